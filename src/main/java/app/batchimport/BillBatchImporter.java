@@ -1,0 +1,679 @@
+package app.batchimport;
+
+import app.core.DelegatingTask;
+import app.core.DeviceMatcher;
+import app.core.MultiCallback;
+import app.core.StreamUtils;
+import app.db.BillDao;
+import app.db.StatusPreparationDao;
+import app.dispatch.ActionHandler;
+import app.dispatch.TaggedDispatcher;
+import app.dispatch.TaskAdapter;
+import app.dto.Dated;
+import app.entity.TaskWrapper;
+import app.functional.FluentCollections;
+import app.functional.Stream;
+import app.inject.InstanceProvider;
+import app.kds.order.BillClosingType;
+import app.kds.order.BillStatus;
+import app.kds.order.OrderStatus;
+import app.kds.sync2.ValueStore;
+import app.settings.SettingKey;
+
+import callables.Repository;
+
+import android.util.Log;
+
+import com.eldevex.kds.app.ui.billLine.SwitchFunction;
+import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
+import com.eldevex.kds.data.persistence.storage.DirectionStorage;
+import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
+import com.eldevex.kds.data.persistence.storage.MappingDispatcher;
+import com.eldevex.kds.data.persistence.storage.SettingsStorage;
+import com.eldevex.kds.data.service.ActivityLogService;
+import com.eldevex.kds.data.service.DispatchFunction;
+import com.eldevex.kds.data_provider.v2.mapper.BillLineTester;
+import com.eldevex.kds.domain.exception.BillBlockTooLongException;
+import com.eldevex.kds.domain.model.Bill;
+import com.eldevex.kds.domain.model.BillLine;
+import com.eldevex.kds.domain.model.BillLineFilter;
+import com.eldevex.kds.domain.model.EmployeeActivity;
+import com.eldevex.kds.domain.model.EmployeeActivityType;
+import com.eldevex.kds.domain.model.StatusPreparation;
+import com.eldevex.kds.domain.model.StatusPreparationEntityInfo;
+import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode;
+import com.eldevex.kds.domain.viewModel.BillViewModel;
+
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Merges bills and their preparation statuses from DTOs into the local store. A stored record is
+ * replaced only by a strictly newer one. After each write the bill view models are refreshed.
+ */
+public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparationDTO extends Dated> {
+
+    public final BillDao taskExecutor;
+    public final SettingsStorage appSettings;
+    public final StatusPreparationDao dbSession;
+    public final ValueStore billLocks;
+    public final BillViewModelStorage importConfig;
+    public final InstanceProvider<ActivityLogService> employeeActivityProvider;
+    public final DirectionStorage changeModeStore;
+
+    public BillBatchImporter(
+            BillDao taskExecutor,
+            SettingsStorage settingsStorage,
+            StatusPreparationDao statusPreparationDao,
+            ValueStore synchronizer,
+            BillViewModelStorage productsController,
+            InstanceProvider<ActivityLogService> employeeActivityLogService,
+            DirectionStorage statusChangeModeController
+    ) {
+        this.taskExecutor = taskExecutor;
+        this.appSettings = settingsStorage;
+        this.dbSession = statusPreparationDao;
+        this.billLocks = synchronizer;
+        this.importConfig = productsController;
+        this.employeeActivityProvider = employeeActivityLogService;
+        this.changeModeStore = statusChangeModeController;
+    }
+
+    public static Collection statusesToSaveOf(ImportState state) {
+        return state.statusesToSave;
+    }
+
+    public static String preparationKey(StatusPreparation sp) {
+        return sp.getUniqueId();
+    }
+
+    public static Bill savedBillOf(ImportState state) {
+        return state.savedBill;
+    }
+
+    public static boolean dtoKeyMatches(Dated dto, StatusPreparation sp) {
+        return sp.getUniqueId().equals(dto.getUniqueId());
+    }
+
+    public static String uniqueKeyOf(StatusPreparation sp) {
+        return sp.getUniqueId();
+    }
+
+    public static boolean lineMatchesPreparation(BillLine line, StatusPreparation sp) {
+        return line.getUniqueId().equals(sp.getBillLineUniqueId());
+    }
+
+    public static boolean preparationMatchesLine(BillLine line, StatusPreparation sp) {
+        return sp.getBillLineUniqueId().equals(line.getUniqueId());
+    }
+
+    public static String billKey(Bill bill) {
+        return bill.getUniqueId();
+    }
+
+    public static ArrayList removedStatusKeysOf(ImportState state) {
+        return Stream.on(state.statusesToRemove).map(new SwitchFunction(20)).toList();
+    }
+
+    public static ArrayList savedStatusKeysOf(ImportState state) {
+        return Stream.on(state.statusesToSave).map(new FunctionDispatcher(14)).toList();
+    }
+
+    public static String uniqueKeyOfStatus(StatusPreparation sp) {
+        return sp.getUniqueId();
+    }
+
+    public static Bill billOf(ImportState state) {
+        return state.savedBill;
+    }
+
+    /**
+     * True when nothing needs persisting: there is no bill to save and no statuses to save or
+     * remove.
+     */
+    public static boolean isEmptyResult(ImportState state) {
+        return !(state.savedBill != null || state.statusesToSave.size() > 0 || state.statusesToRemove.size() > 0);
+    }
+
+    public static Collection removedStatusesOf(ImportState state) {
+        return state.statusesToRemove;
+    }
+
+    public static boolean lineMatchesById(BillLine line, StatusPreparation sp) {
+        return line.getUniqueId().equals(sp.getBillLineUniqueId());
+    }
+
+    public static boolean preparationMatchesLineAlt(BillLine line, StatusPreparation sp) {
+        return sp.getBillLineUniqueId().equals(line.getUniqueId());
+    }
+
+    public static boolean lineIdMatches(BillLine line, StatusPreparation sp) {
+        return line.getUniqueId().equals(sp.getBillLineUniqueId());
+    }
+
+    public static boolean matchesDtoKey(Dated dto, StatusPreparation sp) {
+        return sp.getUniqueId().equals(dto.getUniqueId());
+    }
+
+    public abstract Bill toBill(BillDTO dto);
+
+    public abstract void applyDtoToStatus(Dated dto, StatusPreparation existing);
+
+    public abstract void onBillUpdated(Bill bill);
+
+    /**
+     * Results go into importState. savedBill is set only when the bill must be persisted.
+     * resultBill is set on every path except the early returns.
+     */
+    public final void importBill(Bill bill, LinkedList<StatusPreparation> statuses, boolean hasNewStatuses, ImportState importState) {
+        if (bill.getStatus() == BillStatus.EXTERNAL) {
+            return;
+        }
+
+        Bill finalBill = bill;
+        Bill existingBill = taskExecutor.findByUid(bill.getUniqueId());
+
+        // The incoming bill replaces the stored one only when strictly newer. On equal or older
+        // timestamps the last branch runs, which only relinks statuses.
+        if (existingBill != null && existingBill.getLastEditDate().getTime() < bill.getLastEditDate().getTime()) {
+            existingBill.updateFrom(bill);
+
+            applyStatusChanges(existingBill, statuses, importState.statusesToRemove);
+            finalBill = existingBill;
+
+            finalBill.updateStatusLastEditDate();
+
+            applyAutoBillState(finalBill);
+
+            importState.savedBill = finalBill;
+
+        } else if (existingBill == null) {
+            // A removed bill that is not stored locally is never created.
+            if (bill.getStatus() == BillStatus.REMOVED) {
+                return;
+            }
+
+            // A new bill starts out closed and reopens below if any linked status is earlier than
+            // the mode's last status. For example, with a last status of value 3 and a line at 2,
+            // the bill stays open. Lines without a status never reopen it.
+            bill.setMovedToClosedBills(true);
+            bill.setAllBillLineClosed(true);
+
+            applyStatusChanges(bill, statuses, importState.statusesToRemove);
+
+            StatusChangeMode statusChangeMode = appSettings.getStatusChangeMode();
+
+            for (BillLine line : bill.getBillLines()) {
+                StatusPreparation status = line.getStatusPreparation();
+
+                if (status != null && status.getStatusPreparation2().getValue() < statusChangeMode.getLastStatus().getValue()) {
+                    bill.setMovedToClosedBills(false);
+                    bill.setAllBillLineClosed(false);
+                    break;
+                }
+            }
+
+            bill.updateStatusLastEditDate();
+            applyAutoBillState(bill);
+
+            importState.savedBill = bill;
+
+            // onBillUpdated is called only for bills that were not stored before.
+            onBillUpdated(bill);
+
+        } else {
+            boolean statusesChanged = applyStatusChanges(existingBill, statuses, importState.statusesToRemove);
+
+            // The bill is saved if the caller already found statuses to save, or if any line link
+            // changed here.
+            if (hasNewStatuses || statusesChanged) {
+                existingBill.updateStatusLastEditDate();
+                applyAutoBillState(existingBill);
+
+                importState.savedBill = existingBill;
+            }
+
+            finalBill = existingBill;
+        }
+
+        importState.resultBill = finalBill;
+    }
+
+    /**
+     * Returns true when any line link was set, replaced or cleared. A line without a status takes
+     * the first match from the batch, falling back to the stored one. A line that has a status is
+     * replaced only by a batch match. A match counts as a change even if it is the same status.
+     */
+    public final boolean applyStatusChanges(Bill bill, LinkedList<StatusPreparation> statuses, LinkedList<StatusPreparation> statusesToRemove) {
+        boolean changed = false;
+
+        for (BillLine line : bill.getBillLines()) {
+            if (line.getStatusPreparation() == null) {
+                StatusPreparation status = (StatusPreparation) Stream.on(statuses).firstOrNull(new BillLineTester(line, 3));
+
+                if (status == null) {
+                    status = queryStatusByBillUid(bill.getUniqueId(), line.getUniqueId());
+                }
+
+                if (status != null) {
+                    line.setStatusPreparation(status);
+                    changed = true;
+                }
+            } else {
+                StatusPreparation status = (StatusPreparation) Stream.on(statuses).firstOrNull(new BillLineFilter(line, 1));
+
+                if (status != null) {
+                    line.getStatusPreparationToOne().g(status);
+                    changed = true;
+                }
+            }
+        }
+
+        // Statuses with no line id cannot be matched to a line and are skipped.
+        for (StatusPreparation status : statusesToRemove) {
+            if (status.getBillLineUniqueId() == null) {
+                continue;
+            }
+            BillLine line = (BillLine) FluentCollections.on(bill.getBillLines())
+                    .firstOrNull(new DeviceMatcher(26, status));
+            if (line != null) {
+                line.setStatusPreparation(null);
+                changed = true;
+            }
+        }
+
+        return changed;
+    }
+
+    /**
+     * Both queries match the bill uid case-sensitively. The second also matches the line uid.
+     */
+    private StatusPreparation queryStatusByBillUid(String billUid, String billLineUid) {
+        Repository repository = dbSession;
+        if (billLineUid == null) {
+            QueryBuilder<StatusPreparation> queryBuilder = repository.getBox().i();
+            queryBuilder.i(StatusPreparationEntityInfo.billUniqueId, billUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            queryBuilder.a();
+            queryBuilder.t(StatusPreparationEntityInfo.billLineUniqueId);
+            return (StatusPreparation) queryBuilder.b().g();
+        } else {
+            QueryBuilder<StatusPreparation> queryBuilder = repository.getBox().i();
+            queryBuilder.i(StatusPreparationEntityInfo.billUniqueId, billUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            queryBuilder.a();
+            queryBuilder.i(StatusPreparationEntityInfo.billLineUniqueId, billLineUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            return (StatusPreparation) queryBuilder.b().g();
+        }
+    }
+
+    /**
+     * Does nothing unless the recomputed all-lines-closed flag differs from the stored one. Java
+     * evaluates the left operand first, so the old value is read before the update call runs.
+     */
+    public final void applyAutoBillState(Bill bill) {
+        if (bill == null) {
+            return;
+        }
+
+        StatusChangeMode statusChangeMode = appSettings.getStatusChangeMode();
+        ArrayList activeDirectionIds = changeModeStore.getActiveDirectionIds();
+
+        if (bill.isAllBillLineClosed() != bill.updateAllBillLineClosed(statusChangeMode, activeDirectionIds)) {
+            if (bill.isAllBillLineClosed()) {
+                // Closing hides the bill and logs the event only under AUTO_HIDE_LAST_STATUSES.
+                // Reopening always resets and logs.
+                if (appSettings.getEnumSetting(BillClosingType.class, SettingKey.BILL_CLOSING_TYPE)
+                        == BillClosingType.AUTO_HIDE_LAST_STATUSES) {
+                    bill.markMovedToClosedBills();
+                    ActivityLogService activityLog = employeeActivityProvider.get();
+                    EmployeeActivity.EmployeeActivityBuilder builder = employeeActivityProvider.get().newActivityBuilder();
+                    builder.type = EmployeeActivityType.CLOSE_BILL_AFTER_IMPORT;
+                    builder.description = builder.formatter.describe(EmployeeActivityType.CLOSE_BILL_AFTER_IMPORT);
+                    builder.context = bill.getUniqueId();
+                    activityLog.scheduleSave(builder.build());
+                }
+            } else {
+                bill.resetMovedToClosedBills();
+                ActivityLogService activityLog = employeeActivityProvider.get();
+                EmployeeActivity.EmployeeActivityBuilder builder = employeeActivityProvider.get().newActivityBuilder();
+                builder.type = EmployeeActivityType.OPEN_BILL_AFTER_IMPORT;
+                builder.description = builder.formatter.describe(EmployeeActivityType.OPEN_BILL_AFTER_IMPORT);
+                builder.context = bill.getUniqueId();
+                activityLog.scheduleSave(builder.build());
+            }
+        }
+    }
+
+    public abstract String getDtoRelationKey(StatusPreparationDTO dto);
+
+    public abstract String getDtoBillKey(StatusPreparationDTO dto);
+
+    public abstract OrderStatus getDtoStatus(StatusPreparationDTO dto);
+
+    /**
+     * Bills are imported first, and each one removes its own statuses from the caller's list,
+     * which must therefore be mutable. Whatever is left is handled as statuses of bills not in
+     * this batch.
+     */
+    public final BatchImportResult importBatch(List<BillDTO> bills, List<StatusPreparationDTO> statuses) throws BillBlockTooLongException {
+        Log.d("batchImport", "start batch import");
+        BatchImportResult result = new BatchImportResult();
+        LinkedList<String> billIds = new LinkedList<>();
+        LinkedList<String> statusIds = new LinkedList<>();
+
+        for (BillDTO billDto : bills) {
+            ImportState importState = processBillDto(billDto, statuses);
+            if (importState.savedBill != null) {
+                billIds.add(importState.savedBill.getUniqueId());
+            }
+            if (!importState.statusesToSave.isEmpty()) {
+                statusIds.addAll(Stream.on(importState.statusesToSave)
+                        .map(new SwitchFunction(19))
+                        .toList());
+            }
+        }
+
+        ArrayList<ImportState> statusImportStates = processOrphanStatuses(statuses);
+        billIds.addAll(Stream.on(statusImportStates)
+                .map(new FunctionDispatcher(16))
+                .map(new DispatchFunction(12))
+                .toList());
+        statusIds.addAll(Stream.on(statusImportStates)
+                .flatMap(new MappingDispatcher(16))
+                .toList());
+        statusIds.addAll(Stream.on(statusImportStates)
+                .flatMap(new com.eldevex.kds.domain.model.FunctionDispatcher(9))
+                .toList());
+
+        result.billKeys = billIds;
+        result.statusKeys = statusIds;
+        result.hasBills = billIds.size() > 0;
+        result.hasStatuses = statusIds.size() > 0;
+        return result;
+    }
+
+    private ImportState processBillDto(BillDTO dto, List<StatusPreparationDTO> statuses) throws BillBlockTooLongException {
+        ImportState importState = new ImportState();
+        LinkedList<StatusPreparation> statusesToSave = importState.statusesToSave;
+        String billKey = dto.getUniqueId();
+        // Removing these entries keeps processOrphanStatuses from handling the same statuses a
+        // second time.
+        ArrayList<StatusPreparationDTO> billStatuses = FluentCollections.on(statuses)
+                .filter(new TaskWrapper(this, 13, billKey))
+                .toList();
+        statuses.removeAll(billStatuses);
+        // Busy-wait while the bill key is blocked, giving up after a minute
+        long startTime = System.currentTimeMillis();
+        // This loop spins without sleeping. After 60000 ms it throws BillBlockTooLongException,
+        // which stops the whole batch. Bills already flushed stay saved.
+        while (billLocks.isBlocked(billKey)) {
+            if (System.currentTimeMillis() - startTime > 60000L) {
+                throw new BillBlockTooLongException();
+            }
+        }
+
+        try {
+            LinkedList<StatusPreparation> preparations = computeStatusChanges(billStatuses, importState);
+            // The save flag is read after computeStatusChanges, so it reflects the statuses that
+            // method queued.
+            importBill(toBill(dto), preparations, statusesToSave.size() > 0, importState);
+            // The flush happens inside the try, so the bill is persisted before its key is
+            // released.
+            flushBills(Stream.asList(importState));
+        } finally {
+            billLocks.release(billKey);
+        }
+
+        return importState;
+    }
+
+    /**
+     * For each DTO with a relation key: a null status queues the stored status for removal, if
+     * there is one. Otherwise the DTO is applied when it is strictly newer, or equally dated with
+     * a different status. For example, stored at 1000 with A and DTO at 1000 with B is saved,
+     * while a DTO at 900 is not. Every non-removed status is returned, whether changed or not.
+     */
+    public final LinkedList<StatusPreparation> computeStatusChanges(
+            ArrayList<StatusPreparationDTO> statusDtos, ImportState importState) {
+        LinkedList<StatusPreparation> resultStatuses = new LinkedList<>();
+        ArrayList<String> statusKeys = Stream.on(statusDtos)
+                .map(new MappingDispatcher(13))
+                .toList();
+        List<StatusPreparation> existingStatuses = dbSession.findByUids(statusKeys);
+
+        for (StatusPreparationDTO dto : statusDtos) {
+            String relationKey = getDtoRelationKey(dto);
+            if (relationKey == null) {
+                continue;
+            }
+
+            StatusPreparation existingPrep = (StatusPreparation) Stream.on(existingStatuses)
+                    .findOrNull(new DeviceMatcher(27, dto));
+
+            OrderStatus orderStatus = getDtoStatus(dto);
+
+            if (orderStatus == null) {
+                if (existingPrep != null) {
+                    importState.statusesToRemove.add(existingPrep);
+                }
+            } else {
+                if (existingPrep == null) {
+                    existingPrep = new StatusPreparation();
+                }
+                boolean updateDate = existingPrep.getLastEditDate().getTime() == dto.getUpdatedAt().getTime()
+                        && !existingPrep.getStatusPreparation2().equals(getDtoStatus(dto));
+
+                if (existingPrep.getLastEditDate().getTime() < dto.getUpdatedAt().getTime()) {
+                    updateDate = true;
+                }
+
+                if (updateDate) {
+                    applyDtoToStatus(dto, existingPrep);
+                    importState.statusesToSave.add(existingPrep);
+                }
+                resultStatuses.add(existingPrep);
+            }
+        }
+
+        return resultStatuses;
+    }
+
+    /**
+     * Handles statuses whose bill was not in the batch, one group per bill key, each under that
+     * key's lock. Statuses are queued even if the bill is not stored. Lines are relinked only when
+     * it is.
+     */
+    private ArrayList<ImportState> processOrphanStatuses(List<StatusPreparationDTO> statuses) throws BillBlockTooLongException {
+        ArrayList<ImportState> importStates = new ArrayList<>();
+
+        // Group the remaining statuses by their bill key
+        FluentCollections.Fluent fluent = FluentCollections.on(statuses);
+        ArrayList<FluentCollections.Fluent> groups = new ArrayList<>();
+        // HashMap gives no order, so groups are processed in no fixed order. A null bill key forms
+        // a group of its own.
+        HashMap groupedByBill = new HashMap<>();
+        Collection items = fluent.items;
+        if (items != null) {
+            Iterator iterator = items.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    String groupKey = getDtoBillKey((StatusPreparationDTO) item);
+                    if (!groupedByBill.containsKey(groupKey)) {
+                        groupedByBill.put(groupKey, new ArrayList<>());
+                    }
+                    ((List) groupedByBill.get(groupKey)).add(item);
+                }
+            } finally {
+                // Closes the iterator only if it is AutoCloseable. A failure while closing is
+                // rethrown unchecked.
+                if (iterator instanceof AutoCloseable) {
+                    try {
+                        StreamUtils.closeResource((AutoCloseable) iterator);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+        }
+        for (Object groupKey : groupedByBill.keySet()) {
+            groups.add(new FluentCollections.Fluent((Collection) groupedByBill.get(groupKey)));
+        }
+        ArrayList<FluentCollections.Fluent> groupedList = new ArrayList<>();
+        groupedList.addAll(groups);
+
+        for (FluentCollections.Fluent group : groupedList) {
+            ArrayList<StatusPreparationDTO> billStatuses = group.toList();
+            // Every group holds at least one DTO, so next() always has an element.
+            String billKey = getDtoBillKey(billStatuses.iterator().next());
+            // Busy-wait while the bill key is blocked, giving up after a minute
+            long startTime = System.currentTimeMillis();
+
+            while (billLocks.isBlocked(billKey)) {
+                if (System.currentTimeMillis() - startTime > 60000L) {
+                    throw new BillBlockTooLongException();
+                }
+            }
+
+            ImportState importState = new ImportState();
+
+            try {
+                List<StatusPreparation> existingPreps = dbSession.findByUids(
+                        Stream.on(billStatuses).map(new MappingDispatcher(13)).toList());
+
+                // Same save and remove rules as computeStatusChanges, except that unchanged
+                // statuses are not collected.
+                for (StatusPreparationDTO statusDto : billStatuses) {
+                    String relationKey = getDtoRelationKey(statusDto);
+                    if (relationKey == null) {
+                        continue;
+                    }
+
+                    StatusPreparation existingPrep = (StatusPreparation) Stream.on(existingPreps)
+                            .findOrNull(new ActionHandler(23, statusDto));
+
+                    OrderStatus orderStatus = getDtoStatus(statusDto);
+
+                    if (orderStatus == null) {
+                        // Status was removed
+                        if (existingPrep != null) {
+                            importState.statusesToRemove.add(existingPrep);
+                        }
+                    } else {
+                        if (existingPrep == null) {
+                            existingPrep = new StatusPreparation();
+                        }
+                        boolean updateDate = existingPrep.getLastEditDate().getTime() == statusDto.getUpdatedAt().getTime()
+                                && !existingPrep.getStatusPreparation2().equals(getDtoStatus(statusDto));
+
+                        if (existingPrep.getLastEditDate().getTime() < statusDto.getUpdatedAt().getTime()) {
+                            updateDate = true;
+                        }
+
+                        if (updateDate) {
+                            applyDtoToStatus(statusDto, existingPrep);
+                            importState.statusesToSave.add(existingPrep);
+                        }
+                    }
+                }
+
+                // The bill is loaded and relinked only when some status changed.
+                if (importState.statusesToSave.size() != 0 || importState.statusesToRemove.size() != 0) {
+                    Bill bill = taskExecutor.findByUid(billKey);
+                    if (bill != null) {
+                        for (StatusPreparation status : importState.statusesToSave) {
+                            if (status.getBillLineUniqueId() == null) continue;
+                            BillLine line = (BillLine) FluentCollections.on(bill.getBillLines())
+                                    .firstOrNull(new TaggedDispatcher(21, status));
+                            if (line != null) {
+                                line.setStatusPreparation(status);
+                            }
+                        }
+
+                        for (StatusPreparation status : importState.statusesToRemove) {
+                            if (status.getBillLineUniqueId() == null) continue;
+                            BillLine line = (BillLine) FluentCollections.on(bill.getBillLines())
+                                    .firstOrNull(new MultiCallback(28, status));
+                            if (line != null) {
+                                line.setStatusPreparation(null);
+                            }
+                        }
+
+                        bill.updateStatusLastEditDate();
+                        applyAutoBillState(bill);
+
+                        importState.savedBill = bill;
+                    }
+                }
+            } finally {
+                // Runs even after an exception, so whatever this group queued so far is persisted
+                // before the key is released.
+                flushBills(Stream.asList(importState));
+                billLocks.release(billKey);
+            }
+
+            importStates.add(importState);
+        }
+
+        return importStates;
+    }
+
+    /**
+     * Writes all states in one transaction, then rebuilds view models for the saved bills, but
+     * only while the view-model storage is enabled.
+     */
+    public final void flushBills(List<ImportState> importStates) {
+        if (Stream.on(importStates).allMatch(new MappingDispatcher(14))) {
+            new LinkedList<>();
+            return;
+        }
+
+        List<Bill> savedBills = new LinkedList<>();
+        DelegatingTask task = new DelegatingTask(this, 7, importStates);
+        // runInTx commits all states together or rolls all of them back on an exception.
+        taskExecutor.boxStore.runInTx(task);
+        Stream.on(importStates)
+                .forEach(new TaskAdapter(this, 5, savedBills));
+
+        BillViewModelStorage config = importConfig;
+        if (!config.enabled) {
+            return;
+        }
+
+        LinkedList<BillViewModel> billsToUpdate = new LinkedList<>();
+        LinkedList<BillViewModel> billsToAdd = new LinkedList<>();
+
+        for (Bill bill : savedBills) {
+            BillViewModel viewModel = new BillViewModel(
+                    bill, config.viewConfig, config.directionConfig, config.statusConfig, (List) config.directionIds,
+                    config.productConfig, !bill.isClosed(), config.timeConfig, config.colorConfig, config.layoutConfig
+            );
+
+            // Displayable view models that pass the active filter go into the first list. All
+            // others go into the second.
+            if (BillViewModelStorage.isDisplayable(viewModel) && viewModel.matchesFilter(config.filter, config.filterMode)) {
+                billsToUpdate.add(viewModel);
+            } else {
+                billsToAdd.add(viewModel);
+            }
+        }
+
+        config.applyBillChanges(billsToUpdate, billsToAdd, true, true);
+    }
+
+    /**
+     * Per-bill import outcome. savedBill is non-null only when the bill must be written.
+     * resultBill is the merged bill whether or not it is saved.
+     */
+    public static final class ImportState {
+        public Bill savedBill;
+        public Bill resultBill;
+        public final LinkedList<StatusPreparation> statusesToSave = new LinkedList<>();
+        public final LinkedList<StatusPreparation> statusesToRemove = new LinkedList<>();
+    }
+}

@@ -1,0 +1,8 @@
+package app.convert;
+
+/**
+ * Exposes a label string for a value.
+ */
+public interface Labeled {
+    String getLabel();
+}

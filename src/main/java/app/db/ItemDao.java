@@ -1,0 +1,15 @@
+package app.db;
+
+import com.eldevex.kds.domain.model.Item;
+
+import callables.Repository;
+import callables.UnitOfWork;
+
+/**
+ * Repository for Item; build it through ItemProvider.newInstance.
+ */
+public final class ItemDao extends Repository<Item> {
+    public ItemDao(Class clazz, UnitOfWork unitOfWork) {
+        super(clazz, unitOfWork);
+    }
+}

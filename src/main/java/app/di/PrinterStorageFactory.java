@@ -1,0 +1,73 @@
+package app.di;
+
+import app.kds.sync2.PrinterFactory;
+import app.kds.sync2.TableState;
+import app.kds.sync2.TerminalSettings;
+import app.db.PrinterDao;
+import app.time.Clock;
+
+import com.eldevex.kds.data.persistence.storage.PrinterStorage;
+import com.eldevex.kds.data.persistence.storage.SettingsStorage;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds a PrinterStorage from six injected sources. Every get() builds a new instance.
+ */
+public final class PrinterStorageFactory implements Factory<PrinterStorage> {
+    public final AppModule module;
+    public final Provider<PrinterDao> printerDaoProvider;
+    /**
+     * Field names do not follow the types they hold. printerProvider supplies a TableState and
+     * settingsProvider a Clock, so match wiring by type, not by name.
+     */
+    public final Provider<TableState> printerProvider;
+    public final Provider<Clock> settingsProvider;
+    public final Provider<SettingsStorage> settingStorageProvider;
+    public final Provider<PrinterFactory> printerStorageProviderDao;
+    public final Provider<TerminalSettings> venueProvider;
+
+    public PrinterStorageFactory(AppModule module, Provider<PrinterDao> printerDaoProvider,
+                                 Provider<TableState> printerProvider, Provider<Clock> settingsProvider,
+                                 Provider<SettingsStorage> settingStorageProvider, Provider<PrinterFactory> printerStorageProviderDao,
+                                 Provider<TerminalSettings> venueProvider) {
+        this.module = module;
+        this.printerDaoProvider = printerDaoProvider;
+        this.printerProvider = printerProvider;
+        this.settingsProvider = settingsProvider;
+        this.settingStorageProvider = settingStorageProvider;
+        this.printerStorageProviderDao = printerStorageProviderDao;
+        this.venueProvider = venueProvider;
+    }
+
+    public static PrinterStorageFactory create(AppModule module,
+                                               Provider<PrinterDao> printerDaoProvider, Provider<TableState> printerProvider,
+                                               Provider<Clock> settingsProvider, Provider<SettingsStorage> settingStorageProvider,
+                                               Provider<PrinterFactory> printerStorageProviderDao,
+                                               Provider<TerminalSettings> venueProvider) {
+        return new PrinterStorageFactory(module, printerDaoProvider, printerProvider, settingsProvider,
+                settingStorageProvider, printerStorageProviderDao, venueProvider);
+    }
+
+    /**
+     * Arguments reach the PrinterStorage constructor in the same order they arrive here. Keep the
+     * two lists in step when either one changes.
+     */
+    public static PrinterStorage printerStorage(AppModule instance, PrinterDao printerDao,
+                                                TableState printer, Clock settings, SettingsStorage settingStorage,
+                                                PrinterFactory printerProvider, TerminalSettings venue) {
+        return new PrinterStorage(printerDao, printer, settings, settingStorage, printerProvider, venue);
+    }
+
+    /**
+     * All six dependencies are resolved before construction, so a failure in any provider aborts
+     * the whole build.
+     */
+    @Override
+    public PrinterStorage get() {
+        return printerStorage(module, printerDaoProvider.get(), printerProvider.get(),
+                settingsProvider.get(), settingStorageProvider.get(), printerStorageProviderDao.get(),
+                venueProvider.get());
+    }
+}

@@ -1,0 +1,53 @@
+package app.di;
+
+import android.content.Context;
+
+import app.kds.sync2.Startable;
+import app.sound.SoundPlayer;
+import app.time.Clock;
+
+import com.eldevex.kds.data.persistence.storage.SettingsStorage;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Binds the Startable type to a SoundPlayer. Wherever a Startable is injected, including
+ * SoundNotificationServiceFactory, a SoundPlayer arrives.
+ */
+public final class SoundServiceFactory implements Factory<Startable> {
+    public final AppModule module;
+    public final Provider<Context> contextProvider;
+    public final Provider<SettingsStorage> settingStorageProvider;
+    public final Provider<Clock> settingsProvider;
+
+    public SoundServiceFactory(AppModule module, Provider<Context> contextProvider,
+                               Provider<SettingsStorage> settingStorageProvider,
+                               Provider<Clock> settingsProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.settingStorageProvider = settingStorageProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static SoundServiceFactory create(AppModule module,
+                                             Provider<Context> contextProvider, Provider<SettingsStorage> settingStorageProvider,
+                                             Provider<Clock> settingsProvider) {
+        return new SoundServiceFactory(module, contextProvider, settingStorageProvider, settingsProvider);
+    }
+
+    /**
+     * SoundPlayer needs the Android context, the settings storage and the clock. All of them are
+     * resolved before construction.
+     */
+    public static Startable soundService(AppModule instance, Context context,
+                                         SettingsStorage settingStorage, Clock settings) {
+        return new SoundPlayer(context, settingStorage, settings);
+    }
+
+    @Override
+    public Startable get() {
+        return soundService(module, contextProvider.get(), settingStorageProvider.get(),
+                settingsProvider.get());
+    }
+}

@@ -1,0 +1,23 @@
+package app.encoding;
+
+import app.encoding2.DataEncoder;
+import app.encoding2.EncoderContext;
+import app.encoding2.FieldDescriptor;
+
+import java.io.IOException;
+
+/**
+ * Encodes a Device by writing only its identifier. o must be a Device and o2 an EncoderContext.
+ */
+public final class IdentifierEncoder implements DataEncoder {
+
+    public static final IdentifierEncoder INSTANCE = new IdentifierEncoder();
+    public static final FieldDescriptor IDENTIFIER_KEY = FieldDescriptor.of("identifier");
+
+    @Override
+    public final void encode(Object o, Object o2) throws IOException {
+        ((EncoderContext) o2)
+                .addObject(
+                        IDENTIFIER_KEY, ((EventReportData.Session.Device) o).getIdentifier());
+    }
+}

@@ -1,0 +1,9 @@
+package app.inject.scoped;
+
+import inject.Lazy;
+
+/**
+ * Marker type that ScopedProvider.of accepts; adds nothing to Lazy.
+ */
+public interface ScopedFactory<T> extends Lazy<T> {
+}

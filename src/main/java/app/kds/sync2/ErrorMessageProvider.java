@@ -1,0 +1,8 @@
+package app.kds.sync2;
+
+/**
+ * Turns a Throwable into a message string.
+ */
+public interface ErrorMessageProvider {
+  String getMessage(Throwable throwable);
+}

@@ -1,0 +1,17 @@
+package app.kds.sync2;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Exposes a named storage directory and a map from String keys to classes.
+ */
+public interface StorageProvider {
+  void clear();
+
+  File getDirectory();
+
+  Map<String, Class<?>> getClassMap();
+
+  String getName();
+}

@@ -1,0 +1,117 @@
+package app.kds.sync3;
+
+import app.kds.sync2.ErrorListener;
+import app.kds.sync2.RemoteApi;
+import app.kds.sync2.TableState;
+import app.kds.sync2.TerminalSettings;
+import checksum.ProviderDataService;
+import app.time.Clock;
+import app.dispatch.ActionHandler;
+import app.dispatch.TaggedDispatcher;
+import app.db.BillDao;
+import app.db.EmployeeActivityDao;
+import app.db.OrderPrintoutDao;
+import app.db.PosTerminalDao;
+import app.db.RequestItemDao;
+import app.db.StatusPreparationDao;
+import app.db.StatusPreparationRequestDao;
+import app.db.SyncLogDao;
+import app.provider.RemoteBillSyncMapper;
+import app.provider.PrinterMapper;
+import app.provider.DirectionMapper;
+import app.provider.EmployeeMapper;
+import app.provider.ItemMapper;
+import app.provider.KDSDirectionMapper;
+import app.provider.NotificationMapper;
+import app.provider.PointOfSaleMapper;
+import app.provider.PosTerminalMapper;
+import app.sync3.SyncDependencies;
+import app.p2p.P2pClient;
+import app.p2p.P2pServer;
+import app.settings.ImportSource;
+import com.eldevex.kds.app.service.ActionTask;
+import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
+import com.eldevex.kds.data.persistence.storage.DirectionStorage;
+import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
+import com.eldevex.kds.data.persistence.storage.ItemStorage;
+import com.eldevex.kds.data.persistence.storage.PrinterStorage;
+import com.eldevex.kds.data.persistence.storage.SettingsStorage;
+import com.eldevex.kds.data.service.NotificationHandler;
+import com.eldevex.kds.data.service.RequestSender;
+import com.eldevex.kds.data.service.StatusPreparationSync;
+import com.eldevex.kds.data.service.TaskScheduler;
+import com.eldevex.kds.data.service.TimeDifferenceSync;
+import com.eldevex.kds.data_provider.common.P2pErrorLogger;
+import O7.n_2;
+
+/**
+ * Data still arrives through RemoteSyncProvider; this class also starts and stops the P2P client
+ * and server and the SYNC_DATA_WITH_MASTER task.
+ */
+public final class P2pSyncProvider extends RemoteSyncProvider {
+
+    public final SyncDependencies dependencies;
+    public final P2pClient p2pClient;
+    public final P2pServer p2pServer;
+
+    public P2pSyncProvider(SettingsStorage settings, DirectionStorage directions, EmployeeStorage employees, ItemStorage items, BillViewModelStorage events, PrinterStorage devices, TimeDifferenceSync timeSource, TableState exportService, TerminalSettings terminalSettings, RequestSender rs, TaskScheduler tasks, NotificationHandler notificationHandler, StatusPreparationSync statusPrepService, ErrorListener errorLogger, Clock clock,
+                           BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao, StatusPreparationRequestDao statusPreparationRequestDao,
+                           EmployeeActivityDao employeeActivityDao, PosTerminalDao posTerminalDao, SyncLogDao sysLogDao, OrderPrintoutDao orderPrintoutDao, ProviderDataService remoteApi, NotificationMapper billStore, EmployeeMapper itemStore, DirectionMapper billLineStore,
+                           PosTerminalMapper prepStore, PointOfSaleMapper statusStore, KDSDirectionMapper tableStore, RemoteBillSyncMapper billSaver, ItemMapper billSerialStore, PrinterMapper modifierStore,
+                           SyncDependencies dependencies, P2pClient p2pClient, RemoteApi remoteApiService, P2pServer p2pServer, P2pErrorLogger syncLogger) {
+        // Argument names differ from the parent. Here remoteApi is the ProviderDataService used
+        // for fetching, and remoteApiService is the RemoteApi passed on to the base service.
+        super(terminalSettings, errorLogger, remoteApiService, exportService, clock, remoteApi, events, employees, items, directions, devices, settings, notificationHandler,
+                rs, statusPrepService, tasks, timeSource, syncLogger, billDao, employeeActivityDao, orderPrintoutDao, posTerminalDao, requestItemDao, statusPreparationDao, statusPreparationRequestDao, sysLogDao,
+                billSaver, modifierStore, billLineStore, itemStore, billSerialStore, tableStore, billStore, statusStore, prepStore);
+        this.dependencies = dependencies;
+        this.p2pClient = p2pClient;
+        this.p2pServer = p2pServer;
+    }
+
+    @Override
+    public final void start2() {
+        // The base service starts first, then the client, then the server.
+        super.start2();
+        this.p2pClient.start();
+        this.p2pServer.start();
+        SyncDependencies syncDependencies = this.dependencies;
+        // Any earlier SYNC_DATA_WITH_MASTER task is cancelled before scheduling, so repeated
+        // start2 calls do not stack tasks.
+        syncDependencies.service.cancel(TaskScheduler.TaskKind.SYNC_DATA_WITH_MASTER);
+        // subscribe again only when the previous subscription is gone
+        if (syncDependencies.timeSource.k()) {
+            syncDependencies.service.schedule(new ActionTask(4, syncDependencies), TaskScheduler.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
+            n_2 source = syncDependencies.channel.observe().j(syncDependencies.settings.getScheduler());
+            syncDependencies.timeSource = new O7.f<>(source, new ActionHandler(27, syncDependencies)).i(new TaggedDispatcher(24, syncDependencies)).c();
+        }
+    }
+
+    @Override
+    public final void stop() {
+        super.stop();
+        this.p2pClient.stop();
+        this.p2pServer.stop();
+        SyncDependencies syncDependencies = this.dependencies;
+        // This mirrors start2: it calls g() on the current timeSource and cancels the scheduled
+        // task after the client and server stop.
+        syncDependencies.timeSource.g();
+        syncDependencies.service.cancel(TaskScheduler.TaskKind.SYNC_DATA_WITH_MASTER);
+    }
+
+    @Override
+    public final boolean supportsMode(ImportSource mode) {
+        // This provider handles only P2P imports.
+        return mode == ImportSource.P2P;
+    }
+
+    @Override // com.eldevex.kds.data_provider.common.BaseDataSyncService
+    public final boolean isRunning() {
+        // All four conditions must hold. The timeSource check is the negation of the one that
+        // gates resubscription in start2.
+        if (this.p2pClient.isRunning() && this.p2pServer.isRunning() && !this.dependencies.timeSource.k() && super.isRunning()) {
+            return true;
+        }
+        return false;
+    }
+}

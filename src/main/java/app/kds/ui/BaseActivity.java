@@ -1,0 +1,78 @@
+package app.kds.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import app.emergency.EmergencyCloseActivity;
+
+/**
+ * presenter must be set before onStart, which assigns its view without a null check.
+ */
+public abstract class BaseActivity extends EmergencyCloseActivity {
+  public static final int INIT_MARKER;
+  public BasePresenter presenter;
+
+  static {
+    // Always 0.
+    INIT_MARKER = 0;
+  }
+
+  public BaseActivity() {
+    super();
+  }
+
+  public final void showToast(String message) {
+    this.runOnUiThread(new TaskRunnable(this, 0, message));
+  }
+
+  public void onBitmapLoaded(Bitmap bitmap) {
+  }
+
+  /**
+   * Back presses are ignored.
+   */
+  @Override
+  public void onBackPressed() {
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Also done in onResume, so the bar setup is reapplied each time the activity returns.
+    this.configureSystemBars();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if(this.presenter != null) {
+      this.presenter.detachView();
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    this.configureSystemBars();
+  }
+
+  @Override
+  public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    super.onSaveInstanceState(outState, outPersistentState);
+    if(this.presenter != null) {
+      this.presenter.detachView();
+    }
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    // Throws NullPointerException if presenter is still null here.
+    this.presenter.view = this;
+  }
+
+  public abstract void setupViews();
+
+  public abstract void showMessage(String message);
+}

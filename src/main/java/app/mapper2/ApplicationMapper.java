@@ -1,0 +1,45 @@
+package app.mapper2;
+
+import app.batchimport.RecordUpserter;
+import app.convert.EnumUtils;
+import app.dto.application.UserDto;
+import app.dto.base.Dated;
+import app.entity.EditableEntity;
+import app.kds.order.ApplicationCategory;
+import app.kds.order.ApplicationProvider;
+
+import callables.Repository;
+
+import com.eldevex.kds.domain.model.Application;
+
+/**
+ * Copies a UserDto into an Application entity for the upserter.
+ */
+public final class ApplicationMapper extends RecordUpserter {
+
+    public ApplicationMapper(Repository<Application> dao) {
+        super(dao);
+    }
+
+    @Override
+    public final EditableEntity createModel() {
+        return new Application();
+    }
+
+    @Override
+    public final boolean updateModel(EditableEntity entity, Dated record) {
+        Application model = (Application) entity;
+        // The upserter must pair Application entities with UserDto records, or these casts throw
+        // ClassCastException.
+        UserDto dto = (UserDto) record;
+        model.update(dto.id,
+                EnumUtils.transformEnumValue(dto.category, ApplicationCategory.class),
+                EnumUtils.transformEnumValue(dto.provider, ApplicationProvider.class),
+                dto.name,
+                dto.description,
+                dto.createdAt,
+                dto.updatedAt);
+        // Always reports success; no field is checked.
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package app.mapper2;
+
+import app.batchimport.RecordUpserter;
+import app.dto.base.Dated;
+import app.dto.employee.EmployeeRecord;
+import app.entity.EditableEntity;
+
+import callables.Repository;
+
+import com.eldevex.kds.domain.model.Employee;
+
+public final class EmployeeMapper extends RecordUpserter {
+
+    public EmployeeMapper(Repository<Employee> dao) {
+        super(dao);
+    }
+
+    @Override
+    public final EditableEntity createModel() {
+        return new Employee();
+    }
+
+    @Override
+    public final boolean updateModel(EditableEntity entity, Dated record) {
+        Employee model = (Employee) entity;
+        EmployeeRecord dto = (EmployeeRecord) record;
+        // The record must be an EmployeeRecord, and the entity an Employee.
+        model.update(dto.uid,
+                dto.firstName,
+                dto.lastName,
+                dto.active,
+                dto.code,
+                dto.color,
+                dto.deleted,
+                dto.updatedAt,
+                dto.role == null ? null : (String) dto.role.value,
+                dto.permissions);
+        // Always reports success; no field is checked.
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.meta;
+
+/**
+ * Adds no members; it only gives DeclarationContainer a distinct type.
+ */
+public interface Container extends DeclarationContainer {
+}

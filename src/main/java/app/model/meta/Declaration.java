@@ -1,0 +1,7 @@
+package app.model.meta;
+
+/**
+ * Adds no members; it combines container lookup with getName from Nameable.
+ */
+public interface Declaration extends DeclarationContainer, Nameable {
+}

@@ -1,0 +1,9 @@
+package app.model2;
+
+import dates.Dated;
+
+/**
+ * Has no members of its own; it only implements Dated.
+ */
+public final class DateStamped implements Dated {
+}

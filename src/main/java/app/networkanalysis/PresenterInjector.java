@@ -1,0 +1,48 @@
+package app.networkanalysis;
+
+import app.callbacks.ItemRepository;
+
+import app.callbacks.NetworkAnalysisService;
+
+import injector.MembersInjector;
+
+import provider.Provider;
+
+/**
+ * Writes dependencies straight into NetworkAnalysisDialog fields, so those fields must stay
+ * assignable from this package.
+ */
+public final class PresenterInjector implements MembersInjector<NetworkAnalysisDialog> {
+    public static MembersInjector<NetworkAnalysisDialog> create(
+            Provider<NetworkAnalysisPresenter> presenterProvider,
+            Provider<NetworkAnalysisService> networkAnalysisServiceProvider,
+            Provider<ItemRepository> logRepositoryProvider
+    ) {
+        return new PresenterInjector();
+    }
+
+    /**
+     * Each inject method overwrites its field, so it must run before the dialog first uses that
+     * dependency.
+     */
+    public static void injectLogRepository(
+            NetworkAnalysisDialog instance,
+            ItemRepository logRepository
+    ) {
+        instance.logRepository = logRepository;
+    }
+
+    public static void injectNetworkAnalysisService(
+            NetworkAnalysisDialog instance,
+            NetworkAnalysisService networkAnalysisService
+    ) {
+        instance.networkAnalysisService = networkAnalysisService;
+    }
+
+    public static void injectPresenter(
+            NetworkAnalysisDialog instance,
+            NetworkAnalysisPresenter presenter
+    ) {
+        instance.presenter2 = presenter;
+    }
+}

@@ -1,0 +1,38 @@
+package app.print.line;
+
+import F2.c_2;
+
+/**
+ * Content is always the empty string, not null; only the final flag and the style tell instances
+ * apart. isTextual is inherited and returns true.
+ */
+public class LogoLine extends BillLine2 {
+
+    @c_2("printOnlyLocalLogoImage")
+    private final boolean printOnlyLocalLogoImage;
+
+    public LogoLine(boolean printOnlyLocalLogoImage)
+    {
+        this.printOnlyLocalLogoImage = printOnlyLocalLogoImage;
+    }
+
+    @Override
+    public BillLine2 copy()
+    {
+        BillLine2 line = new LogoLine(printOnlyLocalLogoImage);
+        line.copyStyleFrom(this);
+        return line;
+    }
+
+    @Override
+    public String getContent()
+    {
+        return "";
+    }
+
+    public boolean getPrintOnlyLocalLogoImage()
+    {
+        return printOnlyLocalLogoImage;
+    }
+
+}

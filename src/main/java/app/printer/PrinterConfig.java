@@ -1,0 +1,98 @@
+package app.printer;
+
+import app.functional.Stream;
+import model4.EmptyValue;
+import app.printer.model.Option;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Only copies is mutable; every other setting is fixed at construction.
+ */
+public final class PrinterConfig implements Serializable {
+  public final String printerUid;
+  /**
+   * Boxed, so copies may be null.
+   */
+  public Integer copies;
+  public final boolean autoCut;
+  public final int leftMargin;
+  public final int topMargin;
+  public final boolean enabled;
+  public final PaperCutType printMode;
+  public final Boolean printHeader;
+  public final Boolean printFooter;
+
+  public PrinterConfig(String printerUid,
+      EmptyValue emptyValue,
+      Integer copies,
+      boolean autoCut, int leftMargin, int topMargin, boolean enabled, PaperCutType printMode,
+      int emptyValue1, Boolean printHeader,
+      Boolean printFooter) {
+    this.printerUid = printerUid;
+    this.copies = copies;
+    this.autoCut = autoCut;
+    this.leftMargin = leftMargin;
+    this.topMargin = topMargin;
+    this.enabled = enabled;
+    this.printMode = printMode;
+    this.printHeader = printHeader;
+    this.printFooter = printFooter;
+  }
+
+  /**
+   * Passes header and footer TRUE, with autoCut and enabled true, to the six-argument overload.
+   */
+  public static PrinterConfig test() {
+    ArpTables tables = ArpTables.Default();
+    Boolean printHeader = Boolean.TRUE;
+    Boolean printFooter = printHeader;
+    return test(tables, printHeader, printFooter, true, true, true);
+  }
+
+  public static PrinterConfig test(Boolean printHeader, Boolean printFooter, boolean autoCut,
+      boolean enabled) {
+    ArpTables tables = ArpTables.Default();
+    return test(tables, printHeader, printFooter, autoCut, enabled, true);
+  }
+
+  public static PrinterConfig test(ArpTables tables, Boolean printHeader, Boolean printFooter,
+      boolean autoCut,
+      boolean enabled, boolean emptyValue) {
+    // A null printHeader throws here; printFooter is not checked.
+    Objects.requireNonNull(printHeader);
+    List emptyLines = Collections.EMPTY_LIST;
+    Stream.asList(new String[]{"Linia dodatkowa 1", "Linia dodatkowa 2"});
+    Option option = Option.AA;
+    PrintoutFrequency frequency = PrintoutFrequency.EVERY_PRINTOUT;
+    // the passed header/footer flags are not used, both are always set
+    return new PrinterConfig("printerUid",
+        new EmptyValue(),
+        42,
+        false,
+        0,
+        0,
+        true,
+        PaperCutType.STANDARD,
+        252,
+        Boolean.TRUE,
+        Boolean.TRUE);
+  }
+
+  /**
+   * Yields the same values as the other factories: 42 copies, zero margins, enabled, STANDARD,
+   * header and footer on.
+   */
+  public static PrinterConfig test(ArpTables tables, boolean autoCut) {
+    Stream.asList(new String[]{});
+    Stream.asList(new String[]{"Linia dodatkowa 1", "Linia dodatkowa 2"});
+    Option option = Option.AA;
+    PrintoutFrequency frequency = PrintoutFrequency.EVERY_PRINTOUT;
+    return new PrinterConfig("printerUid",
+        new EmptyValue(),
+        42, false, 0, 0, true, PaperCutType.STANDARD, 252, Boolean.TRUE, Boolean.TRUE);
+  }
+}

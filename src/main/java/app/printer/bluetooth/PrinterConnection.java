@@ -1,0 +1,72 @@
+package app.printer.bluetooth;
+
+import observable.ObservableBase;
+
+import checks.NullChecks;
+
+import scheduling.TaskScheduler;
+
+import timer.TimerSource;
+
+import observer.DisposableCallback;
+
+import schedulers.SchedulerPool;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base for printer transports. It holds at most one pending auto-disconnect subscription.
+ */
+public abstract class PrinterConnection {
+    private static final int DISCONNECT_DELAY_MS = 3000;
+    public DisposableCallback<Long> disconnectSubscription;
+
+
+    /**
+     * Disposes any earlier pending subscription first, so repeated calls replace the countdown
+     * instead of stacking disconnects.
+     */
+    public final void scheduleDisconnect() {
+        DisposableCallback<Long> subscription = this.disconnectSubscription;
+        if (subscription != null) {
+            subscription.dispose();
+            this.disconnectSubscription = null;
+        }
+
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        TaskScheduler scheduler = SchedulerPool.background;
+        NullChecks.checkNotNull(unit, "unit is null");
+        NullChecks.checkNotNull(scheduler, "scheduler is null");
+        ObservableBase timer = new TimerSource(scheduler);
+
+        // disconnects when the timer fires
+        DisposableCallback<Long> newSubscription = new DisposableCallback<Long>() {
+            @Override
+            public final void onNext(Long number) {
+                PrinterConnection.this.disconnect();
+            }
+
+            @Override
+            public final void onError(Throwable e) {
+            }
+        };
+        timer.subscribe(newSubscription);
+
+        // Kept so that a later call, or a reconnect in a subclass, can cancel it before it fires.
+        this.disconnectSubscription = newSubscription;
+    }
+
+    public abstract void connect(int maxAttempt, boolean keepAlive) throws IOException;
+
+    public abstract void disconnect();
+
+    public abstract void flush2() throws IOException;
+
+    public abstract byte readByte(byte[] buffer) throws IOException;
+
+    public abstract List<Byte> sendAndReceive(byte[] toPrint) throws IOException;
+
+    public abstract void write2(byte[] buffer) throws IOException;
+}

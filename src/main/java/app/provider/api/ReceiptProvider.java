@@ -1,0 +1,22 @@
+package app.provider.api;
+
+import receipts.ReceiptDto;
+import receipts.ReceiptRequestDto;
+
+import com.eldevex.provider.common.exception.ConnectionException;
+import com.eldevex.provider.common.exception.ProviderException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Receipt operations keyed by an app key; connection and provider failures arrive as checked
+ * exceptions.
+ */
+public interface ReceiptProvider {
+    ArrayList fetchItems(String appKey) throws ConnectionException, ProviderException;
+    
+    ReceiptDto fetchReceipt(String appKey) throws ProviderException, IOException;
+    
+    ReceiptDto sendReceipt(ReceiptRequestDto request) throws ProviderException, IOException;
+}

@@ -1,0 +1,9 @@
+package app.service;
+
+/**
+ * Bazowy binder aplikacji
+ *
+ */
+public abstract class BaseServiceBinder extends binder.BinderBase {
+
+}

@@ -1,0 +1,9 @@
+package app.service;
+
+/**
+ * Binder aplikacji
+ */
+public class ServiceBinder extends BaseServiceBinder {
+
+
+}

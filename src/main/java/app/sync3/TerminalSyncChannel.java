@@ -1,0 +1,105 @@
+package app.sync3;
+
+import app.arp.ArpTables;
+
+import app.db.PosTerminalDao;
+import app.db.StatusPreparationDao;
+
+import app.functional.DateUtils;
+
+import app.p2p.api.RequestHandler;
+
+import android.util.Log;
+
+import com.eldevex.kds.data_provider.v2.mapper.StatusPreparationMapper;
+import com.eldevex.kds.domain.model.PosTerminal;
+import com.eldevex.kds.domain.model.StatusPreparation;
+import com.eldevex.kds.domain.model.StatusPreparationEntityInfo;
+
+import io.objectbox.Property;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Serves peer requests from the local status-preparation and terminal stores, and queues incoming
+ * tables for observers.
+ */
+public final class TerminalSyncChannel implements RequestHandler, SyncChannel {
+
+    public final b8.b_2<ArpTables> buffer = new b8.b_2<>();
+    public final StatusPreparationDao boxStore;
+    public final StatusPreparationMapper mapper = new StatusPreparationMapper(0);
+    public final PosTerminalDao terminalRepository;
+
+    public TerminalSyncChannel(StatusPreparationDao boxStore, PosTerminalDao terminalRepository) {
+        this.boxStore = boxStore;
+        this.terminalRepository = terminalRepository;
+    }
+
+
+    /**
+     * submit and onTerminalFound feed the same buffer, so observers cannot tell the two sources
+     * apart.
+     */
+    @Override
+    public void submit(ArpTables data) {
+        buffer.c(data);
+    }
+
+    @Override
+    public void onTerminalFound(ArpTables terminal) {
+        buffer.c(terminal);
+    }
+
+
+    @Override
+    public O7.o_2 observeBuffer() {
+        return buffer.h(F7.b_2.BUFFER).k();
+    }
+
+
+    @Override
+    public ArrayList getStatusPreparations(F8.i_2 backup) {
+        // backup.t must hold a Date; any other type fails here with ClassCastException.
+        Date lastEditDate = (Date) backup.t;
+        Property lastEditDateProperty = StatusPreparationEntityInfo.lastEditDate;
+        QueryBuilder<StatusPreparation> builder = boxStore.getBox().i();
+        // Filters on lastEditDate using the backup's date, so only preparations relative to that
+        // point are mapped.
+        builder.p(lastEditDateProperty, lastEditDate);
+
+        List<StatusPreparation> preparations = builder.b().e();
+        return mapper.map(preparations);
+    }
+
+    /**
+     * Upsert keyed by unique id; the name is used only when the terminal is new and never renames
+     * an existing one.
+     */
+    @Override
+    public void saveMasterLastExportDate(String terminalUid, String terminalName, Date exportDate) {
+        PosTerminal posTerminal = terminalRepository.findByUniqueId(terminalUid);
+        if (posTerminal == null) {
+            posTerminal = new PosTerminal(terminalUid, terminalName);
+        }
+        posTerminal.setLastExportDate(exportDate);
+        terminalRepository.put(posTerminal);
+        Log.d("STS", "Save master last export date :" + exportDate);
+    }
+
+    @Override
+    public void onDiscoveryReceived(String posTerminalUniqueId, String posTerminalName) {
+        PosTerminal posTerminal = terminalRepository.findByUniqueId(posTerminalUniqueId);
+        if (posTerminal == null) {
+            posTerminal = new PosTerminal(posTerminalUniqueId, posTerminalName);
+        }
+        posTerminal.setTerminalName(posTerminalName);
+        posTerminal.setLastDiscoveryReceiveDate(DateUtils.now());
+        terminalRepository.put(posTerminal);
+    }
+
+
+}

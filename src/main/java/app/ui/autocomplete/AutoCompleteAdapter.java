@@ -1,0 +1,127 @@
+package app.ui.autocomplete;
+
+import connectionstate.ConnectionStateLambda;
+
+import android.content.Context;
+import android.text.Editable;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+import kotlin.Unit;
+
+import f8.B_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.listeners.DeviceLambda;
+
+import selection.SelectionLambda;
+
+/**
+ * Dropdown adapter backed by a key-to-label map; the adapter list mirrors the map's values in
+ * insertion order, and the typed label maps back to its key.
+ */
+public class AutoCompleteAdapter<T> extends ArrayAdapter<String> {
+    public AutoCompleteAdapter(Context context, ConnectionStateLambda formatter) {
+        super(context, 2131493037, new LinkedList<>());
+        this.formatter = formatter;
+        items = new LinkedHashMap<T, String>();
+        // The map is still empty here, so this only clears the list and invalidates it.
+        setItems(items);
+    }
+
+    public AutoCompleteAdapter(Context context, SelectionLambda formatter) {
+        super(context, 2131492892, new LinkedList<>());
+        this.formatter = formatter;
+        items = new LinkedHashMap<T, String>();
+        setItems(items);
+    }
+
+    public AutoCompleteAdapter(Context context, Map<T, String> data, Function1<T, Unit> formatter) {
+        super(context, 2131493034, new LinkedList<>());
+        this.formatter = formatter;
+        items = B_2.i(data);
+        setItems(data);
+    }
+
+    public AutoCompleteAdapter(Context context, LinkedHashMap<T, String> data, DeviceLambda formatter) {
+        super(context, 2131493037, new LinkedList<>());
+        this.formatter = formatter;
+        items = B_2.i(data);
+        setItems(data);
+    }
+
+    public final Function1<T, Unit> formatter;
+
+    public final LinkedHashMap items;
+
+    public MaterialAutoCompleteTextView autoCompleteView;
+
+    /**
+     * Returns the key of the first entry, in insertion order, whose label equals the typed text
+     * exactly. Returns null when no view is attached, the text is null, or nothing matches.
+     */
+    public T findSelectedKey() {
+        Editable eb;
+        Set set;
+        // Get the text entered in the view
+        EditText view = this.autoCompleteView;
+        if (view != null && (eb = view.getText()) != null) {
+            set = items.entrySet();
+            // Find the key whose value equals the entered text
+            Object obj = null;
+            Iterator iterator = set.iterator();
+            for (; ; ) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                Object next = iterator.next();
+                Map.Entry entry = (Map.Entry) next;
+                if (Intrinsics.areEqual(entry.getValue(), String.valueOf(eb))) {
+                    obj = next;
+                    break;
+                }
+            }
+            if (obj != null) return (T) ((Map.Entry) obj).getKey();
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * Rebuilds the list from the map; clearing first keeps labels from appearing twice.
+     */
+    public void refresh() {
+        super.clear();
+        addAll((Collection) items.values());
+        notifyDataSetInvalidated();
+    }
+
+    @Override
+    public void clear() {
+        items.clear();
+        super.clear();
+    }
+
+    /**
+     * Map and list are both cleared before refilling, so earlier entries never survive a call.
+     */
+    public void setItems(Map<T, String> data) {
+        items.clear();
+        super.clear();
+        items.putAll(data);
+        addAll((Collection) data.values());
+        notifyDataSetInvalidated();
+    }
+}

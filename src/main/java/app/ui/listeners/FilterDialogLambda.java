@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import com.eldevex.kds.app.ui.home.dialog.filterSetting.FiltersSettingsDialog;
+import com.eldevex.kds.domain.model.Employee;
+
+import app.kds.order.BillDisplayOrder;
+
+import q8.l_2;
+
+/**
+ * Kind 0 treats obj as a BillDisplayOrder. Any other kind treats it as an Employee.
+ */
+public final class FilterDialogLambda implements l_2 {
+    public final int kind;
+    public final FiltersSettingsDialog target;
+
+    public FilterDialogLambda(FiltersSettingsDialog filtersSettingsDialog, int i) {
+        this.kind = i;
+        this.target = filtersSettingsDialog;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return FiltersSettingsDialog.onOrderSortingSelected(this.target, (BillDisplayOrder) obj);
+            default:
+                return FiltersSettingsDialog.onCleanOrdersEmployeeSelected(this.target, (Employee) obj);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.usecase;
+
+import com.eldevex.kds.data.service.BillStatusChangeService;
+import com.eldevex.kds.domain.exception.BillBlockTooLongException;
+
+import app.core.PipelineContext;
+import app.core.UseCase;
+
+/**
+ * Removes a bill by id through the status change service and returns the service result as is.
+ */
+public final class BillRemoveUseCase extends UseCase {
+
+    public final BillStatusChangeService billStatusChangeService;
+
+    public BillRemoveUseCase(PipelineContext useCaseInfo, BillStatusChangeService billStatusChangeService) {
+        super(useCaseInfo);
+        this.billStatusChangeService = billStatusChangeService;
+    }
+
+    @Override
+    public final Object execute(Object param) throws BillBlockTooLongException {
+        // Only this class's own BillIdParam passes the cast. BillOpenUseCase.BillIdParam is a
+        // different type.
+        final String billId = ((BillIdParam) param).billId;
+        return billStatusChangeService.removeBill(billId);
+    }
+
+    public static final class BillIdParam {
+        public final String billId;
+
+        public BillIdParam(String billId) {
+            this.billId = billId;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.value;
+
+import app.convert.Amount;
+
+import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
+
+import java.math.BigDecimal;
+import java.util.Locale;
+
+public final class LabeledAmount extends Amount {
+    public final Double amount;
+    public final String unit;
+
+    /**
+     * Both values are stored as given; either may be null.
+     */
+    public LabeledAmount(Double amount, String unit) {
+        this.amount = amount;
+        this.unit = unit;
+    }
+
+    /**
+     * Builds a new instance and leaves this one unchanged. The BigDecimal is narrowed to double,
+     * so digits beyond double precision are rounded.
+     */
+    @Override // app.convert.Amount
+    public final Amount withAmount(BigDecimal bigDecimal, String unit) {
+        return new LabeledAmount(Double.valueOf(bigDecimal.doubleValue()), unit);
+    }
+
+    @Override // app.convert.Amount
+    public final String getUnit() {
+        return this.unit;
+    }
+
+    @Override // app.convert.Amount
+    public final Double getAmount() {
+        return this.amount;
+    }
+
+    /**
+     * The amount is printed with two decimals and the default locale's decimal separator, followed
+     * by the unit.
+     */
+    @Override
+    public final String toString() {
+        return String.format(Locale.getDefault(), FunctionDispatcher.concatString("%.2f ", this.unit), this.amount);
+    }
+}

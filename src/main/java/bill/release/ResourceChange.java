@@ -1,0 +1,31 @@
+package bill.release;
+
+import json.JsonName;
+
+public class ResourceChange {
+
+  @JsonName("resourceType") private final String resourceType;
+  /**
+   * The change date stays a raw string and is never parsed or checked.
+   */
+  @JsonName("changeDate") private final String changeDate;
+
+
+  //region constructor
+
+  public ResourceChange(final String resourceType, final String changeDate) {
+    this.resourceType = resourceType;
+    this.changeDate = changeDate;
+  }
+
+  //endregion
+
+
+  public final String getChangeDate() {
+    return changeDate;
+  }
+
+  public final String getResourceType() {
+    return resourceType;
+  }
+}

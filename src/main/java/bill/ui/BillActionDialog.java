@@ -1,0 +1,62 @@
+package bill.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+
+import app.motion.InfoClickListener;
+
+import com.eldevex.kds.app.databinding.ModalDialogBinding;
+
+/**
+ * Two-button dialog for one bill: confirm reports onSecondAction through ViewClickDispatcher
+ * action 0. billUniqueId must be set before showing and survives recreation through saved state.
+ */
+public class BillActionDialog extends n_2 {
+    public ModalDialogBinding binding;
+    public String billUniqueId;
+
+    public interface BillActionListener {
+        void onFirstAction(String billUniqueId);
+
+        void onSecondAction(String billUniqueId);
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ModalDialogBinding.inflate(inflater, container, false);
+        // The key must match the one written in L.
+        if (savedInstanceState != null) {
+            this.billUniqueId = savedInstanceState.getString("billUniqueId");
+        }
+        this.binding.title.setText(s(2131822051));
+        this.binding.message.setText(s(2131822048));
+        this.binding.cancelButton.setText(s(2131820736));
+        this.binding.confirmButton.setText(s(2131820765));
+        this.binding.confirmButton.setOnClickListener(new ViewClickDispatcher(0, this));
+        this.binding.cancelButton.setOnClickListener(new InfoClickListener(1, this));
+        Y(false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void L(Bundle outState) {
+        super.L(outState);
+        // Writes under the same key that onCreateView reads back.
+        outState.putString("billUniqueId", this.billUniqueId);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        return dialog;
+    }
+}

@@ -1,0 +1,62 @@
+package bill.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+
+import app.motion.BillLineListener;
+
+import com.eldevex.kds.app.databinding.ModalDialogBinding;
+
+/**
+ * The cancel button goes through ClickDispatcher action 1, which calls onFirstAction with
+ * billUniqueId. Confirm is wired to BillLineListener action 1.
+ */
+public class BillCancelDialog extends n_2 {
+    public ModalDialogBinding binding;
+    public String billUniqueId;
+
+    public interface BillCancelListener {
+        void onFirstAction(String billUniqueId);
+
+        void onSecondAction2(String billUniqueId);
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ModalDialogBinding.inflate(inflater, container, false);
+        // Restores the billUniqueId saved in L, so the key must stay "billUniqueId" in both
+        // places.
+        if (savedInstanceState != null) {
+            this.billUniqueId = savedInstanceState.getString("billUniqueId");
+        }
+        this.binding.title.setText(s(2131822052));
+        this.binding.message.setText(s(2131822053));
+        this.binding.cancelButton.setText(s(2131820736));
+        this.binding.confirmButton.setText(s(2131820765));
+        this.binding.confirmButton.setOnClickListener(new BillLineListener(1, this));
+        this.binding.cancelButton.setOnClickListener(new ClickDispatcher(1, this));
+        Y(false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void L(Bundle outState) {
+        super.L(outState);
+        outState.putString("billUniqueId", this.billUniqueId);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        return dialog;
+    }
+}

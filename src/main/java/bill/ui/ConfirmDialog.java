@@ -1,0 +1,51 @@
+package bill.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+
+import app.motion.HeaderClickListener;
+
+import com.eldevex.kds.app.databinding.ModalDialogBinding;
+
+/**
+ * Confirm goes through ClickDispatcher action 0 to the current fragment's ConfirmListener. No
+ * state is saved, so nothing is restored after recreation.
+ */
+public class ConfirmDialog extends n_2 {
+    public ModalDialogBinding binding;
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ModalDialogBinding.inflate(inflater, container, false);
+        this.binding.title.setText(s(2131822050));
+        this.binding.message.setText(s(2131822049));
+        this.binding.cancelButton.setText(s(2131820736));
+        this.binding.confirmButton.setText(s(2131820765));
+        this.binding.confirmButton.setOnClickListener(new ClickDispatcher(0, this));
+        this.binding.cancelButton.setOnClickListener(new HeaderClickListener(1, this));
+        Y(false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // Feature 1 is Window.FEATURE_NO_TITLE, and requestFeature must run before the dialog's
+        // content is set, hence right after creation. Color 0 makes the window background fully
+        // transparent.
+        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        return dialog;
+    }
+}

@@ -1,0 +1,60 @@
+package bill.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+
+import app.motion.HeaderClickListener;
+
+import com.eldevex.kds.app.databinding.ModalDialogBinding;
+import com.eldevex.kds.data.service.StatusChangeResult;
+
+/**
+ * Asks whether to reprint lines that were already printed. The cancel ("Nie") button sends
+ * statusChangeResult to the bill list through ViewClickDispatcher action 1.
+ */
+public class ReprintConfirmDialog extends n_2 {
+    public ModalDialogBinding binding;
+    public StatusChangeResult statusChangeResult;
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ModalDialogBinding.inflate(inflater, container, false);
+        // statusChangeResult survives recreation as a Serializable under "billStatusChangeResult",
+        // the same key PrintFailedDialog uses.
+        if (savedInstanceState != null) {
+            this.statusChangeResult =
+                    (StatusChangeResult) savedInstanceState.getSerializable("billStatusChangeResult");
+        }
+        // The text is literal Polish, not string resources, so it does not follow the device
+        // locale.
+        this.binding.title.setText("Wydrukować ponownie?");
+        this.binding.message.setText("Wydruki dla pozycji zostały już wydrukowane.\nCzy chcesz wydrukować je ponownie?");
+        this.binding.cancelButton.setText("Nie");
+        this.binding.confirmButton.setText("Drukuj ponownie");
+        this.binding.confirmButton.setOnClickListener(new HeaderClickListener(2, this));
+        this.binding.cancelButton.setOnClickListener(new ViewClickDispatcher(1, this));
+        Y(false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void L(Bundle outState) {
+        super.L(outState);
+        outState.putSerializable("billStatusChangeResult", this.statusChangeResult);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        return dialog;
+    }
+}

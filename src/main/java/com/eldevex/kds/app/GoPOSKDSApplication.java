@@ -1,0 +1,315 @@
+package com.eldevex.kds.app;
+
+import kds.di.AppComponent;
+import kds.di.TimeChangeMonitor;
+
+import app.di.RequestItemEntityInfo;
+
+import app.kds.sync2.AnalyticsTracker;
+import app.kds.sync2.TimezoneUpdater;
+
+import Y1.t_2;
+
+import time.Clock;
+
+import capture.BitmapCaptureListener;
+
+import events.TimeChangedEvent;
+
+import tasks.BackgroundTask;
+
+import app.util.DeviceUtils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.eldevex.kds.data.service.EmployeeActivityService;
+import com.eldevex.kds.domain.model.EmployeeActivityType;
+import com.eldevex.kds.domain.utils.Fonts;
+import com.eldevex.peripherals.data.ArpNDK;
+
+/**
+ * The application object. It builds the component graph and keeps a static context for code that
+ * has none of its own.
+ */
+public class GoPOSKDSApplication extends Application implements BitmapCaptureListener {
+
+	/**
+	 * This is set in onCreate. Before that, getAppContext returns null, and app and get throw.
+	 */
+	private static Context context;
+	public final GoPOSKDSApplication.ActivityTracker lifecycleTracker = new ActivityTracker();
+	public AppComponent.SingletonComponent applicationComponent;
+
+	public AppComponent.AppComponentImpl connectivityComponent;
+
+	public AppComponent.ViewComponent viewComponent;
+
+	public static Context getAppContext() {
+		return GoPOSKDSApplication.context;
+	}
+
+	public static GoPOSKDSApplication app() {
+		return (GoPOSKDSApplication) context.getApplicationContext();
+	}
+
+	public static GoPOSKDSApplication get() {
+		return (GoPOSKDSApplication) context.getApplicationContext();
+	}
+
+	@Override
+	public void onCreate() {
+
+		super.onCreate();
+
+		Fonts.fontName =
+				Fonts.FontName.ROBOTO;
+		// ArpNDK is marked disabled on API level 33 and above.
+		ArpNDK.ARP_NDK_DISABLED_BY_SYSTEM = Build.VERSION.SDK_INT >= 33;
+
+		U1.b_2.a().b("buildType", "APP");
+
+		GoPOSKDSApplication.context = this.getApplicationContext();
+
+		AppComponent.Builder builder = (AppComponent.Builder) AppComponent.builder();
+		// A default module is supplied when the builder has none.
+		if (builder.module == null) {
+			builder.module = new RequestItemEntityInfo();
+		}
+		applicationComponent = new AppComponent.SingletonComponent(builder.module, this);
+
+		final Context appContext = GoPOSKDSApplication.context;
+
+		TimeChangeReceiver timeChangeReceiver = new TimeChangeReceiver(
+				applicationComponent.networkProvider.get()
+		);
+
+		// A manual time, date or timezone change publishes a TimeChangedEvent through the clock.
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("android.intent.action.TIME_SET");
+		intentFilter.addAction("android.intent.action.DATE_CHANGED");
+		intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
+
+		appContext.registerReceiver(timeChangeReceiver, intentFilter);
+
+		TimezoneUpdater.updateTimezone(applicationComponent.getAuthRepository().getTimezone());
+		registerActivityLifecycleCallbacks(lifecycleTracker);
+
+	}
+
+	@Override
+	public void onBitmapCaptured(Bitmap bitmap) {
+		// Hands the captured bitmap to a BackgroundTask posted on the main thread.
+		new Handler(
+				Looper.getMainLooper()
+		).post(
+				new BackgroundTask(
+						this,
+						0,
+						bitmap
+				)
+		);
+
+	}
+
+	/**
+	 * Builds the connectivity component lazily, and only once sync is configured. Until then it
+	 * returns null, and each later call checks again.
+	 */
+	public TimeChangeMonitor getConnectivityComponent() {
+
+		if (connectivityComponent == null) {
+			if (applicationComponent.syncRepository.get().isConfigured()) {
+
+				connectivityComponent = new AppComponent.AppComponentImpl(applicationComponent.component);
+
+				IntentFilter filter = new IntentFilter();
+				filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+				// Registered only once, because the component is created only once.
+				registerReceiver(
+						connectivityComponent.networkChangeReceiverProvider.get(),
+						filter
+				);
+
+				applicationComponent.orderRepository.get().start();
+				U1.b_2.a().b("venueName", applicationComponent.getAuthRepository().getVenueName());
+				U1.b_2.a().b("terminalName", applicationComponent.getAuthRepository().getTerminalName());
+				U1.b_2.a().b("userName", applicationComponent.getAuthRepository().getUserName());
+				U1.b_2.a().b("terminalUid", applicationComponent.getAuthRepository().getTerminalUid());
+
+				// Hands the venue name to the crash reporter's background worker.
+				U1.b_2 reporter = U1.b_2.a();
+				String venueName = applicationComponent.getAuthRepository().getVenueName();
+				t_2 reporterCore = reporter.a;
+				reporterCore.o.a.a(new BackgroundTask(reporterCore, 4, venueName));
+				applicationComponent.orderRepository.get().registerDevice(DeviceUtils.getDeviceName(), applicationComponent.getAuthRepository().getTerminalUid(), AnalyticsTracker.BuildType.RELEASE);
+
+			}
+		}
+		return connectivityComponent;
+	}
+
+	public final class TimeChangeReceiver extends BroadcastReceiver {
+
+		public final Clock clock;
+
+		public TimeChangeReceiver(Clock clock) {
+			this.clock = clock;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			clock.publish(new TimeChangedEvent());
+		}
+	}
+
+	/**
+	 * Counts started and created activities to detect moves to the foreground or background, and
+	 * records those moves as employee activity.
+	 */
+	public final class ActivityTracker implements ActivityLifecycleCallbacks {
+
+		public int startedActivities = 0;
+		public int createdActivities = 0;
+
+		/**
+		 * Set when an activity stops for a configuration change. The restart that follows is then
+		 * not recorded as a foreground move.
+		 */
+		public boolean skipNextForeground = false;
+
+		public Activity currentActivity;
+
+		@Override
+		public void onActivityCreated(Activity activity, Bundle bundle) {
+			Log.d("AppLifecycleTracker", startedActivities + ", onActivityCreated: " + activity);
+			createdActivities++;
+			currentActivity = activity;
+		}
+
+		@Override
+		public void onActivityDestroyed(Activity activity) {
+			Log.e("AppLifecycleTracker", startedActivities + ", onActivityDestroyed: " + activity);
+			--createdActivities;
+			// Reaching zero created activities outside a configuration change means the last
+			// activity is going away; this is only logged.
+			if (createdActivities == 0) {
+				if (!activity.isChangingConfigurations()) {
+					Log.e("AppLifecycleTracker", "app is about to close");
+				}
+			}
+		}
+
+		@Override
+		public void onActivityPaused(Activity activity) {
+			Log.d("AppLifecycleTracker", startedActivities + ", onActivityPaused: " + activity);
+			// Pausing clears the current activity, and resuming sets it again.
+			currentActivity = null;
+		}
+
+		@Override
+		public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+			ActivityLifecycleCallbacks.super.onActivityPreCreated(activity, savedInstanceState);
+			Log.d("AppLifecycleTracker", startedActivities + ", onActivityPreCreated: " + activity);
+
+		}
+
+		@Override
+		public void onActivityResumed(Activity activity) {
+			Log.d("AppLifecycleTracker", startedActivities + ", onActivityResumed: " + activity);
+			currentActivity = activity;
+
+		}
+
+		@Override
+		public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+			Log.d("AppLifecycleTracker", startedActivities + ", onActivitySaveInstanceState: " + activity);
+		}
+
+		@Override
+		public void onActivityStarted(Activity activity) {
+			Log.d("AppLifecycleTracker", startedActivities + ", onActivityStarted: " + activity);
+
+			currentActivity = activity;
+
+			// Only a start from zero counts as a foreground move. On rotation the stop sets the
+			// skip flag and drops the count from 1 to 0. The restart at 0 is then not recorded,
+			// and the flag is reset.
+			if (startedActivities == 0 && !skipNextForeground) {
+				// Events are recorded only after getConnectivityComponent has built the component;
+				// earlier moves are dropped.
+				if (connectivityComponent != null) {
+					EmployeeActivityService employeeActivityService = connectivityComponent.employeeActivityServiceProvider.get();
+					employeeActivityService.scheduleSave(
+							employeeActivityService
+									.newActivityBuilder()
+									.setType(
+											EmployeeActivityType.MOVE_APP_TO_FOREGROUND
+									)
+									.build()
+					);
+				}
+
+			}
+			skipNextForeground = false;
+			startedActivities++;
+		}
+
+		@Override
+		public void onActivityStopped(Activity activity) {
+			Log.d("AppLifecycleTracker", startedActivities + ", onActivityStopped: " + activity);
+			// Cleared only if it is this activity, so a newer activity that has already resumed
+			// stays current.
+			if (currentActivity != null && currentActivity == activity) {
+				currentActivity = null;
+			}
+			startedActivities--;
+			// A configuration change is recorded as an orientation change rather than as a
+			// background move.
+			if (activity.isChangingConfigurations()) {
+				skipNextForeground = activity.isChangingConfigurations();
+				if (connectivityComponent != null) {
+					EmployeeActivityService employeeActivityService = connectivityComponent.employeeActivityServiceProvider.get();
+					employeeActivityService.scheduleSave(
+							employeeActivityService
+									.newActivityBuilder()
+									.setType(
+											EmployeeActivityType.APP_CHANGE_ORIENTATION
+									)
+									.build()
+					);
+				}
+
+			}
+			// The count reaching zero outside a configuration change means the app went to the
+			// background.
+			if (startedActivities == 0) {
+				if (!activity.isChangingConfigurations()) {
+					if (connectivityComponent != null) {
+						EmployeeActivityService employeeActivityService = connectivityComponent.employeeActivityServiceProvider.get();
+						employeeActivityService.scheduleSave(
+								employeeActivityService
+										.newActivityBuilder()
+										.setType(
+												EmployeeActivityType.MOVE_APP_TO_BACKGROUND
+										)
+										.build()
+						);
+					}
+				}
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,185 @@
+package com.eldevex.kds.app.service;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.data.service.SyncServiceManager;
+import com.eldevex.kds.domain.model.OrganizationConfig;
+
+import model2.AuthTokens;
+import bus.Clock;
+import app.kds.sync2.AnalyticsTracker;
+import app.kds.sync2.SessionManager;
+import app.kds.sync2.TerminalSettings;
+import kds.di.AppComponent;
+import events.LogoutEvent;
+import text.StringHelper;
+
+/**
+ * Session state is kept in TerminalSettings. This class reads and writes it and tears the session
+ * down on logout.
+ */
+public final class AppSessionController implements SessionManager {
+    public final AnalyticsTracker analytics;
+    public final TerminalSettings preferences;
+    public final Clock eventBus;
+
+    public final SyncServiceManager syncManager;
+
+    public AppSessionController(
+            TerminalSettings preferences,
+            Clock eventBus,
+            SyncServiceManager syncManager,
+            AnalyticsTracker analytics
+    ) {
+        this.preferences = preferences;
+        this.eventBus = eventBus;
+        this.syncManager = syncManager;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void clearAuthToken() {
+        preferences.setAccessToken(null);
+    }
+
+    @Override
+    public String getServerUrl() {
+        return preferences.getServerUrl();
+    }
+
+    @Override
+    public String getTerminalUid() {
+        return preferences.getTerminalUid();
+    }
+
+    @Override
+    public boolean isRegistered() {
+        return preferences.isRegistered();
+    }
+
+    @Override
+    public void setSyncEnabled(boolean enabled) {
+        preferences.setSyncEnabled(enabled);
+    }
+
+    @Override
+    public String getVenueName() {
+        return preferences.getVenueName();
+    }
+
+    @Override
+    public void setVenueName(String name) {
+        preferences.setVenueName(name);
+    }
+
+    @Override
+    public String getAccessToken() {
+        return getAuthTokens().getAccessToken();
+    }
+
+    @Override
+    public void setUserName(String userName) {
+        // Values rejected by StringHelper.isNotEmpty are stored as null, not as given.
+        String fixedUserName = !StringHelper.isNotEmpty(userName) ? null : userName;
+        preferences.setUserName(fixedUserName);
+    }
+
+    @Override
+    public String getTerminalName() {
+        return preferences.getTerminalName();
+    }
+
+    @Override
+    public AuthTokens getAuthTokens() {
+        return new AuthTokens(preferences.getAccessToken(), preferences.getRefreshToken());
+    }
+
+    @Override
+    public String getUserUid() {
+        return preferences.getUserUid();
+    }
+
+    @Override
+    public void onSessionStart() {
+        // The returned component is discarded. The call is made only for the effect of accessing
+        // it.
+        GoPOSKDSApplication.get().getConnectivityComponent();
+    }
+
+    @Override
+    public void clearUserUid() {
+        preferences.setUserUid(null);
+    }
+
+    @Override
+    public boolean hasUserUid() {
+        String userUid = preferences.getUserUid();
+        return StringHelper.isNotEmpty(userUid);
+    }
+
+    @Override
+    public void setUserUid(String uid) {
+        preferences.setUserUid(uid);
+    }
+
+    @Override
+    public void logout() {
+        // Sync is stopped before the tokens are cleared. LogoutEvent is posted while the
+        // preferences still hold the old values.
+        syncManager.shutdownSync();
+        eventBus.post(new LogoutEvent());
+        preferences.setLoggedIn(false);
+        preferences.setOrganizationId(null);
+        preferences.setVenueName(null);
+        preferences.setUserName(null);
+        preferences.setAccessToken(null);
+        preferences.setRefreshToken(null);
+        preferences.setTerminalName(null);
+        preferences.setServerAddress(null);
+
+        GoPOSKDSApplication app = GoPOSKDSApplication.get();
+        AppComponent.AppComponentImpl component = app.connectivityComponent;
+        // The component is null when it was never created or is already torn down. Its database
+        // close and receiver unregister are then skipped. It is nulled only further down, so it is
+        // still usable here.
+        if (component != null) {
+            component.dbProvider.get().getDatabase().close();
+            app.unregisterReceiver((NetworkChangeReceiver) component.networkChangeReceiver.get());
+        }
+        // Clears the keys so later crash reports are not tagged with the logged-out venue,
+        // terminal or user.
+        FirebaseCrashlytics.getInstance().setCustomKey("venueName", null);
+        FirebaseCrashlytics.getInstance().setCustomKey("terminalName", null);
+        FirebaseCrashlytics.getInstance().setCustomKey("terminalUid", null);
+        FirebaseCrashlytics.getInstance().setCustomKey("userName", null);
+        app.connectivityComponent = null;
+        app.viewComponent = null;
+        analytics.reset();
+        // The bus is cleared last, after LogoutEvent has been posted on it.
+        eventBus.clear();
+    }
+
+    @Override
+    public synchronized void setCredentials(AuthTokens authTokens) {
+        preferences.setAccessToken(authTokens.getAccessToken());
+        preferences.setRefreshToken(authTokens.getRefreshToken());
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // All three conditions are needed. Logout nulls the venue name, so this returns false
+        // afterwards.
+        return preferences.getVenueName() != null
+                && preferences.getServerUrl() != null
+                && preferences.isAuthorized();
+    }
+
+    @Override
+    public void saveLogin(OrganizationConfig organizationConfig) {
+        preferences.setLoggedIn(true);
+        preferences.setOrganizationId(organizationConfig.getOrganizationId());
+        preferences.setName(organizationConfig.getName());
+        preferences.setServerAddress(organizationConfig.getServerAddress());
+        analytics.identify(organizationConfig.getOrganizationId(), organizationConfig.getName());
+    }
+}

@@ -1,0 +1,130 @@
+package com.eldevex.kds.app.service;
+
+import app.functional.DateUtils2;
+import app.kds.sync2.BillSource;
+import app.kds.sync2.SessionManager;
+import app.kds.sync2.StorageProvider;
+import app.kds.sync2.TableState;
+import callables.UnitOfWork;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.eldevex.kds.app.ui.billLine.SwitchFunction;
+import com.eldevex.kds.domain.model.FileEntry;
+import com.eldevex.kds.domain.model.FunctionDispatcher;
+
+import io.objectbox.Cursor;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Dumps every entity box into one JSON file under files/dbexport. The output is shaped as
+ * {"key":[...],\n"key":[...]\n}, with keys taken from getEntityClasses().
+ */
+public final class DatabaseExporter implements BillSource {
+
+    public final SessionManager appInfo;
+    public final StorageProvider entityClasses;
+    public final TableState session;
+    public final UnitOfWork boxStore;
+    public final Gson gson;
+
+    public final File exportDir;
+
+    public DatabaseExporter(final Context context, StorageProvider entityClasses, UnitOfWork boxStore, TableState session, SessionManager appInfo) {
+        this.appInfo = appInfo;
+        this.entityClasses = entityClasses;
+        this.boxStore = boxStore;
+        this.session = session;
+
+        this.exportDir = new File(context.getFilesDir(), "/dbexport");
+
+        // Fails at construction when the export directory cannot be created, because
+        // exportDatabase writes into it.
+        if (!exportDir.exists() && !exportDir.mkdir()) {
+            throw new IllegalStateException("DatabaseExporter can not createSelectActiveMenuUseCase dir:" + exportDir.getPath());
+        }
+
+        // Only fields marked with @Expose end up in the export.
+        this.gson = new GsonBuilder()
+                .setFieldNamingStrategy( com.google.gson.d_2.e )
+                .excludeFieldsWithoutExposeAnnotation()
+                .create();
+    }
+
+    @Override
+    public FileEntry exportDatabase() throws IOException {
+
+        Date date = new Date();
+
+        String appName = appInfo.getName();
+        // The name is appName_id_typeId_timestamp_DbGsonBackup, with spaces in the timestamp
+        // replaced by "_". Two exports in the same second share a name, and FileOutputStream then
+        // overwrites the earlier file.
+        String backupFileName = appName+"_" + session.getCurrent().getId() +"_"+session.getCurrent().typeId+"_"+DateUtils2.formatDateAndTimeAndSecond(date).replace(" ","_")+"_DbGsonBackup";
+
+        File backupFile = new File(exportDir, backupFileName);
+        backupFile.createNewFile();
+
+        OutputStream out = new FileOutputStream(backupFile);
+        byte[] buffer = new byte[1024];
+        InputStream in = new ByteArrayInputStream("{\n".getBytes());
+
+        int read;
+        while((read = in.read(buffer)) > 0){
+            out.write(buffer, 0, read);
+        }
+
+        Set<? extends Map.Entry<?, ?>> entities = entityClasses.getEntityClasses().entrySet();
+        boolean first = true;
+        for(Map.Entry<?, ?> entityClass: entities) {
+            // Map values are entity classes and keys become JSON property names, so keys must be
+            // Strings.
+            io.objectbox.a_2 entityBox = boxStore.getStore().g((Class) entityClass.getValue());
+            List list = new ArrayList();
+
+            Cursor cursor = entityBox.e();
+            long handle = cursor.t;
+            try {
+                // walks all entities of the box through the native cursor
+                for (Object entity = Cursor.nativeFirstEntity(handle); entity != null; entity = Cursor.nativeNextEntity(handle)) {
+                    list.add(entity);
+                }
+            } finally {
+                // This runs in finally so the call happens even if iteration throws.
+                entityBox.k(cursor);
+            }
+
+            // Only the first box omits the leading ",\n", which keeps the JSON object valid. An
+            // empty map yields "{\n\n}".
+            String jsonObject = FunctionDispatcher.createBuilder(first ? SwitchFunction.appendAll(new StringBuilder("\""), (String) entityClass.getKey(), "\":") : SwitchFunction.appendAll(new StringBuilder(",\n\""), (String) entityClass.getKey(), "\":")).append(gson.i(list)).toString();
+            in = new ByteArrayInputStream(jsonObject.getBytes());
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+            first = false;
+        }
+
+        in = new ByteArrayInputStream("\n}".getBytes());
+        while((read = in.read(buffer)) > 0){
+            out.write(buffer, 0, read);
+        }
+
+        out.flush();
+        out.close();
+
+        return new FileEntry(backupFile, appName, appInfo.getDetails());
+    }
+}

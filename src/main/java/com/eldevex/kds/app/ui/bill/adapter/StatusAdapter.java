@@ -1,0 +1,54 @@
+package com.eldevex.kds.app.ui.bill.adapter;
+
+import F4.StatusPreparationType;
+import M3.ClickDispatcher;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldevex.kds.app.R;
+import com.eldevex.kds.app.databinding.BillStatusPreparationItemBinding;
+import com.eldevex.kds.app.ui.bill.view.BillStatusViewHolder;
+import com.eldevex.kds.app.ui.bill.view.PreparationStatusColors;
+import com.eldevex.kds.app.ui.bill.view.bill.PreparationStatusTitles;
+
+import java.util.LinkedList;
+
+public final class StatusAdapter extends RecyclerView.Adapter {
+
+    public LinkedList<StatusPreparationType> statuses;
+    public ClickDispatcher clickListener;
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_status_preparation_item, parent, false);
+        BillStatusViewHolder holder = new BillStatusViewHolder(v);
+        holder.binding = BillStatusPreparationItemBinding.bind(v);
+        // Every row shares one ClickDispatcher. It must be set before views are created, because
+        // replacing it later does not reach existing views.
+        v.setOnClickListener(clickListener);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
+        BillStatusViewHolder holder = (BillStatusViewHolder) viewHolder;
+        StatusPreparationType preparation = statuses.get(position);
+        holder.binding.statusName.setText(PreparationStatusTitles.getStatusPreparationTypeTitle(preparation));
+        holder.binding.statusColor.setBackgroundColor(PreparationStatusColors.getColorActive(preparation));
+        // The position is stored as the tag and rewritten on every bind, because holders are
+        // reused for other positions.
+        holder.itemView.setTag(Integer.valueOf(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // statuses must be set before the list asks for items. A null list throws here.
+        return statuses.size();
+    }
+}

@@ -1,0 +1,7 @@
+package com.eldevex.kds.app.ui.billLine.adapter;
+
+/**
+ * Marker type with no methods. The row listeners cast the instance they hold to BillLinePresenter.
+ */
+public interface BillLineItemListener {
+}

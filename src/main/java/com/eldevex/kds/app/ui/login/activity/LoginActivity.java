@@ -1,0 +1,179 @@
+package com.eldevex.kds.app.ui.login.activity;
+
+import app.core.PipelineContext;
+
+import listener.HeaderClickListener;
+
+import app.kds.sync2.OrderGateway;
+import app.kds.sync2.SessionManager;
+import app.kds.sync2.TerminalSettings;
+
+import app.kds.ui.BaseActivity;
+import app.kds.ui.BasePresenter;
+
+import widget.SettingsPopupMenu;
+
+import auth.LoginService;
+import kds.di.AppComponent;
+import fragment.LoginFragment;
+import inject.PresenterInjector;
+import interactor.LoginUseCase;
+import interactor.SessionUseCase;
+import login.ActivityCallback;
+import login.LoginCallback;
+import login.LoginTask;
+
+import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.databinding.LoginActivityLoginBinding;
+import com.eldevex.kds.app.ui.login.LoginMode;
+import com.eldevex.kds.app.ui.login.dialog.RemoteConnSettingsDialogFragment;
+import com.eldevex.kds.data_provider.di.V1AuthProviderFactory;
+import com.eldevex.kds.data_provider.di.V2AuthProviderFactory;
+import com.eldevex.kds.data_provider.di.AuthProviderFactory;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Login screen. It switches between the login fragment and a progress view, and builds a new
+ * session component before each login or session check.
+ */
+public class LoginActivity extends BaseActivity implements LoginFragment.LoginSubmitListener, RemoteConnSettingsDialogFragment.RemoteConnCallbacks {
+    public LoginTask loginPresenter;
+    public TerminalSettings preferenceRepository;
+    public static final int INITIAL_STATE = 0;
+    public LoginActivityLoginBinding binding;
+    public SettingsPopupMenu settingsPopupMenu = null;
+    public boolean loginFragmentVisible = false;
+
+    public static void handleSettingsPopupMenu(SettingsPopupMenu menu) {
+        onSettingsPopupMenuCreated(menu);
+    }
+
+    private static void onSettingsPopupMenuCreated(SettingsPopupMenu menu) {
+    }
+
+    @Override
+    public final void setupViews() {
+        // 8 is View.GONE, which hides the progress container and frees its space.
+        this.binding.progressContainer.setVisibility(8);
+        showLoginFragment();
+    }
+
+    @Override
+    public final void showMessage(String message) {
+    }
+
+    /**
+     * Besides showing the fragment, this sets the fragment's form visible again.
+     */
+    public final void showLoginForm() {
+        this.binding.progressContainer.setVisibility(8);
+        showLoginFragment();
+        Fragment loginFragment = getFragmentManager().findFragmentByTag("loginFragment");
+        if (loginFragment != null) {
+            ((LoginFragment) loginFragment).binding.loginForm.setVisibility(0);
+        }
+    }
+
+    public final void showProgress() {
+        Fragment loginFragment = getFragmentManager().findFragmentByTag("loginFragment");
+        if (loginFragment != null) {
+            // Removes the fragment rather than hiding it, so the next showLoginFragment adds a new
+            // instance. commitAllowingStateLoss lets this run after state is saved, but the change
+            // can then be lost on restore.
+            getFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
+        }
+        this.binding.progressContainer.setVisibility(0);
+    }
+
+    public final void showLoginFragment() {
+        this.binding.progressContainer.setVisibility(8);
+        Fragment loginFragment = getFragmentManager().findFragmentByTag("loginFragment");
+        // showProgress and showLoginForm look the fragment up by the "loginFragment" tag, so the
+        // tag must match in all three places.
+        if (loginFragment == null) {
+            getFragmentManager().beginTransaction().add(2131296781, LoginFragment.newInstance(LoginMode.REMOTE_CONTEXT), "loginFragment").commitAllowingStateLoss();
+        } else {
+            getFragmentManager().beginTransaction().show(loginFragment).commitAllowingStateLoss();
+        }
+        // This is the only place the flag is set. onSaveInstanceState writes it out.
+        this.loginFragmentVisible = true;
+    }
+
+    @Override
+    public final void onLoginSubmit(String email, String password, String domain) {
+        // The progress view replaces the form before the login use case starts. LoginCallback
+        // receives the result.
+        showProgress();
+        LoginTask loginTask = this.loginPresenter;
+        GoPOSKDSApplication application = GoPOSKDSApplication.get();
+        AppComponent.AppComponentImpl component = application.applicationComponent.appComponentImpl;
+        // Each submit replaces application.sessionComponent with a new one, so the gateway is
+        // rebuilt from the current terminal settings.
+        AppComponent.SessionComponentImpl sessionComponent = new AppComponent.SessionComponentImpl(component);
+        application.sessionComponent = sessionComponent;
+        PipelineContext pipelineContext = component.pipelineContextProvider.get();
+        TerminalSettings terminalSettings = component.terminalSettingsProvider.get();
+        V1AuthProviderFactory v1AuthProviderFactory = sessionComponent.v1AuthProviderFactory;
+        V2AuthProviderFactory v2AuthProviderFactory = sessionComponent.v2AuthProviderFactory;
+        // Picks the gateway from the session's auth module and the terminal settings, and is given
+        // both the V1 and the V2 factory.
+        OrderGateway orderGateway = AuthProviderFactory.authProvider(sessionComponent.authModule, terminalSettings, v1AuthProviderFactory, v2AuthProviderFactory);
+        SessionManager sessionManager = component.sessionManagerProvider.get();
+        LoginService loginService = new LoginService(orderGateway, sessionManager);
+        loginTask.executeUseCase(
+                new LoginUseCase(pipelineContext, loginService), new LoginUseCase.Params(email, password, domain), new LoginCallback(loginTask));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = LoginActivityLoginBinding.inflate(LayoutInflater.from(getApplicationContext()));
+        setContentView(this.binding.getRoot());
+        // Keep the screen on.
+        getWindow().addFlags(128);
+        AppComponent.AppComponentImpl component = ((GoPOSKDSApplication) getApplication()).applicationComponent;
+        // The presenter has to be injected before the next steps make it this activity's presenter
+        // and set its view.
+        PresenterInjector.injectPresenter(this, new LoginTask(component.appServiceProvider.get(), component.cacheRepositoryProvider.get()));
+        PresenterInjector.injectAppPreferenceRepository(this, component.terminalSettingsProvider.get());
+        (this.presenter = this.loginPresenter).view = this;
+        // When the activity is recreated, the progress view starts hidden.
+        if (savedInstanceState != null) {
+            this.binding.progressContainer.setVisibility(8);
+        }
+        this.binding.settingButton.setOnClickListener(new HeaderClickListener(4, this));
+        this.binding.versionLabel.setText("1.2.7.40");
+        showLoginFragment();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Every resume runs the session use case with no params, on a new session component.
+        // ActivityCallback handles the outcome.
+        BasePresenter loginTask = this.loginPresenter;
+        GoPOSKDSApplication application = GoPOSKDSApplication.get();
+        AppComponent.AppComponentImpl component = application.applicationComponent.appComponentImpl;
+        AppComponent.SessionComponentImpl sessionComponent = new AppComponent.SessionComponentImpl(component);
+        application.sessionComponent = sessionComponent;
+        PipelineContext pipelineContext = component.pipelineContextProvider.get();
+        TerminalSettings terminalSettings = component.terminalSettingsProvider.get();
+        V1AuthProviderFactory v1AuthProviderFactory = sessionComponent.v1AuthProviderFactory;
+        V2AuthProviderFactory v2AuthProviderFactory = sessionComponent.v2AuthProviderFactory;
+        OrderGateway orderGateway = AuthProviderFactory.authProvider(sessionComponent.authModule, terminalSettings, v1AuthProviderFactory, v2AuthProviderFactory);
+        SessionManager sessionManager = component.sessionManagerProvider.get();
+        LoginService loginService = new LoginService(orderGateway, sessionManager);
+        loginTask.executeUseCase(
+                new SessionUseCase(pipelineContext, loginService), null, new ActivityCallback(loginTask, 0));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // The flag is put into outState before super saves the rest of the state.
+        outState.putBoolean("loginFragmentVisible", this.loginFragmentVisible);
+        super.onSaveInstanceState(outState);
+    }
+}

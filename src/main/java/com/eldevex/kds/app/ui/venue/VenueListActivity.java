@@ -1,0 +1,186 @@
+package com.eldevex.kds.app.ui.venue;
+
+import app.clicks.BillLineListener;
+
+import app.clicks.InfoClickListener;
+
+import app.kds.ui.BaseActivity;
+
+import app.sync.TerminalInfoFetch;
+
+import app.usecase.SessionUseCase;
+
+import app.util.ColorResources;
+
+import bill.ui.ClickDispatcher;
+import bill.ui.ViewClickDispatcher;
+
+import kds.di.AppComponent;
+
+import venue.VenueListObserver;
+import venue.VenueListPresenter;
+import venue.VenueListPresenterInjector;
+
+import velberel.VelbeRelAdapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.R;
+import com.eldevex.kds.app.databinding.LoginVenueListActivityBinding;
+import com.eldevex.kds.app.ui.home.HomeActivity;
+import com.eldevex.kds.data_provider.di.AuthProviderFactory;
+
+/**
+ * Shows the venues in a pager with a tab indicator and reloads them on every resume.
+ * openHomeActivity replaces this screen with HomeActivity.
+ */
+public class VenueListActivity extends BaseActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public VenueListPresenter presenter6;
+
+    public InfoClickListener infoClickListener;
+
+    public LoginVenueListActivityBinding binding;
+
+    public Long pendingVenueId = null;
+
+    public int selectedIndex = DEFAULT_INDEX;
+
+    public VelbeRelAdapter venueAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = LoginVenueListActivityBinding.inflate(LayoutInflater.from(getApplicationContext()));
+        setContentView(binding.getRoot());
+
+        // Keeps the display awake while this screen is in front.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        ViewClickDispatcher venueController = new ViewClickDispatcher(11, this);
+
+        venueAdapter = new VelbeRelAdapter(this, venueController, binding.venueViewPager);
+        binding.venueViewPager.setAdapter(venueAdapter);
+        binding.venueViewPager.addOnPageChangeListener(
+            new ViewPager.OnPageChangeListener() {
+
+                @Override
+                public void onPageSelected(int position) {
+                    // Page changes go through the presenter's view reference, which is set to this
+                    // activity at the end of onCreate.
+                    presenter6.view.onVenuePageSelected(position);
+                }
+
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            }
+        );
+
+        infoClickListener = new InfoClickListener(10, this);
+
+        binding.backButton.setOnClickListener(new BillLineListener(11, this));
+
+        GoPOSKDSApplication application = (GoPOSKDSApplication) getApplication();
+        AppComponent.ViewComponent viewComponent = application.viewComponent;
+        // The ViewComponent is built once and cached on the application, so later screens reuse
+        // the same instance.
+        if (viewComponent == null) {
+            AppComponent.SingletonComponent singletonComponent = application.singletonComponent;
+            viewComponent = application.viewComponent = new AppComponent.ViewComponent(singletonComponent.singletonComponent);
+        }
+        AppComponent.SingletonComponent components = viewComponent.singletonComponent;
+        // The lines below read presenter6, so this call must assign it before they run.
+        VenueListPresenterInjector.injectVenuePresenter(this,
+                new VenueListPresenter(components.sessionProvider.get(), components.settingsProvider.get(),
+                        components.schedulerProvider.get(),
+                        new SessionUseCase(components.repositoryProvider.get(),
+                                AuthProviderFactory.authProvider(viewComponent.dataProviderModule,
+                                        components.apiServiceProvider.get(), viewComponent.authConfig,
+                                        viewComponent.authStorage),
+                                components.schedulerProvider.get()),
+                        new TerminalInfoFetch(components.repositoryProvider.get(), components.schedulerProvider.get())));
+        // Registers the presenter with BaseActivity as well as keeping it here.
+        basePresenter = presenter6;
+        presenter6.view = this;
+
+        binding.adminPanelButton.setOnClickListener(new ClickDispatcher(8, this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        VenueListPresenter presenter = presenter6;
+        // Runs on every resume, so the venue list is refetched each time the screen comes back.
+        presenter.execute(presenter.syncUseCase, new Object(), new VenueListObserver(presenter));
+    }
+
+    public void showProgress() {
+        binding.progressContainer.setVisibility(View.VISIBLE);
+        binding.progressLabel.setText(getString(R.string.login_loading_venues));
+    }
+
+    /**
+     * Highlights the tab at position and switches all others off. A position past the tab count
+     * leaves every tab unchanged, for example before the tabs have been built.
+     */
+    void onVenuePageSelected(int position) {
+        //update tab selection indicator
+        if(binding.venueTabContainer.getChildCount() > position)
+        {
+            binding.venueTabContainer.getChildAt(position).setBackground(ColorResources.getDrawable(this, R.drawable.layout_bg_venue_select_on));
+
+            for (int i = 0; i < binding.venueTabContainer.getChildCount(); i++)
+            {
+                if (i != position)
+                    binding.venueTabContainer.getChildAt(i).setBackground(ColorResources.getDrawable(this, R.drawable.layout_bg_venue_select_off));
+            }
+        }
+    }
+
+    /**
+     * CLEAR_TOP drops activities above an existing HomeActivity. finish() keeps this screen off
+     * the back stack. The extra is a Boolean and may be null.
+     */
+    public void openHomeActivity(Boolean terminalDisabled) {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.putExtra("terminalIsDisabled", terminalDisabled);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void showMessage(String message) {}
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while the progress overlay is visible, so navigation cannot cut a load
+        // short.
+        if (binding.progressContainer.getVisibility() == View.VISIBLE) {
+            return;
+        }
+
+        presenter6.navigateBack();
+    }
+
+    @Override
+    public void setupViews() {}
+}

@@ -1,0 +1,35 @@
+package com.eldevex.kds.data.persistence.storage;
+
+import com.eldevex.kds.data.service.BitmapMemoryCache;
+import com.eldevex.kds.data.service.ImageCacheConfig;
+import com.eldevex.kds.data.service.ImageDiskCache;
+import com.eldevex.kds.data.service.TaskService;
+
+/**
+ * Groups the caches, config and task service used by BitmapLoadTask. The field names and their
+ * types cross over: diskCache is a BitmapMemoryCache, memoryCache an ImageDiskCache.
+ */
+public final class BitmapStorage extends StorageInitializer {
+    public final BitmapMemoryCache diskCache;
+    public final ImageDiskCache memoryCache;
+    public final ImageCacheConfig imageService;
+    public final TaskService taskService;
+
+    public BitmapStorage(
+        ImageCacheConfig imageCacheConfig,
+        BitmapMemoryCache bitmapMemoryCache,
+        ImageDiskCache imageDiskCache,
+        TaskService taskService) {
+        this.diskCache = bitmapMemoryCache;
+        this.memoryCache = imageDiskCache;
+        this.imageService = imageCacheConfig;
+        this.taskService = taskService;
+    }
+
+    /**
+     * Nothing is preloaded; entries are added per key by BitmapLoadTask.
+     */
+    @Override
+    public final void onInitialize() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.eldevex.kds.data.service;
+
+import app.db.EmployeeActivityDao;
+import app.kds.sync2.MessageFormatter;
+import app.kds.sync2.TableState;
+
+import com.eldevex.kds.app.ui.bill.view.BillActionTask;
+import com.eldevex.kds.domain.model.EmployeeActivity;
+
+public final class EmployeeActivityService {
+    public final EmployeeActivityDao dataMapper;
+    public final TableState session;
+    public final RequestSender requestSender;
+    public final CommandQueue scheduler;
+    public final MessageFormatter settings;
+
+    public EmployeeActivityService(TableState session, RequestSender requestSendUseCase, EmployeeActivityDao dataMapper, CommandQueue scheduler, MessageFormatter settings) {
+        this.session = session;
+        this.requestSender = requestSendUseCase;
+        this.dataMapper = dataMapper;
+        this.scheduler = scheduler;
+        this.settings = settings;
+    }
+
+    /**
+     * The builder gets the session state as it is at this call. Later state changes are not
+     * reflected.
+     */
+    public EmployeeActivity.EmployeeActivityBuilder newActivityBuilder() {
+        return new EmployeeActivity.EmployeeActivityBuilder(this.session.getState(), this.settings);
+    }
+
+    /**
+     * Does not write immediately. The task is enqueued and the write happens when the queue runs
+     * it.
+     */
+    public void saveActivity(EmployeeActivity employeeActivity) {
+        this.scheduler.enqueue(new BillActionTask(this, employeeActivity, 1));
+    }
+}

@@ -1,0 +1,48 @@
+package com.eldevex.kds.data.service;
+
+import app.db.NotificationDao;
+import app.kds.sync2.BillSource;
+import app.kds.sync2.RequestHandler;
+import app.kds.sync2.TableState;
+import app.functional.DateUtils;
+
+import com.eldevex.kds.app.ui.bill.view.BillActionTask;
+import com.eldevex.kds.domain.model.Notification;
+
+public final class NotificationHandler {
+    public final NotificationDao notificationDao;
+    public final TableState tableState;
+    public final TaskService taskService;
+    public final RequestSender requestSender;
+    public final RequestHandler requestHandler;
+    public final BillSource billSource;
+
+    public NotificationHandler(NotificationDao notificationDao, TableState tableState, TaskService taskService, RequestSender requestSender, RequestHandler requestHandler, BillSource billSource) {
+        this.notificationDao = notificationDao;
+        this.tableState = tableState;
+        this.taskService = taskService;
+        this.requestSender = requestSender;
+        this.requestHandler = requestHandler;
+        this.billSource = billSource;
+    }
+
+    // Database export requests are only acted on while they are fresh and not yet published.
+    public final boolean process(Notification notification) {
+        switch (notification.getType()) {
+            case TERMINAL_EXPORT_DATABASE:
+                if (notification.isPublished()) {
+                    return true;
+                }
+                if (DateUtils.nowMinusHours(2).getTime() > notification.getCreateDate().getTime()) {
+                    return true;
+                }
+                if (notification.getLastDispatchedDate().getTime() != 0 && DateUtils.nowMinusMinutes(10).getTime() >= notification.getLastDispatchedDate().getTime()) {
+                    return false;
+                }
+                this.taskService.submit(new BillActionTask(this, notification, 2));
+                return false;
+            default:
+                return true;
+        }
+    }
+}

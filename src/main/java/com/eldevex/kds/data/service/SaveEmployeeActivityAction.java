@@ -1,0 +1,31 @@
+package com.eldevex.kds.data.service;
+
+import database.InternalAdapter;
+import app.common.ProviderOperation;
+
+import com.eldevex.kds.domain.model.EmployeeActivity;
+import com.eldevex.kds.domain.model.RequestItemType;
+
+/**
+ * Persists one activity and queues an EMPLOYEE_ACTIVITY request keyed by its unique id.
+ */
+public final class SaveEmployeeActivityAction implements ProviderOperation {
+    public final EmployeeActivityService service;
+    public final EmployeeActivity activity;
+
+    public SaveEmployeeActivityAction(EmployeeActivityService employeeActivityService, EmployeeActivity employeeActivity) {
+        this.service = employeeActivityService;
+        this.activity = employeeActivity;
+    }
+
+    @Override
+    public final void execute() {
+        EmployeeActivityService employeeActivityService = this.service;
+        InternalAdapter internaladapter = employeeActivityService.dataMapper;
+        EmployeeActivity employeeActivity = this.activity;
+        // Stored first, so the request is queued only after the row is written. If put throws, no
+        // request is queued.
+        internaladapter.put(employeeActivity);
+        employeeActivityService.requestSender.addRequest(RequestItemType.EMPLOYEE_ACTIVITY, employeeActivity.getUniqueId());
+    }
+}

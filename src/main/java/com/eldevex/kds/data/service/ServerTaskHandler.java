@@ -1,0 +1,162 @@
+package com.eldevex.kds.data.service;
+
+import android.util.Log;
+
+import actions.OperationAction;
+import app.common.ProviderOperation;
+import dao.DirectionStorageDao;
+import app.sync3.OrderSyncTask;
+import app.sync3.SyncDependencies;
+import app.kds.dispatch.CallbackHandler;
+import filters.BaseFilter;
+import handlers.ClientErrorAction;
+import app.kds.sync.SyncIdentity;
+import listeners.CompletionListener;
+import requests.DataChangedRequest;
+import session.SessionService;
+import tasks.BaseTaskRunnable;
+import app.terminal.sync.SyncContext;
+import app.terminal.sync.TerminalUpdateTask;
+import utils.ArrayUtils;
+import app.functional.ByteUtils;
+import app.functional.DateUtils;
+import utils.UtilsJvm;
+import app.value.ItemList;
+
+import com.eldevex.kds.data.persistence.storage.DirectionStorage;
+import com.eldevex.kds.data_provider.common.P2pErrorLogger;
+import com.eldevex.kds.domain.model.Notification;
+import com.eldevex.kds.domain.model.PosTerminal;
+import com.eldevex.kds.domain.model.SyncLog;
+import com.eldevex.provider.common.exception.ConnectionException;
+import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
+import com.eldevex.provider.p2p_v2.data.basic.RequestType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+
+public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n_2, SessionService.SessionProvider {
+    public final int caseId;
+    public final Object receiver;
+    public final Object argument;
+
+    public ServerTaskHandler(Object receiver, int caseId, Object argument) {
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public ItemList openSession(BaseFilter baseFilter) throws ConnectionException {
+        return BaseTaskRunnable.launch((DirectionStorage) this.receiver, (DirectionStorageDao) this.argument, baseFilter);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.caseId) {
+            case 1:
+                {
+                    TaskService taskService = (TaskService) this.receiver;
+                    ProviderOperation providerOperation = (ProviderOperation) this.argument;
+                    Long timestamp = (Long) obj;
+                    OperationAction operationAction = new OperationAction(19, providerOperation);
+                    return new N7.b_2(operationAction).e(taskService.scheduler.pending());
+                }
+            case 2:
+                {
+                    com.eldevex.provider.p2p_v1.data.server.P2PServer p2PServer = (com.eldevex.provider.p2p_v1.data.server.P2PServer) this.receiver;
+                    Socket socket = (Socket) this.argument;
+                    Throwable th = (Throwable) obj;
+                    ClientErrorAction clientErrorAction = new ClientErrorAction(p2PServer, th, socket);
+                    return new N7.d_2(clientErrorAction);
+                }
+            case 4:
+                {
+                    SyncContext syncContext = (SyncContext) this.receiver;
+                    SyncIdentity syncIdentity = (SyncIdentity) this.argument;
+                    Throwable th2 = (Throwable) obj;
+                    String uid = syncIdentity.uid;
+                    th2.printStackTrace();
+                    return N7.c_2.a;
+                }
+            default:
+                {
+                    SyncDependencies syncDependencies = (SyncDependencies) this.receiver;
+                    DataChangedRequest request = (DataChangedRequest) this.argument;
+                    Date date = (Date) obj;
+                    Date now = DateUtils.now();
+                    PosTerminal posTerminal = syncDependencies.terminalRepository.get(request.terminalUid);
+                    P2pErrorLogger p2pErrorLogger = syncDependencies.errorLogger;
+                    if (p2pErrorLogger.isOrderLogEnabled()) {
+                        String source = posTerminal != null ? posTerminal.getTerminalName() + " " + posTerminal.getUniqueId() : "";
+                        SyncLog syncLog = new SyncLog("P2P", DateUtils.now(),
+                                "GET DATA CHANGED REQUEST - lastSyncDate:" + UtilsJvm.formatDateAndTimeAndSecond(date)
+                                + " source:" + source, Long.valueOf(DateUtils.getTimeDifference()));
+                        p2pErrorLogger.logRepository.newSync(syncLog);
+                    }
+                    F7.c_2 completable;
+                    if (posTerminal == null) {
+                        completable = N7.c_2.a;
+                    } else {
+                        request.ipAddress = posTerminal.getIpAddress();
+                        OrderSyncTask orderSyncTask = new OrderSyncTask(syncDependencies, date, request);
+                        R7.c_2 taskSource = new R7.c_2<>(orderSyncTask);
+                        N7.f lazySource = new N7.f<>(taskSource);
+                        String terminalUid = request.terminalUid;
+                        String requestUid = request.requestUid;
+                        TerminalUpdateTask terminalUpdateTask = new TerminalUpdateTask(syncDependencies, terminalUid, requestUid, now, 1);
+                        N7.d_2 updateCompletable = new N7.d_2(terminalUpdateTask);
+                        N7.a_2 chain = new N7.a_2(lazySource, updateCompletable);
+                        CallbackHandler callbackHandler = new CallbackHandler(syncDependencies, 8, request);
+                        N7.i_2 withCallback = new N7.i_2(chain, callbackHandler);
+                        completable = new N7.g_2(withCallback);
+                    }
+                    return completable;
+                }
+        }
+    }
+
+    @Override
+    public void b(P7.b_2.a_2 createEmitter) throws IOException {
+        com.eldevex.provider.p2p_v2.data.server.P2PServer p2PServer = (com.eldevex.provider.p2p_v2.data.server.P2PServer) this.receiver;
+        Socket socket = (Socket) this.argument;
+        byte[] bArr = new byte[1024];
+        byte[] bArr2 = new byte[0];
+        InputStream inputStream = socket.getInputStream();
+        String str = "";
+        // Reads until the <EOF> marker or the end of the stream.
+        do {
+            int read = inputStream.read(bArr);
+            if (read == -1) {
+                break;
+            }
+            bArr2 = ArrayUtils.sum(bArr2, ArrayUtils.take(bArr, read));
+            str = ByteUtils.getStringFromBytes(bArr2, StandardCharsets.UTF_8);
+        } while (!str.contains("<EOF>"));
+        String message = str.replace("<EOF>", "");
+        if (message.contains("FISCALIZED")) {
+            Log.d("MASTER", "R: ".concat(message));
+        }
+        "request: ".concat(message);
+        P2PRequest p2PRequest = (P2PRequest) p2PServer.gson.fromJson(P2PRequest.class, message);
+        String port = p2PServer.port;
+        // Accepts only requests for this venue from other terminals that are addressed to this one or are discovery requests.
+        if (p2PRequest != null && p2PRequest.getVenueUid() != null && p2PRequest.getVenueUid().equals(p2PServer.host) && !p2PRequest.getTerminalUid().equals(port) && (p2PRequest.getReceiverTerminalUid() == null
+                || p2PRequest.getReceiverTerminalUid().equals(port) || p2PRequest.getName().equals(RequestType.DISCOVER.name()))) {
+            p2PRequest.uid = socket.getInetAddress().getHostAddress();
+            createEmitter.b(p2PRequest);
+        }
+        createEmitter.a();
+    }
+
+    @Override
+    public void onDone() {
+        NotificationHandler notificationHandler = (NotificationHandler) this.receiver;
+        Notification notification = (Notification) this.argument;
+        notification.markPublished();
+        notificationHandler.notificationDao.newSync(notification);
+    }
+}

@@ -1,0 +1,11 @@
+package com.eldevex.kds.data.service;
+
+import bus.EventBusListener;
+import lombok.RequiredArgsConstructor;
+
+@RequiredArgsConstructor
+public final class ServiceSettings {
+    public final EventBusListener holder;
+    public final boolean active;
+
+}

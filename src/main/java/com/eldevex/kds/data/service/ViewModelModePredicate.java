@@ -1,0 +1,35 @@
+package com.eldevex.kds.data.service;
+
+import com.eldevex.kds.domain.model.BillLine;
+import com.eldevex.kds.domain.viewModel.BillLineGroup;
+import com.eldevex.kds.domain.viewModel.BillViewModel;
+
+import app.functional.Predicate;
+
+/**
+ * mode decides what apply expects. With 0 it expects a BillLine and matches its id against the
+ * group's ownerId. With any other value it expects a BillLineGroup.
+ */
+public final class ViewModelModePredicate implements Predicate {
+	public final int mode;
+	public final BillLineGroup viewModel;
+
+	public ViewModelModePredicate(BillLineGroup viewModel, int mode) {
+		this.mode = mode;
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public boolean apply(Object o) {
+
+		switch(mode) {
+
+			case 0:
+				BillLine billLine = (BillLine)o;
+				return billLine.getId().equals(viewModel.ownerId);
+			default:
+				// Passing a BillLine with a nonzero mode throws ClassCastException.
+				return BillViewModel.matchesGroupForMode(viewModel, (BillLineGroup) o);
+		}
+	}
+}

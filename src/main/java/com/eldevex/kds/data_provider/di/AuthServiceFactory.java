@@ -1,0 +1,73 @@
+package com.eldevex.kds.data_provider.di;
+
+import app.provider.api.ReceiptProvider;
+import authapi.AuthApi;
+import app.provider.client.AuthService;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import app.net.ConnectionSpecProvider;
+import converter.GsonConverter;
+import dependency.Factory;
+import dependency.Provider;
+import http.HttpClient;
+import http.HttpClient.ClientBuilder;
+import httplog.HttpLogger;
+import rest.RestClient;
+import runtime.Intrinsics;
+import app.kds.sync2.TerminalSettings;
+
+/**
+ * Builds its own Gson, HTTP client and REST client instead of taking the shared ones. Changes to
+ * HttpClientBuilderFactory therefore do not reach auth calls.
+ */
+public final class AuthServiceFactory implements Factory {
+    public final DataProviderModule module;
+
+    public final Provider<TerminalSettings> appSettings;
+
+    public final Provider<ConnectionSpecProvider> clientSource;
+
+    public AuthServiceFactory(DataProviderModule module,
+            Provider<TerminalSettings> appSettings,
+            Provider<ConnectionSpecProvider> clientSource) {
+        this.module = module;
+        this.appSettings = appSettings;
+        this.clientSource = clientSource;
+    }
+
+    public static AuthServiceFactory create(DataProviderModule module,
+            Provider<TerminalSettings> appSettings,
+            Provider<ConnectionSpecProvider> clientSource) {
+        return new AuthServiceFactory(module, appSettings, clientSource);
+    }
+
+    public static ReceiptProvider authService(DataProviderModule instance,
+            TerminalSettings appSettings, ConnectionSpecProvider clientSource) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.c();
+        Gson gson = gsonBuilder.create();
+        // The only interceptor added is the HTTP logger. ApiInterceptor and ApiAuthenticator are
+        // not on this client.
+        ClientBuilder clientBuilder = clientSource.newClientBuilder();
+        HttpLogger httpLogger = new HttpLogger();
+        // BODY level records full request and response bodies, not just headers.
+        HttpLogger.Level level = HttpLogger.Level.BODY;
+        Intrinsics.checkNotNullParameter(level, "level");
+        httpLogger.level = level;
+        clientBuilder.interceptors.add(httpLogger);
+        RestClient.Builder restBuilder = new RestClient.Builder();
+        restBuilder.addConverterFactory(GsonConverter.create(gson));
+        // The base URL is read once. A later change to appSettings needs a new AuthService to take
+        // effect.
+        restBuilder.baseUrl(appSettings.getBaseUrl());
+        restBuilder.client = new HttpClient(clientBuilder);
+        RestClient restClient = restBuilder.build();
+        // The same gson serves the REST converter and AuthService.
+        return new AuthService(appSettings.getAuthSettings(), restClient.create(AuthApi.class), gson);
+    }
+
+    @Override
+    public Object get() {
+        return authService(module, appSettings.get(), clientSource.get());
+    }
+}

@@ -1,0 +1,64 @@
+package com.eldevex.kds.data_provider.di;
+
+import authapi.AuthApi;
+import authweb.WebAuthProvider;
+import com.google.gson.Gson;
+import com.eldevex.kds.domain.AppConfig;
+import converter.GsonConverters;
+import app.kds.sync2.TerminalSettings;
+import checksum.ProviderGateway;
+import http.HttpClient;
+import app.net.ConnectionSpecProvider;
+import inject.Factory;
+import inject.Provider;
+import rest.RestClient;
+
+/**
+ * Builds the web auth gateway from the terminal's connection settings. Each get() call creates a
+ * new HTTP client and a new REST client; they are not shared with other bindings.
+ */
+public final class AuthWebProviderFactory implements Factory {
+  public final DataProviderModule module;
+
+  public final Provider<ConnectionSpecProvider> configProvider;
+
+  public final Provider<TerminalSettings> credentialsProvider;
+
+  public final Provider<Gson> gsonProvider;
+
+  public AuthWebProviderFactory(DataProviderModule module, Provider<ConnectionSpecProvider> configProvider, Provider<TerminalSettings> credentialsProvider, Provider<Gson> gsonProvider) {
+    super();
+    this.module = module;
+    this.configProvider = configProvider;
+    this.credentialsProvider = credentialsProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  /**
+   * The REST client's base URL is the API URL, but the gateway receives the separate auth URL. The
+   * client id and secret are both chosen by the settings' environment, so they always belong to
+   * the same environment.
+   */
+  public static ProviderGateway authWebProvider(DataProviderModule module, ConnectionSpecProvider connectionSpecProvider, TerminalSettings settings, Gson gson) {
+    HttpClient.Builder clientBuilder = connectionSpecProvider.newClientBuilder();
+    HttpClient client = new HttpClient(clientBuilder);
+    RestClient.Builder restBuilder = new RestClient.Builder();
+    restBuilder.addConverterFactory(GsonConverters.create(gson));
+    restBuilder.baseUrl(settings.getApiUrl());
+    // Assigning callFactory sends every REST call through the client built from the connection
+    // spec builder.
+    restBuilder.callFactory = client;
+    RestClient restClient = restBuilder.build();
+    return new WebAuthProvider(settings.getAuthUrl(), restClient.create(AuthApi.class), AppConfig.getV2ClientId(settings.getEnvironment()),
+        AppConfig.getV2ClientSecret(settings.getEnvironment()));
+  }
+
+  public static AuthWebProviderFactory create(DataProviderModule module, Provider<ConnectionSpecProvider> configProvider, Provider<TerminalSettings> credentialsProvider, Provider<Gson> gsonProvider) {
+    return new AuthWebProviderFactory(module, configProvider, credentialsProvider, gsonProvider);
+  }
+
+  @Override
+  public final Object get() {
+    return AuthWebProviderFactory.authWebProvider(this.module, this.configProvider.get(), this.credentialsProvider.get(), this.gsonProvider.get());
+  }
+}

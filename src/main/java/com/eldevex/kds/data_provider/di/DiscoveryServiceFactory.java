@@ -1,0 +1,84 @@
+package com.eldevex.kds.data_provider.di;
+
+import app.concurrent.dispatch.FixedPoolDispatcher;
+import app.functional.NetworkUtils;
+import app.kds.sync2.TableState;
+import com.google.gson.Gson;
+import discovery.DiscoveryService;
+import network.Callback;
+import network.Discovery;
+import network.Listener;
+import network.ProviderService;
+import reporting.CrashReporter;
+import z7.b_2;
+import z7.c_2;
+
+import java.net.InetAddress;
+
+/**
+ * Supplies the Discovery as a DiscoveryService. It is wired to the broadcast address, the current
+ * terminal id, the shared Gson and two dispatchers created for this instance alone.
+ */
+public final class DiscoveryServiceFactory implements b_2 {
+    public final InternalWebProviderUtils module;
+
+    public final c_2<String> hostNameProvider;
+
+    public final c_2<TableState> sessionProvider;
+
+    public final c_2<Gson> gsonProvider;
+
+    public final c_2<CrashReporter> networkInfoProvider;
+
+    public final c_2<Listener> listenerProvider;
+
+    public final c_2<ProviderService> timerProvider;
+
+    public final c_2<Callback> callbackProvider;
+
+    public DiscoveryServiceFactory(InternalWebProviderUtils module,
+            c_2<String> hostNameProvider, c_2<TableState> sessionProvider,
+            c_2<Gson> gsonProvider, c_2<CrashReporter> networkInfoProvider,
+            c_2<Listener> listenerProvider, c_2<ProviderService> timerProvider,
+            c_2<Callback> callbackProvider) {
+        this.module = module;
+        this.hostNameProvider = hostNameProvider;
+        this.sessionProvider = sessionProvider;
+        this.gsonProvider = gsonProvider;
+        this.networkInfoProvider = networkInfoProvider;
+        this.listenerProvider = listenerProvider;
+        this.timerProvider = timerProvider;
+        this.callbackProvider = callbackProvider;
+    }
+
+    public static DiscoveryServiceFactory create(InternalWebProviderUtils module,
+            c_2<String> hostNameProvider, c_2<TableState> sessionProvider,
+            c_2<Gson> gsonProvider, c_2<CrashReporter> networkInfoProvider,
+            c_2<Listener> listenerProvider, c_2<ProviderService> timerProvider,
+            c_2<Callback> callbackProvider) {
+        return new DiscoveryServiceFactory(module, hostNameProvider, sessionProvider, gsonProvider, networkInfoProvider, listenerProvider, timerProvider, callbackProvider);
+    }
+
+    public static Discovery discoveryService(InternalWebProviderUtils module,
+            String deviceId, TableState customerManager, Gson gson, CrashReporter networkInfo,
+            Listener listener, ProviderService timerService, Callback discoveryCallback) {
+        // The broadcast address is resolved once, while the service is built, and is handed in as
+        // a fixed InetAddress.
+        InetAddress broadcastAddress;
+        try {
+            broadcastAddress = NetworkUtils.getBroadcastAddress();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        // The terminal id is read from the TableState at this point, so a terminal must already be
+        // set when get() runs. The two FixedPoolDispatcher instances are separate objects made
+        // only for this service.
+        return new DiscoveryService(deviceId, customerManager.getTerminal().id, broadcastAddress, gson, networkInfo, new FixedPoolDispatcher(), new FixedPoolDispatcher(), listener, timerService, discoveryCallback);
+    }
+
+    @Override
+    public final Object get() {
+        // The String from hostNameProvider is the value passed on as deviceId.
+        return discoveryService(module, hostNameProvider.get(), sessionProvider.get(), gsonProvider.get(), networkInfoProvider.get(), listenerProvider.get(), timerProvider.get(), callbackProvider.get());
+    }
+}

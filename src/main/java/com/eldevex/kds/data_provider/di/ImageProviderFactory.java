@@ -1,0 +1,35 @@
+package com.eldevex.kds.data_provider.di;
+
+import imageloading.PicassoImageProvider;
+import inject.Factory;
+import inject.Provider;
+import support.ImageProvider;
+
+/**
+ * Adapts the injected r_2 instance to the ImageProvider interface through PicassoImageProvider.
+ * Each get() creates a new adapter.
+ */
+public final class ImageProviderFactory implements Factory {
+    public final ServiceModule module;
+
+    public final Provider<com.squareup.picasso.r_2> picassoProvider;
+
+    public ImageProviderFactory(ServiceModule module, Provider<com.squareup.picasso.r_2> picassoProvider) {
+        super();
+        this.module = module;
+        this.picassoProvider = picassoProvider;
+    }
+
+    public static ImageProviderFactory create(ServiceModule module, Provider<com.squareup.picasso.r_2> picassoProvider) {
+        return new ImageProviderFactory(module, picassoProvider);
+    }
+
+    public static ImageProvider imageProvider(ServiceModule module, com.squareup.picasso.r_2 picasso) {
+        return new PicassoImageProvider(picasso);
+    }
+
+    @Override
+    public final Object get() {
+        return ImageProviderFactory.imageProvider(this.module, this.picassoProvider.get());
+    }
+}

@@ -1,0 +1,45 @@
+package com.eldevex.kds.data_provider.di;
+
+import app.db.PosTerminalDao;
+import app.db.StatusPreparationDao;
+import app.sync3.TerminalSyncChannel;
+import z7.b_2;
+import z7.c_2;
+
+/**
+ * Supplies a TerminalSyncChannel over the status-preparation DAO and the terminal DAO. Despite its
+ * name, sessionProvider yields the PosTerminalDao.
+ */
+public final class MasterRequestHandlerFactory implements b_2 {
+    public final InternalWebProviderUtils module;
+    public final c_2<StatusPreparationDao> requestProvider;
+
+    public final c_2<PosTerminalDao> sessionProvider;
+
+    public MasterRequestHandlerFactory(InternalWebProviderUtils module,
+            c_2<StatusPreparationDao> requestProvider,
+            c_2<PosTerminalDao> sessionProvider) {
+        this.module = module;
+        this.requestProvider = requestProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static MasterRequestHandlerFactory create(InternalWebProviderUtils module,
+            c_2<StatusPreparationDao> requestProvider,
+            c_2<PosTerminalDao> sessionProvider) {
+        return new MasterRequestHandlerFactory(module, requestProvider, sessionProvider);
+    }
+
+    /**
+     * Builds a new TerminalSyncChannel on every call, and nothing is cached here.
+     */
+    public static TerminalSyncChannel masterRequestHandler(InternalWebProviderUtils module,
+            StatusPreparationDao requestDao, PosTerminalDao settings) {
+        return new TerminalSyncChannel(requestDao, settings);
+    }
+
+    @Override
+    public final Object get() {
+        return masterRequestHandler(module, requestProvider.get(), sessionProvider.get());
+    }
+}

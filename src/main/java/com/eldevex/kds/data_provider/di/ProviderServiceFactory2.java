@@ -1,0 +1,45 @@
+package com.eldevex.kds.data_provider.di;
+
+import com.google.gson.Gson;
+import com.eldevex.provider.p2p_v2.data.P2PClient;
+import dependency.Factory;
+import dependency.Provider;
+import app.dispatch.TaskAdapter;
+import network.CrashReporter;
+import p2p.ProviderService;
+
+/**
+ * Builds the peer-to-peer client. Unlike the other factories here, it passes its own module into a
+ * dependency.
+ */
+public final class ProviderServiceFactory2 implements Factory {
+    public final ApiFactory module;
+
+    public final Provider<Gson> gson;
+
+    public final Provider<CrashReporter> sessionStore;
+
+    public ProviderServiceFactory2(ApiFactory module, Provider<Gson> gson,
+            Provider<CrashReporter> sessionStore) {
+        this.module = module;
+        this.gson = gson;
+        this.sessionStore = sessionStore;
+    }
+
+    public static ProviderServiceFactory2 create(ApiFactory module,
+            Provider<Gson> gson, Provider<CrashReporter> sessionStore) {
+        return new ProviderServiceFactory2(module, gson, sessionStore);
+    }
+
+    public static ProviderService providerService(ApiFactory instance,
+            Gson gson, CrashReporter sessionStore) {
+        // The module, the literal 3 and gson go to TaskAdapter. The same gson is also handed to
+        // the client, so the adapter and the client use one serializer.
+        return new P2PClient(new TaskAdapter(instance, 3, gson), sessionStore, gson);
+    }
+
+    @Override
+    public Object get() {
+        return providerService(module, gson.get(), sessionStore.get());
+    }
+}

@@ -1,0 +1,7 @@
+package com.eldevex.kds.data_provider.di;
+
+/**
+ * Has no members. The service factories receive it but read nothing from it.
+ */
+public final class ServiceModule {
+}

@@ -1,0 +1,53 @@
+package com.eldevex.kds.domain.model;
+
+import app.functional.StringUtils;
+
+import java.util.List;
+
+/**
+ * A plain holder with public mutable fields. Nothing is validated, and every field may be null.
+ */
+public final class TerminalInfo {
+
+    public String uniqueId;
+    public String name;
+
+    public String label;
+    public String displayName;
+    public int priority;
+    public String address;
+    public String token;
+    public String version;
+    public List<KeyValue> properties;
+
+    public boolean enabled;
+
+    public TerminalInfo() {}
+
+    public TerminalInfo(String uid,
+                        String name,
+                        String displayName,
+                        int priority,
+                        String address,
+                        String authToken,
+                        String appVersion,
+                        List<KeyValue> properties,
+                        boolean isActive) {
+        this.uniqueId = uid;
+        this.name = name;
+        this.displayName = displayName;
+        this.priority = priority;
+        this.address = address;
+        this.token = authToken;
+        this.version = appVersion;
+        this.properties = properties;
+        this.enabled = isActive;
+    }
+    
+    public String getPreferredName() {
+        // Uses displayName when it is non-empty, otherwise name, which may be null. displayName
+        // "Grill" with name "T1" gives "Grill"; an empty displayName gives "T1".
+        return StringUtils.isNotEmpty(displayName) ? displayName : name;
+    }
+
+}

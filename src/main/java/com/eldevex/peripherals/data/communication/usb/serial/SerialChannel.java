@@ -1,0 +1,20 @@
+package com.eldevex.peripherals.data.communication.usb.serial;
+
+import java.io.IOException;
+import java.util.LinkedList;
+
+/**
+ * Serial port connection; being AutoCloseable, it works in try-with-resources.
+ */
+public interface SerialChannel extends AutoCloseable {
+
+	void open() throws IOException;
+
+	int read(byte[] buffer, int size);
+
+	int write(LinkedList buffer, int size);
+
+	void clear();
+
+	boolean isOpen();
+}

@@ -1,0 +1,14 @@
+package com.eldevex.printer.data.drivers.impl.application;
+
+import reflect.TypeHolder;
+
+import com.eldevex.printer.domain.exception.PrintingKitchenOrderOnApplicationPrinterException;
+
+import java.util.LinkedList;
+
+/**
+ * The subclass captures the generic type so Gson can read the list of kitchen order error lines.
+ */
+class KitchenOrderErrorListToken extends TypeHolder<LinkedList<PrintingKitchenOrderOnApplicationPrinterException.KitchenOrderLine>> {
+    public KitchenOrderErrorListToken() {}
+}

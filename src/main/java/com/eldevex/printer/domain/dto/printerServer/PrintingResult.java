@@ -1,0 +1,32 @@
+package com.eldevex.printer.domain.dto.printerServer;
+
+import json.JsonName;
+
+import java.util.LinkedList;
+
+public class PrintingResult {
+
+    @JsonName("errors")
+    private LinkedList<PrintoutError> errors = new LinkedList<>();
+
+    /**
+     * The constructor replaces the default empty list with the one given, so passing null leaves
+     * errors null.
+     */
+    public PrintingResult(final boolean printedSuccess, final LinkedList<PrintoutError> exceptions) {
+        this.mainPrintoutSuccess = printedSuccess;
+        this.errors = exceptions;
+    }
+
+    public final LinkedList<PrintoutError> getErrors() {
+        return this.errors;
+    }
+
+
+    @JsonName("mainPrintoutSuccess")
+    private boolean mainPrintoutSuccess;
+
+    public final boolean getMainPrintoutSuccess() {
+        return this.mainPrintoutSuccess;
+    }
+}

@@ -1,0 +1,39 @@
+package com.eldevex.printer.domain.dto.printerServer;
+
+import json.JsonName;
+import printout.PrintJobType;
+
+public class PrintoutError {
+    /**
+     * The JSON key isSkipInCaseOfException matches the field name, not the getter name.
+     */
+    @JsonName("printoutType")
+    PrintJobType printoutType;
+    @JsonName("exception")
+    String exception;
+    @JsonName("isSkipInCaseOfException")
+    boolean isSkipInCaseOfException;
+
+    /**
+     * Only the exception's text is kept, so its type and stack trace are not part of this object.
+     */
+    public PrintoutError(final PrintJobType printoutType, final String exception, final boolean isSkipInCaseOfException) {
+        this.printoutType = printoutType;
+        this.exception = exception;
+        this.isSkipInCaseOfException = isSkipInCaseOfException;
+    }
+
+    public final String getException() {
+        return this.exception;
+    }
+
+
+    public final PrintJobType getPrintoutType() {
+        return this.printoutType;
+    }
+
+
+    public final boolean isSkipInCaseOfException() {
+        return this.isSkipInCaseOfException;
+    }
+}

@@ -1,0 +1,219 @@
+package com.eldevex.provider.p2p_v1.data;
+
+import bill.Bill2;
+
+import app.core.MultiCallback;
+
+import convert.BillConverter;
+
+import dto.OrderRecordDto;
+
+import app.converter.TypeMapper;
+
+import app.model.order.OrderRecord;
+
+import reporting.CrashReporter;
+
+import request.FetchRequest;
+
+import source.DataSource;
+
+import app.net.RequestSender;
+
+import app.functional.DateUtils2;
+
+import com.google.gson.Gson;
+import com.eldevex.provider.common.exception.ConnectionException;
+import com.eldevex.provider.common.exception.ProviderException;
+import com.eldevex.provider.p2p_v1.data.basic.P2PRequest;
+import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
+import com.eldevex.provider.p2p_v1.data.basic.P2PStatus;
+import com.eldevex.provider.p2p_v1.data.basic.RequestMethod;
+import com.eldevex.provider.p2p_v1.data.basic.RequestParameter;
+import com.eldevex.provider.p2p_v1.data.basic.RequestType;
+import com.eldevex.provider.p2p_v1.domain.exception.P2PTakeoverTerminalEditOrderException;
+
+import lombok.SneakyThrows;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * DataSource that reaches another terminal over P2P. Each terminal unique id gets one cached
+ * RequestSender.
+ */
+public final class P2PDataSource implements DataSource {
+
+    private final static int timeout10sec = 10 * 1000;
+    /**
+     * Every request in this class is sent with this one-second value.
+     */
+    private final static int timeout1sec = 1 * 1000;
+
+    /**
+     * getClient only adds entries and never removes them. The map is accessed without locking.
+     */
+    public final HashMap<String, RequestSender<P2PResponse, P2PRequest>> clientCache = new HashMap<>();
+    public final MultiCallback clientFactory;
+    public final CrashReporter errorHandler;
+    public final Gson gson;
+
+    public P2PDataSource(MultiCallback clientFactory, CrashReporter errorHandler, Gson gson) {
+        this.clientFactory = clientFactory;
+        this.errorHandler = errorHandler;
+        this.gson = gson;
+    }
+
+
+
+
+    @Override
+    public final ArrayList fetchBills(FetchRequest request) throws ConnectionException {
+        final DateQueryParams params = new DateQueryParams();
+        // A missing dateFrom is put as a null value rather than left out.
+        params.put(RequestParameter.DATE_FROM.toString(), request.dateFrom == null ? null : DateUtils2.formatLongUTC(request.dateFrom));
+        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.GET, RequestType.BILL_STATUS_PREPARATION, params);
+        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.terminalUniqueId);
+        final P2PResponse response = client.send(p2PRequest, timeout1sec);
+
+        // Must run before parsing: any non-OK status throws, so only successful bodies reach gson.
+        checkResponse(response);
+
+        // A type token keeps the element type, which a plain List class would lose.
+        final Type typeToken = new StatusPreparationListType().type;
+        final Object fromJsonList = gson.fromJson(response.content, typeToken);
+        final List<OrderRecordDto> resultList = (List<OrderRecordDto>) fromJsonList;
+        // Gson yields null for an empty body, so this call throws NullPointerException before
+        // mapping.
+        resultList.size();
+
+        return new TypeMapper(1).toList(resultList);
+    }
+
+    @Override
+    public final ArrayList fetchBillsByIds(FetchRequest request) throws ConnectionException {
+        final QueryParams params = new QueryParams();
+        params.put(RequestParameter.DATE_FROM.toString(), request.dateFrom == null ? null : DateUtils2.formatLongUTC(request.dateFrom));
+        final List<String> uniqueIds = request.uniqueIds;
+        // Unique ids are sent as one JSON array string, e.g. ["a","b"]. A null or empty list
+        // leaves the parameter out.
+        if (uniqueIds != null && !uniqueIds.isEmpty()) {
+            params.put(RequestParameter.UNIQUE_IDS.toString(), gson.toJson(uniqueIds));
+        }
+        // The flag is added only when true. False is sent by its absence.
+        if (request.includeOpened) {
+            params.put(RequestParameter.INCLUDE_OPENED.toString(), "true");
+        }
+
+        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.GET, RequestType.BILL, params);
+        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.terminalUniqueId);
+        final P2PResponse response = client.send(p2PRequest, timeout1sec);
+        checkResponse(response);
+
+        final Type typeToken = new BillListType().type;
+        final Object fromJsonList = gson.fromJson(response.content, typeToken);
+        final List<Bill2> resultList = (List<Bill2>) fromJsonList;
+        resultList.size();
+
+        final ArrayList result = new ArrayList<>();
+
+        for (final Bill2 bill2 : resultList) {
+            // toBillRecord runs twice for each kept bill, so it must return the same result for
+            // the same input. Bills that convert to null are dropped.
+            if (BillConverter.toBillRecord(bill2) != null) {
+                result.add(BillConverter.toBillRecord(bill2));
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void updateStatusPreparations(FetchRequest request, ArrayList records) throws ConnectionException {
+        final List<OrderRecordDto> orderRecords = new ArrayList<>();
+
+        // Null records still send a request, with an empty JSON array.
+        if (records != null) {
+            for (OrderRecord orderRecord : (ArrayList<OrderRecord>) records) {
+                // Argument order must match the OrderRecordDto constructor. createdDate uses
+                // formatLong while expiryDate uses UTC. Null dates stay null.
+                orderRecords.add(new OrderRecordDto(
+                        orderRecord.token,
+                        orderRecord.userId,
+                        orderRecord.deviceId,
+                        orderRecord.accountName,
+                        orderRecord.refreshToken,
+                        orderRecord.createdDate == null ? null : DateUtils2.formatLong(orderRecord.createdDate),
+                        orderRecord.expiryDate == null ? null : DateUtils2.formatLongUTC(orderRecord.expiryDate),
+                        orderRecord.active));
+            }
+        }
+        final String json = gson.toJson(orderRecords);
+
+        final FormParams params = new FormParams();
+        // The whole list goes as one JSON string in a single form field.
+        params.put(RequestParameter.STATUS_PREPARATIONS.toString(), json);
+
+        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.POST, RequestType.BILL_STATUS_PREPARATION, params);
+        checkResponse(getClient(request.terminalUniqueId).send(p2PRequest, timeout1sec));
+    }
+
+    @Override
+    public final void discover(FetchRequest request) throws ConnectionException {
+        // Discover sends no parameters. It succeeds only if checkResponse passes.
+        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.POST, RequestType.DISCOVER, new HashMap<String, String>());
+        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.terminalUniqueId);
+        final P2PResponse response = client.send(p2PRequest, timeout1sec);
+        checkResponse(response);
+    }
+
+
+    // ProviderException is checked but thrown without being declared
+    @SneakyThrows
+    public final void checkResponse(final P2PResponse response) {
+        // Any status other than OK throws. An OK response passes whatever its content.
+        if (response.status != P2PStatus.OK) {
+            // This status code gets its own exception type, checked before the content is
+            // examined.
+            if (response.statusCode == 7115) {
+                throw new P2PTakeoverTerminalEditOrderException();
+            }
+
+            final String content = response.content;
+            // With no body, the exception carries an empty message.
+            if (content == null) {
+                throw new ProviderException("");
+            }
+
+            // The body becomes the message and, through ErrorCodes, the error code.
+            final ProviderException exception = new ProviderException(content);
+            if (content.contains("owner")) {
+                throw exception;
+            }
+            if (content.contains("No bill on terminal") || response.statusCode == 404) {
+                throw exception;
+            }
+            throw exception;
+        }
+    }
+
+    /**
+     * Returns the cached sender for the device, creating it on first use. A null deviceId is a
+     * legal HashMap key and is cached like any other.
+     */
+    public final RequestSender<P2PResponse, P2PRequest> getClient(String deviceId) {
+        RequestSender<P2PResponse, P2PRequest> request = clientCache.get(deviceId);
+        if (request != null) {
+            return request;
+        }
+
+        // The factory result is untyped. This cast assumes it builds a P2P RequestSender.
+        request = (RequestSender<P2PResponse, P2PRequest>) clientFactory.apply(deviceId);
+        clientCache.put(deviceId, request);
+
+        return request;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.eldevex.provider.p2p_v1.data;
+
+import rx.Flowable;
+import rx.FlowableTransformer;
+
+import operator.OperatorFlowable;
+
+import app.p2p.executor.DispatchingExecutor;
+
+import function.DispatchFunction;
+
+import reporting.CrashReporter;
+
+import streams.Publisher;
+
+/**
+ * Wraps the upstream Flowable in OperatorFlowable driven by a DispatchFunction, which is given
+ * this transformer.
+ */
+public final class RetryTransformer<T> implements FlowableTransformer<T, T> {
+    public final CrashReporter scheduler;
+    public final DispatchingExecutor policy;
+
+    public RetryTransformer(CrashReporter scheduler, DispatchingExecutor policy) {
+        this.scheduler = scheduler;
+        this.policy = policy;
+    }
+
+    @Override
+    public final Publisher<T> transform(Flowable<T> upstreamObservable) {
+        // A new handler is made on every transform call, so streams do not share one.
+        DispatchFunction handler = new DispatchFunction(18, this);
+        return new OperatorFlowable<>(upstreamObservable, handler);
+    }
+}

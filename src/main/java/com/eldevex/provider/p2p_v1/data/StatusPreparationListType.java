@@ -1,0 +1,15 @@
+package com.eldevex.provider.p2p_v1.data;
+
+import dto.OrderRecordDto;
+
+import jsonreflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps the generic element type OrderRecordDto so Gson can build a typed list.
+ */
+class StatusPreparationListType extends TypeToken<List<OrderRecordDto>> {
+    public StatusPreparationListType() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.eldevex.provider.p2p_v2.data;
+
+import preparation.PreparationRequest;
+
+import reflect.TypeToken;
+
+import java.util.List;
+
+class PreparationListTypeToken extends TypeToken<List<PreparationRequest>> {
+    public PreparationListTypeToken() {}
+}

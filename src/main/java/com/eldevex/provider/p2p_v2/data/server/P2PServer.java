@@ -1,0 +1,106 @@
+package com.eldevex.provider.p2p_v2.data.server;
+
+import checks.Preconditions;
+
+import stream.Backpressure;
+import app.entity.Completable;
+import stream.Source;
+
+import app.dispatch.TaggedDispatcher;
+
+import disposables.Disposable;
+
+import disposal.EmptyDisposable;
+
+import operators.ConstantSource;
+import operators.ObserveOnSource;
+
+import schedulers.Scheduler;
+
+import pipeline.Pipeline;
+
+import app.core.MultiCallback;
+import app.p2p.executor.ResponseThreadPool;
+import app.p2p.executor.SingleThreadExecutor;
+
+import p2p.NetworkInfoSource;
+
+import reporting.CrashReporter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.eldevex.kds.domain.model.FunctionDispatcher;
+import com.eldevex.provider.p2p_v2.data.P2PResponseTransformer;
+import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+public final class P2PServer implements com.eldevex.provider.p2p_v2.data.server.P2PServer {
+
+    public final String host;
+    public final String port;
+    public final SingleThreadExecutor scheduler;
+    public final CrashReporter client;
+    public final ResponseThreadPool requestBuffer;
+    public final NetworkInfoSource dispatcher;
+    public final ServerDependencies config;
+    public final Gson gson;
+    public Disposable disposable = EmptyDisposable.INSTANCE;
+
+    public P2PServer(Gson gson, ServerDependencies config, String host, String port, CrashReporter client, NetworkInfoSource dispatcher) {
+        this.gson = gson;
+        this.host = host;
+        this.port = port;
+        this.scheduler = new SingleThreadExecutor();
+        this.client = client;
+        this.requestBuffer = new ResponseThreadPool();
+        this.dispatcher = dispatcher;
+        this.config = config;
+    }
+
+    public final void writeResponse(final P2PResponse response, final Socket socket) throws IOException {
+        try {
+            OutputStream stream = socket.getOutputStream();
+            String json = gson.toJson(response);
+            if (json.contains("FISCALIZED")) {
+                Log.d("MASTER", "S: " + json);
+            }
+            byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+            stream.write(bytes);
+            stream.flush();
+        } finally {
+           socket.close();
+        }
+    }
+
+    @Override
+    public final boolean isRunning() {
+        Disposable disposable = this.disposable;
+        return disposable != null && !disposable.isDisposed();
+    }
+
+    @Override
+    public final void start() {
+        if (!disposable.isDisposed()) {
+            return;
+        }
+
+        Source source = Source.create(new TaggedDispatcher(19, this), Backpressure.BUFFER)
+                .compose(new P2PResponseTransformer<>(client, requestBuffer));
+        Scheduler scheduler = this.scheduler.scheduler;
+        Preconditions.requireNonNull(scheduler, "scheduler is null");
+        boolean notConstant = !(source instanceof ConstantSource);
+        Completable completable = new ObserveOnSource<>(source, scheduler, notConstant).subscribe(new MultiCallback(26, this));
+        FunctionDispatcher functionDispatcher = new FunctionDispatcher(6);
+        disposable = new Pipeline(completable, functionDispatcher).connect();
+    }
+
+    @Override
+    public final void stop() {
+        disposable.dispose();
+    }
+}

@@ -1,0 +1,11 @@
+package com.eldevex.provider.p2p_v2.data.server;
+
+import reflect.TypeToken;
+
+import preparation.PreparationRequest;
+
+import java.util.List;
+
+class PreparationListType extends TypeToken<List<PreparationRequest>> {
+    public PreparationListType() {}
+}

@@ -1,0 +1,21 @@
+package kds.order.model;
+
+import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
+
+import java.util.Date;
+
+public class Fiscalization {
+
+    @F2.c_2("reference_id")
+    private String referenceId;
+
+    /**
+     * fiscalizedAt uses the organization time-zone adapter, like most Order dates.
+     */
+    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
+    @F2.c_2("fiscalized_at")
+    private Date fiscalizedAt;
+
+    @F2.c_2("status")
+    private String status;
+}

@@ -1,0 +1,50 @@
+package legacy;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Locale;
+
+import convert.AbstractMoney;
+import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
+import F2.c_2;
+
+public class LegacyMoney extends AbstractMoney implements Serializable {
+    @c_2("amount")
+    private Double amount;
+    @c_2("currency")
+    private String currency;
+
+    public LegacyMoney() {}
+
+    @Override
+    public final AbstractMoney newInstance(BigDecimal amount, String currency) {
+        // Unlike Money, this does no rounding, and a null amount throws NullPointerException.
+        Double dval = amount.doubleValue();
+        LegacyMoney obj = new LegacyMoney(0);
+        obj.amount = dval;
+        obj.currency = currency;
+        return obj;
+    }
+
+    @Override
+    public final String getCurrency() {
+        return currency;
+    }
+
+    @Override
+    public final Double getAmount() {
+        return amount;
+    }
+
+    @Override
+    public final String toString() {
+        // Uses the default locale, so 12.5 with "PLN" prints as "12.50 PLN" or "12,50 PLN"
+        // depending on the locale.
+        String pattern = FunctionDispatcher.concatString("%.2f ", currency);
+        String format = String.format(Locale.getDefault(), pattern, amount);
+        return format;
+    }
+
+    // The argument is ignored; used by newInstance
+    public LegacyMoney(int i) {}
+}

@@ -1,0 +1,13 @@
+package legacy;
+
+import F2.c_2;
+
+/**
+ * Reads a name and a uid, but neither field has an accessor.
+ */
+public class LegacyName {
+    @c_2("name")
+    private String name;
+    @c_2("uid")
+    private String uid;
+}

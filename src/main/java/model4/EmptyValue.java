@@ -1,0 +1,9 @@
+package model4;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so every instance holds the same empty state.
+ */
+public final class EmptyValue implements Serializable {
+}

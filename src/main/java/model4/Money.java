@@ -1,0 +1,62 @@
+package model4;
+
+import java.math.BigDecimal;
+
+import convert.AbstractMoney;
+import F2.c_2;
+
+public class Money extends AbstractMoney {
+
+    /**
+     * This is mutable and read at construction, so a change affects only Money created afterwards.
+     */
+    public static String DEFAULT_CURRENCY = "PLN";
+
+
+    @c_2("amount")
+    private Double amount = 0d;
+
+    @c_2("currency")
+    private String currency = DEFAULT_CURRENCY;
+
+    private Money() {
+
+    }
+
+    /**
+     * Returns null for a null value, whereas the constructor keeps the amount at 0.
+     */
+    public static Money create(BigDecimal value, String currency) {
+        if (value != null) {
+            return new Money(value, currency);
+        }
+        return null;
+    }
+
+    public Money(BigDecimal value, String currency) {
+        this();
+
+        if (value != null) {
+            // Rounded through roundToMoneyValue before narrowing to double.
+            amount = AbstractMoney.roundToMoneyValue(value).doubleValue();
+        }
+        if (currency != null) {
+            this.currency = currency;
+        }
+    }
+
+    @Override
+    public final AbstractMoney newInstance(BigDecimal amount, String currency) {
+        return new Money(amount, currency);
+    }
+
+    @Override
+    public final String getCurrency() {
+        return currency;
+    }
+
+    @Override
+    public final Double getAmount() {
+        return amount;
+    }
+}

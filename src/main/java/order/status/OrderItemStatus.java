@@ -1,0 +1,104 @@
+package order.status;
+
+import json.JsonName;
+import json.UseAdapter;
+
+import model.OrderItem;
+
+import com.eldevex.provider.common.DateUTCJsonAdapter;
+
+import device.DeviceState;
+
+import java.util.Date;
+
+public class OrderItemStatus implements OrderItem {
+
+  /**
+   * The constructor never sets id, so getId() returns null for objects built here.
+   */
+  @JsonName("id") private Long id;
+  @JsonName("uid") private final String uid;
+  @JsonName("order_item_uid") private final String orderItemUid;
+  @JsonName("order_uid") private final String orderUid;
+  /**
+   * The JSON key "status" maps to statusPreparation.
+   */
+  @JsonName("status") private final String statusPreparation;
+  @JsonName("order_number") private final String orderNumber;
+  @JsonName("storno") private final boolean storno;
+  @JsonName("created_at") private final Date createdAt;
+  /**
+   * Only updated_at goes through DateUTCJsonAdapter; created_at uses the default date mapping.
+   */
+  @UseAdapter(DateUTCJsonAdapter.class) @JsonName("updated_at") private final Date updatedAt;
+
+
+  //region constructor
+
+  public OrderItemStatus(
+    final String uid,
+    final String orderItemUid,
+    final String orderUid,
+    final String statusPreparation,
+    final String orderNumber,
+    final boolean storno,
+    final Date createdAt,
+    final Date updatedAt) {
+    this.uid = uid;
+    this.orderItemUid = orderItemUid;
+    this.orderUid = orderUid;
+    this.statusPreparation = statusPreparation;
+    this.orderNumber = orderNumber;
+    this.storno = storno;
+    this.createdAt = createdAt;
+    this.updatedAt = updatedAt;
+  }
+
+  //endregion
+
+
+  @Override
+  public final Long getId() {
+    return id;
+  }
+
+  @Override
+  public final Date getUpdatedAt() {
+    return updatedAt;
+  }
+
+  public final Date getCreatedAt() {
+    return createdAt;
+  }
+
+  @Override
+  public final DeviceState getLinkedItem() {
+    // A status never has a linked device state.
+    return null;
+  }
+
+  public final String getOrderItemUid() {
+    return orderItemUid;
+  }
+
+  @Override
+  public final String getUid() {
+    return uid;
+  }
+
+  public final String getOrderNumber() {
+    return orderNumber;
+  }
+
+  public final String getOrderUid() {
+    return orderUid;
+  }
+
+  public final String getStatusPreparation() {
+    return statusPreparation;
+  }
+
+  public final boolean isStorno() {
+    return storno;
+  }
+}

@@ -1,0 +1,18 @@
+package order.status;
+
+import json.JsonName;
+
+import java.util.List;
+
+public class StatusBatch {
+
+  /**
+   * The key is "statuses"; the list is kept as passed in, without a copy.
+   */
+  @JsonName("statuses")
+  private final List<OrderItemStatus> statuses;
+
+  public StatusBatch(final List<OrderItemStatus> statuses) {
+    this.statuses = statuses;
+  }
+}

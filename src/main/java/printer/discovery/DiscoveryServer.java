@@ -1,0 +1,150 @@
+package printer.discovery;
+
+import F7.g_2;
+import F7.o_2;
+
+import app.concurrent.dispatch.FixedPoolDispatcher;
+import app.core.ActionCallback;
+import app.dispatch.TaggedDispatcher;
+import peers.DiscoveryService;
+import peers.PeerList;
+import peers.PeerSender;
+import reporting.CrashReporter;
+import app.kds.sync.TerminalRequest;
+
+import com.google.gson.Gson;
+import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
+import com.eldevex.provider.common.exception.ConnectionException;
+import com.eldevex.provider.p2p_v1.data.RetryTransformer;
+
+import N7.i_2;
+import N7.j_2;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
+
+public final class DiscoveryServer implements DiscoveryService {
+    /**
+     * start() recreates a subscription only when its k() returns true. stop() calls g() but keeps
+     * the reference, so start() can later replace it.
+     */
+    public H7.b_2 serverSubscription = J7.c_2.INSTANCE;
+    public H7.b_2 senderSubscription = J7.c_2.INSTANCE;
+    public H7.b_2 listenerSubscription = J7.c_2.INSTANCE;
+
+    public final String domain;
+    public final String deviceId;
+    public final InetAddress broadcastAddress;
+    public final Gson gson;
+    public final CrashReporter store;
+    public final FixedPoolDispatcher ioScheduler;
+    public final FixedPoolDispatcher mainScheduler;
+    public final PeerList peerList;
+    public final PeerSender sender;
+
+    public DiscoveryServer(String domain, String deviceId, InetAddress broadcastAddress, Gson gson, CrashReporter crashReporter, FixedPoolDispatcher ioScheduler, FixedPoolDispatcher mainScheduler, PeerList peerList, PeerSender sender) {
+        this.domain = domain;
+        this.deviceId = deviceId;
+        this.broadcastAddress = broadcastAddress;
+        this.gson = gson;
+        this.store = crashReporter;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+        this.peerList = peerList;
+        this.sender = sender;
+    }
+
+    public final j_2 createServer() {
+        // The receiver's items are buffered, run through the retry transformer, then handed to
+        // TaggedDispatcher.
+        F7.c_2 source = F7.h_2.g(new DiscoveryReceiver(this), F7.b_2.BUFFER).f(new RetryTransformer<>(this.store, this.mainScheduler)).i(new TaggedDispatcher(22, this));
+        FunctionDispatcher functionDispatcher = new FunctionDispatcher(20);
+        // The stream is subscribed on the io dispatcher.
+        return new i_2(source, functionDispatcher).e(this.ioScheduler.getDispatcher());
+    }
+
+    public static g_2 createErrorFlow(Throwable error) {
+        return buildErrorFlow(error);
+    }
+
+    private static g_2 buildErrorFlow(Throwable error) {
+        ActionCallback action = new ActionCallback(21, error);
+        return new N7.d_2(action);
+    }
+
+    public static void logError(Throwable error) {
+        printError(error);
+    }
+
+    private static void printError(Throwable error) {
+        error.printStackTrace();
+    }
+
+    public final void sendDiscoverPacket(TerminalRequest terminalRequest) throws ConnectionException {
+        try (DatagramSocket datagramSocket = new DatagramSocket()) {
+            datagramSocket.setBroadcast(true);
+            String assertLine = this.gson.i(terminalRequest);
+            byte[] bytes = assertLine.getBytes();
+            // Port 11005 must equal the port DiscoveryReceiver binds, or peers never receive the
+            // packet.
+            DatagramPacket datagramPacket = new DatagramPacket(bytes, bytes.length, this.broadcastAddress, 11005);
+            datagramSocket.send(datagramPacket);
+        } catch (IOException e) {
+            throw ConnectionException.create(e);
+        }
+    }
+
+    @Override // DiscoveryService
+    public final boolean isRunning() {
+        H7.b_2 serverSubscription2 = this.serverSubscription;
+        // The server counts as running only while all three subscriptions report k() false.
+        if (serverSubscription2 != null && !serverSubscription2.k()) {
+            H7.b_2 senderSubscription2 = this.senderSubscription;
+            if (senderSubscription2 != null && !senderSubscription2.k()) {
+                H7.b_2 listenerSubscription2 = this.listenerSubscription;
+                if (listenerSubscription2 != null && !listenerSubscription2.k()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override // DiscoveryService
+    public final synchronized void start() {
+        if (this.serverSubscription.k()) {
+            this.serverSubscription = createServer().c();
+        }
+        if (this.senderSubscription.k()) {
+            // The first tick fires at once, then one follows every 5 s; listener ticks below come
+            // every 8 s.
+            Q7.f senderTicks = o_2.d(0, 5, TimeUnit.SECONDS, a8.a_2.d);
+            HttpTransportBackend httpTransportBackend = new HttpTransportBackend(this);
+            this.senderSubscription = new Q7.c_2<>(senderTicks, httpTransportBackend).c();
+        }
+        if (this.listenerSubscription.k()) {
+            Q7.f listenerTicks = o_2.d(0, 8, TimeUnit.SECONDS, a8.a_2.d);
+            ServerRequestHandler serverRequestHandler = new ServerRequestHandler(this);
+            this.listenerSubscription = new Q7.c_2<>(listenerTicks, serverRequestHandler).c();
+        }
+    }
+
+    @Override // DiscoveryService
+    public final synchronized void stop() {
+        H7.b_2 serverSubscription2 = this.serverSubscription;
+        if (serverSubscription2 != null) {
+            serverSubscription2.g();
+        }
+        H7.b_2 senderSubscription2 = this.senderSubscription;
+        if (senderSubscription2 != null) {
+            senderSubscription2.g();
+        }
+        H7.b_2 listenerSubscription2 = this.listenerSubscription;
+        if (listenerSubscription2 != null) {
+            listenerSubscription2.g();
+        }
+    }
+}

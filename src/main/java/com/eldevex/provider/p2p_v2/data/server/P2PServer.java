@@ -39,7 +39,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class P2PServer implements com.eldevex.provider.p2p_v2.data.server.P2PServer {
+public final class P2PServer implements app.p2p.P2pServer {
 
     public final String host;
     public final String port;

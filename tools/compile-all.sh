@@ -1,0 +1,57 @@
+#!/usr/bin/env bash
+# Usage: tools/compile-all.sh [--fix]
+# Compiles every file of src/main/java, kept out or not (Kotlin with kotlinc, then Java with javac, which is
+# told to go on past errors), against the build's class path, and prints per file its count of errors, most
+# first. Logs: target/compile-all/{kotlin,java}.log. Run `mvn -q -DskipTests compile` once before: it unzips
+# the AARs and compiles R into target/classes.
+# --fix: drops the failing files and compiles again until what is left builds, then writes that as
+# tools/kept-out.txt (so a file comes in as soon as it and what it uses compile).
+set -euo pipefail
+BASE=$(cd "$(dirname "$0")/.." && pwd); T=$BASE/target; W=$T/compile-all; SRC=$BASE/src/main/java
+M2=${M2_REPO:-$HOME/.m2/repository}; KV=2.1.0
+mkdir -p "$W"
+[ -f "$T/classes/com/eldevex/kds/app/R.class" ] || { echo "run: mvn -q -DskipTests compile" >&2; exit 1; }
+if [ ! -s "$W/cp.txt" ] || [ "$BASE/pom.xml" -nt "$W/cp.txt" ]; then
+  (cd "$BASE" && mvn -q -B dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile="$W/cp.txt" >/dev/null)
+fi
+LOMBOK=$(ls "$M2"/org/projectlombok/lombok/1.18.36/lombok-1.18.36.jar)
+KJ=$M2/org/jetbrains
+KCP=$KJ/kotlin/kotlin-compiler/$KV/kotlin-compiler-$KV.jar:$KJ/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$KJ/kotlin/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$KJ/kotlin/kotlin-reflect/$KV/kotlin-reflect-$KV.jar:$KJ/kotlin/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar:$KJ/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$KJ/annotations/13.0/annotations-13.0.jar:$KJ/kotlinx/kotlinx-coroutines-core-jvm/1.6.4/kotlinx-coroutines-core-jvm-1.6.4.jar
+LIBS=$(cat "$W/cp.txt")
+# the project's own classes from an earlier build must not stand in for its sources: keep library and R classes only
+LIBCLS=$W/libclasses; rm -rf "$LIBCLS"; mkdir -p "$LIBCLS"
+(cd "$SRC" && find . -type f | sed 's|^\./||; s|\.[a-z]*$||' | awk '{print "./"$0".class"; print "./"$0"$"}') >"$W/own.txt"
+(cd "$T/classes" && find . -name '*.class' | grep -v -F -f "$W/own.txt" | tar -cf - -T - | tar -xf - -C "$LIBCLS")
+(cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) >"$W/set.txt"
+round=0
+while :; do
+  round=$((round + 1))
+  rm -rf "$W/kout" "$W/jout" "$W/src"; mkdir -p "$W/kout" "$W/jout" "$W/src"
+  (cd "$SRC" && tar -cf - -T "$W/set.txt" | tar -xf - -C "$W/src")
+  : >"$W/kotlin.log"
+  if grep -q '\.kt$' "$W/set.txt"; then
+    java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
+      -Xplugin="$KJ/kotlin/kotlin-lombok-compiler-plugin/$KV/kotlin-lombok-compiler-plugin-$KV.jar" \
+      -cp "$LIBCLS:$LIBS" -d "$W/kout" "$W/src" >"$W/kotlin.log" 2>&1 || true
+  fi
+  : >"$W/java.log"
+  # while Kotlin fails it writes no classes at all: settle Kotlin first, then judge the Java files
+  if [ "${1:-}" != --fix ] || ! grep -q ': error:' "$W/kotlin.log"; then
+  find "$W/src" -name '*.java' >"$W/java-files.txt"
+  javac -encoding UTF-8 -Xmaxerrs 100000 -nowarn -XDshould-stop.ifError=FLOW -implicit:none \
+    -processorpath "$LOMBOK" -cp "$W/kout:$LIBCLS:$LIBS:$LOMBOK" -d "$W/jout" @"$W/java-files.txt" >"$W/java.log" 2>&1 || true
+  fi
+  cat "$W/kotlin.log" "$W/java.log" | sed -n 's|^.*compile-all/src/\([^:]*\):[0-9:]*: error:.*|\1|p' \
+    | sort | uniq -c | sort -rn >"$W/errors.txt"
+  echo "round $round: $(wc -l <"$W/set.txt") files, $(wc -l <"$W/errors.txt") with errors"
+  [ "${1:-}" = --fix ] && [ -s "$W/errors.txt" ] || break
+  awk '{print $2}' "$W/errors.txt" | sort >"$W/bad.txt"
+  comm -23 "$W/set.txt" "$W/bad.txt" >"$W/set2.txt"; mv "$W/set2.txt" "$W/set.txt"
+done
+if [ "${1:-}" = --fix ]; then
+  { echo "# Files of src/main/java kept out of the build because they don't compile yet (written by tools/compile-all.sh --fix)."
+    comm -23 <(cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) "$W/set.txt"; } >"$BASE/tools/kept-out.txt"
+  echo "kept out: $(($(wc -l <"$BASE/tools/kept-out.txt") - 1)) files"
+else
+  cat "$W/errors.txt"
+fi

@@ -2,12 +2,12 @@
 # Usage: tools/compile-all.sh [--fix]
 # Compiles every file of src/main/java, kept out or not (Kotlin with kotlinc, then Java with javac, which is
 # told to go on past errors), against the build's class path, and prints per file its count of errors, most
-# first. Logs: target/compile-all/{kotlin,java}.log. Run `mvn -q -DskipTests compile` once before: it unzips
+# first. Logs: target/compile-all/{kotlin,java}.log (CA_DIR=<dir> to work elsewhere). Run `mvn -q -DskipTests compile` once before: it unzips
 # the AARs and compiles R into target/classes.
 # --fix: drops the failing files and compiles again until what is left builds, then writes that as
-# tools/kept-out.txt (so a file comes in as soon as it and what it uses compile).
+# tools/kept-out.txt, or KEPT_OUT=<file> (so a file comes in as soon as it and what it uses compile).
 set -euo pipefail
-BASE=$(cd "$(dirname "$0")/.." && pwd); T=$BASE/target; W=$T/compile-all; SRC=$BASE/src/main/java
+BASE=$(cd "$(dirname "$0")/.." && pwd); T=$BASE/target; W=${CA_DIR:-$T/compile-all}; SRC=$BASE/src/main/java
 M2=${M2_REPO:-$HOME/.m2/repository}; KV=2.1.0
 mkdir -p "$W"
 [ -f "$T/classes/com/eldevex/kds/app/R.class" ] || { echo "run: mvn -q -DskipTests compile" >&2; exit 1; }
@@ -21,7 +21,18 @@ LIBS=$(cat "$W/cp.txt")
 # the project's own classes from an earlier build must not stand in for its sources: keep library and R classes only
 LIBCLS=$W/libclasses; rm -rf "$LIBCLS"; mkdir -p "$LIBCLS"
 (cd "$SRC" && find . -type f | sed 's|^\./||; s|\.[a-z]*$||' | awk '{print "./"$0".class"; print "./"$0"$"}') >"$W/own.txt"
+printf '%s\n' ./com/eldevex/kds/R ./com/eldevex/kds/app/R ./com/eldevex/common_ui/R ./resources/R >>"$W/own.txt"
 (cd "$T/classes" && find . -name '*.class' | grep -v -F -f "$W/own.txt" | tar -cf - -T - | tar -xf - -C "$LIBCLS")
+# R of the app's own packages, from src/main/res as it is now
+if [ ! -f "$W/r.stamp" ] || [ -n "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" -newer "$W/r.stamp" | head -1)" ]; then
+  rm -rf "$W/r" "$W/rcls"; mkdir -p "$W/r" "$W/rcls"
+  S_ARGS=(-S "$BASE/src/main/res"); for d in "$T"/aar/*/res; do [ -n "$(ls -A "$d")" ] && S_ARGS+=(-S "$d"); done
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/AndroidManifest.xml" \
+    -I /usr/share/android-framework-res/framework-res.apk "${S_ARGS[@]}" --custom-package com.eldevex.kds.app \
+    --extra-packages com.eldevex.kds:com.eldevex.common_ui:resources -J "$W/r"
+  javac -nowarn -d "$W/rcls" $(find "$W/r" -name R.java) && touch "$W/r.stamp"
+fi
+cp -r "$W/rcls/." "$LIBCLS/"
 (cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) >"$W/set.txt"
 round=0
 while :; do
@@ -50,8 +61,8 @@ while :; do
 done
 if [ "${1:-}" = --fix ]; then
   { echo "# Files of src/main/java kept out of the build because they don't compile yet (written by tools/compile-all.sh --fix)."
-    comm -23 <(cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) "$W/set.txt"; } >"$BASE/tools/kept-out.txt"
-  echo "kept out: $(($(wc -l <"$BASE/tools/kept-out.txt") - 1)) files"
+    comm -23 <(cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) "$W/set.txt"; } >"${KEPT_OUT:-$BASE/tools/kept-out.txt}"
+  echo "kept out: $(($(wc -l <"${KEPT_OUT:-$BASE/tools/kept-out.txt}") - 1)) files"
 else
   cat "$W/errors.txt"
 fi

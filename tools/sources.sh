@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Usage: sources.sh <basedir> <target-dir>
 # Links every file of src/main/java into <target>/src-included, less those named in tools/kept-out.txt
-# (one path a line, relative to src/main/java; '#' starts a comment). Both kotlinc and javac compile
+# (one path a line, relative to src/main/java; '#' starts a comment; KEPT_OUT=<file> reads another list). Both kotlinc and javac compile
 # from that folder, so the one list keeps a file out of both.
 set -euo pipefail
 BASE=$1; T=$2; SRC=$BASE/src/main/java; OUT=$T/src-included
 rm -rf "$OUT"; mkdir -p "$OUT"
 (cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) >"$T/all-sources.txt"
-sed 's/#.*//; s/[[:space:]]*$//; /^$/d' "$BASE/tools/kept-out.txt" | sort >"$T/kept-out.sorted"
+sed 's/#.*//; s/[[:space:]]*$//; /^$/d' "${KEPT_OUT:-$BASE/tools/kept-out.txt}" | sort >"$T/kept-out.sorted"
 comm -23 "$T/all-sources.txt" "$T/kept-out.sorted" | while read -r f; do
   mkdir -p "$OUT/$(dirname "$f")"; ln -s "$SRC/$f" "$OUT/$f"
 done

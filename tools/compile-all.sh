@@ -37,27 +37,30 @@ cp -r "$W/rcls/." "$LIBCLS/"
 round=0
 while :; do
   round=$((round + 1))
-  rm -rf "$W/kout" "$W/jout" "$W/src"; mkdir -p "$W/kout" "$W/jout" "$W/src"
-  (cd "$SRC" && tar -cf - -T "$W/set.txt" | tar -xf - -C "$W/src")
+  rm -rf "$W/kout" "$W/jout" "$W/srcset"; mkdir -p "$W/kout" "$W/jout" "$W/srcset"
+  (cd "$SRC" && tar -cf - -T "$W/set.txt" | tar -xf - -C "$W/srcset")
+  [ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$W/srcset/"
   : >"$W/kotlin.log"
   if grep -q '\.kt$' "$W/set.txt"; then
     java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
       -Xplugin="$KJ/kotlin/kotlin-lombok-compiler-plugin/$KV/kotlin-lombok-compiler-plugin-$KV.jar" \
-      -cp "$LIBCLS:$LIBS" -d "$W/kout" "$W/src" >"$W/kotlin.log" 2>&1 || true
+      -cp "$LIBCLS:$LIBS" -d "$W/kout" "$W/srcset" >"$W/kotlin.log" 2>&1 || true
   fi
   : >"$W/java.log"
   # while Kotlin fails it writes no classes at all: settle Kotlin first, then judge the Java files
   if [ "${1:-}" != --fix ] || ! grep -q ': error:' "$W/kotlin.log"; then
-  find "$W/src" -name '*.java' >"$W/java-files.txt"
+  find "$W/srcset" -name '*.java' >"$W/java-files.txt"
   javac -encoding UTF-8 -Xmaxerrs 100000 -nowarn -XDshould-stop.ifError=FLOW -implicit:none \
     -processorpath "$LOMBOK" -cp "$W/kout:$LIBCLS:$LIBS:$LOMBOK" -d "$W/jout" @"$W/java-files.txt" >"$W/java.log" 2>&1 || true
   fi
-  cat "$W/kotlin.log" "$W/java.log" | sed -n 's|^.*compile-all/src/\([^:]*\):[0-9:]*: error:.*|\1|p' \
+  cat "$W/kotlin.log" "$W/java.log" | sed -n 's|^.*/srcset/\([^:]*\):[0-9:]*: error:.*|\1|p' \
     | sort | uniq -c | sort -rn >"$W/errors.txt"
   echo "round $round: $(wc -l <"$W/set.txt") files, $(wc -l <"$W/errors.txt") with errors"
   [ "${1:-}" = --fix ] && [ -s "$W/errors.txt" ] || break
   awk '{print $2}' "$W/errors.txt" | sort >"$W/bad.txt"
-  comm -23 "$W/set.txt" "$W/bad.txt" >"$W/set2.txt"; mv "$W/set2.txt" "$W/set.txt"
+  comm -23 "$W/set.txt" "$W/bad.txt" >"$W/set2.txt"
+  cmp -s "$W/set.txt" "$W/set2.txt" && { echo "errors left in files outside src/main/java (stubs/):"; cat "$W/errors.txt"; exit 1; }
+  mv "$W/set2.txt" "$W/set.txt"
 done
 if [ "${1:-}" = --fix ]; then
   { echo "# Files of src/main/java kept out of the build because they don't compile yet (written by tools/compile-all.sh --fix)."

@@ -11,7 +11,7 @@ import com.eldevex.kds.domain.viewModel.BillLineItem;
 
 import app.util.ColorResources;
 
-import fonts.Typography;
+import fonts.FontManager;
 
 /**
  * One addition row of a bill line: an icon followed by its text. Voided is checked before
@@ -31,7 +31,7 @@ public final class AdditionLineView extends LinearLayout {
         this.label.setText(viewModel.displayText);
         boolean isVoided = viewModel.voided;
         this.label.setStrikeThrough(isVoided);
-        this.label.setFontType(Typography.FontWeight.WEIGHT_400);
+        this.label.setFontType(FontManager.FontType.WEIGHT_400);
         this.icon = new ImageView(this.getContext());
         // Only complimentary items take the caller's tint. Voided and plain items use fixed
         // colours.

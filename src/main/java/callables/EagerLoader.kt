@@ -1,15 +1,13 @@
 package callables
 
 import app.entity.EditableEntity
-import com.eldevex.kds.data.persistence.storage.MappingDispatcher
 
 object EagerLoader {
 
     fun loadEager(entity: EditableEntity?, resolver: Resolvable<*>? = null): EditableEntity? {
-        // Null entity or resolver leaves it untouched; any non-null resolver must be a
-        // MappingDispatcher or the cast fails.
+        // Null entity or resolver leaves it untouched.
         if (entity != null && resolver != null) {
-            (resolver as MappingDispatcher).dispatch(entity)
+            (resolver as Resolvable<Any?>).accept(entity)
         }
         return entity
     }
@@ -20,7 +18,7 @@ object EagerLoader {
     fun loadEager(list: List<EditableEntity?>, resolver: Resolvable<*>? = null): List<EditableEntity?> {
         for (entity in list) {
             if (entity == null || resolver == null) continue
-            (resolver as MappingDispatcher).dispatch(entity)
+            (resolver as Resolvable<Any?>).accept(entity)
         }
         return list
     }

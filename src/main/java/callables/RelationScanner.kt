@@ -1,6 +1,5 @@
 package callables
 
-import app.core.DeviceMatcher
 import app.entity.EditableEntity
 import app.entity.ExcludedField
 import app.entity.SyncableEntity
@@ -27,11 +26,11 @@ object RelationScanner {
             map = result
         } else {
             map = LinkedHashMap()
-            collectRelations(newEntity, DeviceMatcher(24, map), HashSet())
+            collectRelations(newEntity, { c, l -> addRelation(map as MutableMap<Class<*>, MutableSet<Long>>, c, l) }, HashSet())
         }
         if (oldEntity != null) {
             result = LinkedHashMap()
-            collectRelations(oldEntity, DeviceMatcher(24, result), HashSet())
+            collectRelations(oldEntity, { c, l -> addRelation(result as MutableMap<Class<*>, MutableSet<Long>>, c, l) }, HashSet())
         }
         // Subtracts per class, e.g. old {A:{1,2}} and new {A:{2}} give {A:{1}}; classes present
         // only in new are ignored.
@@ -48,13 +47,13 @@ object RelationScanner {
      * Scans only fields declared on the runtime class itself, not inherited ones, and matches
      * ToMany/ToOne by exact declared type.
      */
-    fun collectRelations(entity: EditableEntity?, collector: DeviceMatcher, set: HashSet<Any>) {
+    fun collectRelations(entity: EditableEntity?, collector: (Class<*>, Long) -> Unit, set: HashSet<Any>) {
         try {
             if (entity != null) {
                 val id = entity.remoteId
                 // Entities without a remote id are still traversed but add no id of their own.
                 if (id != null) {
-                    collector.add(entity.javaClass, id)
+                    collector(entity.javaClass, id)
                 }
                 for (field in entity.javaClass.declaredFields) {
                     val type = field.type
@@ -66,7 +65,7 @@ object RelationScanner {
                             for (child in many) {
                                 val childId = child.remoteId
                                 if (childId != null) {
-                                    collector.add(child.javaClass, childId)
+                                    collector(child.javaClass, childId)
                                 }
                             }
                             continue

@@ -2,13 +2,9 @@ package callables
 
 import app.entity.EditableEntity
 import app.reflect.Errors
-import app.tasks.CrashMarkerTask
-import app.tasks.QueryFindTask
 import com.eldevex.kds.domain.exception.DatabaseException
 import com.eldevex.kds.domain.model.SettingItem
-import com.eldevex.kds.data.persistence.storage.MappingDispatcher
 import io.objectbox.Box
-import io.objectbox.Cursor
 import io.objectbox.EntityInfo
 import io.objectbox.Property
 import io.objectbox.exception.DbException
@@ -32,12 +28,12 @@ abstract class Repository<DataType : EditableEntity>(
             val resolver = repository.storage
             for (entity in list) {
                 if (entity == null || resolver == null) continue
-                (resolver as MappingDispatcher).dispatch(entity)
+                resolver.accept(entity)
             }
             val resolver1 = repository.storage
             for (entity in list) {
                 if (entity == null || resolver1 == null) continue
-                (resolver1 as MappingDispatcher).dispatch(entity)
+                resolver1.accept(entity)
             }
             return list
         }
@@ -46,11 +42,11 @@ abstract class Repository<DataType : EditableEntity>(
         // 60.
         private fun <DataType : EditableEntity> findRange(repository: Repository<DataType>, pageSize: Long, page: Long): List<DataType> {
             val query = repository.box.query().build()
-            val list = query.d(QueryFindTask(query, pageSize * page, pageSize)) as List<DataType>
+            val list = query.find(pageSize * page, pageSize)
             val resolver = repository.storage
             for (entity in list) {
                 if (entity == null || resolver == null) continue
-                (resolver as MappingDispatcher).dispatch(entity)
+                resolver.accept(entity)
             }
             return list
         }
@@ -59,7 +55,7 @@ abstract class Repository<DataType : EditableEntity>(
             val entity = repository.getBox().query().build().findFirst()
             val resolver = repository.storage
             if (entity != null && resolver != null) {
-                (resolver as MappingDispatcher).dispatch(entity)
+                resolver.accept(entity)
             }
             return entity
         }
@@ -73,15 +69,7 @@ abstract class Repository<DataType : EditableEntity>(
         }
         try {
             val entityBox = box
-            val cursor = entityBox.f()
-            // The cursor is released in finally, whether the native delete succeeds or throws.
-            try {
-                val id = (cursor as Cursor<Any>).e(item)
-                Cursor.nativeDeleteEntity(cursor.t, id)
-                entityBox.a(cursor)
-            } finally {
-                entityBox.l(cursor)
-            }
+            entityBox.remove(item as DataType)
             return
         } catch (e: DbException) {
             throw DatabaseException(e)
@@ -98,31 +86,20 @@ abstract class Repository<DataType : EditableEntity>(
                 // it.
                 found = unitOfWork.executeReadTransaction {
                     val readBox = box
-                    val list = ArrayList<DataType>(ids.size)
-                    val cursor = readBox.e()
-                    try {
-                        for (id in ids) {
-                            // Ids with no stored entity are skipped, so unknown ids do not fail
-                            // the removal.
-                            val o = Cursor.nativeGetEntity(cursor.t, id)
-                            if (o != null) {
-                                list.add(o as DataType)
-                            }
-                        }
-                    } finally {
-                        readBox.k(cursor)
-                    }
+                    // Ids with no stored entity are skipped, so unknown ids do not fail the
+                    // removal.
+                    val list = ArrayList<DataType>(readBox.get(ids))
                     val resolver = storage
                     for (entity in list) {
                         if (entity == null || resolver == null) continue
-                        (resolver as MappingDispatcher).dispatch(entity)
+                        resolver.accept(entity)
                     }
                     list
                 }
             } catch (e: DbException) {
                 throw DatabaseException(e)
             }
-            entityBox.m(found)
+            entityBox.remove(found)
             return
         } catch (e: DbException) {
             throw DatabaseException(e)
@@ -136,7 +113,7 @@ abstract class Repository<DataType : EditableEntity>(
                 val entity = box.get(id)
                 val resolver = storage
                 if (entity != null && resolver != null) {
-                    (resolver as MappingDispatcher).dispatch(entity)
+                    resolver.accept(entity)
                 }
                 entity
             }
@@ -173,16 +150,16 @@ abstract class Repository<DataType : EditableEntity>(
                 // Entities lacking that property throw DatabaseException rather than returning
                 // null.
                 if (property == null) {
-                    throw DatabaseException(Errors.format("Entity ", type.name, " does not have String:uniqueId field!"))
+                    throw DatabaseException(Errors.concat("Entity ", type.name, " does not have String:uniqueId field!"))
                 }
                 val builder = box.query()
                 // The match is case-sensitive, so uids differing only in letter case are distinct.
                 builder.equal(property, uid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 val query = builder.build()
-                val entity = query.d(CrashMarkerTask(0, query)) as DataType?
+                val entity = query.findUnique()
                 val resolver = storage
                 if (entity != null && resolver != null) {
-                    (resolver as MappingDispatcher).dispatch(entity)
+                    resolver.accept(entity)
                 }
                 entity
             }
@@ -206,7 +183,7 @@ abstract class Repository<DataType : EditableEntity>(
             val resolver = storage
             for (entity in found) {
                 if (entity == null || resolver == null) continue
-                (resolver as MappingDispatcher).dispatch(entity)
+                resolver.accept(entity)
             }
             found
         }
@@ -225,7 +202,7 @@ abstract class Repository<DataType : EditableEntity>(
     @Throws(DatabaseException::class)
     open fun putAll(collection: Collection<DataType>) {
         try {
-            unitOfWork.putBatch(collection)
+            unitOfWork.insertOrUpdate(collection)
             return
         } catch (e: DbException) {
             // Only this write path also prints the stack trace before wrapping.
@@ -237,7 +214,7 @@ abstract class Repository<DataType : EditableEntity>(
     @Throws(DatabaseException::class)
     fun list(): List<DataType> {
         try {
-            val o = unitOfWork.executeReadTransaction(CallableTask(0, this))
+            val o = unitOfWork.executeReadTransaction { findAllOf(this) }
             return o as List<DataType>
         } catch (e: DbException) {
             throw DatabaseException(e)
@@ -245,8 +222,8 @@ abstract class Repository<DataType : EditableEntity>(
     }
 
     /**
-     * Null by default, so every dispatch step is skipped; an override must return a
-     * MappingDispatcher, because callers cast to it.
+     * Null by default, so every dispatch step is skipped; an override returns the resolver that
+     * each loaded entity is passed to.
      */
     open val storage: Resolvable<DataType>?
         get() = null

@@ -13,11 +13,13 @@ import app.kds.sync2.ErrorListener
 import com.eldevex.kds.domain.exception.DatabaseException
 import com.eldevex.kds.domain.model.Bill
 import com.eldevex.kds.domain.model.BillLine
-import com.eldevex.kds.domain.model.MyObjectBox
+import com.eldevex.kds.domain.model.ObjectBoxModelBuilder
 
 import io.objectbox.Box
 import io.objectbox.BoxStore
 import io.objectbox.Property
+import io.objectbox.config.ValidateOnOpenModeKv
+import io.objectbox.config.ValidateOnOpenModePages
 import io.objectbox.exception.DbSchemaException
 import io.objectbox.exception.FileCorruptException
 import io.objectbox.exception.UniqueViolationException
@@ -58,12 +60,12 @@ class UnitOfWork(
     val store: BoxStore
         get() = synchronized(lock){
             if (boxStore == null) {
-                val builder =  MyObjectBox.builder()
+                val builder =  ObjectBoxModelBuilder.builder()
                 builder.androidContext(context.applicationContext)
                 builder.name(databaseName)
-                builder.h = 3
-                builder.i = 20L
-                builder.j = 1
+                builder.validateOnOpen(ValidateOnOpenModePages.WithLeaves)
+                builder.validateOnOpenPageLimit(20L)
+                builder.validateOnOpenKv(ValidateOnOpenModeKv.Regular)
 
                 try {
                     boxStore = builder.build()
@@ -74,22 +76,22 @@ class UnitOfWork(
                             // wiped, not just databaseName, and the rebuilt store starts empty.
                             deleteRecursively(File(context.filesDir, "/objectbox"))
 
-                            // This fresh builder sets only context and name, not the h, i and j
-                            // values set above.
-                            val builder = MyObjectBox.builder().androidContext(context).name(databaseName)
+                            // This fresh builder sets only context and name, not the validate-on-open
+                            // options set above.
+                            val builder = ObjectBoxModelBuilder.builder().androidContext(context).name(databaseName)
                             boxStore = builder.build()
                         }
                         is FileCorruptException -> {
-                            errorService.reportError(ex)
-                            // Retries with the same builder after setting g; if that build is also
+                            errorService.onError(ex)
+                            // Retries with the same builder set to use the previous commit; if that build is also
                             // corrupt, the store is deleted and recreated empty.
-                            builder.g = true
+                            builder.usePreviousCommit()
                             try {
                                 boxStore = builder.build()
                             } catch (corruptEx: FileCorruptException){
-                                errorService.reportError(ex)
+                                errorService.onError(ex)
                                 deleteRecursively(File(context.filesDir, "/objectbox"))
-                                val builder = MyObjectBox.builder().androidContext(context).name(databaseName)
+                                val builder = ObjectBoxModelBuilder.builder().androidContext(context).name(databaseName)
                                 boxStore = builder.build()
                             }
                         }
@@ -202,7 +204,7 @@ class UnitOfWork(
                 if(!field.isAnnotationPresent(ExcludedField::class.java)) {
                     field.isAccessible = true
                     val toOne: ToOne<EditableEntity> = field.get(entity) as ToOne<EditableEntity>
-                    toOne.y?.takeIf { it !in list }?.also {
+                    toOne.target?.takeIf { it !in list }?.also {
                         list += it
                         getAllRelationObjectToPut(it, list)
                     }
@@ -255,7 +257,7 @@ class UnitOfWork(
                 if(field.isAnnotationPresent(ExcludedField::class.java)) {
                     field.isAccessible = true
                     val toOne: ToOne<EditableEntity> = field.get(entity) as ToOne<EditableEntity>
-                    toOne.y?.takeIf { it.remoteId == null }?.also{
+                    toOne.target?.takeIf { it.remoteId == null }?.also{
                         val dbEntity = getDatabaseObjectByUid(it)
                         if(dbEntity != null) {
                             toOne.targetId = dbEntity.remoteId!!
@@ -314,7 +316,7 @@ class UnitOfWork(
                 } else if(field.isAnnotationPresent(ColumnIndex::class.java)){
                     field.isAccessible = true
                     val toOne: ToOne<EditableEntity> = field.get(entity) as ToOne<EditableEntity>
-                    toOne.y?.also{
+                    toOne.target?.also{
                         val dbEntity = getDatabaseObjectByUid(it)
                         if(dbEntity != null) {
                             toOne.target.remoteId = dbEntity.remoteId
@@ -351,7 +353,7 @@ class UnitOfWork(
                 insertOrUpdate(related)
             }
 
-            val deleteMap = RelationDiff.getDeleteMap(entity, dbEntity)
+            val deleteMap = RelationScanner.getDeleteMap(entity, dbEntity) as Map<Class<out EditableEntity>, Set<Long>>
             dbEntity?.apply { entity.remoteId = dbEntity.remoteId }
             getBox(entity.javaClass).put(entity)
             removeEntities(entity, deleteMap)
@@ -386,7 +388,7 @@ class UnitOfWork(
                 var dbEntity = getDatabaseObjectByUid(it)
 
                 resolveRelations(it)
-                deleteMap.putAll(RelationDiff.getDeleteMap(it, dbEntity))
+                deleteMap.putAll(RelationScanner.getDeleteMap(it, dbEntity) as Map<Class<out EditableEntity>, Set<Long>>)
 
                 // The list starts with the entity itself, so it is stored here along with its
                 // relations, one put per class.

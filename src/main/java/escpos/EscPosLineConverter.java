@@ -22,7 +22,7 @@ import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter
 
 import printer2.TextUtils2;
 
-import text.LineSplitter;
+import app.print.text.LineSplitter;
 
 public final class EscPosLineConverter extends AbstractPrinterTextConverter {
     public static final String ESC = "\u001b";

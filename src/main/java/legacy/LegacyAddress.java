@@ -1,8 +1,9 @@
 package legacy;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import F2.c_2;
+import SerializedName;
 
 /**
  * Has the same fields as Address except postOffice, but they are read from snake_case keys such as

@@ -1,6 +1,7 @@
 package legacy;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
+import SerializedName;
 
 /**
  * Pairs a slug key with its string value.

@@ -1,12 +1,13 @@
 package legacy;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Locale;
 
 import convert.AbstractMoney;
 import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-import F2.c_2;
+import SerializedName;
 
 public class LegacyMoney extends AbstractMoney implements Serializable {
     @c_2("amount")

@@ -65,7 +65,7 @@ import settings.SettingKey;
 	                    } else {
 	                        task.view.binding.settingButtonContainer.setVisibility(View.VISIBLE);
 	                        task.view.binding.progressContainer.setVisibility(View.GONE);
-	                        task.view.onLoginFailed();
+	                        task.view.showLoginForm();
 	                    }
 	                }
 	                break;
@@ -100,7 +100,7 @@ import settings.SettingKey;
 	                if (configs.size() == 1) {
 	                    OrganizationConfig config = configs.get(0);
 	                    p.view.showProgress();
-	                    p.logout.setOrganization(config);
+	                    p.logout.saveLogin(config);
 	                    p.loadVenues(true);
 	                } else if (configs.size() == 0) {
 	                    Context ctx = p.view;
@@ -168,9 +168,9 @@ import settings.SettingKey;
 	            }
 	            case 1: {
 	                SettingsPresenter p = (SettingsPresenter) owner;
-	                // The error is passed through the executor's transform, and the result is
+	                // The error is turned into a message by the executor, and the message is
 	                // shown only when it is not empty.
-	                p.view.showToastIfNotEmpty(p.useCaseExecutor.transform(throwable));
+	                p.view.showToastIfNotEmpty(p.useCaseExecutor.getErrorMessage(throwable));
 	                return;
 	            }
 	            case 2: {

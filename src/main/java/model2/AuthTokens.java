@@ -1,6 +1,6 @@
 package model2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import json.JsonTransient;
 
 /**
@@ -10,11 +10,11 @@ import json.JsonTransient;
 public class AuthTokens {
 
 	@JsonTransient
-	@JsonName("access_token")
+	@SerializedName("access_token")
 	private String accessToken;
 
 	@JsonTransient
-	@JsonName("refresh_token")
+	@SerializedName("refresh_token")
 	private String refreshToken;
 
 	public AuthTokens(String accessToken, String refreshToken) {

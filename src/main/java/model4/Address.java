@@ -1,9 +1,10 @@
 package model4;
 
+import com.google.gson.annotations.SerializedName;
 import app.functional.StringUtils;
 import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-import F2.c_2;
+import SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;

@@ -1,9 +1,10 @@
 package model4;
 
+import com.google.gson.annotations.SerializedName;
 import java.math.BigDecimal;
 
 import convert.AbstractMoney;
-import F2.c_2;
+import SerializedName;
 
 public class Money extends AbstractMoney {
 

@@ -1,18 +1,18 @@
 package networkanalysis;
 
-import X9.F_2;
+import okhttp3.RequestBody;
 
-import ta.c_2;
+import retrofit2.Call;
 
-import va.o_2;
+import retrofit2.http.POST;
 
-import va.a_2;
+import retrofit2.http.Body;
 
 public interface NetworkAnalysisApi {
 
     /**
      * The whole batch goes out in one request to this path, and the reply is typed Void.
      */
-    @o_2("api/network_analysis_logs/batch")
-    c_2<Void> postAnalysisLogs(@a_2 F_2 json);
+    @POST("api/network_analysis_logs/batch")
+    Call<Void> postAnalysisLogs(@Body RequestBody json);
 }

@@ -22,17 +22,20 @@ import app.net.TlsSpecProvider;
 
 import app.kds.sync.ValueHolder;
 
-import X9.F_2;
-import X9.v_2;
-import X9.x_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
-import com.google.gson.e_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.network_analysis.data.provider.CircuitBreakerOpenException;
 
-import ta.c_2;
-import ta.y_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -61,12 +64,12 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
         this.cachedToken = null;
         this.storage = persister;
         this.config = settings;
-        e_2 gsonBuilder = new e_2();
-        gsonBuilder.c();
-        com.google.gson.d_2 fieldNaming = com.google.gson.d_2.e;
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        FieldNamingPolicy fieldNaming = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         Objects.requireNonNull(fieldNaming);
-        gsonBuilder.k = fieldNaming;
-        this.gson = gsonBuilder.a();
+        gsonBuilder.setFieldNamingPolicy(fieldNaming);
+        this.gson = gsonBuilder.create();
     }
 
     @Override
@@ -90,30 +93,30 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
                 // The client is rebuilt whenever the configured server address changes.
                 if (this.api == null || this.baseUrl == null || !this.baseUrl.equals(NetworkAnalysisModule.networkAnalysisServerUrl((SettingsStorage) this.config.storage))) {
                     this.baseUrl = NetworkAnalysisModule.networkAnalysisServerUrl((SettingsStorage) this.config.storage);
-                    x_2.a_2 okBuilder = new TlsSpecProvider().getSpecBuilder();
+                    OkHttpClient.Builder okBuilder = new TlsSpecProvider().getSpecBuilder();
                     InterceptorChain tokenInterceptorImpl = new InterceptorChain(this);
-                    okBuilder.c.add(tokenInterceptorImpl);
-                    okBuilder.h = new InterceptorFactory(this);
-                    y_2.b_2 retrofitBuilder = new y_2.b_2();
-                    retrofitBuilder.a(ua.a_2.c(this.gson));
-                    retrofitBuilder.b(this.baseUrl);
-                    retrofitBuilder.a = new x_2(okBuilder);
-                    this.api = retrofitBuilder.c().b(NetworkAnalysisApi.class);
+                    okBuilder.interceptors().add(tokenInterceptorImpl);
+                    okBuilder.authenticator(new InterceptorFactory(this));
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(this.gson));
+                    retrofitBuilder.baseUrl(this.baseUrl);
+                    retrofitBuilder.client(okBuilder.build());
+                    this.api = retrofitBuilder.build().create(NetworkAnalysisApi.class);
                 }
                 api = this.api;
             }
-            String json = this.gson.i(persistingLevel);
-            L9.f mediaTypeField = v_2.e;
-            v_2 mediaType = v_2.a_2.b("application/json");
-            mediaType.a(StandardCharsets.ISO_8859_1);
-            F_2 requestBody = F_2.create(mediaType, json);
-            c_2<Void> call = api.postAnalysisLogs(requestBody);
-            ta.x_2 response = call.d();
+            String json = this.gson.toJson(persistingLevel);
+            MediaType.Companion mediaTypeField = MediaType.Companion;
+            MediaType mediaType = MediaType.parse("application/json");
+            mediaType.charset(StandardCharsets.ISO_8859_1);
+            RequestBody requestBody = RequestBody.create(mediaType, json);
+            Call<Void> call = api.postAnalysisLogs(requestBody);
+            Response<Void> response = call.execute();
             try {
-                // When response.a.H is false, the result becomes an IOException so the catch below
-                // opens the circuit.
-                if (!response.a.H) {
-                    throw new IOException(response.a.u);
+                // When the response is not successful, the result becomes an IOException so the
+                // catch below opens the circuit.
+                if (!response.isSuccessful()) {
+                    throw new IOException(response.message());
                 }
             } catch (IOException e) {
                 // A failed upload keeps the circuit open for an hour.

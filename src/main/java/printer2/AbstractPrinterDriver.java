@@ -1,7 +1,5 @@
 package printer2;
 
-import lambdas.CodeMapper;
-
 import app.printer.PrinterConfig;
 
 import app.functional.Stream;
@@ -64,7 +62,7 @@ public abstract class AbstractPrinterDriver implements PrinterDriver {
 
 	@Override
 	@SneakyThrows
-	public void printPrintoutsBatch(PrintoutModel printoutModel) {
+	public void printBatch(PrintoutModel printoutModel) throws ErrorDuringPrintingBatchDataException {
 		final List<PrintoutPartModel> helperParts = printoutModel.helperParts;
 		final List<PrintoutPartModel> mainParts = printoutModel.mainParts;
 		try {
@@ -84,7 +82,7 @@ public abstract class AbstractPrinterDriver implements PrinterDriver {
 					allParts.addAll(helperParts);
 					// Reached only when every part printed, since printBatchItems throws on the
 					// first failure.
-					handleKitchenOrderResult(Stream.on(allParts).anyMatch(new CodeMapper(5)));
+					handleKitchenOrderResult(Stream.on(allParts).anyMatch(part -> isKitchenOrder((PrintoutPartModel) part)));
 				}
 				if (!errors.getErrorDatas().isEmpty()) {
 					throw errors;
@@ -145,7 +143,7 @@ public abstract class AbstractPrinterDriver implements PrinterDriver {
 
 	public abstract void endJob();
 
-	public void printJob(PrintJob job, List parts) throws IOException {
+	public void printJob(PrintJob job, List<BillLine2> parts) throws IOException {
 		throw new PrinterDriverNotSupportedException();
 	}
 

@@ -1,7 +1,11 @@
 package printer2;
 
+import com.eldevex.printer.domain.exception.ErrorDuringPrintingBatchDataException;
+
 import printout.PrintJob;
 import printout.PrintoutModel;
+
+import android.graphics.Bitmap;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,11 +18,19 @@ public interface PrinterDriver {
 
     void printPrintouts(ArrayList printoutParts, PrintJob mainJob);
 
-    void printPrintoutsBatch(PrintoutModel printoutModel);
+    void printBatch(PrintoutModel printoutModel) throws ErrorDuringPrintingBatchDataException;
 
     void setTimeout(int timeout);
 
     void setCopies(int copies);
 
     void cancel();
+
+    /**
+     * Receives a printout drawn as an image, for drivers that show printouts instead of printing
+     * them.
+     */
+    interface BitmapCallback {
+        void onBitmap(Bitmap bitmap);
+    }
 }

@@ -1,7 +1,5 @@
 package printer3;
 
-import app.dispatch.TaggedDispatcher;
-
 import app.functional.Stream;
 
 import java.util.ArrayList;
@@ -13,18 +11,18 @@ import java.util.HashMap;
  */
 public final class KeyList<T> {
 
-    public final HashMap<String, T> map;
+    public final HashMap<T, Boolean> map;
 
-    public KeyList(HashMap<String, T> map) {
+    public KeyList(HashMap<T, Boolean> map) {
         this.map = map;
     }
 
     /**
      * Result order follows HashMap key iteration, which is not specified.
      */
-    public final ArrayList<String> keyList() {
-        // Each key is passed through dispatcher case 23, which is bound to this list
-        return Stream.on(this.map.keySet()).map(new TaggedDispatcher<>(23, this)).toList();
+    public final ArrayList<T> keyList() {
+        // A key is kept unless its value is an explicit false
+        return Stream.on(this.map.keySet()).filter(key -> this.map.get(key) == null || this.map.get(key)).toList();
     }
 
 }

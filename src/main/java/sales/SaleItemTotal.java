@@ -1,6 +1,6 @@
 package sales;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import model4.Money;
 
@@ -8,15 +8,15 @@ import model4.Money;
  * Serialized names match the field names one to one. Only code and amount can be set from outside.
  */
 public class SaleItemTotal {
-    @JsonName("code")
+    @SerializedName("code")
     private String code;
-    @JsonName("amount")
+    @SerializedName("amount")
     private Double amount;
-    @JsonName("taxSaleSumAmount")
+    @SerializedName("taxSaleSumAmount")
     private Money taxSaleSumAmount;
-    @JsonName("taxSumAmount")
+    @SerializedName("taxSumAmount")
     private Money taxSumAmount;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
     public SaleItemTotal() {

@@ -17,7 +17,7 @@ abstract class AbstractSimpleList(context: Context, attrs: AttributeSet?) : Fram
         var position: Int = 0
     }
 
-    private var adapter: ItemListAdapter<Any>? = null
+    var adapter: ItemListAdapter<Any>? = null
 
     abstract var itemContainer: ViewGroup
 
@@ -35,7 +35,7 @@ abstract class AbstractSimpleList(context: Context, attrs: AttributeSet?) : Fram
             holder.root.setOnClickListener {
                 // The tag is read only when the click happens, so setting it after the listener is
                 // fine. If the tag is replaced with another type, this cast throws.
-                adapter.setSelected((it.tag as ViewTagHolder).position)
+                adapter.selectItem((it.tag as ViewTagHolder).position)
             }
             holder.root.tag = ViewTagHolder(holder)
             return holder

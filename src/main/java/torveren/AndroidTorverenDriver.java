@@ -1,6 +1,6 @@
 package torveren;
 
-import events.DriverListener;
+import driver.DriverListener;
 
 import app.convert.GridPosition;
 

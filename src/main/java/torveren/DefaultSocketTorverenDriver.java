@@ -1,13 +1,13 @@
 package torveren;
 
-import com.eldevex.kds.data.service.ArpEventHandler;
+import connection.ConnectionListener;
 
 /**
  * Adds nothing to SocketTorverenDriver and takes the same constructor arguments.
  */
 public final class DefaultSocketTorverenDriver extends SocketTorverenDriver {
 
-    public DefaultSocketTorverenDriver(String ipAddress, String deviceName, int port, ArpEventHandler settings) {
+    public DefaultSocketTorverenDriver(String ipAddress, String deviceName, int port, ConnectionListener settings) {
         super(ipAddress, deviceName, port, settings);
     }
 }

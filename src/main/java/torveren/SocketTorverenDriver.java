@@ -4,8 +4,7 @@ import app.functional.Stream;
 
 import network.MacAddressSocket;
 
-import com.eldevex.kds.data.service.ArpEventHandler;
-import transport.ConnectionListener;
+import connection.ConnectionListener;
 import app.printing.receipt2.PrinterRequest;
 import app.printing.receipt2.PrinterResponse;
 import codec.PosnetCodec;
@@ -40,7 +39,7 @@ public class SocketTorverenDriver implements PrinterDriver, HasIpAddress {
     public String ipAddress;
     public ReaderThread readerThread;
 
-    public SocketTorverenDriver(String ipAddress, String deviceName, int port, ArpEventHandler settings) {
+    public SocketTorverenDriver(String ipAddress, String deviceName, int port, ConnectionListener settings) {
         this.ipAddress = ipAddress;
         this.deviceName = deviceName;
         this.port = port;

@@ -2,7 +2,7 @@ package usbprinter;
 
 import app.core.StreamUtils;
 
-import registry.DriverListener;
+import driver.DriverListener;
 
 import app.convert.GridPosition;
 

@@ -20,7 +20,7 @@ import app.ui.widgets.PageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import intrinsics.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 /**
  * One page per ItemCollection in venues; each page shows that collection's entries in six fixed

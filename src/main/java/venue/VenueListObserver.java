@@ -32,7 +32,7 @@ public final class VenueListObserver extends PassThroughCallback {
       return;
     }
     presenter.view.showProgress();
-    presenter.execute(presenter.loadVenuesUseCase, null, new ActivityCallback(presenter, 3));
+    presenter.executeUseCase(presenter.loadVenuesUseCase, null, new ActivityCallback(presenter, 3));
   }
 
   @Override

@@ -6,9 +6,7 @@ import app.common.StringUtils;
 
 import app.core.PassThroughCallback;
 
-import di.DaggerAppComponent;
-
-import notification.NotificationFactory;
+import kds.di.AppComponent;
 
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.SessionManager;
@@ -65,7 +63,7 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
     {
         // The session is cleared before login starts, so the login screen never sees the old
         // session.
-        logout.clearSession();
+        logout.logout();
         Intent intent = new Intent(view, LoginActivity.class);
         // CLEAR_TOP closes activities above an existing LoginActivity in the task instead of
         // stacking a new copy.
@@ -87,7 +85,7 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
             Toast.makeText(view, view.getString(R.string.kdsErrorMessage), Toast.LENGTH_SHORT).show();
         }
         else {
-            Toast.makeText(view, ErrorMessages.messageOf(throwable), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view, useCaseExecutor.getErrorMessage(throwable), Toast.LENGTH_SHORT).show();
         }
         view.binding.progressContainer.setVisibility(View.GONE);
         // Reached for every error type, so callers must not expect to stay on this screen after
@@ -101,26 +99,22 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
     public final void loadVenues(final boolean onlyRefresh)
     {
         //TODO ZMIENIC NA INJECT
-        DaggerAppComponent.AppComponentImpl component =
-            (DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
+        AppComponent.AppComponentImpl component =
+            (AppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
         // The use case is built by hand from component providers on every call. The casts fail if
         // the application returns a different component implementation.
-        DaggerAppComponent.SingletonComponentImpl singletonComponent = component.singletonComponent;
-        execute(
-            new TerminalInstallUseCase(singletonComponent.apiClientProvider.get(), component.terminalApiServiceProvider.get(),
-                singletonComponent.terminalRepositoryProvider.get(), singletonComponent.venueRepositoryProvider.get(),
-                component.loginServiceProvider.get(), (SettingsStorage) component.settingsStorageProvider.get(),
-                component.syncRepositoryProvider.get(), component.storageManagerProvider.get(),
-                singletonComponent.userStorageProvider.get(),
-                new NotificationHandler(new NotificationFactory(component.contextProvider.get()),
-                    component.orderRepositoryProvider.get(), component.kitchenRepositoryProvider.get(),
-                    component.socketServiceProvider.get(), component.notificationManagerProvider.get(),
-                    component.soundPlayerProvider.get()),
-                singletonComponent.deviceInfoProvider.get(), component.crashReporterProvider.get(),
-                component.orderRepositoryProvider.get(), component.workerServiceProvider.get(),
+        AppComponent.SingletonComponent singletonComponent = component.singletonComponent;
+        executeUseCase(
+            new TerminalInstallUseCase(singletonComponent.pipelineContextProvider.get(), component.dataSynchronizerProvider.get(),
+                component.syncServiceConnectorProvider.get(), singletonComponent.sessionManagerProvider.get(),
+                component.storageManagerProvider.get(), (SettingsStorage) component.settingsStorageProvider.get(),
+                component.timeSyncProvider.get(), component.directionStorageProvider.get(),
+                singletonComponent.terminalSettingsProvider.get(), component.notificationHandlerProvider.get(),
+                singletonComponent.orderRepository.get(), component.remoteApiProvider.get(),
+                component.terminalServiceProvider.get(), component.appVersionUpgraderProvider.get(),
                 (BillViewModelStorage) component.billViewModelStorageProvider.get(),
-                component.kitchenRepositoryProvider.get(), component.syncServiceProvider.get(),
-                component.taskSchedulerProvider.get(), component.networkAnalysisServiceProvider.get()),
+                component.taskServiceProvider.get(), component.networkAnalyzerProvider.get(),
+                component.networkAnalysisServiceProvider.get(), component.deviceServiceProvider.get()),
             new TerminalInstallUseCase.Params(0),
             new PassThroughCallback() {
                 @Override
@@ -166,7 +160,7 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
                 public final void onComplete() {
                     // Completion clears the list and hides the picker, then shows the progress
                     // label while the next step runs.
-                    view.adapter.setItems(new ArrayList<>());
+                    view.venueAdapter.setItems(new ArrayList<>());
                     VenueListActivity activity = view;
                     activity.binding.pickVenueContainer.setVisibility(View.INVISIBLE);
                     if (onlyRefresh) {

@@ -1,7 +1,7 @@
 package versioning;
 
 import core.Level;
-import intrinsics.KotlinArrays;
+import app.kotlin.KotlinArrays;
 import metadata.Release;
 
 /**

@@ -1,7 +1,7 @@
 package versioning;
 
 import collections.DefaultPageSize;
-import intrinsics.KotlinArrays;
+import app.kotlin.KotlinArrays;
 import metadata.Release;
 import metadata.TableSpec;
 

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import simplelist.AbstractSimpleList
-import app.ui.listeners.FilterItemBindLambda
-import app.ui.listeners.FilterSettingsLambda
 import kotlin.reflect.KClass
 import kotlin.reflect.full.functions
 
@@ -16,12 +14,12 @@ import kotlin.reflect.full.functions
  */
 open class SimpleAdapter<VB : ViewBinding, Item>(
     val viewBindingKlass: KClass<VB>,
-    val binder: FilterItemBindLambda,
-    val clickListener: FilterSettingsLambda,
-    items: ArrayList<Item>?
+    val binder: (VB, Item, Boolean) -> Unit,
+    val clickListener: (Item) -> Unit,
+    items: List<Item>?
 ) : ItemListAdapter<Item> {
 
-    var container: AbstractSimpleList<out Item>? = null
+    var container: AbstractSimpleList? = null
     val items = ArrayList<Item>()
     val selectedItems = ArrayList<Item>()
 
@@ -38,10 +36,10 @@ open class SimpleAdapter<VB : ViewBinding, Item>(
     override fun bindViewHolder(holder: ViewBinding, item: Item) {
         // Selection is tested with equals(), scanning selectedItems linearly.
         val isSelected = selectedItems.contains(item)
-        binder.bind(holder, item, isSelected)
+        binder(holder as VB, item, isSelected)
     }
 
-    override fun setOnItemClickListener(container: AbstractSimpleList<out Item>) {
+    override fun setOnItemClickListener(container: AbstractSimpleList) {
         this.container = container
         refreshViews()
     }
@@ -63,7 +61,7 @@ open class SimpleAdapter<VB : ViewBinding, Item>(
     }
 
     override fun selectItem(position: Int) {
-        clickListener.onItemClick(items[position])
+        clickListener(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): VB {

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,8 +13,8 @@ public class AuthToken implements Serializable {
         return accessToken;
     }
 
-    @JsonName("access_token") private String accessToken;
-    @JsonName("token_type") private String tokenType;
-    @JsonName("expires_in") private int expiresIn;
-    @JsonName("refresh_token") private String refreshToken;
+    @SerializedName("access_token") private String accessToken;
+    @SerializedName("token_type") private String tokenType;
+    @SerializedName("expires_in") private int expiresIn;
+    @SerializedName("refresh_token") private String refreshToken;
 }

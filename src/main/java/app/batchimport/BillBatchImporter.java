@@ -18,7 +18,7 @@ import app.kds.order.BillClosingType;
 import app.kds.order.BillStatus;
 import app.kds.order.OrderStatus;
 import app.kds.sync2.ValueStore;
-import app.settings.SettingKey;
+import settings.SettingKey;
 
 import callables.Repository;
 

@@ -1,6 +1,7 @@
 package app.bill;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
+import SerializedName;
 
 /**
  * Holds only the bill number, kept as text in a public field.

@@ -36,7 +36,7 @@ import app.rx.SourceCreate;
 import app.rx.SubscribeOn;
 import app.common.ProviderOperation;
 import printer2.PrinterDriver;
-import printing.BitmapListener;
+import capture.BitmapCaptureListener;
 import reactive.CompletableSubscriber;
 import reactive.FlowStream;
 import reactive.TaskScheduler;
@@ -135,9 +135,9 @@ public final class ActionCallback implements Receiver, PairPredicate, ValueSuppl
     @Override
     public void onBitmap(Bitmap bitmap) {
         PrinterDriverFactory printerDriverFactory = (PrinterDriverFactory) target;
-        // The application object must implement BitmapListener, or this cast throws.
-        BitmapListener callback = (BitmapListener) printerDriverFactory.context.getApplicationContext();
-        callback.onBitmapReady(bitmap);
+        // The application object must implement BitmapCaptureListener, or this cast throws.
+        BitmapCaptureListener callback = (BitmapCaptureListener) printerDriverFactory.context.getApplicationContext();
+        callback.onBitmapCaptured(bitmap);
     }
 
     @Override
@@ -232,14 +232,6 @@ public final class ActionCallback implements Receiver, PairPredicate, ValueSuppl
         }
     }
 
-    @Override
-    public boolean test(Object t) {
-        SyncContext syncContext = (SyncContext) target;
-        SyncIdentity s = (SyncIdentity) t;
-        // A null tertiaryName throws NullPointerException; a null terminalId just gives false.
-        return s.tertiaryName.equals(syncContext.terminalId);
-    }
-
     /**
      * Fixes kind 7 and keeps only the creator.
      */
@@ -249,7 +241,7 @@ public final class ActionCallback implements Receiver, PairPredicate, ValueSuppl
     }
 
     @Override
-    public boolean matches(Object o) {
+    public boolean test(Object o) {
         switch (kind) {
             case 4:
                 return LinesLayout.LineComparator.isSameItem((LinesLayout.Line.Item) target, (LinesLayout.Line.Item) o);
@@ -263,6 +255,12 @@ public final class ActionCallback implements Receiver, PairPredicate, ValueSuppl
             case 15:
                 return BillViewModel.matchesStatus((StatusChangeMode) target, (StatusPreparation) o);
             default:
+                if (target instanceof SyncContext) {
+                    SyncContext syncContext = (SyncContext) target;
+                    SyncIdentity s = (SyncIdentity) o;
+                    // A null tertiaryName throws NullPointerException; a null terminalId just gives false.
+                    return s.tertiaryName.equals(syncContext.terminalId);
+                }
                 return BillViewModel.matchesLine((BillLineFilter) target, (BillLine) o);
         }
     }

@@ -19,7 +19,7 @@ import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 import events.SettingChangedEvent;
 import flowable.TimerFlowable;
-import functions.Mapper;
+import app.functional.Mapper;
 import functions.Receiver;
 import guard.SyncGuard;
 import handlers.SocketCallbacks;
@@ -104,7 +104,8 @@ public final class MultiCallback implements
         ValueSupplier,
         CrashReporter.DataSource,
         EventBusListener,
-        Source
+        Source,
+        io.reactivex.functions.Function
 {
     // selects which of the bundled callbacks runs and how target is interpreted
     public final int kind;
@@ -122,7 +123,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public boolean matches(Object o) {
+    public boolean test(Object o) {
         switch (kind) {
             case 5:
                 return ListScrollHelper.matches(((AdditionalScrollBarListView) target), (ListScrollHelper.Entry) o);
@@ -173,6 +174,12 @@ public final class MultiCallback implements
                 for (TransportTarget timeoutError : op.eventStore.loadContexts()) op.workScheduler.schedule(timeoutError, 1);
                 return null;
         }
+    }
+
+    /** As a stream mapping step it maps like transform. */
+    @Override
+    public Object map(Object o) {
+        return transform(o);
     }
 
     @Override
@@ -323,7 +330,9 @@ public final class MultiCallback implements
                 CreateCompletable completable = new CreateCompletable(callback);
                 return new CompletableWrapper(completable);
             case 4:
-                return BasePresenter.mapResult(((PendingResult) target), o);
+                // The last step of a use case stream: the run is over.
+                StreamFactory.completeCallback((ResultCallback2) target, o);
+                return o;
             case 22:
                 Gson gson = (Gson) target;
                 // The client for the given address reads replies as P2PResponse.

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.Application;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class ApplicationProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class ApplicationProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public ApplicationProvider(c_2<UnitOfWork> provider) {
+    public ApplicationProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static ApplicationProvider create(c_2<UnitOfWork> provider) {
+    public static ApplicationProvider create(Provider<UnitOfWork> provider) {
         return new ApplicationProvider(provider);
     }
 

@@ -1,10 +1,8 @@
 package app.db;
 
-import com.eldevex.kds.data.persistence.storage.MappingDispatcher;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
 
-import app.dispatch.TaggedDispatcher;
 import app.functional.BillDisplay;
 import app.functional.Stream;
 import callables.Repository;
@@ -18,11 +16,11 @@ public final class BillDao extends Repository<Bill> {
      * Passes each of the bill's lines, together with the bill, to a TaggedDispatcher with tag 20.
      */
     public static void eagerLoadBill(Bill bill) {
-        Stream.on(bill.getBillLines()).forEach(new TaggedDispatcher(20, bill));
+        Stream.on(bill.getBillLines()).forEach(billLine -> eagerLoadLine(bill, billLine));
     }
 
     public static void eagerLoadLine(Bill bill, BillLine billLine) {
-        billLine.getBillToOne().g(bill);
+        billLine.getBillToOne().setTarget(bill);
         billLine.getStatusPreparation();
     }
 
@@ -42,11 +40,11 @@ public final class BillDao extends Repository<Bill> {
     }
 
     /**
-     * Returns a new MappingDispatcher on every call rather than a shared one.
+     * Returns a resolver that eagerly loads each bill's lines.
      */
     @Override
     public final Resolvable<Bill> getStorage() {
-        return new MappingDispatcher(12);
+        return BillDao::eagerLoadBill;
     }
 
     public BillDao(Class clazz, UnitOfWork unitOfWork) {

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.BillLine;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class BillLineProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class BillLineProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public BillLineProvider(c_2<UnitOfWork> provider) {
+    public BillLineProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static BillLineProvider create(c_2<UnitOfWork> provider) {
+    public static BillLineProvider create(Provider<UnitOfWork> provider) {
         return new BillLineProvider(provider);
     }
 

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.Bill;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class BillProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class BillProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public BillProvider(c_2<UnitOfWork> provider) {
+    public BillProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static BillProvider create(c_2<UnitOfWork> provider) {
+    public static BillProvider create(Provider<UnitOfWork> provider) {
         return new BillProvider(provider);
     }
 

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.Direction;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class DirectionProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class DirectionProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public DirectionProvider(c_2<UnitOfWork> provider) {
+    public DirectionProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static DirectionProvider create(c_2<UnitOfWork> provider) {
+    public static DirectionProvider create(Provider<UnitOfWork> provider) {
         return new DirectionProvider(provider);
     }
 

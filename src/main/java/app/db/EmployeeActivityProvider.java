@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.EmployeeActivity;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class EmployeeActivityProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class EmployeeActivityProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public EmployeeActivityProvider(c_2<UnitOfWork> provider) {
+    public EmployeeActivityProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static EmployeeActivityProvider create(c_2<UnitOfWork> provider) {
+    public static EmployeeActivityProvider create(Provider<UnitOfWork> provider) {
         return new EmployeeActivityProvider(provider);
     }
 

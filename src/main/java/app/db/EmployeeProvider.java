@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.Employee;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class EmployeeProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class EmployeeProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public EmployeeProvider(c_2<UnitOfWork> provider) {
+    public EmployeeProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static EmployeeProvider create(c_2<UnitOfWork> provider) {
+    public static EmployeeProvider create(Provider<UnitOfWork> provider) {
         return new EmployeeProvider(provider);
     }
 

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.Item;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class ItemProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class ItemProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public ItemProvider(c_2<UnitOfWork> provider) {
+    public ItemProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static ItemProvider create(c_2<UnitOfWork> provider) {
+    public static ItemProvider create(Provider<UnitOfWork> provider) {
         return new ItemProvider(provider);
     }
 

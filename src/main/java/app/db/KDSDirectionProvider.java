@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.KDSDirection;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class KDSDirectionProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class KDSDirectionProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public KDSDirectionProvider(c_2<UnitOfWork> provider) {
+    public KDSDirectionProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static KDSDirectionProvider create(c_2<UnitOfWork> provider) {
+    public static KDSDirectionProvider create(Provider<UnitOfWork> provider) {
         return new KDSDirectionProvider(provider);
     }
 

@@ -1,17 +1,17 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class NotificationProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class NotificationProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public NotificationProvider(c_2<UnitOfWork> provider) {
+    public NotificationProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static NotificationProvider create(c_2<UnitOfWork> provider) {
+    public static NotificationProvider create(Provider<UnitOfWork> provider) {
         return new NotificationProvider(provider);
     }
 

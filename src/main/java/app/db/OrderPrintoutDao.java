@@ -1,9 +1,9 @@
 package app.db;
 
 import com.eldevex.kds.domain.model.OrderPrintout;
-import com.eldevex.kds.domain.model.OrderPrintout_;
+import com.eldevex.kds.domain.model.OrderPrintoutEntityInfo;
 import com.eldevex.kds.domain.model.StatusPreparation;
-import com.eldevex.kds.domain.model.StatusPreparation_;
+import com.eldevex.kds.domain.model.StatusPreparationEntityInfo;
 
 import app.functional.Stream;
 import callables.Repository;
@@ -28,9 +28,9 @@ public final class OrderPrintoutDao extends Repository<OrderPrintout> {
     final QueryBuilder<OrderPrintout> builder = this.getBox().query();
     // Conditions added to linked apply to the StatusPreparation reached through
     // statusPreparationToOne, so a printout matches when its linked preparation does.
-    final QueryBuilder linked = builder.link(OrderPrintout_.statusPreparationToOne);
+    final QueryBuilder linked = builder.link(OrderPrintoutEntityInfo.statusPreparationToOne);
     final List<Long> ids = Stream.on(statusesIds).toList();
-    final Property<StatusPreparation> statusPreparationUniqueIdFilter = StatusPreparation_.uniqueId;
+    final Property<StatusPreparation> statusPreparationUniqueIdFilter = StatusPreparationEntityInfo.uniqueId;
     // uniqueId is matched as a string, so each Long id is passed in its decimal toString form,
     // compared case-sensitively.
     final String[] strings = new String[ids.size()];
@@ -38,6 +38,6 @@ public final class OrderPrintoutDao extends Repository<OrderPrintout> {
       strings[i] = ids.get(i).toString();
     }
     linked.in(statusPreparationUniqueIdFilter, strings, QueryBuilder.StringOrder.CASE_SENSITIVE);
-    return builder.build().e();
+    return builder.build().find();
   }
 }

@@ -1,7 +1,7 @@
 package app.db;
 
 import com.eldevex.kds.domain.model.PosTerminal;
-import com.eldevex.kds.domain.model.PosTerminal_;
+import com.eldevex.kds.domain.model.PosTerminalEntityInfo;
 
 import callables.Repository;
 import callables.UnitOfWork;
@@ -20,7 +20,7 @@ public final class PosTerminalDao extends Repository<PosTerminal> {
    */
   public PosTerminal findByUniqueId(final String uniqueId) {
     final QueryBuilder<PosTerminal> builder = this.getBox().query();
-    builder.i(PosTerminal_.uniqueId, uniqueId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-    return builder.build().g();
+    builder.equal(PosTerminalEntityInfo.uniqueId, uniqueId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+    return builder.build().findFirst();
   }
 }

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.device.Printer;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class PrinterProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class PrinterProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public PrinterProvider(c_2<UnitOfWork> provider) {
+    public PrinterProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static PrinterProvider create(c_2<UnitOfWork> provider) {
+    public static PrinterProvider create(Provider<UnitOfWork> provider) {
         return new PrinterProvider(provider);
     }
 

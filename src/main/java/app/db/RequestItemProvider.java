@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.RequestItem;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class RequestItemProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class RequestItemProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public RequestItemProvider(c_2<UnitOfWork> provider) {
+    public RequestItemProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static RequestItemProvider create(c_2<UnitOfWork> provider) {
+    public static RequestItemProvider create(Provider<UnitOfWork> provider) {
         return new RequestItemProvider(provider);
     }
 

@@ -13,10 +13,10 @@ public final class SettingItemDao extends Repository<SettingItem> {
      * The key match is case-sensitive, so a key that differs only in letter case is not found.
      */
     public final SettingItem findBySettingKey(String key) {
-        QueryBuilder<SettingItem> builder = getBox().i();
-        builder.i(SettingItemEntityInfo.key, key, QueryBuilder.b_2.CASE_SENSITIVE);
-        Query<SettingItem> query = builder.b();
-        return (SettingItem) query.g();
+        QueryBuilder<SettingItem> builder = getBox().query();
+        builder.equal(SettingItemEntityInfo.key, key, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        Query<SettingItem> query = builder.build();
+        return (SettingItem) query.findFirst();
     }
 
     public SettingItemDao(Class clazz, UnitOfWork unitOfWork) {

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.SettingItem;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class SettingItemProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class SettingItemProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public SettingItemProvider(c_2<UnitOfWork> provider) {
+    public SettingItemProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static SettingItemProvider create(c_2<UnitOfWork> provider) {
+    public static SettingItemProvider create(Provider<UnitOfWork> provider) {
         return new SettingItemProvider(provider);
     }
 

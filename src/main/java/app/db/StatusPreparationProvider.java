@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.StatusPreparation;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class StatusPreparationProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class StatusPreparationProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public StatusPreparationProvider(c_2<UnitOfWork> provider) {
+    public StatusPreparationProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static StatusPreparationProvider create(c_2<UnitOfWork> provider) {
+    public static StatusPreparationProvider create(Provider<UnitOfWork> provider) {
         return new StatusPreparationProvider(provider);
     }
 

@@ -3,7 +3,6 @@ package app.db;
 import com.eldevex.kds.domain.model.StatusPreparationRequest;
 import com.eldevex.kds.domain.model.StatusPreparationRequestEntityInfo;
 
-import app.tasks.QueryFindTask;
 import callables.Repository;
 import callables.UnitOfWork;
 import io.objectbox.query.Query;
@@ -17,12 +16,12 @@ public final class StatusPreparationRequestDao extends Repository<StatusPreparat
      * rows 200 to 299, while page 0 would give offset -100.
      */
     public final List findPage(int currentPage) {
-        QueryBuilder<StatusPreparationRequest> queryBuilder = getBox().i();
-        queryBuilder.D(StatusPreparationRequestEntityInfo.statusPreparationUniqueId);
-        queryBuilder.j(StatusPreparationRequestEntityInfo.isSend, false);
-        Query<StatusPreparationRequest> query = queryBuilder.b();
+        QueryBuilder<StatusPreparationRequest> queryBuilder = getBox().query();
+        queryBuilder.order(StatusPreparationRequestEntityInfo.statusPreparationUniqueId);
+        queryBuilder.equal(StatusPreparationRequestEntityInfo.isSend, false);
+        Query<StatusPreparationRequest> query = queryBuilder.build();
         // pages start at 1 and hold 100 rows each
-        return (List) query.d(new QueryFindTask(query, (currentPage - 1) * 100, 100));
+        return (List) query.find((currentPage - 1) * 100, 100);
     }
 
     public StatusPreparationRequestDao(Class clazz, UnitOfWork unitOfWork) {

@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.StatusPreparationRequest;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class StatusPreparationRequestProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class StatusPreparationRequestProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public StatusPreparationRequestProvider(c_2<UnitOfWork> provider) {
+    public StatusPreparationRequestProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static StatusPreparationRequestProvider create(c_2<UnitOfWork> provider) {
+    public static StatusPreparationRequestProvider create(Provider<UnitOfWork> provider) {
         return new StatusPreparationRequestProvider(provider);
     }
 

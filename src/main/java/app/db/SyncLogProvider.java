@@ -1,19 +1,19 @@
 package app.db;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.eldevex.kds.domain.model.SyncLog;
 
 import callables.UnitOfWork;
-import z7.b_2;
-import z7.c_2;
 
-public final class SyncLogProvider implements b_2 {
-    public final c_2<UnitOfWork> provider;
+public final class SyncLogProvider implements Factory {
+    public final Provider<UnitOfWork> provider;
 
-    public SyncLogProvider(c_2<UnitOfWork> provider) {
+    public SyncLogProvider(Provider<UnitOfWork> provider) {
         this.provider = provider;
     }
 
-    public static SyncLogProvider create(c_2<UnitOfWork> provider) {
+    public static SyncLogProvider create(Provider<UnitOfWork> provider) {
         return new SyncLogProvider(provider);
     }
 

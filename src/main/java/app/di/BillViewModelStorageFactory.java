@@ -5,13 +5,13 @@ import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.SoundNotifier;
-import com.eldevex.kds.data.service.StateService;
+import com.eldevex.kds.data.service.TaskService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Field names do not match their types. stateProvider yields BillDao, employeeProvider
- * StateService, ownerProvider SoundNotifier and itemProvider DirectionStorage.
+ * TaskService, ownerProvider SoundNotifier and itemProvider DirectionStorage.
  */
 public final class BillViewModelStorageFactory implements Factory {
   public final AppModule module;
@@ -20,7 +20,7 @@ public final class BillViewModelStorageFactory implements Factory {
 
   public final Provider<BillDao> stateProvider;
 
-  public final Provider<StateService> employeeProvider;
+  public final Provider<TaskService> employeeProvider;
 
   public final Provider<SoundNotifier> ownerProvider;
 
@@ -29,7 +29,7 @@ public final class BillViewModelStorageFactory implements Factory {
   public BillViewModelStorageFactory(AppModule module,
       Provider<SettingsStorage> storageProvider,
       Provider<BillDao> stateProvider,
-      Provider<StateService> employeeProvider,
+      Provider<TaskService> employeeProvider,
       Provider<SoundNotifier> ownerProvider,
       Provider<DirectionStorage> itemProvider) {
     this.module = module;
@@ -54,7 +54,7 @@ public final class BillViewModelStorageFactory implements Factory {
   public static BillViewModelStorageFactory create(AppModule module,
       Provider<SettingsStorage> storageProvider,
       Provider<BillDao> stateProvider,
-      Provider<StateService> employeeProvider,
+      Provider<TaskService> employeeProvider,
       Provider<SoundNotifier> ownerProvider,
       Provider<DirectionStorage> itemProvider) {
     return new BillViewModelStorageFactory(
@@ -65,7 +65,7 @@ public final class BillViewModelStorageFactory implements Factory {
       AppModule module,
       SettingsStorage storageProvider,
       BillDao stateProvider,
-      StateService employeeProvider,
+      TaskService employeeProvider,
       SoundNotifier ownerProvider,
       DirectionStorage itemProvider) {
     // The arguments are reordered for the constructor: DirectionStorage goes second, ahead of

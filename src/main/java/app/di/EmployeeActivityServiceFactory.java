@@ -5,7 +5,7 @@ import app.kds.sync2.MessageFormatter;
 import app.kds.sync2.TableState;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.data.service.RequestSender;
-import com.eldevex.kds.data.service.StateService;
+import com.eldevex.kds.data.service.TaskService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -22,14 +22,14 @@ public final class EmployeeActivityServiceFactory implements Factory {
 
   public final Provider<EmployeeActivityDao> stateProvider;
 
-  public final Provider<StateService> stateServiceProvider;
+  public final Provider<TaskService> stateServiceProvider;
 
   public final Provider<MessageFormatter> repositoryProvider;
 
   public EmployeeActivityServiceFactory(AppModule module, Provider<TableState> clockProvider,
       Provider<RequestSender> employeeProvider,
       Provider<EmployeeActivityDao> stateProvider,
-      Provider<StateService> stateServiceProvider,
+      Provider<TaskService> stateServiceProvider,
       Provider<MessageFormatter> repositoryProvider) {
     this.module = module;
     this.clockProvider = clockProvider;
@@ -56,7 +56,7 @@ public final class EmployeeActivityServiceFactory implements Factory {
       Provider<TableState> clockProvider,
       Provider<RequestSender> employeeProvider,
       Provider<EmployeeActivityDao> stateProvider,
-      Provider<StateService> stateServiceProvider,
+      Provider<TaskService> stateServiceProvider,
       Provider<MessageFormatter> repositoryProvider) {
     return new EmployeeActivityServiceFactory(
         module,
@@ -72,7 +72,7 @@ public final class EmployeeActivityServiceFactory implements Factory {
       TableState clockProvider,
       RequestSender employeeProvider,
       EmployeeActivityDao stateProvider,
-      StateService stateServiceProvider,
+      TaskService stateServiceProvider,
       MessageFormatter repositoryProvider) {
     // Arguments are passed in parameter order, so any reordering of either list must be mirrored
     // here.

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import com.eldevex.kds.app.service.ViewInflaterService;
+import com.eldevex.kds.app.service.InflaterService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -29,14 +29,14 @@ public final class InflaterServiceFactory implements Factory {
   }
 
   /**
-   * Needs only a Context. A new ViewInflaterService is built on each call, so instances are not
+   * Needs only a Context. A new InflaterService is built on each call, so instances are not
    * shared by this factory.
    */
-  public static ViewInflaterService inflaterService(
+  public static InflaterService inflaterService(
       AppModule module,
       Context context
   ) {
-    return new ViewInflaterService(
+    return new InflaterService(
         context
     );
   }

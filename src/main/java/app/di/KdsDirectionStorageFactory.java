@@ -4,7 +4,7 @@ import app.kds.sync2.TerminalSettings;
 import app.db.ApplicationDao;
 import app.db.DirectionDao;
 import app.db.KDSDirectionDao;
-import app.time.Clock;
+import time.Clock;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;

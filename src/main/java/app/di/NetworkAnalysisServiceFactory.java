@@ -1,6 +1,6 @@
 package app.di;
 
-import analysisservice.NetworkAnalysisServiceImpl;
+import app.sync.dispatch.SyncOutbox;
 import app.callbacks.ItemListener;
 import app.callbacks.ItemRepository;
 import app.callbacks.NetworkAnalysisService;
@@ -53,6 +53,6 @@ public final class NetworkAnalysisServiceFactory implements Factory {
       NetworkAnalysisConfigStorage storageProvider) {
     // The config storage reaches the service only through this ActionCallback, never directly.
     ActionCallback configCallback = new ActionCallback(2, storageProvider);
-    return new NetworkAnalysisServiceImpl(client, analysisLog, configCallback);
+    return new SyncOutbox(client, analysisLog, configCallback);
   }
 }

@@ -4,7 +4,7 @@ import app.kds.sync2.PrinterFactory;
 import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import app.db.PrinterDao;
-import app.time.Clock;
+import time.Clock;
 
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;

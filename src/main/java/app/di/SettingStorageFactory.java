@@ -1,7 +1,7 @@
 package app.di;
 
 import app.db.SettingItemDao;
-import app.time.Clock;
+import time.Clock;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;

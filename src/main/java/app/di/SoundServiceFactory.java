@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.kds.sync2.Startable;
 import app.sound.SoundPlayer;
-import app.time.Clock;
+import time.Clock;
 
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 

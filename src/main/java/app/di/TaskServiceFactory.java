@@ -2,7 +2,7 @@ package app.di;
 
 import app.kds.sync2.ErrorListener;
 import app.p2p.executor.DispatchingExecutor;
-import app.time.Clock;
+import time.Clock;
 
 import com.eldevex.kds.data.service.TaskService;
 

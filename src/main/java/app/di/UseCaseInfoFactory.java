@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Builds a PipelineContext on every get(). Nothing is cached, so each call yields a new instance.
  */
 public final class UseCaseInfoFactory implements Factory {
-  public final RequestItemEntityInfo module;
+  public final AppModule module;
 
   public final Provider<DispatchingExecutor> settingsProvider;
 
@@ -19,7 +19,7 @@ public final class UseCaseInfoFactory implements Factory {
 
   public final Provider<ErrorListener> configProvider;
 
-  public UseCaseInfoFactory(RequestItemEntityInfo module, Provider<DispatchingExecutor> settingsProvider, Provider<ServiceHolder> repositoryProvider, Provider<ErrorListener> configProvider)
+  public UseCaseInfoFactory(AppModule module, Provider<DispatchingExecutor> settingsProvider, Provider<ServiceHolder> repositoryProvider, Provider<ErrorListener> configProvider)
   {
 
     this.module = module;
@@ -32,7 +32,7 @@ public final class UseCaseInfoFactory implements Factory {
 
   }
 
-  public static UseCaseInfoFactory create(RequestItemEntityInfo module,
+  public static UseCaseInfoFactory create(AppModule module,
                                 Provider<DispatchingExecutor> settingsProvider, Provider<ServiceHolder> repositoryProvider, Provider<ErrorListener> configProvider)
   {
     return new UseCaseInfoFactory(module, settingsProvider, repositoryProvider, configProvider);
@@ -42,7 +42,7 @@ public final class UseCaseInfoFactory implements Factory {
    * The constructor takes the executor, then the service holder, then the error listener. Keep
    * that order when adding parameters.
    */
-  public static PipelineContext useCaseInfo(RequestItemEntityInfo module, DispatchingExecutor settings, ServiceHolder repository, ErrorListener config)
+  public static PipelineContext useCaseInfo(AppModule module, DispatchingExecutor settings, ServiceHolder repository, ErrorListener config)
   {
     return new PipelineContext(settings, repository, config);
   }

@@ -14,7 +14,7 @@ import app.common.Pair2;
 import app.common.ProviderOperation;
 
 import components.Initializer;
-import components.Provider;
+import javax.inject.Provider;
 
 import connection.Connection;
 
@@ -53,7 +53,7 @@ import app.functional.Predicate;
 import app.functional.Stream;
 import app.functional.ValueSupplier;
 
-import graphics.BitmapReceiver;
+import capture.BitmapCaptureListener;
 
 import holders.StateHolder;
 
@@ -63,7 +63,7 @@ import app.batchimport.BillBatchImporter;
 
 import introspection.ConstructorNames;
 
-import intrinsics.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 import lan.DiscoveryService;
 
@@ -188,10 +188,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public final class ActionHandler implements RequestDispatcher.RequestHandler, Observer, Consumer, Predicate,
+public final class ActionHandler implements RequestDispatcher.RequestHandler, Observer, Consumer, io.reactivex.functions.Consumer, Predicate,
         ReadListener, Initializer, CrashHook, DeferredValue.CompletionListener, ObjectConstructor, Mapper,
         Connection.ConnectionListener, Emitter, ValueSupplier, ErrorListener, AsyncOperation.SuccessListener, Closer,
-        PagedFetcher.PageLoader, FrameChannel.ByteWriter {
+        PagedFetcher.PageLoader, FrameChannel.ByteWriter, printer2.PrinterDriver.BitmapCallback {
 
     public final int kind;
     public final Object target;
@@ -212,7 +212,7 @@ public final class ActionHandler implements RequestDispatcher.RequestHandler, Ob
         Object owner = target;
         switch (i) {
             case 5:
-                BasePresenter.onUseCaseSubscribe((PassThroughCallback) owner, (ProgressEvent) obj);
+                BasePresenter.onUseCaseSubscribe((PassThroughCallback) owner, (org.reactivestreams.Subscription) obj);
                 return;
             case 14:
                 BillPresenter billPresenter = (BillPresenter) owner;
@@ -388,9 +388,9 @@ public final class ActionHandler implements RequestDispatcher.RequestHandler, Ob
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
-        BitmapReceiver bitmapReceiver = (BitmapReceiver) ((PrinterDriverFactory) target).context.getApplicationContext();
-        bitmapReceiver.handleBitmap(bitmap);
+    public void onBitmap(Bitmap bitmap) {
+        BitmapCaptureListener bitmapReceiver = (BitmapCaptureListener) ((PrinterDriverFactory) target).context.getApplicationContext();
+        bitmapReceiver.onBitmapCaptured(bitmap);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.Context;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 import app.inject.scoped.ScopedFactory;
 import backend.BackendRegistry;
 import clocks.UptimeClock;

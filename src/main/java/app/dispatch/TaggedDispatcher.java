@@ -360,7 +360,7 @@ public final class TaggedDispatcher implements SyncGuard.CriticalSection, Functi
      */
     @Override
     public void subscribe(CreateSource.Emitter emitter) throws NotConnectedToLanException {
-        ((P2PServer) this.target).dispatcher.ensureConnected();
+        ((P2PServer) this.target).dispatcher.ensureConnectedToLan();
         try (ServerSocket serverSocket = new ServerSocket()) {
             // Address reuse has to be set before bind to take effect. It lets a restarted server
             // rebind the port while old connections linger.

@@ -90,7 +90,7 @@ public final class TaskAdapter implements SyncGuard.CriticalSection, Deferred.Ha
     }
 
     @Override
-    public void consume(Object obj) {
+    public void accept(Object obj) {
         switch (this.kind) {
             case 4:
                 BillViewModel billViewModel = (BillViewModel) this.target;

@@ -9,16 +9,12 @@ import android.os.PersistableBundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.ViewGroup
-import O.V_2
-import O.b0_2
-import O.c0_2
-import O.d0_2
-import O.e0_2
-import O.f0_2
-import O.z_2
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
-abstract class EmergencyCloseActivity : h_2() {
+abstract class EmergencyCloseActivity : AppCompatActivity() {
     // Watches the back-key press sequence that closes the app and returns to the launcher.
     @JvmField
     val keySequenceDetector = KeySequenceDetector(
@@ -47,29 +43,29 @@ abstract class EmergencyCloseActivity : h_2() {
     }
 
     fun configureSystemBars() {
-        V_2.a(window, true)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
 
-        val insetsHelper = z_2(rootView)
+        val insetsHelper = rootView
 
         val systemBars = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->
-                f0_2(window, insetsHelper)
+                WindowInsetsControllerCompat(window, insetsHelper)
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                e0_2(window, insetsHelper)
+                WindowInsetsControllerCompat(window, insetsHelper)
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
-                d0_2(window, insetsHelper)
+                WindowInsetsControllerCompat(window, insetsHelper)
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ->
-                c0_2(window, insetsHelper)
+                WindowInsetsControllerCompat(window, insetsHelper)
 
             else ->
-                b0_2(window, insetsHelper)
+                WindowInsetsControllerCompat(window, insetsHelper)
         }
 
-        systemBars.C()
-        systemBars.L()
+        systemBars.hide(WindowInsetsCompat.Type.systemBars())
+        systemBars.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     fun storeIntentExtras(intent: Intent?) {
@@ -99,7 +95,7 @@ abstract class EmergencyCloseActivity : h_2() {
     final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         storeIntentExtras(intent)
         super.onCreate(savedInstanceState, persistentState)
-        rootView = findViewById<ViewGroup>(android.R.id.content)
+        rootView = findViewById<ViewGroup>(android.R.id.content)!!
     }
 
     final override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -130,7 +126,7 @@ abstract class EmergencyCloseActivity : h_2() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         storeIntentExtras(intent)
         super.onCreate(savedInstanceState)
-        rootView = findViewById<ViewGroup>(android.R.id.content)
+        rootView = findViewById<ViewGroup>(android.R.id.content)!!
     }
 
 }

@@ -1,9 +1,7 @@
 package app.entity;
 
 import app.functional.FluentCollections;
-import app.functional.Function;
 import app.functional.Mapper;
-import app.functional.PairPredicate;
 
 import com.eldevex.kds.domain.model.BillLine;
 
@@ -13,11 +11,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Objects;
+import java.util.function.BiPredicate;
+import java.util.function.Function;
 
 public final class RelationUpdater {
 
     public interface Merger<V> {
-
+        String keyOf(V entity);
     }
 
     public static boolean isNewerEdit(
@@ -107,7 +107,7 @@ public final class RelationUpdater {
         Collection<V> newCollection,
         Merger<V> matcher,
         Mapper<V, String> predicate,
-        PairPredicate<V, V> acceptedElementsCriteria
+        BiPredicate<V, V> acceptedElementsCriteria
     ) {
         // keep the existing entities whose key also appears in the new collection
         FluentCollections.Fluent<V> existing = FluentCollections.on(existingCollection);
@@ -148,7 +148,7 @@ public final class RelationUpdater {
 
         boolean changed = false;
         for (V entity : updatedCollection) {
-            V other = FluentCollections.first(newCollection, new TaskWrapper(predicate, 0, entity));
+            V other = FluentCollections.first(newCollection, item -> sameKey(predicate, entity, item));
             if (other != null && acceptedElementsCriteria.test(entity, other)) {
                 ((BillLine) entity).copyFrom((BillLine) other);
                 changed = true;

@@ -12,7 +12,7 @@ import com.eldevex.kds.app.ui.bill.BillPresenter;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.domain.model.device.Printer;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind selects the screen and presenter: 0 is SettingsFragment with SettingsPresenter, 1 is
@@ -44,15 +44,15 @@ public final class ResultCallbackDispatcher extends ResultCallback {
                 // The remote sync update runs before the host views are rebuilt and the toast is
                 // shown. The host activity must be a HomeActivity, or the cast fails.
                 p.updateRemoteServerSync();
-                ((BaseActivity) fragment.l()).setupViews();
-                ((HomeActivity) fragment.l()).showToast2(((SettingsFragment) p.view).getString(2131820679));
+                ((BaseActivity) fragment.getActivity()).setupViews();
+                ((HomeActivity) fragment.getActivity()).showToast2(((SettingsFragment) p.view).getString(2131820679));
                 return;
             }
             case 1: {
                 Printer printer = (Printer) result;
                 Object view2 = view;
                 DeviceSearchScreen screen = (DeviceSearchScreen) view2;
-                j_2.e(printer, "result");
+                Intrinsics.checkNotNullParameter(printer, "result");
                 // Only kind 1 allows a null view: the result is then dropped quietly. The other
                 // kinds dereference the view without checking.
                 if (screen != null) {
@@ -64,7 +64,7 @@ public final class ResultCallbackDispatcher extends ResultCallback {
                 Boolean flagResult = (Boolean) result;
                 Object view3 = view;
                 BillListFragment fragment = (BillListFragment) view3;
-                ((BaseActivity) fragment.l()).setupViews();
+                ((BaseActivity) fragment.getActivity()).setupViews();
             }
         }
     }
@@ -76,8 +76,8 @@ public final class ResultCallbackDispatcher extends ResultCallback {
             case 0: {
                 Object object = view;
                 SettingsFragment fragment = (SettingsFragment) object;
-                ((BaseActivity) fragment.l()).setupViews();
-                ((HomeActivity) fragment.l()).showToast2(e.getMessage());
+                ((BaseActivity) fragment.getActivity()).setupViews();
+                ((HomeActivity) fragment.getActivity()).showToast2(e.getMessage());
                 return;
             }
             case 1: {
@@ -98,7 +98,7 @@ public final class ResultCallbackDispatcher extends ResultCallback {
                 BillListFragment fragment = (BillListFragment) view2;
                 // The toast comes before setupViews, which is the reverse of the kind 0 order.
                 fragment.showToastIfNotEmpty(((BillPresenter) target).useCaseExecutor.getErrorMessage(e));
-                ((BaseActivity) fragment.l()).setupViews();
+                ((BaseActivity) fragment.getActivity()).setupViews();
             }
         }
     }
@@ -111,7 +111,7 @@ public final class ResultCallbackDispatcher extends ResultCallback {
                 // The message text comes from the presenter's view, while the activity comes from
                 // the view passed in.
                 String message = ((SettingsFragment) ((SettingsPresenter) target).view).getString(2131820699);
-                ((BaseActivity) fragment.l()).showMessage(message);
+                ((BaseActivity) fragment.getActivity()).showMessage(message);
                 return;
             }
             case 1: {
@@ -127,7 +127,7 @@ public final class ResultCallbackDispatcher extends ResultCallback {
             default: {
                 Fragment fragment = (BillListFragment) view;
                 String message = fragment.getString(2131820703);
-                ((BaseActivity) fragment.l()).showMessage(message);
+                ((BaseActivity) fragment.getActivity()).showMessage(message);
             }
         }
     }

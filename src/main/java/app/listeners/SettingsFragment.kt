@@ -54,7 +54,7 @@ import com.eldevex.kds.domain.viewModel.BillLineViewModel
 import com.eldevex.kds.domain.viewModel.BillViewModel
 import com.eldevex.kds.domain.viewModel.InfoViewModel
 import config.DataSyncMode
-import config.SettingKey
+import settings.SettingKey
 import dropdown.DropDown
 import inflater.AsyncViewInflater
 import options.BillsLayout
@@ -67,9 +67,9 @@ import printers.PrinterSettingsFragment
 import text.Strings
 import usecase.CheckNewVersionUseCase
 import utils.CollectionQuery
-import utils.DateTimes
+import app.functional.DateUtils as DateTimes
 import utils.Sorting
-import utils.TimeFormat
+import app.functional.DateUtils as TimeFormat
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.Locale

@@ -1,23 +1,37 @@
 package app.listeners;
 
-import com.eldevex.kds.app.service.ViewInflaterService;
+import com.eldevex.kds.app.service.InflaterService;
 
-import y7.a_2;
-import z7.c_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class SettingsFragmentMembersInjector implements a_2<SettingsFragment> {
+public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
+  public final Provider<SettingsPresenter> settingsPresenterProvider;
+  public final Provider<InflaterService> inflaterServiceProvider;
+
+  public SettingsFragmentMembersInjector(Provider<SettingsPresenter> settingsPresenterProvider, Provider<InflaterService> inflaterServiceProvider) {
+    this.settingsPresenterProvider = settingsPresenterProvider;
+    this.inflaterServiceProvider = inflaterServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(SettingsFragment instance) {
+    injectSettingsPresenter(instance, settingsPresenterProvider.get());
+    injectInflaterService(instance, inflaterServiceProvider.get());
+  }
+
     /**
-     * Both providers are ignored and the new instance holds no state. Fields are set only through
-     * the two static inject methods below.
+     * Both providers are kept for injectMembers. Fields are set only through the two static
+     * inject methods below.
      */
-    public static a_2<SettingsFragment> create(c_2<SettingsPresenter> settingsPresenterProvider, c_2<ViewInflaterService> inflaterServiceProvider) {
-        return new SettingsFragmentMembersInjector();
+    public static MembersInjector<SettingsFragment> create(Provider<SettingsPresenter> settingsPresenterProvider, Provider<InflaterService> inflaterServiceProvider) {
+        return new SettingsFragmentMembersInjector(settingsPresenterProvider, inflaterServiceProvider);
     }
 
     /**
      * Assigns the field directly, and null is stored as given.
      */
-    public static void injectInflaterService(SettingsFragment instance, ViewInflaterService injectInflaterService) {
+    public static void injectInflaterService(SettingsFragment instance, InflaterService injectInflaterService) {
         instance.inflaterService = injectInflaterService;
     }
 

@@ -23,7 +23,7 @@ import app.functional.DateUtils;
 import app.functional.DateUtils2;
 
 import app.settings.ImportSource;
-import app.settings.SettingKey;
+import settings.SettingKey;
 
 import login.ActivityCallback;
 
@@ -64,6 +64,8 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -518,7 +520,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         // entry selected when no printer matches the stored setting, because printer3 then stays
         // null.
         map.put(null, "brak\nwydruki wy\u0142aczone");
-        final ArrayList list5 = new ArrayList<>(f8.n_2.i(list2));
+        final ArrayList list5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
         for (final Printer printer2 : list2) {
             final String name = printer2.getName();
             final DeviceInterface effectiveDeviceInterface = printer2.getEffectiveDeviceInterface();
@@ -557,7 +559,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
             }
             list5.add(new Pair(printer2, TextJoiner.join(name, "\n", parameter)));
         }
-        f8.B_2.f(map, f8.q_2.O(list5, new NameComparator(1)));
+        MapsKt.putAll(map, CollectionsKt.sortedWith(list5, new NameComparator(1)));
         final AutoCompleteAdapter<Printer, String> orderPrintoutPrinterAdapter = view.orderPrintoutPrinterAdapter;
         if (orderPrintoutPrinterAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderPrintoutPrinterAdapter");
@@ -599,10 +601,10 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         final OrderStatus[] values = OrderStatus.values();
         // The status map never starts with a capacity below 16. LinkedHashMap keeps the dropdown
         // in OrderStatus declaration order.
-        final int capacity = f8.A_2.a(values.length);
+        final int capacity = MapsKt.mapCapacity(values.length);
         final Map mutableMapOf = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (final OrderStatus orderStatus : values) {
-            mutableMapOf.put(orderStatus, StringUtils.getEnumUIStringValue(view.n(), orderStatus, "enums_statusPreparation_type"));
+            mutableMapOf.put(orderStatus, StringUtils.getEnumUIStringValue(view.requireContext(), orderStatus, "enums_statusPreparation_type"));
         }
         orderPrintoutStatusAdapter.setItems(mutableMapOf);
         final SettingSettingPart2Binding bindingSetting4 = view.bindingSetting2;

@@ -9,7 +9,7 @@ import app.usecase.AppVersionUseCase;
 
 import com.eldevex.kds.app.databinding.SettingSettingPart1Binding;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the version section of the first settings binding from the result of an app version
@@ -25,13 +25,13 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
 
     @Override
     public void onError(Throwable e) {
-        // Each step below reads fragment.bindingSetting1 again. If it is null, j_2.h is called and
+        // Each step below reads fragment.bindingSetting1 again. If it is null, Intrinsics.throwUninitializedPropertyAccessException is called and
         // then throw null raises a NullPointerException. These callbacks must therefore run only
         // while that binding is set.
         SettingsFragment fragment = (SettingsFragment) presenter.view;
         SettingSettingPart1Binding binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         // Clearing the click listener means no version from an earlier onNext can still be started
@@ -39,20 +39,20 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
         binding.newVersionButton.setOnClickListener(null);
         binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         // The container is set to GONE (8) and the current-version label to VISIBLE (0).
         binding.newVersionContainer.setVisibility(8);
         binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         binding.actualVersionLabel.setVisibility(0);
         binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         binding.actualVersionLabel.setText(fragment.getString(2131820678));
@@ -71,26 +71,26 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
         AppVersionUseCase.VersionInfo override_test = (AppVersionUseCase.VersionInfo) pair.second;
         // Calling a method on fragment here means a null view fails before any binding is read.
         fragment.getClass();
-        j_2.e(override_prod, "prodVersion");
-        j_2.e(override_test, "testVersion");
+        Intrinsics.checkNotNullParameter(override_prod, "prodVersion");
+        Intrinsics.checkNotNullParameter(override_test, "testVersion");
         // The production flag decides between showing the update container and showing the
         // current-version label. The two are never both visible after this branch.
         if (override_prod.available) {
             SettingSettingPart1Binding part1Binding = fragment.bindingSetting1;
             if (part1Binding == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             part1Binding.newVersionContainer.setVisibility(0);
             SettingSettingPart1Binding binding_ = fragment.bindingSetting1;
             if (binding_ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             binding_.actualVersionLabel.setVisibility(8);
             SettingSettingPart1Binding binding__ = fragment.bindingSetting1;
             if (binding__ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             // The click listener holds the production VersionInfo from this emission, so a tap
@@ -99,19 +99,19 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
         } else {
             SettingSettingPart1Binding part1Binding_ = fragment.bindingSetting1;
             if (part1Binding_ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             part1Binding_.newVersionContainer.setVisibility(8);
             SettingSettingPart1Binding binding_ = fragment.bindingSetting1;
             if (binding_ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             binding_.actualVersionLabel.setVisibility(0);
             SettingSettingPart1Binding binding__ = fragment.bindingSetting1;
             if (binding__ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             binding__.actualVersionLabel.setText(fragment.getString(2131822225));
@@ -121,13 +121,13 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
         if (override_test.available) {
             SettingSettingPart1Binding part1Binding_ = fragment.bindingSetting1;
             if (part1Binding_ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             part1Binding_.downloadTestVersionButton.setVisibility(0);
             SettingSettingPart1Binding binding_ = fragment.bindingSetting1;
             if (binding_ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             binding_.downloadTestVersionButton.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
         } else {
             SettingSettingPart1Binding part1Binding_ = fragment.bindingSetting1;
             if (part1Binding_ == null) {
-                j_2.h("bindingSetting1");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
             // Only the visibility is changed; any click listener set by an earlier emission stays
@@ -156,25 +156,25 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
         SettingsFragment fragment = (SettingsFragment) presenter.view;
         SettingSettingPart1Binding binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         binding.newVersionButton.setOnClickListener(null);
         binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         binding.newVersionContainer.setVisibility(8);
         binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         binding.actualVersionLabel.setVisibility(0);
         binding = fragment.bindingSetting1;
         if (binding == null) {
-            j_2.h("bindingSetting1");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
         binding.actualVersionLabel.setText(fragment.getString(2131822230));

@@ -43,7 +43,7 @@ import app.sync.dto.ItemDto;
 import app.sync.dto.SyncFullRecord;
 import app.sync.dto.SyncSummaryRecord;
 import tuple.ContactDetail;
-import util.DateUtils;
+import app.functional.DateUtils;
 import app.value.KeyValueEntry;
 import app.value.LabeledAmount;
 

@@ -1,5 +1,7 @@
 package app.menu;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
 import sync.OrderItem;
@@ -20,87 +22,87 @@ import java.util.List;
  */
 public class Item2 implements OrderItem {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
-    @F2.c_2("reference_id")
+    @SerializedName("reference_id")
     private String referenceId;
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
-    @F2.c_2("description")
+    @SerializedName("description")
     private String description;
-    @F2.c_2("sku")
+    @SerializedName("sku")
     private String sku;
-    @F2.c_2("barcodes")
+    @SerializedName("barcodes")
     private List<String> barcodes;
-    @F2.c_2("type")
+    @SerializedName("type")
     private String type;
     /**
      * Both categoryId and the nested category are kept, and nothing here checks that they agree.
      */
-    @F2.c_2("category_id")
+    @SerializedName("category_id")
     private Long categoryId;
-    @F2.c_2("category")
+    @SerializedName("category")
     private Category category;
-    @F2.c_2("weighted_type")
+    @SerializedName("weighted_type")
     private String weightedType;
-    @F2.c_2("weight")
+    @SerializedName("weight")
     private Double weight;
-    @F2.c_2("discountable")
+    @SerializedName("discountable")
     private boolean discountable;
-    @F2.c_2("price")
+    @SerializedName("price")
     private Price price;
-    @F2.c_2("position")
+    @SerializedName("position")
     private Integer position;
-    @F2.c_2("open_price")
+    @SerializedName("open_price")
     private boolean openPrice;
-    @F2.c_2("default_course")
+    @SerializedName("default_course")
     private Integer defaultCourse;
-    @F2.c_2("tax_id")
+    @SerializedName("tax_id")
     private Long taxId;
-    @F2.c_2("default_direction_id")
+    @SerializedName("default_direction_id")
     private Long defaultDirectionId;
-    @F2.c_2("tax")
+    @SerializedName("tax")
     private Tax tax;
-    @F2.c_2("default_direction")
+    @SerializedName("default_direction")
     private Direction2 defaultDirection;
-    @F2.c_2("custom_fields")
+    @SerializedName("custom_fields")
     private List<common.CustomField> customFields;
-    @F2.c_2("order_types")
+    @SerializedName("order_types")
     private List<String> orderTypes;
-    @F2.c_2("roles")
+    @SerializedName("roles")
     private List<Object> roles;
-    @F2.c_2("modifier_groups")
+    @SerializedName("modifier_groups")
     private List<Object> modifierGroups;
-    @F2.c_2("points_of_sale")
+    @SerializedName("points_of_sale")
     private List<Object> pointsOfSale;
-    @F2.c_2("availability_id")
+    @SerializedName("availability_id")
     private Long availabilityId;
-    @F2.c_2("item_group_id")
+    @SerializedName("item_group_id")
     private Long itemGroupId;
-    @F2.c_2("status")
+    @SerializedName("status")
     private DeviceState status;
     /**
      * updatedAt goes through DateUTCJsonAdapter, while Suspension.until uses the organization
      * time-zone adapter, so the two dates are not read the same way.
      */
-    @F2.b_2(DateUTCJsonAdapter.class)
-    @F2.c_2("updated_at")
+    @JsonAdapter(DateUTCJsonAdapter.class)
+    @SerializedName("updated_at")
     private Date updatedAt;
-    @F2.c_2("availability")
+    @SerializedName("availability")
     private Availability availability;
-    @F2.c_2("image_link")
+    @SerializedName("image_link")
     private ImageLink imageLink;
-    @F2.c_2("quantity_info")
+    @SerializedName("quantity_info")
     private QuantityInfo quantityInfo;
-    @F2.c_2("item_group")
+    @SerializedName("item_group")
     private ItemGroup itemGroup;
-    @F2.c_2("suspension")
+    @SerializedName("suspension")
     private Suspension suspension;
-    @F2.c_2("quantity_info_overrides")
+    @SerializedName("quantity_info_overrides")
     private List<Object> quantityInfoOverrides;
-    @F2.c_2("price_overrides")
+    @SerializedName("price_overrides")
     private List<Object> priceOverrides;
-    @F2.c_2("translations")
+    @SerializedName("translations")
     private List<Object> translations;
 
     @Override

@@ -1,5 +1,7 @@
 package app.menu;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
 import sync.OrderItem;
@@ -14,27 +16,27 @@ import java.util.List;
  */
 public class ItemGroup implements OrderItem {
 
-    @F2.c_2("description")
+    @SerializedName("description")
     private String description;
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
-    @F2.c_2("label")
+    @SerializedName("label")
     private String label;
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
-    @F2.c_2("status")
+    @SerializedName("status")
     private DeviceState status;
-    @F2.b_2(DateUTCJsonAdapter.class)
-    @F2.c_2("updated_at")
+    @JsonAdapter(DateUTCJsonAdapter.class)
+    @SerializedName("updated_at")
     private Date updatedAt;
-    @F2.c_2("color")
+    @SerializedName("color")
     private String color;
-    @F2.c_2("image_link")
+    @SerializedName("image_link")
     private ImageLink imageLink;
-    @F2.c_2("image_links")
+    @SerializedName("image_links")
     private List<Object> extraImageLinks;
 
-    @F2.c_2("translations")
+    @SerializedName("translations")
     private List<Object> translations;
 
     @Override

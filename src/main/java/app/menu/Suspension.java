@@ -1,5 +1,7 @@
 package app.menu;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
 import java.util.Date;
@@ -11,13 +13,13 @@ import java.util.List;
  */
 public class Suspension {
 
-    @F2.c_2("reason")
+    @SerializedName("reason")
     private String reason;
-    @F2.c_2("sources")
+    @SerializedName("sources")
     private List<String> sources;
-    @F2.c_2("order_types")
+    @SerializedName("order_types")
     private List<String> orderType;
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("until")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("until")
     private Date until;
 }

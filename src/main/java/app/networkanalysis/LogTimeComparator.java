@@ -1,6 +1,6 @@
 package app.networkanalysis;
 
-import com.google.android.gms.measurement.internal.K_2;
+
 
 import callbacks.LogEntry;
 
@@ -11,6 +11,6 @@ public final class LogTimeComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Both arguments must be LogEntry objects with a date set; the second entry's time is
         // passed first.
-        return K_2.f(((LogEntry) obj2).date.getTime(), ((LogEntry) obj).date.getTime());
+        return Long.compare(((LogEntry) obj2).date.getTime(), ((LogEntry) obj).date.getTime());
     }
 }

@@ -59,8 +59,8 @@ class NetworkAnalysisDialog : BaseFragment() {
 
         binding.dismissButton.setOnClickListener {
             parentFragmentManager.beginTransaction()
-                .h(this@NetworkAnalysisDialog)
-                .e()
+                .remove(this@NetworkAnalysisDialog)
+                .commit()
         }
         binding.refreshButton.setOnClickListener { updateViews() }
         binding.uploadNowButton.setOnClickListener { uploadNow() }
@@ -82,12 +82,12 @@ class NetworkAnalysisDialog : BaseFragment() {
         // upload throws.
         Thread {
             try {
-                networkAnalysisService.uploadLogs()
+                networkAnalysisService.sync()
             } catch (e: Exception) {
             }
             // activity is null once the fragment is detached, and in that case no refresh happens.
             activity?.runOnUiThread {
-                if (x()) {
+                if (isAdded) {
                     updateViews()
                 }
             }
@@ -95,8 +95,8 @@ class NetworkAnalysisDialog : BaseFragment() {
     }
 
     fun updateViews() {
-        val config = networkAnalysisService.getConfiguration()
-        val status = networkAnalysisService.getLastUploadStatus()
+        val config = networkAnalysisService.currentConfig()
+        val status = networkAnalysisService.getLastResult()
 
         // A null status means no upload is recorded. Otherwise the text shows the timestamp, then
         // either the log count or the error message, which may be blank.

@@ -6,7 +6,7 @@ import app.callbacks.NetworkAnalysisService;
 
 import injector.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes dependencies straight into NetworkAnalysisDialog fields, so those fields must stay

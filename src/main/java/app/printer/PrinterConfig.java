@@ -2,7 +2,9 @@ package app.printer;
 
 import app.functional.Stream;
 import model4.EmptyValue;
-import app.printer.model.Option;
+import printer.PrintMode;
+import printer.PrinterDefaults;
+import printout.Preset;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -47,7 +49,7 @@ public final class PrinterConfig implements Serializable {
    * Passes header and footer TRUE, with autoCut and enabled true, to the six-argument overload.
    */
   public static PrinterConfig test() {
-    ArpTables tables = ArpTables.Default();
+    PrinterDefaults tables = PrinterDefaults.Default();
     Boolean printHeader = Boolean.TRUE;
     Boolean printFooter = printHeader;
     return test(tables, printHeader, printFooter, true, true, true);
@@ -55,19 +57,19 @@ public final class PrinterConfig implements Serializable {
 
   public static PrinterConfig test(Boolean printHeader, Boolean printFooter, boolean autoCut,
       boolean enabled) {
-    ArpTables tables = ArpTables.Default();
+    PrinterDefaults tables = PrinterDefaults.Default();
     return test(tables, printHeader, printFooter, autoCut, enabled, true);
   }
 
-  public static PrinterConfig test(ArpTables tables, Boolean printHeader, Boolean printFooter,
+  public static PrinterConfig test(PrinterDefaults tables, Boolean printHeader, Boolean printFooter,
       boolean autoCut,
       boolean enabled, boolean emptyValue) {
     // A null printHeader throws here; printFooter is not checked.
     Objects.requireNonNull(printHeader);
     List emptyLines = Collections.EMPTY_LIST;
     Stream.asList(new String[]{"Linia dodatkowa 1", "Linia dodatkowa 2"});
-    Option option = Option.AA;
-    PrintoutFrequency frequency = PrintoutFrequency.EVERY_PRINTOUT;
+    Preset option = Preset.AA;
+    PrintMode frequency = PrintMode.EVERY_PRINTOUT;
     // the passed header/footer flags are not used, both are always set
     return new PrinterConfig("printerUid",
         new EmptyValue(),
@@ -86,11 +88,11 @@ public final class PrinterConfig implements Serializable {
    * Yields the same values as the other factories: 42 copies, zero margins, enabled, STANDARD,
    * header and footer on.
    */
-  public static PrinterConfig test(ArpTables tables, boolean autoCut) {
+  public static PrinterConfig test(PrinterDefaults tables, boolean autoCut) {
     Stream.asList(new String[]{});
     Stream.asList(new String[]{"Linia dodatkowa 1", "Linia dodatkowa 2"});
-    Option option = Option.AA;
-    PrintoutFrequency frequency = PrintoutFrequency.EVERY_PRINTOUT;
+    Preset option = Preset.AA;
+    PrintMode frequency = PrintMode.EVERY_PRINTOUT;
     return new PrinterConfig("printerUid",
         new EmptyValue(),
         42, false, 0, 0, true, PaperCutType.STANDARD, 252, Boolean.TRUE, Boolean.TRUE);

@@ -1,30 +1,35 @@
 package app.printer2;
 
-import com.eldevex.kds.data.service.ArpEventHandler;
 import com.eldevex.printer.domain.exception.PrinterDriverCommunicationException;
 import com.eldevex.printer.domain.exception.PrinterDriverException;
 import com.eldevex.printer.domain.exception.PrinterDriverTimeoutException;
+
+import connection.ConnectionListener;
+
+import epson.EpsonTransport;
 
 import network.MacAddressSocket;
 import printer2.HasIpAddress;
 
 import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
  * TCP printer link whose host may be replaced by an address that connect2 reports.
  */
-public final class NetworkPrinterConnection implements PrinterConnection, HasIpAddress {
+public final class NetworkPrinterConnection implements PrinterConnection, EpsonTransport, HasIpAddress {
 
   public MacAddressSocket connection;
   public String host;
   public final String serviceName;
   public final int port;
-  public final ArpEventHandler config;
+  public final ConnectionListener config;
 
-  public NetworkPrinterConnection(final String host, final String serviceName, final int port, final ArpEventHandler config) {
+  public NetworkPrinterConnection(final String host, final String serviceName, final int port, final ConnectionListener config) {
     this.host = host;
     this.serviceName = serviceName;
     this.port = port;
@@ -94,5 +99,29 @@ public final class NetworkPrinterConnection implements PrinterConnection, HasIpA
     final DataOutputStream outputStream = new DataOutputStream(this.connection.getOutputStream());
     outputStream.write(data);
     outputStream.flush();
+  }
+
+  /**
+   * Sends the command, then collects what the printer answers within 500 ms; an empty list means
+   * no answer.
+   */
+  @Override
+  public List<Byte> readResponse(final List<Byte> command) {
+    final List<Byte> response = new LinkedList<>();
+    try {
+      this.writeList(command);
+      this.connection.setSoTimeout(500);
+      final InputStream inputStream = this.connection.getInputStream();
+      final byte[] buffer = new byte[64];
+      int count = inputStream.read(buffer);
+      for (int i = 0; i < count; i++) {
+        response.add(buffer[i]);
+      }
+    } catch (SocketTimeoutException e) {
+      // no answer
+    } catch (IOException e) {
+      throw new PrinterDriverCommunicationException(e.getMessage());
+    }
+    return response;
   }
 }

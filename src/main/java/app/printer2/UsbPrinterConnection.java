@@ -8,6 +8,8 @@ import com.eldevex.peripherals.data.communication.usb.serial.SerialDriverFactory
 import com.eldevex.peripherals.domain.exception.NoUsbDeviceException;
 import com.eldevex.printer.domain.exception.PrinterDriverCommunicationException;
 
+import epson.EpsonTransport;
+
 import peripheral.ResponseReader;
 
 import java.io.IOException;
@@ -18,7 +20,7 @@ import java.util.List;
  * USB serial printer link. Mode 0 and every other mode currently run identical code in connect,
  * disconnect and write.
  */
-public final class UsbPrinterConnection implements PrinterConnection, ResponseReader {
+public final class UsbPrinterConnection implements PrinterConnection, ResponseReader, EpsonTransport {
 
   public final Context context;
   public final int vendorId;
@@ -111,9 +113,9 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
     }
     // Sends the command with timeout 500, then keeps reading with timeout 50, pausing 25 ms
     // between reads, until a read returns 0 or less.
-    this.serialConnection.write(cmd, 500);
-    List<Byte> response = new LinkedList<>();
-    while (this.serialConnection.read(response, 50) > 0) {
+    this.write(cmd);
+    LinkedList<Byte> response = new LinkedList<>();
+    while (this.serialConnection.write(response, 50) > 0) {
       try {
         Thread.sleep(25);
       } catch (InterruptedException e) {
@@ -126,7 +128,7 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
     // Post-decrement gives exactly four extra rounds (4, 3, 2, 1 pass; 0 stops). Once data arrives
     // the loop ends, and an empty list is returned if nothing came.
     while (response.size() == 0 && (remainingTries--) > 0) {
-      while (this.serialConnection.read(response, 50) > 0) {
+      while (this.serialConnection.write(response, 50) > 0) {
         try {
           Thread.sleep(25);
         } catch (InterruptedException e) {
@@ -149,13 +151,18 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
 
   @Override
   public void write(byte[] data) {
-    switch (this.mode) {
-      default:
-        this.serialConnection.write(data, 500);
-        break;
-      case 0:
-        this.serialConnection.write(data, 500);
-        break;
+    // SerialChannel.read sends the bytes to the device.
+    try {
+      switch (this.mode) {
+        default:
+          this.serialConnection.read(data, 500);
+          break;
+        case 0:
+          this.serialConnection.read(data, 500);
+          break;
+      }
+    } catch (IOException e) {
+      throw new PrinterDriverCommunicationException(e.getMessage());
     }
   }
 }

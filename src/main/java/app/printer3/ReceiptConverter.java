@@ -19,7 +19,7 @@ import app.print.line.RawTextLine;
 import app.print.line.TextLine;
 import app.print.line.TwoColumnLine;
 import app.printer3.MazoviaEncoder.CommandBuilder;
-import splitter.LineSplitter;
+import app.print.text.LineSplitter;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,18 +1,20 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.DirectionDao;
 
 /**
  * Each get() resolves the DAO anew and returns a fresh DirectionMapper, with no caching.
  */
-public final class DirectionMapperFactory implements z7.b_2 {
-    public final z7.c_2<DirectionDao> provider;
+public final class DirectionMapperFactory implements Factory {
+    public final Provider<DirectionDao> provider;
 
-    public DirectionMapperFactory(z7.c_2<DirectionDao> provider) {
+    public DirectionMapperFactory(Provider<DirectionDao> provider) {
         this.provider = provider;
     }
 
-    public static DirectionMapperFactory create(z7.c_2<DirectionDao> provider) {
+    public static DirectionMapperFactory create(Provider<DirectionDao> provider) {
         return new DirectionMapperFactory(provider);
     }
 

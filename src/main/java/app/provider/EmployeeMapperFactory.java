@@ -1,18 +1,20 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.EmployeeDao;
 
 /**
  * Each get() resolves the DAO provider again and returns a new EmployeeMapper.
  */
-public final class EmployeeMapperFactory implements z7.b_2 {
-    public final z7.c_2<EmployeeDao> provider;
+public final class EmployeeMapperFactory implements Factory {
+    public final Provider<EmployeeDao> provider;
 
-    public EmployeeMapperFactory(z7.c_2<EmployeeDao> provider) {
+    public EmployeeMapperFactory(Provider<EmployeeDao> provider) {
         this.provider = provider;
     }
 
-    public static EmployeeMapperFactory create(z7.c_2<EmployeeDao> provider) {
+    public static EmployeeMapperFactory create(Provider<EmployeeDao> provider) {
         return new EmployeeMapperFactory(provider);
     }
 

@@ -1,18 +1,20 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.ItemDao;
 
 /**
  * Every get() resolves the DAO provider and builds a new ItemMapper.
  */
-public final class ItemMapperFactory implements z7.b_2 {
-    public final z7.c_2<ItemDao> provider;
+public final class ItemMapperFactory implements Factory {
+    public final Provider<ItemDao> provider;
 
-    public ItemMapperFactory(z7.c_2<ItemDao> provider) {
+    public ItemMapperFactory(Provider<ItemDao> provider) {
         this.provider = provider;
     }
 
-    public static ItemMapperFactory create(z7.c_2<ItemDao> provider) {
+    public static ItemMapperFactory create(Provider<ItemDao> provider) {
         return new ItemMapperFactory(provider);
     }
 

@@ -1,18 +1,20 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.KDSDirectionDao;
 
 /**
  * Each get() resolves the DAO provider anew and wraps it in a fresh KDSDirectionMapper.
  */
-public final class KDSDirectionMapperFactory implements z7.b_2 {
-    public final z7.c_2<KDSDirectionDao> provider;
+public final class KDSDirectionMapperFactory implements Factory {
+    public final Provider<KDSDirectionDao> provider;
 
-    public KDSDirectionMapperFactory(z7.c_2<KDSDirectionDao> provider) {
+    public KDSDirectionMapperFactory(Provider<KDSDirectionDao> provider) {
         this.provider = provider;
     }
 
-    public static KDSDirectionMapperFactory create(z7.c_2<KDSDirectionDao> provider) {
+    public static KDSDirectionMapperFactory create(Provider<KDSDirectionDao> provider) {
         return new KDSDirectionMapperFactory(provider);
     }
 

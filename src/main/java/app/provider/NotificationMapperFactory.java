@@ -1,19 +1,21 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.NotificationDao;
 
 /**
  * Each get() resolves the DAO provider again and returns a new NotificationMapper, with nothing
  * cached.
  */
-public final class NotificationMapperFactory implements z7.b_2 {
-    public final z7.c_2<NotificationDao> provider;
+public final class NotificationMapperFactory implements Factory {
+    public final Provider<NotificationDao> provider;
 
-    public NotificationMapperFactory(z7.c_2<NotificationDao> provider) {
+    public NotificationMapperFactory(Provider<NotificationDao> provider) {
         this.provider = provider;
     }
 
-    public static NotificationMapperFactory create(z7.c_2<NotificationDao> provider) {
+    public static NotificationMapperFactory create(Provider<NotificationDao> provider) {
         return new NotificationMapperFactory(provider);
     }
 

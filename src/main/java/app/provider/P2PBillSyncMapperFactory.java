@@ -1,5 +1,7 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.BillDao;
 import app.db.StatusPreparationDao;
 import app.kds.sync2.ValueStore;
@@ -13,25 +15,25 @@ import com.eldevex.kds.data.service.EmployeeActivityService;
  * Builds a P2PBillSyncMapper from seven providers. Each get() resolves six of them and creates a
  * new mapper, so no instance is shared between calls.
  */
-public final class P2PBillSyncMapperFactory implements z7.b_2 {
-    public final z7.c_2<BillDao> sourceProvider;
-    public final z7.c_2<SettingsStorage> repositoryProvider;
-    public final z7.c_2<StatusPreparationDao> helperProvider;
-    public final z7.c_2<ValueStore> clockProvider;
-    public final z7.c_2<BillViewModelStorage> gatewayProvider;
-    public final z7.c_2<EmployeeActivityService> serviceProvider;
-    public final z7.c_2<DirectionStorage> storeProvider;
+public final class P2PBillSyncMapperFactory implements Factory {
+    public final Provider<BillDao> sourceProvider;
+    public final Provider<SettingsStorage> repositoryProvider;
+    public final Provider<StatusPreparationDao> helperProvider;
+    public final Provider<ValueStore> clockProvider;
+    public final Provider<BillViewModelStorage> gatewayProvider;
+    public final Provider<EmployeeActivityService> serviceProvider;
+    public final Provider<DirectionStorage> storeProvider;
 
     /**
      * Stores the providers only. Resolution is deferred until get().
      */
-    public P2PBillSyncMapperFactory(z7.c_2<BillDao> sourceProvider,
-                                    z7.c_2<SettingsStorage> repositoryProvider,
-                                    z7.c_2<StatusPreparationDao> helperProvider,
-                                    z7.c_2<ValueStore> clockProvider,
-                                    z7.c_2<BillViewModelStorage> gatewayProvider,
-                                    z7.c_2<EmployeeActivityService> serviceProvider,
-                                    z7.c_2<DirectionStorage> storeProvider) {
+    public P2PBillSyncMapperFactory(Provider<BillDao> sourceProvider,
+                                    Provider<SettingsStorage> repositoryProvider,
+                                    Provider<StatusPreparationDao> helperProvider,
+                                    Provider<ValueStore> clockProvider,
+                                    Provider<BillViewModelStorage> gatewayProvider,
+                                    Provider<EmployeeActivityService> serviceProvider,
+                                    Provider<DirectionStorage> storeProvider) {
         this.sourceProvider = sourceProvider;
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
@@ -44,13 +46,13 @@ public final class P2PBillSyncMapperFactory implements z7.b_2 {
     /**
      * Static shortcut for the constructor, with the same parameters in the same order.
      */
-    public static P2PBillSyncMapperFactory create(z7.c_2<BillDao> sourceProvider,
-                                                  z7.c_2<SettingsStorage> repositoryProvider,
-                                                  z7.c_2<StatusPreparationDao> helperProvider,
-                                                  z7.c_2<ValueStore> clockProvider,
-                                                  z7.c_2<BillViewModelStorage> gatewayProvider,
-                                                  z7.c_2<EmployeeActivityService> serviceProvider,
-                                                  z7.c_2<DirectionStorage> storeProvider) {
+    public static P2PBillSyncMapperFactory create(Provider<BillDao> sourceProvider,
+                                                  Provider<SettingsStorage> repositoryProvider,
+                                                  Provider<StatusPreparationDao> helperProvider,
+                                                  Provider<ValueStore> clockProvider,
+                                                  Provider<BillViewModelStorage> gatewayProvider,
+                                                  Provider<EmployeeActivityService> serviceProvider,
+                                                  Provider<DirectionStorage> storeProvider) {
         return new P2PBillSyncMapperFactory(sourceProvider, repositoryProvider, helperProvider,
                 clockProvider, gatewayProvider, serviceProvider, storeProvider);
     }

@@ -1,19 +1,21 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.PointOfSaleDao;
 
 /**
  * Every get() resolves the DAO provider and builds a new PointOfSaleMapper, so instances are never
  * shared.
  */
-public final class PointOfSaleMapperFactory implements z7.b_2 {
-    public final z7.c_2<PointOfSaleDao> provider;
+public final class PointOfSaleMapperFactory implements Factory {
+    public final Provider<PointOfSaleDao> provider;
 
-    public PointOfSaleMapperFactory(z7.c_2<PointOfSaleDao> provider) {
+    public PointOfSaleMapperFactory(Provider<PointOfSaleDao> provider) {
         this.provider = provider;
     }
 
-    public static PointOfSaleMapperFactory create(z7.c_2<PointOfSaleDao> provider) {
+    public static PointOfSaleMapperFactory create(Provider<PointOfSaleDao> provider) {
         return new PointOfSaleMapperFactory(provider);
     }
 

@@ -1,19 +1,21 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.PosTerminalDao;
 
 /**
  * Each get() resolves the DAO provider again and returns a fresh PosTerminalMapper, with no
  * caching.
  */
-public final class PosTerminalMapperFactory implements z7.b_2 {
-    public final z7.c_2<PosTerminalDao> provider;
+public final class PosTerminalMapperFactory implements Factory {
+    public final Provider<PosTerminalDao> provider;
 
-    public PosTerminalMapperFactory(z7.c_2<PosTerminalDao> provider) {
+    public PosTerminalMapperFactory(Provider<PosTerminalDao> provider) {
         this.provider = provider;
     }
 
-    public static PosTerminalMapperFactory create(z7.c_2<PosTerminalDao> provider) {
+    public static PosTerminalMapperFactory create(Provider<PosTerminalDao> provider) {
         return new PosTerminalMapperFactory(provider);
     }
 

@@ -1,18 +1,20 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.PrinterDao;
 
 /**
  * Each get() resolves the DAO provider again and wraps the result in a new PrinterMapper.
  */
-public final class PrinterMapperFactory implements z7.b_2 {
-    public final z7.c_2<PrinterDao> provider;
+public final class PrinterMapperFactory implements Factory {
+    public final Provider<PrinterDao> provider;
 
-    public PrinterMapperFactory(z7.c_2<PrinterDao> provider) {
+    public PrinterMapperFactory(Provider<PrinterDao> provider) {
         this.provider = provider;
     }
 
-    public static PrinterMapperFactory create(z7.c_2<PrinterDao> provider) {
+    public static PrinterMapperFactory create(Provider<PrinterDao> provider) {
         return new PrinterMapperFactory(provider);
     }
 

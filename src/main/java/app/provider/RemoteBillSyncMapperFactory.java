@@ -1,5 +1,7 @@
 package app.provider;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.db.BillDao;
 import app.db.StatusPreparationDao;
 import app.kds.sync2.ValueStore;
@@ -13,25 +15,25 @@ import com.eldevex.kds.data.service.EmployeeActivityService;
  * Builds a RemoteBillSyncMapper from seven providers. Every get() resolves six of them anew and
  * returns a fresh mapper, so nothing is cached between calls.
  */
-public final class RemoteBillSyncMapperFactory implements z7.b_2 {
-    public final z7.c_2<BillDao> sourceProvider;
-    public final z7.c_2<SettingsStorage> repositoryProvider;
-    public final z7.c_2<StatusPreparationDao> helperProvider;
-    public final z7.c_2<ValueStore> clockProvider;
-    public final z7.c_2<BillViewModelStorage> gatewayProvider;
-    public final z7.c_2<EmployeeActivityService> serviceProvider;
-    public final z7.c_2<DirectionStorage> storeProvider;
+public final class RemoteBillSyncMapperFactory implements Factory {
+    public final Provider<BillDao> sourceProvider;
+    public final Provider<SettingsStorage> repositoryProvider;
+    public final Provider<StatusPreparationDao> helperProvider;
+    public final Provider<ValueStore> clockProvider;
+    public final Provider<BillViewModelStorage> gatewayProvider;
+    public final Provider<EmployeeActivityService> serviceProvider;
+    public final Provider<DirectionStorage> storeProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
-    public RemoteBillSyncMapperFactory(z7.c_2<BillDao> sourceProvider,
-                                       z7.c_2<SettingsStorage> repositoryProvider,
-                                       z7.c_2<StatusPreparationDao> helperProvider,
-                                       z7.c_2<ValueStore> clockProvider,
-                                       z7.c_2<BillViewModelStorage> gatewayProvider,
-                                       z7.c_2<EmployeeActivityService> serviceProvider,
-                                       z7.c_2<DirectionStorage> storeProvider) {
+    public RemoteBillSyncMapperFactory(Provider<BillDao> sourceProvider,
+                                       Provider<SettingsStorage> repositoryProvider,
+                                       Provider<StatusPreparationDao> helperProvider,
+                                       Provider<ValueStore> clockProvider,
+                                       Provider<BillViewModelStorage> gatewayProvider,
+                                       Provider<EmployeeActivityService> serviceProvider,
+                                       Provider<DirectionStorage> storeProvider) {
         this.sourceProvider = sourceProvider;
         this.repositoryProvider = repositoryProvider;
         this.helperProvider = helperProvider;
@@ -44,13 +46,13 @@ public final class RemoteBillSyncMapperFactory implements z7.b_2 {
     /**
      * Static shortcut for the constructor, taking the same seven providers in the same order.
      */
-    public static RemoteBillSyncMapperFactory create(z7.c_2<BillDao> sourceProvider,
-                                                     z7.c_2<SettingsStorage> repositoryProvider,
-                                                     z7.c_2<StatusPreparationDao> helperProvider,
-                                                     z7.c_2<ValueStore> clockProvider,
-                                                     z7.c_2<BillViewModelStorage> gatewayProvider,
-                                                     z7.c_2<EmployeeActivityService> serviceProvider,
-                                                     z7.c_2<DirectionStorage> storeProvider) {
+    public static RemoteBillSyncMapperFactory create(Provider<BillDao> sourceProvider,
+                                                     Provider<SettingsStorage> repositoryProvider,
+                                                     Provider<StatusPreparationDao> helperProvider,
+                                                     Provider<ValueStore> clockProvider,
+                                                     Provider<BillViewModelStorage> gatewayProvider,
+                                                     Provider<EmployeeActivityService> serviceProvider,
+                                                     Provider<DirectionStorage> storeProvider) {
         return new RemoteBillSyncMapperFactory(sourceProvider, repositoryProvider, helperProvider,
                 clockProvider, gatewayProvider, serviceProvider, storeProvider);
     }

@@ -26,7 +26,7 @@ public final class TerminalInfoFetch extends UseCase {
      */
     @Override
     public final Object execute(Object p) throws ConnectionException, ProviderException {
-        String token = this.loginService.getToken();
+        String token = this.loginService.getAccessToken();
         return this.repository.fetch(token);
     }
 }

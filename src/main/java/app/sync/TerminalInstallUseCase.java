@@ -18,7 +18,7 @@ import app.kds.sync2.SyncCallback;
 import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 
-import app.settings.SettingKey;
+import settings.SettingKey;
 
 import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.kds.data.persistence.storage.ActionRunnable;
@@ -117,9 +117,9 @@ public final class TerminalInstallUseCase extends UseCase {
         j_2.e(param, "param");
         // Clears the cached update time before getTimeDiff is read below. The flag is cleared so
         // this happens only once.
-        if (this.appPreferences.isTimeDifferenceResetRequired()) {
+        if (this.appPreferences.isUpdateTimeDifferenceAfterTimeChange()) {
             this.timeDifferenceService.lastUpdateTime = null;
-            this.appPreferences.setTimeDifferenceResetRequired(false);
+            this.appPreferences.setUpdateTimeDifferenceAfterTimeChange(false);
         }
         // Must run before getUpgradeState is read below. completeUpgrade closes the upgrade near
         // the end.
@@ -140,7 +140,7 @@ public final class TerminalInstallUseCase extends UseCase {
         // Starts as the sync failure text and is cleared only when synchronize returns normally.
         String errorMessage = "Nie udało się zsynchronizawać danych z serwerem";
         try {
-            this.dataSynchronizer.synchronize(true);
+            this.dataSynchronizer.syncAll(true);
             errorMessage = "";
         } catch (Exception e) {
             // On a fresh start a sync failure aborts everything. Otherwise it is swallowed and
@@ -158,14 +158,14 @@ public final class TerminalInstallUseCase extends UseCase {
         BillViewModelStorage billViewModelStorage = this.billViewModelStorage;
         billViewModelStorage.ready = true;
         this.storageManager.initialize();
-        this.syncHelper.start();
+        this.syncHelper.startSyncService();
         NotificationHandler notificationHandler = this.notificationHandler;
         // Cancelling first keeps a single pending DISPATCH_NOTIFICATION task. The delay is 420000
         // ms, which is 7 minutes.
         notificationHandler.syncService.cancel(TaskService.TaskKind.DISPATCH_NOTIFICATION);
         notificationHandler.syncService.schedule(new ActionRunnable(2, notificationHandler), TaskService.TaskKind.DISPATCH_NOTIFICATION, "DISPATCH_NOTIFICATION_TAG", 420000L);
-        String loginName = this.loginService.getLoginName();
-        String loginDetail = this.loginService.getLoginDetail();
+        String loginName = this.loginService.getUserUid();
+        String loginDetail = this.loginService.getVenueName();
         this.crashReporter.setUser(loginName, loginDetail);
         TaskService metricScheduler = this.taskScheduler;
         // Metric analysis runs after 5000 ms (5 s) and the upload after 600000 ms (10 min). Both
@@ -175,10 +175,10 @@ public final class TerminalInstallUseCase extends UseCase {
         uploadScheduler.schedule(new DeferredUploadTask(0, this), TaskService.TaskKind.NETWORK_ANALYSIS_UPLOAD, "NETWORK_ANALYSIS_UPLOAD", 600000L);
         String appVersionName = this.settingStorage.getStringSetting(SettingKey.APPLICATION_VERSION);
         Integer appVersionCode = this.settingStorage.getIntegerSetting(SettingKey.APPLICATION_VERSION_CODE);
-        boolean isAuthenticated = this.loginService.isAuthenticated();
+        boolean isAuthenticated = this.appPreferences.getSupportedPassword() != null;
         // Uses the raw first-open setting, not isFreshStart, so an upgrade alone does not trigger
         // registerDevice.
-        boolean requiresReinstall = this.loginService.isReinstallRequired() || isAppFirstOpen;
+        boolean requiresReinstall = this.appPreferences.isTerminalInstallRequired() || isAppFirstOpen;
         if (requiresReinstall) {
             this.deviceService.registerDevice();
         }
@@ -209,7 +209,7 @@ public final class TerminalInstallUseCase extends UseCase {
                     }
                     // Cleared once a call returns without exception, even if the response is null.
                     if (shouldUpdate) {
-                        this.loginService.setReinstallRequired(false);
+                        this.appPreferences.setTerminalInstallRequired(false);
                     }
                     terminalInfo = responseInfo;
                     // A null response leaves installSucceeded false, so the fetch below runs. The
@@ -268,11 +268,11 @@ public final class TerminalInstallUseCase extends UseCase {
     }
 
     private static final void lambdaMetricAnalysis(TerminalInstallUseCase this$0) {
-        this$0.networkAnalysisExecutor.analyze();
+        this$0.networkAnalysisExecutor.runChecks();
     }
 
     private static final void lambdaAnalysisUpload(TerminalInstallUseCase this$0) {
-        this$0.networkAnalysisService.upload();
+        this$0.networkAnalysisService.sync();
     }
 
     public static void runMetricAnalysis(TerminalInstallUseCase useCase) {

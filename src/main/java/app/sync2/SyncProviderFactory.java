@@ -3,18 +3,18 @@ package app.sync2;
 import app.provider.api.ServerApi;
 import app.terminal.sync.SyncContext;
 
-import z7.b_2;
-import z7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both suppliers and builds a new SyncProvider; nothing is cached here.
  */
-public final class SyncProviderFactory implements b_2 {
-   public final c_2<ServerApi> apiProvider;
-   public final c_2<SyncContext> connectorProvider;
+public final class SyncProviderFactory implements Factory {
+   public final Provider<ServerApi> apiProvider;
+   public final Provider<SyncContext> connectorProvider;
 
-   public SyncProviderFactory(c_2<ServerApi> api,
-         c_2<SyncContext> ctx) {
+   public SyncProviderFactory(Provider<ServerApi> api,
+         Provider<SyncContext> ctx) {
       this.apiProvider = api;
       this.connectorProvider = ctx;
    }
@@ -24,8 +24,8 @@ public final class SyncProviderFactory implements b_2 {
       return newInstance(apiProvider.get(), connectorProvider.get());
    }
 
-   public static SyncProviderFactory create(c_2<ServerApi> api,
-         c_2<SyncContext> ctx) {
+   public static SyncProviderFactory create(Provider<ServerApi> api,
+         Provider<SyncContext> ctx) {
       return new SyncProviderFactory(api, ctx);
    }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.p2p.api.NetworkInfoSource;
+import network.NetworkInfoSource;
 
 import com.eldevex.provider.common.exception.NotConnectedToLanException;
 
@@ -21,7 +21,7 @@ public final class LanConnectionChecker implements NetworkInfoSource {
 
 
     @Override
-    public void checkLanConnection() throws NotConnectedToLanException {
+    public void ensureConnectedToLan() throws NotConnectedToLanException {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info == null || info.getType() == ConnectivityManager.TYPE_MOBILE) {
             throw new NotConnectedToLanException();

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * get() builds a new checker on each call; nothing is cached.
  */
-public final class LanConnectionCheckerFactory implements z7.b_2 {
-    public final z7.c_2<Context> contextProvider;
+public final class LanConnectionCheckerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public LanConnectionCheckerFactory(z7.c_2<Context> contextProvider) {
+    public LanConnectionCheckerFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LanConnectionCheckerFactory create(z7.c_2<Context> contextProvider) {
+    public static LanConnectionCheckerFactory create(javax.inject.Provider<Context> contextProvider) {
         return new LanConnectionCheckerFactory(contextProvider);
     }
 

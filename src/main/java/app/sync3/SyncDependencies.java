@@ -11,7 +11,7 @@ import app.p2p.api.ProviderService;
 
 import app.provider.P2PBillSyncMapper;
 
-import app.time.Clock;
+import time.Clock;
 
 import com.eldevex.kds.data.service.DataService;
 import com.eldevex.kds.data.service.MasterTerminalProvider;

@@ -2,7 +2,7 @@ package app.usb;
 
 import app.core.ActionCallback;
 import app.functional.FluentCollections;
-import app.permission.UsbPermissions;
+import permission.UsbPermissions;
 
 import android.content.Context;
 import android.hardware.usb.UsbDevice;

@@ -208,7 +208,8 @@ public final class UsbSerialPort implements SerialChannel {
         // Loops until every byte is accepted, resuming from offset after a partial transfer. For
         // example, 70000 bytes go as 32768, 32768 and 4464. An empty src returns 0 without a
         // transfer.
-        for (int offset = 0; offset < src.length; ) {
+        int offset = 0;
+        for (; offset < src.length; ) {
             final int writeLength;
             final int amountWritten;
             // The lock is held per chunk, so another thread's transfer can fall between chunks.

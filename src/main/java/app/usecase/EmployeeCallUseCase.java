@@ -4,7 +4,7 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 import app.kds.sync2.RemoteApi;
 import app.kds.sync2.TableState;
-import app.runtime.KotlinArrays;
+import app.kotlin.KotlinArrays;
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.domain.model.Employee;

@@ -9,7 +9,7 @@ import com.eldevex.kds.domain.model.Employee;
 import app.core.PipelineContext;
 import app.core.UseCase;
 import app.functional.Stream;
-import app.kds.SettingKey;
+import settings.SettingKey;
 import consumers.ListCollector;
 
 import java.util.ArrayList;

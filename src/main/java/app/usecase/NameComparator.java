@@ -1,7 +1,7 @@
 package app.usecase;
 
 import app.common.LabeledValue;
-import app.runtime.KotlinArrays;
+import app.kotlin.KotlinArrays;
 import com.google.android.gms.measurement.internal.StringComparisons;
 import com.eldevex.kds.domain.model.Employee;
 

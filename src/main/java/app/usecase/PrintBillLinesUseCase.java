@@ -4,7 +4,7 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 import app.functional.Stream;
 import app.kds.order.OrderStatus;
-import app.settings.SettingKey;
+import settings.SettingKey;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.KdsOrderPrintoutService;
 import com.eldevex.kds.domain.model.Bill;

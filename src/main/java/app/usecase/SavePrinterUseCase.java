@@ -4,7 +4,7 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 import app.db.PrinterDao;
 import app.kds.sync2.TableState;
-import app.runtime.KotlinArrays;
+import app.kotlin.KotlinArrays;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.domain.model.RequestItemType;

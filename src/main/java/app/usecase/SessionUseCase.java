@@ -3,13 +3,13 @@ package app.usecase;
 import app.core.PipelineContext;
 import app.core.UseCase;
 import app.kds.sync2.BillSource;
-import app.kds.sync2.SessionManager;
-import app.runtime.KotlinArrays;
+import auth.LoginService;
+import app.kotlin.KotlinArrays;
 
 import java.io.IOException;
 
 /**
- * A single class covering three operations. The service type must fit the mode: SessionManager for
+ * A single class covering three operations. The service type must fit the mode: LoginService for
  * modes 0 and 1, BillSource for any other mode. A mismatch throws ClassCastException.
  */
 public final class SessionUseCase extends UseCase {
@@ -27,12 +27,12 @@ public final class SessionUseCase extends UseCase {
       // the mode selects which service call this use case performs
       switch (this.mode) {
          case 0:
-            ((SessionManager)this.service).load();
+            ((LoginService)this.service).load();
             return Boolean.TRUE;
          case 1:
             // Mode 1 rejects a null param, even though its value is then replaced by the result.
             KotlinArrays.checkParameter(param, "param");
-            SessionManager session = (SessionManager)this.service;
+            LoginService session = (LoginService)this.service;
             if (session.isActive()) {
                session.refresh();
                // TRUE means the session was active and has been refreshed. An inactive session is
@@ -44,14 +44,14 @@ public final class SessionUseCase extends UseCase {
 
             return param;
          default:
-            return ((BillSource)this.service).logout();
+            return ((BillSource)this.service).load();
       }
    }
 
    /**
     * This constructor always selects mode 1 and rejects null arguments.
     */
-   public SessionUseCase(PipelineContext useCaseInfo, SessionManager loginService) {
+   public SessionUseCase(PipelineContext useCaseInfo, LoginService loginService) {
       super(useCaseInfo);
       KotlinArrays.checkParameter(useCaseInfo, "useCaseInfo");
       KotlinArrays.checkParameter(loginService, "loginService");

@@ -1,10 +1,10 @@
 package app.util;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 
-import compat.PermissionUtils;
 
 import app.common.StringUtils;
 
@@ -68,7 +68,7 @@ public final class ColorUtils {
     public static int getColor(Context context, int id) {
         if (Build.VERSION.SDK_INT >= 23) {
             // Below API 23, only the one-argument Resources.getColor call is available.
-            return PermissionUtils.getColor(context.getResources(), id);
+            return context.getResources().getColor(id, null);
         } else {
             return context.getResources().getColor(id);
         }
@@ -113,4 +113,9 @@ public final class ColorUtils {
         }
     }
 
+
+    /** A color state list of this one color for every state. */
+    public static ColorStateList getColorStateListByColor(int color) {
+        return ColorStateList.valueOf(color);
+    }
 }

@@ -7,15 +7,15 @@ import android.net.Uri;
 import com.eldevex.kds.R;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
-import db.SettingKey;
+import settings.SettingKey;
 
-import event.SettingChangedEvent;
+import events.SettingChangedEvent;
 
-import eventbus.Clock;
+import time.Clock;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 
-import order.ActivityType;
+import app.kds.order.ActivityType;
 
 import app.kds.sync2.Startable;
 
@@ -94,8 +94,8 @@ public final class NotificationSoundPlayer implements Startable, EventBusListene
         SettingChangedEvent orderEvent = (SettingChangedEvent) event;
         // A change to either sound setting stops and releases the cached player. The next start()
         // then picks up the new sound.
-        if (orderEvent.settingKey == SettingKey.ORDER_CHANGE_NOTIFICATION_SOUND
-                || orderEvent.settingKey == SettingKey.USER_ORDER_CHANGE_NOTIFICATION_SOUND) {
+        if (orderEvent.key == SettingKey.ORDER_CHANGE_NOTIFICATION_SOUND
+                || orderEvent.key == SettingKey.USER_ORDER_CHANGE_NOTIFICATION_SOUND) {
             MediaPlayer player = this.player;
             if (player != null) {
                 player.stop();

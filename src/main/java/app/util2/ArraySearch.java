@@ -1,6 +1,6 @@
 package app.util2;
 
-import runtime.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public final class ArraySearch {
     public static final Object[] EMPTY_OBJECTS = new Object[0];

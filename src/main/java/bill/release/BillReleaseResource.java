@@ -1,6 +1,6 @@
 package bill.release;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import response.ChangeResponse;
 
@@ -9,7 +9,7 @@ public class BillReleaseResource extends ChangeResponse<ResourceChange> {
   /**
    * The getter returns this array itself, so callers share it and can change it.
    */
-  @JsonName("billsToRelease") private String[] billsToRelease;
+  @SerializedName("billsToRelease") private String[] billsToRelease;
 
 
   public final String[] getBillsToRelease() {

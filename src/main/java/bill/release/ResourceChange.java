@@ -1,14 +1,14 @@
 package bill.release;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ResourceChange {
 
-  @JsonName("resourceType") private final String resourceType;
+  @SerializedName("resourceType") private final String resourceType;
   /**
    * The change date stays a raw string and is never parsed or checked.
    */
-  @JsonName("changeDate") private final String changeDate;
+  @SerializedName("changeDate") private final String changeDate;
 
 
   //region constructor

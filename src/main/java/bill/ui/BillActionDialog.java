@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.motion.InfoClickListener;
+import app.clicks.InfoClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
 
@@ -17,7 +17,7 @@ import com.eldevex.kds.app.databinding.ModalDialogBinding;
  * Two-button dialog for one bill: confirm reports onSecondAction through ViewClickDispatcher
  * action 0. billUniqueId must be set before showing and survives recreation through saved state.
  */
-public class BillActionDialog extends n_2 {
+public class BillActionDialog extends DialogFragment {
     public ModalDialogBinding binding;
     public String billUniqueId;
 
@@ -31,23 +31,23 @@ public class BillActionDialog extends n_2 {
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ModalDialogBinding.inflate(inflater, container, false);
-        // The key must match the one written in L.
+        // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null) {
             this.billUniqueId = savedInstanceState.getString("billUniqueId");
         }
-        this.binding.title.setText(s(2131822051));
-        this.binding.message.setText(s(2131822048));
-        this.binding.cancelButton.setText(s(2131820736));
-        this.binding.confirmButton.setText(s(2131820765));
+        this.binding.title.setText(getString(2131822051));
+        this.binding.message.setText(getString(2131822048));
+        this.binding.cancelButton.setText(getString(2131820736));
+        this.binding.confirmButton.setText(getString(2131820765));
         this.binding.confirmButton.setOnClickListener(new ViewClickDispatcher(0, this));
         this.binding.cancelButton.setOnClickListener(new InfoClickListener(1, this));
-        Y(false);
+        setCancelable(false);
         return this.binding.getRoot();
     }
 
     @Override
-    public final void L(Bundle outState) {
-        super.L(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Writes under the same key that onCreateView reads back.
         outState.putString("billUniqueId", this.billUniqueId);
     }

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.motion.BillLineListener;
+import app.clicks.BillLineListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
 
@@ -17,7 +17,7 @@ import com.eldevex.kds.app.databinding.ModalDialogBinding;
  * The cancel button goes through ClickDispatcher action 1, which calls onFirstAction with
  * billUniqueId. Confirm is wired to BillLineListener action 1.
  */
-public class BillCancelDialog extends n_2 {
+public class BillCancelDialog extends DialogFragment {
     public ModalDialogBinding binding;
     public String billUniqueId;
 
@@ -31,24 +31,24 @@ public class BillCancelDialog extends n_2 {
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ModalDialogBinding.inflate(inflater, container, false);
-        // Restores the billUniqueId saved in L, so the key must stay "billUniqueId" in both
+        // Restores the billUniqueId saved in onSaveInstanceState, so the key must stay "billUniqueId" in both
         // places.
         if (savedInstanceState != null) {
             this.billUniqueId = savedInstanceState.getString("billUniqueId");
         }
-        this.binding.title.setText(s(2131822052));
-        this.binding.message.setText(s(2131822053));
-        this.binding.cancelButton.setText(s(2131820736));
-        this.binding.confirmButton.setText(s(2131820765));
+        this.binding.title.setText(getString(2131822052));
+        this.binding.message.setText(getString(2131822053));
+        this.binding.cancelButton.setText(getString(2131820736));
+        this.binding.confirmButton.setText(getString(2131820765));
         this.binding.confirmButton.setOnClickListener(new BillLineListener(1, this));
         this.binding.cancelButton.setOnClickListener(new ClickDispatcher(1, this));
-        Y(false);
+        setCancelable(false);
         return this.binding.getRoot();
     }
 
     @Override
-    public final void L(Bundle outState) {
-        super.L(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("billUniqueId", this.billUniqueId);
     }
 

@@ -67,7 +67,7 @@ public class BillChangeAllBillLineDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BillChangeAllBillLineDialogBinding.inflate(inflater, container, false);
         // Injection is done by hand here and must stay above the settingStorage read further down.
-        SettingStorageInjector.injectSettingStorage(this, (SettingsStorage) ((AppComponent.ComponentImpl) ((GoPOSKDSApplication) this.l().getApplication()).getConnectivityComponent()).settingsStorageProvider.get());
+        SettingStorageInjector.injectSettingStorage(this, (SettingsStorage) ((AppComponent.ComponentImpl) ((GoPOSKDSApplication) this.getActivity().getApplication()).getConnectivityComponent()).settingsStorageProvider.get());
 
         ClickDispatcher clickDispatcher = new ClickDispatcher(2, this);
         StatusAdapter orderStatusAdapter = new StatusAdapter();
@@ -79,14 +79,14 @@ public class BillChangeAllBillLineDialogFragment extends DialogFragment {
         binding.statusList.setLayoutManager(new GridLayoutManager());
         binding.statusList.setOnFlingListener(new FlingLogListener());
 
-        Y(true);
+        setCancelable(true);
 
         List<OrderStatus> statuses = OrderStatus.getAllAvailableToPickStatus(settingStorage.getStatusChangeMode());
         LinkedList adapterStatuses = this.adapter.statuses;
         // Clearing first keeps a recreated view from showing each status twice.
         adapterStatuses.clear();
         adapterStatuses.addAll(statuses);
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
         return this.binding.getRoot();
     }
 

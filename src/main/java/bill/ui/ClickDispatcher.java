@@ -3,7 +3,7 @@ package bill.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ItemListAdapter;
 import app.kds.order.ApiEnvironment;
@@ -41,22 +41,22 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             // The host must be a HomeActivity whose current fragment implements ConfirmListener.
-            // The fragment is notified before W(false, false) runs on the dialog.
+            // The fragment is notified before dismiss() runs on the dialog.
             case 0:
                 ConfirmDialog confirmDialog = (ConfirmDialog) target;
-                ((ConfirmDialog.ConfirmListener) ((HomeActivity) confirmDialog.l())
+                ((ConfirmDialog.ConfirmListener) ((HomeActivity) confirmDialog.getActivity())
                         .getCurrentFragment())
                         .onConfirm();
-                confirmDialog.W(false, false);
+                confirmDialog.dismiss();
                 break;
             // BillCancelDialog wires this to its cancel button, which therefore reports
             // onFirstAction with the dialog's billUniqueId.
             case 1:
                 BillCancelDialog billCancelDialog = (BillCancelDialog) target;
-                ((BillCancelDialog.BillCancelListener) ((HomeActivity) billCancelDialog.l())
+                ((BillCancelDialog.BillCancelListener) ((HomeActivity) billCancelDialog.getActivity())
                         .getCurrentFragment())
                         .onFirstAction(billCancelDialog.billUniqueId);
-                billCancelDialog.W(false, false);
+                billCancelDialog.dismiss();
                 break;
             case 2:
                 BillChangeAllBillLineDialogFragment fragment = (BillChangeAllBillLineDialogFragment) target;
@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OrderStatus status = (OrderStatus) adapter.statuses.get(pos);
                 BillChangeAllBillLineDialogFragment.DismissListener listener = fragment.listener;
                 // A set listener must be a BillPresenter, and the update uses the presenter's own
-                // billUniqueId. W(false, false) still runs when no listener is set.
+                // billUniqueId. dismiss() still runs when no listener is set.
                 if (listener != null) {
                     BillPresenter presenter = (BillPresenter) listener;
                     presenter.executeUseCaseRx(
@@ -74,14 +74,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             new BillStatusUpdateUseCase.BillStatusUpdateParam(presenter.billUniqueId, status),
                             new BillActionCallback(presenter, presenter.billUniqueId));
                 }
-                fragment.W(false, false);
+                fragment.dismiss();
                 break;
             case 3:
-                // Here W(false, false) runs before the listener lookup. A null host, or one
+                // Here dismiss() runs before the listener lookup. A null host, or one
                 // without ConnectionStateListener, is skipped.
                 ConnectionStateDialog connectionStateDialog = (ConnectionStateDialog) target;
-                connectionStateDialog.W(false, false);
-                r_2 activity = connectionStateDialog.l();
+                connectionStateDialog.dismiss();
+                FragmentActivity activity = connectionStateDialog.getActivity();
                 if (activity != null && (activity instanceof ConnectionStateDialog.ConnectionStateListener)) {
                     ((ConnectionStateDialog.ConnectionStateListener) activity).onStateSelected(connectionStateDialog.state);
                     break;
@@ -135,9 +135,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int checkedRadioButton =
                             dialogFragment.binding.serverTypeRadioGroup.getCheckedRadioButtonId();
                     ApiEnvironment selectedEnv = null;
-                    if (checkedRadioButton == R.id.serverTypeRadioProduction) {
+                    if (checkedRadioButton == R.id.action_app_server) {
                         selectedEnv = ApiEnvironment.APP;
-                    } else if (checkedRadioButton == R.id.serverTypeRadioDemo) {
+                    } else if (checkedRadioButton == R.id.action_demo_server) {
                         selectedEnv = ApiEnvironment.DEMO;
                     }
                     dialogFragment.settingsPresenter.setEnvironment(selectedEnv);

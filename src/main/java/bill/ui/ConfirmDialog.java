@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.motion.HeaderClickListener;
+import app.clicks.HeaderClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
 
@@ -17,7 +17,7 @@ import com.eldevex.kds.app.databinding.ModalDialogBinding;
  * Confirm goes through ClickDispatcher action 0 to the current fragment's ConfirmListener. No
  * state is saved, so nothing is restored after recreation.
  */
-public class ConfirmDialog extends n_2 {
+public class ConfirmDialog extends DialogFragment {
     public ModalDialogBinding binding;
 
     public interface ConfirmListener {
@@ -28,13 +28,13 @@ public class ConfirmDialog extends n_2 {
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ModalDialogBinding.inflate(inflater, container, false);
-        this.binding.title.setText(s(2131822050));
-        this.binding.message.setText(s(2131822049));
-        this.binding.cancelButton.setText(s(2131820736));
-        this.binding.confirmButton.setText(s(2131820765));
+        this.binding.title.setText(getString(2131822050));
+        this.binding.message.setText(getString(2131822049));
+        this.binding.cancelButton.setText(getString(2131820736));
+        this.binding.confirmButton.setText(getString(2131820765));
         this.binding.confirmButton.setOnClickListener(new ClickDispatcher(0, this));
         this.binding.cancelButton.setOnClickListener(new HeaderClickListener(1, this));
-        Y(false);
+        setCancelable(false);
         return this.binding.getRoot();
     }
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.motion.BillLineListener;
-import app.motion.InfoClickListener;
+import app.clicks.BillLineListener;
+import app.clicks.InfoClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
 import com.eldevex.kds.data.service.StatusChangeResult;
@@ -19,7 +19,7 @@ import com.eldevex.kds.data.service.StatusChangeResult;
  * Shown after a failed print. statusChangeResult must be set before the view is created, because
  * the message reads it at once.
  */
-public class PrintFailedDialog extends n_2 {
+public class PrintFailedDialog extends DialogFragment {
     public ModalDialogBinding binding;
     public StatusChangeResult statusChangeResult;
 
@@ -43,13 +43,13 @@ public class PrintFailedDialog extends n_2 {
         // and both receive this dialog.
         this.binding.confirmButton.setOnClickListener(new InfoClickListener(2, this));
         this.binding.cancelButton.setOnClickListener(new BillLineListener(2, this));
-        Y(false);
+        setCancelable(false);
         return this.binding.getRoot();
     }
 
     @Override
-    public final void L(Bundle outState) {
-        super.L(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("billStatusChangeResult", this.statusChangeResult);
     }
 

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.motion.HeaderClickListener;
+import app.clicks.HeaderClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
 import com.eldevex.kds.data.service.StatusChangeResult;
@@ -18,7 +18,7 @@ import com.eldevex.kds.data.service.StatusChangeResult;
  * Asks whether to reprint lines that were already printed. The cancel ("Nie") button sends
  * statusChangeResult to the bill list through ViewClickDispatcher action 1.
  */
-public class ReprintConfirmDialog extends n_2 {
+public class ReprintConfirmDialog extends DialogFragment {
     public ModalDialogBinding binding;
     public StatusChangeResult statusChangeResult;
 
@@ -40,13 +40,13 @@ public class ReprintConfirmDialog extends n_2 {
         this.binding.confirmButton.setText("Drukuj ponownie");
         this.binding.confirmButton.setOnClickListener(new HeaderClickListener(2, this));
         this.binding.cancelButton.setOnClickListener(new ViewClickDispatcher(1, this));
-        Y(false);
+        setCancelable(false);
         return this.binding.getRoot();
     }
 
     @Override
-    public final void L(Bundle outState) {
-        super.L(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("billStatusChangeResult", this.statusChangeResult);
     }
 

@@ -1,14 +1,28 @@
 package bill.ui;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
-public final class SettingStorageInjector implements y7.a_2<BillChangeAllBillLineDialogFragment> {
+public final class SettingStorageInjector implements MembersInjector<BillChangeAllBillLineDialogFragment> {
+  public final Provider<SettingsStorage> settingStorageProvider;
+
+  public SettingStorageInjector(Provider<SettingsStorage> settingStorageProvider) {
+    this.settingStorageProvider = settingStorageProvider;
+  }
+
+  @Override
+  public void injectMembers(BillChangeAllBillLineDialogFragment instance) {
+    injectSettingStorage(instance, settingStorageProvider.get());
+  }
+
 
     /**
-     * The provider argument is not kept, so the returned injector holds no state.
+     * The provider argument is kept for injectMembers.
      */
-    public static y7.a_2<BillChangeAllBillLineDialogFragment> create(z7.c_2<SettingsStorage> settingStorageProvider) {
-        return new SettingStorageInjector();
+    public static MembersInjector<BillChangeAllBillLineDialogFragment> create(Provider<SettingsStorage> settingStorageProvider) {
+        return new SettingStorageInjector(settingStorageProvider);
     }
 
     /**

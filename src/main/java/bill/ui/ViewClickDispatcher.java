@@ -38,23 +38,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // This is BillActionDialog's confirm button. The HomeActivity host's current
                 // fragment must implement BillActionListener.
                 BillActionDialog dialog = (BillActionDialog) target;
-                ((BillActionDialog.BillActionListener) ((HomeActivity) dialog.l())
+                ((BillActionDialog.BillActionListener) ((HomeActivity) dialog.getActivity())
                         .getCurrentFragment())
                         .onSecondAction(dialog.billUniqueId);
-                dialog.W(false, false);
+                dialog.dismiss();
                 return;
             case 1:
                 // ReprintConfirmDialog's cancel ("Nie") button still hands statusChangeResult to
-                // the bill list. A missing bill fragment is skipped, but W(false, false) still
+                // the bill list. A missing bill fragment is skipped, but dismiss() still
                 // runs.
                 ReprintConfirmDialog reprintConfirmDialog = (ReprintConfirmDialog) target;
                 BillListFragment billListFragment =
-                        ((HomeActivity) reprintConfirmDialog.l()).getBillFragment();
+                        ((HomeActivity) reprintConfirmDialog.getActivity()).getBillFragment();
                 if (billListFragment != null) {
                     billListFragment.handleBillEvent(
                             reprintConfirmDialog.statusChangeResult);
                 }
-                reprintConfirmDialog.W(false, false);
+                reprintConfirmDialog.dismiss();
                 return;
             case 2:
                 PickEmployeeDialog.handleCancelClick((PickEmployeeDialog) target, view);
@@ -102,7 +102,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     OrganizationConfig organizationConfig =
                             (OrganizationConfig) view.getTag();
                     venueListPresenter.view.showProgress();
-                    venueListPresenter.logout.select(organizationConfig);
+                    venueListPresenter.logout.saveLogin(organizationConfig);
                     venueListPresenter.loadVenues(false);
                     return;
                 }

@@ -2,7 +2,7 @@ package logging.okhttp;
 
 import okhttp3.internal.platform.c_2;
 
-import runtime.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public final class OkHttpLogger implements LoggingInterceptor.Logger {
 

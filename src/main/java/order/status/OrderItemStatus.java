@@ -1,6 +1,6 @@
 package order.status;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import json.UseAdapter;
 
 import model.OrderItem;
@@ -16,21 +16,21 @@ public class OrderItemStatus implements OrderItem {
   /**
    * The constructor never sets id, so getId() returns null for objects built here.
    */
-  @JsonName("id") private Long id;
-  @JsonName("uid") private final String uid;
-  @JsonName("order_item_uid") private final String orderItemUid;
-  @JsonName("order_uid") private final String orderUid;
+  @SerializedName("id") private Long id;
+  @SerializedName("uid") private final String uid;
+  @SerializedName("order_item_uid") private final String orderItemUid;
+  @SerializedName("order_uid") private final String orderUid;
   /**
    * The JSON key "status" maps to statusPreparation.
    */
-  @JsonName("status") private final String statusPreparation;
-  @JsonName("order_number") private final String orderNumber;
-  @JsonName("storno") private final boolean storno;
-  @JsonName("created_at") private final Date createdAt;
+  @SerializedName("status") private final String statusPreparation;
+  @SerializedName("order_number") private final String orderNumber;
+  @SerializedName("storno") private final boolean storno;
+  @SerializedName("created_at") private final Date createdAt;
   /**
    * Only updated_at goes through DateUTCJsonAdapter; created_at uses the default date mapping.
    */
-  @UseAdapter(DateUTCJsonAdapter.class) @JsonName("updated_at") private final Date updatedAt;
+  @UseAdapter(DateUTCJsonAdapter.class) @SerializedName("updated_at") private final Date updatedAt;
 
 
   //region constructor

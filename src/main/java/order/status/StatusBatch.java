@@ -1,6 +1,6 @@
 package order.status;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class StatusBatch {
   /**
    * The key is "statuses"; the list is kept as passed in, without a copy.
    */
-  @JsonName("statuses")
+  @SerializedName("statuses")
   private final List<OrderItemStatus> statuses;
 
   public StatusBatch(final List<OrderItemStatus> statuses) {

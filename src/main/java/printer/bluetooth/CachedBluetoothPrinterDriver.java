@@ -2,7 +2,7 @@ package printer.bluetooth;
 
 import app.core.StreamUtils;
 
-import listener.DriverListener;
+import driver.DriverListener;
 
 import app.transport.PollingPrinterConnection;
 

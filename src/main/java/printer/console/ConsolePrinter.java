@@ -1,6 +1,6 @@
 package printer.console;
 
-import printing.PrintJob;
+import printout.PrintJob;
 
 import app.printer.PrinterConfig;
 

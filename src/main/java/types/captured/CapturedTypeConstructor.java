@@ -17,7 +17,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-import runtime.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public final class CapturedTypeConstructor implements CapturedType {
 

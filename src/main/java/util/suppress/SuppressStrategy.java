@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 
 import platform.PlatformSupport;
 
-import runtime.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public class SuppressStrategy extends PlatformSupport {
 

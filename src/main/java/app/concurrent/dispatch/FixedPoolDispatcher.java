@@ -2,13 +2,12 @@ package app.concurrent.dispatch;
 
 import app.core.StreamUtils;
 
-import storage.SettingStorage;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import app.lazy.LazyHolders;
 
 import app.p2p.executor.DispatchingExecutor;
 
-import executor.ExecutorStorage;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,7 +19,7 @@ public final class FixedPoolDispatcher
      * Single-thread pool created with the instance, so work given to it runs one task at a time.
      */
     public final ExecutorService executor = Executors.newFixedThreadPool(1);
-    public ExecutorStorage dispatcher;
+    public Scheduler dispatcher;
 
     @Override
     public void execute(Runnable command) {
@@ -29,10 +28,10 @@ public final class FixedPoolDispatcher
     }
 
     @Override
-    public synchronized SettingStorage getDispatcher() {
+    public synchronized Scheduler getDispatcher() {
         if (dispatcher == null) {
-            SettingStorage defaultStorage = LazyHolders.defaultStorage;
-            dispatcher=new ExecutorStorage(executor);
+            Scheduler defaultStorage = Schedulers.single();
+            dispatcher = Schedulers.from(executor);
         }
         return dispatcher;
     }

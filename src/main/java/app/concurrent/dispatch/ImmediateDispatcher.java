@@ -2,9 +2,9 @@ package app.concurrent.dispatch;
 
 import app.core.StreamUtils;
 
-import storage.SettingStorage;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import app.lazy.LazyHolders;
 
 import app.p2p.executor.DispatchingExecutor;
 
@@ -17,7 +17,7 @@ public final class ImmediateDispatcher
     }
 
     @Override
-    public SettingStorage getDispatcher() {
-        return LazyHolders.thirdLazy;
+    public Scheduler getDispatcher() {
+        return Schedulers.io();
     }
 }

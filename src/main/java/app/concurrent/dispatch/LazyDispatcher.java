@@ -2,13 +2,12 @@ package app.concurrent.dispatch;
 
 import app.core.StreamUtils;
 
-import storage.SettingStorage;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import app.lazy.LazyHolders;
 
 import app.p2p.executor.DispatchingExecutor;
 
-import executor.ExecutorStorage;
 
 import java.util.concurrent.ExecutorService;
 
@@ -18,7 +17,7 @@ public final class LazyDispatcher implements DispatchingExecutor {
      * then.
      */
     public ExecutorService executor;
-    public ExecutorStorage dispatcher;
+    public Scheduler dispatcher;
 
     @Override
     public void execute(Runnable command) {
@@ -27,10 +26,10 @@ public final class LazyDispatcher implements DispatchingExecutor {
     }
 
     @Override
-    public synchronized SettingStorage getDispatcher() {
+    public synchronized Scheduler getDispatcher() {
         if (dispatcher == null) {
-            SettingStorage defaultStorage = LazyHolders.defaultStorage;
-            dispatcher=new ExecutorStorage(executor);
+            Scheduler defaultStorage = Schedulers.single();
+            dispatcher = Schedulers.from(executor);
         }
         return dispatcher;
     }

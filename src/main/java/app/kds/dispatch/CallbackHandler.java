@@ -19,7 +19,7 @@ import app.net.ResponseWriter;
 import kds.order.model.Order;
 import app.order.OrderItem;
 import app.resolve.Request;
-import app.settings.SettingKey;
+import settings.SettingKey;
 import app.sync3.SyncDependencies;
 import app.task.DeferredTask;
 import app.task.EmptyResult;

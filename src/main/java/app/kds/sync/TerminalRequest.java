@@ -1,29 +1,29 @@
 package app.kds.sync;
 
 import app.convert.EnumUtils;
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Type is stored as the enum name string and read back through EnumUtils. A null type stays null.
  */
 public class TerminalRequest {
 
-    @JsonName("type")
+    @SerializedName("type")
     private final String type;
 
-    @JsonName("broadcastUniqueId")
+    @SerializedName("broadcastUniqueId")
     private final String broadcastUniqueId;
 
-    @JsonName("venueUniqueId")
+    @SerializedName("venueUniqueId")
     private final String venueUniqueId;
 
-    @JsonName("terminalUniqueId")
+    @SerializedName("terminalUniqueId")
     private final String terminalUniqueId;
 
-    @JsonName("terminalName")
+    @SerializedName("terminalName")
     private final String terminalName;
 
-    @JsonName("billUniqueId")
+    @SerializedName("billUniqueId")
     private final String billUniqueId;
 
     /**

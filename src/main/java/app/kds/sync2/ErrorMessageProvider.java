@@ -4,5 +4,5 @@ package app.kds.sync2;
  * Turns a Throwable into a message string.
  */
 public interface ErrorMessageProvider {
-  String getMessage(Throwable throwable);
+  String getErrorMessage(Throwable throwable);
 }

@@ -2,7 +2,7 @@ package app.kds.sync2;
 
 import com.eldevex.kds.domain.model.EmployeeActivityType;
 import app.kds.order.OrderStatus;
-import config.SettingKey;
+import settings.SettingKey;
 
 /**
  * Builds text for activity types, order statuses and setting keys.
@@ -19,4 +19,7 @@ public interface MessageFormatter {
   String settingLabel(SettingKey key);
 
   String translate(String translationKey);
+
+  /** The text shown for a setting value that is not set. */
+  String getEmptyText();
 }

@@ -8,5 +8,5 @@ public interface PrinterFactory {
   /**
    * Builds a driver for one printer from its PrinterConfig.
    */
-  AbstractPrinterDriver create(Printer printer, PrinterConfig config);
+  AbstractPrinterDriver createDriver(Printer printer, PrinterConfig config);
 }

@@ -2,7 +2,7 @@ package app.kds.sync2;
 
 import com.eldevex.kds.domain.model.FileEntry;
 
-import callback.Callback;
+import io.reactivex.functions.Consumer;
 
 public interface RequestHandler {
   /**
@@ -24,7 +24,7 @@ public interface RequestHandler {
     }
   }
 
-  void handle(String category);
+  void unsubscribe(String entityClassName);
 
-  void request(FileEntry fileEntry, Callback<Command> callback);
+  void subscribe(FileEntry fileEntry, Consumer<Command> callback);
 }

@@ -5,19 +5,19 @@ import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 
-import config.ImportSource;
+import settings.ImportSource;
 
 public interface ServiceController {
-  boolean accepts(ImportSource source);
+  boolean supports(ImportSource source);
 
-  boolean isActive();
+  boolean isRunning();
 
-  void reset();
+  void resetSyncDates();
 
   /**
-   * Only restart declares checked exceptions. Start and stop report no failure to the caller.
+   * Only syncAll declares checked exceptions. Start and stop report no failure to the caller.
    */
-  void restart(boolean force)
+  void syncAll(boolean force)
       throws TerminalIsDisabledException,
           BillBlockTooLongException,
           ConnectionException,

@@ -4,49 +4,46 @@ import com.eldevex.kds.domain.model.OrganizationConfig;
 import model2.AuthTokens;
 
 /**
- * Keeps its own device ID and server address, separate from those in TerminalSettings.
+ * The login session of the terminal: its tokens, user, venue and registration.
  */
 public interface SessionManager {
-  String getAccountName();
+  void clearAuthToken();
 
-  String getCompanyName();
+  String getServerUrl();
 
-  String getDeviceId();
+  String getTerminalUid();
+
+  boolean isRegistered();
+
+  void setSyncEnabled(boolean enabled);
+
+  String getVenueName();
+
+  void setVenueName(String name);
+
+  String getAccessToken();
+
+  void setUserName(String userName);
+
+  String getTerminalName();
+
+  AuthTokens getAuthTokens();
+
+  String getUserUid();
+
+  void onSessionStart();
+
+  void clearUserUid();
+
+  boolean hasUserUid();
+
+  void setUserUid(String uid);
+
+  void logout();
+
+  void setCredentials(AuthTokens authTokens);
 
   boolean isLoggedIn();
 
-  boolean isValid();
-
-  String getUserId();
-
-  void clear();
-
-  String getSessionToken();
-
-  String getServerAddress();
-
-  void invalidate();
-
-  void refresh();
-
-  void setDeviceId(String deviceId);
-
-  void setRememberMe(boolean rememberMe);
-
-  /**
-   * Holds a single session token and an AuthTokens value, each with its own setter.
-   */
-  AuthTokens getTokens();
-
-  void setServerAddress(String terminalUrl);
-
-  void setSessionToken(String sessionToken);
-
-  void setTokens(AuthTokens tokens);
-
-  void applyOrganization(OrganizationConfig organization);
-
-  boolean isReady();
-
-  void save();
+  void saveLogin(OrganizationConfig organizationConfig);
 }

@@ -4,84 +4,80 @@ import app.kds.order.ApiEnvironment;
 import app.kds.order.ConfigVersion;
 
 /**
- * Auto-start, kitchen mode and PIN have setters but no getter here. Debug mode is written with
- * setDebugMode and read with isDebug.
+ * The terminal's stored settings: server, venue, terminal, user and tokens.
  */
 public interface TerminalSettings {
-  ApiEnvironment getApiEnvironment();
+  void setVenueUniqueId(String value);
 
-  String getCurrency();
+  String getRemoteServerUrl();
 
-  String getDeviceId();
+  String getTerminalUniqueId();
 
-  String getHostName();
+  void setSupportedPassword(String value);
 
-  String getLabel();
+  void setTerminalDisabled(boolean value);
 
-  String getLocale();
+  void setRemoteServerType(final ApiEnvironment serverType);
 
-  String getMacAddress();
+  ApiEnvironment getRemoteServerType();
 
-  /**
-   * The port is kept as a String, so callers parse it themselves.
-   */
-  String getPort();
+  void setDataProviderType(ConfigVersion value);
 
-  String getPrinterName();
+  void setVenueRemoteServerUrl(String value);
 
-  String getRegion();
+  void setCustomRemoteServerUrl(String value);
 
-  String getSecret();
+  void setTerminalName(String value);
 
-  String getServerAddress();
+  void setVenueName(String value);
 
-  String getTableName();
+  void setTimeZone(String value);
 
-  String getToken();
+  ConfigVersion getDataProviderType();
 
-  String getUsername();
+  void setAccessToken(String value);
 
-  boolean isDebug();
+  void setVersionAccessToken(String value);
 
-  boolean isEnabled();
+  void setRefreshToken(String value);
 
-  boolean isVerbose();
+  void setUserName(String value);
 
-  void setApiEnvironment(ApiEnvironment apiEnvironment);
+  String getSupportedPassword();
 
-  void setAutoStart(boolean autoStart);
+  String getCustomRemoteServerUrl();
 
-  void setConfigVersion(ConfigVersion configVersion);
+  String getVenueRemoteServerUrl();
 
-  void setDebugMode(boolean debugMode);
+  String getVenueName();
 
-  void setDeviceId(String deviceId);
+  String getVenueUniqueId();
 
-  void setEnabled(boolean enabled);
+  String getTerminalName();
 
-  void setHostName(String hostIP);
+  boolean isVenueChosen();
 
-  void setKitchenMode(boolean kitchenMode);
+  void setVenueChosen(boolean value);
 
-  void setLabel(String terminalLabel);
+  String getTimeZone();
 
-  void setMacAddress(String macAddress);
+  void setTerminalInstallRequired(boolean value);
 
-  void setPin(String pin);
+  String getTerminalCustomName();
 
-  void setPrinterName(String value);
+  String getUserName();
 
-  void setRegion(String region);
+  boolean isTerminalInstallRequired();
 
-  void setSecret(String secret);
+  String getVersionAccessToken();
 
-  void setServerAddress(String serverAddress);
+  void setTerminalCustomName(String value);
 
-  void setTableName(String tableName);
+  String getRefreshToken();
 
-  void setToken(String token);
+  String getAccessToken();
 
-  void setUsername(String username);
+  void setUpdateTimeDifferenceAfterTimeChange(boolean value);
 
-  ConfigVersion getConfigVersion();
+  boolean isUpdateTimeDifferenceAfterTimeChange();
 }

@@ -5,7 +5,7 @@ import app.kds.sync2.RemoteApi;
 import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import checksum.ProviderDataService;
-import app.time.Clock;
+import time.Clock;
 import app.dispatch.ActionHandler;
 import app.dispatch.TaggedDispatcher;
 import app.db.BillDao;
@@ -28,7 +28,7 @@ import app.provider.PosTerminalMapper;
 import app.sync3.SyncDependencies;
 import app.p2p.P2pClient;
 import app.p2p.P2pServer;
-import app.settings.ImportSource;
+import settings.ImportSource;
 import com.eldevex.kds.app.service.ActionTask;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
@@ -39,7 +39,7 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.data.service.StatusPreparationSync;
-import com.eldevex.kds.data.service.TaskScheduler;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import O7.n_2;
@@ -54,7 +54,7 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
     public final P2pClient p2pClient;
     public final P2pServer p2pServer;
 
-    public P2pSyncProvider(SettingsStorage settings, DirectionStorage directions, EmployeeStorage employees, ItemStorage items, BillViewModelStorage events, PrinterStorage devices, TimeDifferenceSync timeSource, TableState exportService, TerminalSettings terminalSettings, RequestSender rs, TaskScheduler tasks, NotificationHandler notificationHandler, StatusPreparationSync statusPrepService, ErrorListener errorLogger, Clock clock,
+    public P2pSyncProvider(SettingsStorage settings, DirectionStorage directions, EmployeeStorage employees, ItemStorage items, BillViewModelStorage events, PrinterStorage devices, TimeDifferenceSync timeSource, TableState exportService, TerminalSettings terminalSettings, RequestSender rs, TaskService tasks, NotificationHandler notificationHandler, StatusPreparationSync statusPrepService, ErrorListener errorLogger, Clock clock,
                            BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao, StatusPreparationRequestDao statusPreparationRequestDao,
                            EmployeeActivityDao employeeActivityDao, PosTerminalDao posTerminalDao, SyncLogDao sysLogDao, OrderPrintoutDao orderPrintoutDao, ProviderDataService remoteApi, NotificationMapper billStore, EmployeeMapper itemStore, DirectionMapper billLineStore,
                            PosTerminalMapper prepStore, PointOfSaleMapper statusStore, KDSDirectionMapper tableStore, RemoteBillSyncMapper billSaver, ItemMapper billSerialStore, PrinterMapper modifierStore,
@@ -70,18 +70,18 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         // The base service starts first, then the client, then the server.
-        super.start2();
+        super.start();
         this.p2pClient.start();
         this.p2pServer.start();
         SyncDependencies syncDependencies = this.dependencies;
         // Any earlier SYNC_DATA_WITH_MASTER task is cancelled before scheduling, so repeated
         // start2 calls do not stack tasks.
-        syncDependencies.service.cancel(TaskScheduler.TaskKind.SYNC_DATA_WITH_MASTER);
+        syncDependencies.service.cancel(TaskService.TaskKind.SYNC_DATA_WITH_MASTER);
         // subscribe again only when the previous subscription is gone
         if (syncDependencies.timeSource.k()) {
-            syncDependencies.service.schedule(new ActionTask(4, syncDependencies), TaskScheduler.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
+            syncDependencies.service.schedule(new ActionTask(4, syncDependencies), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
             n_2 source = syncDependencies.channel.observe().j(syncDependencies.settings.getScheduler());
             syncDependencies.timeSource = new O7.f<>(source, new ActionHandler(27, syncDependencies)).i(new TaggedDispatcher(24, syncDependencies)).c();
         }
@@ -96,11 +96,11 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
         // This mirrors start2: it calls g() on the current timeSource and cancels the scheduled
         // task after the client and server stop.
         syncDependencies.timeSource.g();
-        syncDependencies.service.cancel(TaskScheduler.TaskKind.SYNC_DATA_WITH_MASTER);
+        syncDependencies.service.cancel(TaskService.TaskKind.SYNC_DATA_WITH_MASTER);
     }
 
     @Override
-    public final boolean supportsMode(ImportSource mode) {
+    public final boolean supports(ImportSource mode) {
         // This provider handles only P2P imports.
         return mode == ImportSource.P2P;
     }

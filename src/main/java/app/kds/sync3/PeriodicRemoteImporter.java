@@ -39,8 +39,8 @@ import com.eldevex.kds.domain.exception.ImporterException;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 
-import L4.ImportSource;
-import S2.Clock;
+import settings.ImportSource;
+import time.Clock;
 import Z5.ProviderDataService;
 
 /** Remote-server importer that re-runs the sync every two seconds while it is running. */
@@ -87,14 +87,14 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
     }
 
     @Override
-    public boolean usesRemoteServer(ImportSource server) {
+    public boolean supports(ImportSource server) {
         // Only the REMOTE_SERVER source is handled by this importer.
         return server == ImportSource.REMOTE_SERVER;
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void start() {
+        super.start();
         // The first poll runs 2 seconds after start, not immediately.
         schedulePoll();
     }

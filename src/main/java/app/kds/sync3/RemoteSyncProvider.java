@@ -6,7 +6,7 @@ import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import app.kds.sync2.TimezoneUpdater;
 import checksum.ProviderDataService;
-import app.time.Clock;
+import time.Clock;
 import app.functional.DateUtils;
 import app.functional.DateUtils2;
 import app.functional.FluentCollections;
@@ -49,7 +49,7 @@ import app.remote.OrdersToRelease;
 import app.mapper.Converter;
 import app.config.CodedItem;
 import app.config.RemoteConfig;
-import app.settings.SettingKey;
+import settings.SettingKey;
 import direction.model.Direction2;
 import order.status.OrderItemStatus;
 import com.eldevex.common.exception.TerminalIsDisabledException;
@@ -64,7 +64,7 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.data.service.StatusPreparationSync;
-import com.eldevex.kds.data.service.TaskScheduler;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.data_provider.common.BaseDataSyncService;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
@@ -132,7 +132,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     public final PointOfSaleMapper statusStore;
     public final PosTerminalMapper prepStore;
 
-    public RemoteSyncProvider(TerminalSettings settings, ErrorListener remoteLogger, RemoteApi remoteApi, TableState exportService, Clock clock, ProviderDataService remoteApiService, BillViewModelStorage billViewModelStorage, EmployeeStorage employeeStorage, ItemStorage itemStorage, DirectionStorage directionStorage, PrinterStorage printerStorage, SettingsStorage settingsStorage, NotificationHandler notificationHandler, RequestSender requestSender, StatusPreparationSync statusPreparationSync, TaskScheduler people, TimeDifferenceSync timeDifferenceSync,
+    public RemoteSyncProvider(TerminalSettings settings, ErrorListener remoteLogger, RemoteApi remoteApi, TableState exportService, Clock clock, ProviderDataService remoteApiService, BillViewModelStorage billViewModelStorage, EmployeeStorage employeeStorage, ItemStorage itemStorage, DirectionStorage directionStorage, PrinterStorage printerStorage, SettingsStorage settingsStorage, NotificationHandler notificationHandler, RequestSender requestSender, StatusPreparationSync statusPreparationSync, TaskService people, TimeDifferenceSync timeDifferenceSync,
                                P2pErrorLogger syncLogger, BillDao billDao, EmployeeActivityDao employeeActivityDao, OrderPrintoutDao orderPrintoutDao,
                                PosTerminalDao posTerminalDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao, StatusPreparationRequestDao statusPreparationRequestDao,
                                SyncLogDao sysLogRepository, RemoteBillSyncMapper billSaver, PrinterMapper modifierStore,

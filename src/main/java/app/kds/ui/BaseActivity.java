@@ -7,11 +7,11 @@ import android.os.PersistableBundle;
 import app.emergency.EmergencyCloseActivity;
 
 /**
- * presenter must be set before onStart, which assigns its view without a null check.
+ * basePresenter must be set before onStart, which assigns its view without a null check.
  */
 public abstract class BaseActivity extends EmergencyCloseActivity {
   public static final int INIT_MARKER;
-  public BasePresenter presenter;
+  public BasePresenter basePresenter;
 
   static {
     // Always 0.
@@ -46,8 +46,8 @@ public abstract class BaseActivity extends EmergencyCloseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if(this.presenter != null) {
-      this.presenter.detachView();
+    if(this.basePresenter != null) {
+      this.basePresenter.detachView();
     }
   }
 
@@ -60,16 +60,16 @@ public abstract class BaseActivity extends EmergencyCloseActivity {
   @Override
   public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     super.onSaveInstanceState(outState, outPersistentState);
-    if(this.presenter != null) {
-      this.presenter.detachView();
+    if(this.basePresenter != null) {
+      this.basePresenter.detachView();
     }
   }
 
   @Override
   public final void onStart() {
     super.onStart();
-    // Throws NullPointerException if presenter is still null here.
-    this.presenter.view = this;
+    // Throws NullPointerException if basePresenter is still null here.
+    this.basePresenter.view = this;
   }
 
   public abstract void setupViews();

@@ -2,7 +2,6 @@ package app.kds.ui;
 
 import android.util.Log;
 
-import checks.Preconditions;
 
 import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.domain.exception.GoPOSKDSException;
@@ -10,55 +9,33 @@ import com.eldevex.provider.common.exception.ProviderException;
 
 import app.core.DelegatingTask;
 import app.core.DeviceMatcher;
-import app.core.MultiCallback;
 import app.core.PassThroughCallback;
-import core.ResultCallback;
+import app.core.ResultCallback;
 import app.core.ResultCallback2;
 import app.core.StreamFactory;
 import app.core.StreamParams;
 import app.core.StreamUtils;
 import app.core.UseCase;
 
-import dispatch.Dispatchers;
-
-import disposables.DisposableSet;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.p2p.executor.DispatchingExecutor;
 import app.p2p.executor.ServiceHolder;
 
-import flow.Subscription;
-
-import app.dispatch.ActionHandler;
-
-import logs.LogRepository;
-
-import operators.CreateStream;
-import operators.ErrorReturnStream;
-import operators.MapStream;
-import operators.ObserveOnStream;
-import operators.PeekStream;
-import operators.RequestAllConsumer;
-import operators.SubscribeOnStream;
+import org.reactivestreams.Subscription;
 
 import processors.StreamProcessor;
 
-import app.reactive.LambdaSubscriber;
-
-import reporting.AppLogger;
-
-import scheduling.ExecutorScheduler;
-
-import stream.BufferMode;
-import stream.Stream;
-import stream.TaskScheduler;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.kds.sync2.ErrorMessageProvider;
 
-import tasks.ExceptionRecorder;
-
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -70,13 +47,13 @@ public abstract class BasePresenter<T> {
   public final ErrorMessageProvider useCaseExecutor;
   public T view;
   public final AppServiceHub serviceContainer;
-  public final DisposableSet disposables;
+  public final CompositeDisposable disposables;
 
   public BasePresenter(AppServiceHub serviceContainer, ErrorMessageProvider useCaseExecutor) {
     super();
     this.serviceContainer = serviceContainer;
     this.useCaseExecutor = useCaseExecutor;
-    this.disposables = new DisposableSet();
+    this.disposables = new CompositeDisposable();
     this.streams = new HashMap();
   }
 
@@ -107,15 +84,7 @@ public abstract class BasePresenter<T> {
     // ProviderException and GoPOSKDSException are not recorded; other errors are submitted to the
     // logger's worker.
     if(!(error instanceof ProviderException) && !(error instanceof GoPOSKDSException) && error != null) {
-      AppLogger logger = AppLogger.getInstance();
-      if(error == null) {
-        Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.", null);
-      }
-      else {
-        LogRepository core = logger.core;
-        Map map = Collections.EMPTY_MAP;
-        core.worker.executor.submit(new ExceptionRecorder(core, error));
-      }
+      FirebaseCrashlytics.getInstance().recordException(error);
     }
 
     // Every error, recorded or not, is printed and then passed to the callback.
@@ -165,25 +134,23 @@ public abstract class BasePresenter<T> {
    * stage runs on, so reordering moves callbacks to other threads.
    */
   public final void executeUseCaseRx(UseCase useCase, Object params, PassThroughCallback resultCallback) {
-    CreateStream source = Stream.create(new DelegatingTask(useCase, 1, params), BufferMode.LATEST);
+    Flowable source = Flowable.create(new DelegatingTask(useCase, 1, params), BackpressureStrategy.LATEST);
     DispatchingExecutor executor = useCase.executor;
-    TaskScheduler scheduler = Dispatchers.firstLazy;
-    ExecutorScheduler executorScheduler = new ExecutorScheduler(executor);
-    Stream subscribed = new SubscribeOnStream<>(source, executorScheduler, false);
+    Scheduler scheduler = Schedulers.computation();
+    Scheduler executorScheduler = Schedulers.from(executor);
+    Flowable subscribed = source.subscribeOn(executorScheduler, false);
     ServiceHolder serviceHolder = useCase.serviceHolder;
-    ObserveOnStream observed = subscribed.observeOn(serviceHolder.getExecutor());
-    ActionHandler actionHandler = new ActionHandler(5, resultCallback);
-    ObserveOnStream peeked = new PeekStream<>(observed, actionHandler).observeOn(new ExecutorScheduler(executor));
+    Flowable observed = subscribed.observeOn(serviceHolder.getExecutor());
+    Flowable peeked = observed.doOnSubscribe(subscription -> onUseCaseSubscribe(resultCallback, (Subscription) subscription)).observeOn(Schedulers.from(executor));
     StreamUtils streamUtils = new StreamUtils(resultCallback);
-    ObserveOnStream mapped = new MapStream<>(peeked, streamUtils).observeOn(serviceHolder.getExecutor());
-    MultiCallback multiCallback = new MultiCallback(4, resultCallback);
-    MapStream mappedAgain = new MapStream<>(mapped, multiCallback);
+    Flowable mapped = peeked.map(streamUtils).observeOn(serviceHolder.getExecutor());
+    Flowable mappedAgain = mapped.map(result -> {
+      StreamFactory.completeCallback(resultCallback, result);
+      return result;
+    });
     DeviceMatcher deviceMatcher = new DeviceMatcher(5, resultCallback);
-    Stream withErrorReturn = new ErrorReturnStream<>(mappedAgain, deviceMatcher);
-    RequestAllConsumer onSubscribe = RequestAllConsumer.INSTANCE;
-    Preconditions.requireNonNull(onSubscribe, "onSubscribe is null");
-    LambdaSubscriber subscriber = new LambdaSubscriber<>(onSubscribe);
-    withErrorReturn.subscribe(subscriber);
+    Flowable withErrorReturn = mappedAgain.onErrorReturn(deviceMatcher);
+    Disposable subscriber = withErrorReturn.subscribe();
     // Added to disposables so that detachView cancels the subscription.
     this.disposables.add(subscriber);
   }

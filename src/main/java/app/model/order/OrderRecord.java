@@ -1,40 +1,40 @@
 package app.model.order;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class is open but getters are final, so subclasses cannot change what they return.
  */
 public class OrderRecord {
 
-    @JsonName("uniqueId")
+    @SerializedName("uniqueId")
     private String uniqueId;
 
-    @JsonName("billUniqueId")
+    @SerializedName("billUniqueId")
     private String billUniqueId;
 
-    @JsonName("billLineUniqueId")
+    @SerializedName("billLineUniqueId")
     private String billLineUniqueId;
 
-    @JsonName("statusPreparation")
+    @SerializedName("statusPreparation")
      private String statusPreparation;
 
-    @JsonName("orderNumber")
+    @SerializedName("orderNumber")
     private String orderNumber;
 
-    @JsonName("createdAt")
+    @SerializedName("createdAt")
     private String createdAt;
 
     /**
      * JSON input may use either lastEditDateUTC or lastEditDate for this field.
      */
-    @JsonName(value = "lastEditDateUTC", alternate = "lastEditDate")
+    @SerializedName(value = "lastEditDateUTC", alternate = "lastEditDate")
     private String lastEditDateUTC;
 
     /**
      * Only storno is final; every field is still set solely by the constructor.
      */
-    @JsonName("storno")
+    @SerializedName("storno")
     private final boolean storno;
 
     /**

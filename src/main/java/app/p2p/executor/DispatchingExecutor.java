@@ -1,13 +1,14 @@
 package app.p2p.executor;
 
-import F7.r_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 
 /**
- * An Executor that also supplies an r_2 through getDispatcher().
+ * An Executor that also supplies a Scheduler through getDispatcher().
  */
 public interface DispatchingExecutor extends Executor {
 
-    r_2 getDispatcher();
+    Scheduler getDispatcher();
 }

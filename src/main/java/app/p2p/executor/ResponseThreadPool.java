@@ -1,6 +1,7 @@
 package app.p2p.executor;
 
-import F7.r_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 
@@ -47,10 +48,10 @@ public final class ResponseThreadPool implements DispatchingExecutor {
     }
 
     @Override
-    public r_2 getDispatcher() {
+    public Scheduler getDispatcher() {
         // the value is not used
-        r_2 ignored = a8.a_2.a;
+        Scheduler ignored = Schedulers.single();
         // Every call builds a new T7.d_2 around this pool.
-        return new T7.d_2(this);
+        return Schedulers.from(this);
     }
 }

@@ -2,27 +2,28 @@ package app.p2p.executor;
 
 import app.core.StreamUtils;
 
-import F7.r_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import T7.i_2;
+import io.reactivex.internal.schedulers.RxThreadFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class SingleThreadExecutor implements DispatchingExecutor {
 
-    public final T7.d_2 dispatcher;
+    public final Scheduler dispatcher;
     /**
      * A single worker thread, so tasks handed to this pool run one at a time.
      */
-    public final ExecutorService executor = Executors.newFixedThreadPool(1, new i_2("P2PServerThread"));
+    public final ExecutorService executor = Executors.newFixedThreadPool(1, new RxThreadFactory("P2PServerThread"));
 
     public SingleThreadExecutor() {
         // the value is not used
-        r_2 ignored = a8.a_2.a;
+        Scheduler ignored = Schedulers.single();
         // The dispatcher wraps the pool itself, because execute() on this class never runs the
         // command.
-        this.dispatcher = new T7.d_2(executor);
+        this.dispatcher = Schedulers.from(executor);
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class SingleThreadExecutor implements DispatchingExecutor {
     }
 
     @Override
-    public r_2 getDispatcher() {
+    public Scheduler getDispatcher() {
         return this.dispatcher;
     }
 }

@@ -1,6 +1,6 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public class BarcodeLine extends BillLine2 {
 
-    @c_2("barcode")
+    @SerializedName("barcode")
     private String barcode;
 
     public BarcodeLine(String barcode) {

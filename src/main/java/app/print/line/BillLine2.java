@@ -1,6 +1,6 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,23 +10,23 @@ import java.util.Objects;
  */
 public abstract class BillLine2 {
 
-    @c_2("isBold")
+    @SerializedName("isBold")
     public boolean isBold;
-    @c_2("isUnderline")
+    @SerializedName("isUnderline")
     public boolean isUnderline;
-    @c_2("isReversed")
+    @SerializedName("isReversed")
     public boolean isReversed;
-    @c_2("isDoubleHeight")
+    @SerializedName("isDoubleHeight")
     public boolean isDoubleHeight;
-    @c_2("isDoubleWidth")
+    @SerializedName("isDoubleWidth")
     public boolean isDoubleWidth;
-    @c_2("isDoubleHeightAndWidth")
+    @SerializedName("isDoubleHeightAndWidth")
     public boolean isDoubleHeightAndWidth;
-    @c_2("isExtraDoubleHeightAndWidth")
+    @SerializedName("isExtraDoubleHeightAndWidth")
     public boolean isExtraDoubleHeightAndWidth;
-    @c_2("isCenter")
+    @SerializedName("isCenter")
     public boolean isCenter;
-    @c_2("isStrikethrough")
+    @SerializedName("isStrikethrough")
     public boolean isStrikethrough;
 
     /**

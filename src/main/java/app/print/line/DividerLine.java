@@ -1,6 +1,6 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ public class DividerLine extends BillLine2 {
     /**
      * Final, and setContent is not overridden, so the mark cannot change after construction.
      */
-    @c_2("fillMark")
+    @SerializedName("fillMark")
     public final String fillMark;
 
     public DividerLine() {

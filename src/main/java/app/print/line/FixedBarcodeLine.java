@@ -1,6 +1,6 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ public class FixedBarcodeLine extends BillLine2 {
          * Final, and setContent is not overridden, so setContent calls fall to the base no-op and
          * change nothing.
          */
-        @c_2("barcode")
+        @SerializedName("barcode")
         private final String barcode;
 
         public FixedBarcodeLine(String barcode) {

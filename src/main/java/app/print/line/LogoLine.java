@@ -1,6 +1,6 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Content is always the empty string, not null; only the final flag and the style tell instances
@@ -8,7 +8,7 @@ import F2.c_2;
  */
 public class LogoLine extends BillLine2 {
 
-    @c_2("printOnlyLocalLogoImage")
+    @SerializedName("printOnlyLocalLogoImage")
     private final boolean printOnlyLocalLogoImage;
 
     public LogoLine(boolean printOnlyLocalLogoImage)

@@ -1,6 +1,6 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public class PrefixLine extends BillLine2 {
 
-    @c_2("prefix")
+    @SerializedName("prefix")
     private final  String prefix;
 
     public PrefixLine(String textual) {

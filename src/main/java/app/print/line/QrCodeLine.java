@@ -1,13 +1,13 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Non-text line whose content, unlike fixed-content lines, can be replaced through setContent.
  */
 public class QrCodeLine extends BillLine2 {
 
-    @c_2("qrCode")
+    @SerializedName("qrCode")
     private String qrCode;
 
     public QrCodeLine(String qrCode) {

@@ -1,6 +1,6 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
  */
 public class TextLine extends BillLine2 {
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
     public TextLine(String text) {

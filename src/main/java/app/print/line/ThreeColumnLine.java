@@ -1,22 +1,22 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ThreeColumnLine extends BillLine2 {
 
-    @c_2("left")
+    @SerializedName("left")
     private final String left;
 
-    @c_2("center")
+    @SerializedName("center")
     private final String center;
 
-    @c_2("right")
+    @SerializedName("right")
     private final String right;
 
-    @c_2("centerSize")
+    @SerializedName("centerSize")
     private final int centerSize;
 
-    @c_2("rightSize")
+    @SerializedName("rightSize")
     private final int rightSize;
     
     /**

@@ -1,21 +1,21 @@
 package app.print.line;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class TwoColumnLine extends BillLine2 {
 
-    @c_2("Left")
+    @SerializedName("Left")
     public String Left;
 
-    @c_2("Right")
+    @SerializedName("Right")
     public String Right;
 
-    @c_2("leftFullfill")
+    @SerializedName("leftFullfill")
     public String leftFullfill;
     
-    @c_2("rightFullfill")
+    @SerializedName("rightFullfill")
     public String rightFullfill;
 
     /**

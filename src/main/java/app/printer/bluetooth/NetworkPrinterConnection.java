@@ -1,6 +1,6 @@
 package app.printer.bluetooth;
 
-import com.eldevex.kds.data.service.DeviceService.ArpEventHandler;
+import connection.ConnectionListener;
 
 import network.MacAddressSocket;
 
@@ -23,11 +23,11 @@ public final class NetworkPrinterConnection extends PrinterConnection implements
     public String address;
     public final String host;
     public final int port;
-    public final ArpEventHandler settings;
+    public final ConnectionListener settings;
     public MacAddressSocket socketConnection = null;
     public final Object lock = new Object();
 
-    public NetworkPrinterConnection(String mac, String ip, int port, ArpEventHandler settings) {
+    public NetworkPrinterConnection(String mac, String ip, int port, ConnectionListener settings) {
         this.address = mac;
         this.host = ip;
         this.port = port;

@@ -1,6 +1,6 @@
 package app.printer.novitus2;
 
-import com.eldevex.kds.data.service.ArpEventHandler;
+import connection.ConnectionListener;
 import com.eldevex.printer.data.drivers.impl.novitus.standard.provider.exception.NovitusTimeoutException;
 
 import lombok.SneakyThrows;
@@ -22,13 +22,13 @@ import java.util.List;
 public final class NovitusSocketTransport extends NovitusTransport implements HasIpAddress {
     public final String endpointId;
     public final int port;
-    public final ArpEventHandler settings;
+    public final ConnectionListener settings;
     public String host;
     public MacAddressSocket session = null;
     public OutputStream output;
     public InputStream input;
 
-    public NovitusSocketTransport(String host, String endpointId, int port, ArpEventHandler settings) {
+    public NovitusSocketTransport(String host, String endpointId, int port, ConnectionListener settings) {
         super();
         this.host = host;
         this.endpointId = endpointId;

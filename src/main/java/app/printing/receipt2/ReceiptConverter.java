@@ -14,7 +14,7 @@ import app.print.line.TextLine;
 import app.print.line.TwoColumnLine;
 import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter;
 import kotlin.jvm.internal.Intrinsics;
-import lines.LineSplitter;
+import app.print.text.LineSplitter;
 import printer2.TextUtils2;
 import requests.ArrayIterator;
 

@@ -1,7 +1,7 @@
 package app.receipt.model;
 
-import json.JsonConverter;
-import json.JsonName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
@@ -13,29 +13,29 @@ import java.util.List;
  * annotation.
  */
 public class FiscalReceipt {
-    @JsonName("deviceOrderNumber")
+    @SerializedName("deviceOrderNumber")
     private String deviceOrderNumber;
-    @JsonName("errors")
+    @SerializedName("errors")
     private List<Object> errors;
-    @JsonName("fiscalInfoFields")
+    @SerializedName("fiscalInfoFields")
     private List<Object> fiscalInfoFields;
-    @JsonName("fiscalReceiptNumber")
+    @SerializedName("fiscalReceiptNumber")
     private String fiscalReceiptNumber;
-    @JsonName("fiscalUnitIdentification")
+    @SerializedName("fiscalUnitIdentification")
     private String fiscalUnitIdentification;
-    @JsonName("fiscalUnitOrderNumber")
+    @SerializedName("fiscalUnitOrderNumber")
     private String fiscalUnitOrderNumber;
     /**
      * The field is called fiscalizedAt but comes from the registeredAt key, parsed in the
      * organization time zone.
      */
-    @JsonConverter(DateOrganizationTimeZoneJsonAdapter.class)
-    @JsonName("registeredAt")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("registeredAt")
     private Date fiscalizedAt;
-    @JsonName("printed")
+    @SerializedName("printed")
     private boolean printed;
-    @JsonName("serverAddress")
+    @SerializedName("serverAddress")
     private String serverAddress;
-    @JsonName("status")
+    @SerializedName("status")
     private FiscalReceiptStatus status;
 }

@@ -1,32 +1,35 @@
 package app.remote.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ClientContact {
-  @F2.c_2("client_group_id")
+  @SerializedName("client_group_id")
   private String clientGroupId;
 
-  @F2.c_2("client_group_name")
+  @SerializedName("client_group_name")
   private String clientGroupName;
 
-  @F2.c_2("email")
+  @SerializedName("email")
   private String email;
 
   /**
    * This key alone is camelCase and carries a second annotation; keep both as written.
    */
-  @F2.a_2
-  @F2.c_2("limitRule")
+  @Expose
+  @SerializedName("limitRule")
   private String limitRule;
 
-  @F2.c_2("name")
+  @SerializedName("name")
   private String name;
 
-  @F2.c_2("phone_number")
+  @SerializedName("phone_number")
   private String phoneNumber;
 
-  @F2.c_2("reference_id")
+  @SerializedName("reference_id")
   private String referenceId;
 
-  @F2.c_2("source")
+  @SerializedName("source")
   private String source;
 
   public final String getName() {

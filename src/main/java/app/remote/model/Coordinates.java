@@ -1,12 +1,14 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both coordinates are boxed Doubles, so either may be null; no accessors exist.
  */
 public class Coordinates {
-    @F2.c_2("latitude")
+    @SerializedName("latitude")
     private Double latitude;
 
-    @F2.c_2("longitude")
+    @SerializedName("longitude")
     private Double longitude;
 }

@@ -1,27 +1,28 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
 import legacy.LegacyAddress;
 
 /**
  * Only address and employee are exposed; nested objects are returned as held, not copied.
  */
 public class Delivery {
-    @F2.c_2("address")
+    @SerializedName("address")
     private LegacyAddress address;
 
-    @F2.c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @F2.c_2("coordinates")
+    @SerializedName("coordinates")
     private Coordinates coordinates;
 
-    @F2.c_2("delivery_employee")
+    @SerializedName("delivery_employee")
     private DeliveryEmployee deliveryEmployee;
 
-    @F2.c_2("delivery_provider")
+    @SerializedName("delivery_provider")
     private DeliveryProvider deliveryProvider;
 
-    @F2.c_2("delivery_zone")
+    @SerializedName("delivery_zone")
     private DeliveryZone deliveryZone;
 
     public final LegacyAddress getAddress() {

@@ -1,16 +1,18 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DeliveryEmployee {
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Key is camelCase here, unlike reference_id in ClientContact and Fiscalization.
      */
-    @F2.c_2("referenceId")
+    @SerializedName("referenceId")
     private String referenceId;
 
     public final String getName() {

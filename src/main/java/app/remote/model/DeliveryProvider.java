@@ -1,26 +1,27 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
 import legacy.LegacyMoney;
 
 public class DeliveryProvider {
-    @F2.c_2("cancelledCost")
+    @SerializedName("cancelledCost")
     private LegacyMoney cancelledCost;
 
-    @F2.c_2("cost")
+    @SerializedName("cost")
     private LegacyMoney cost;
 
     /**
      * Pickup time is a whole number of minutes and may be null.
      */
-    @F2.c_2("delivery_pickup_in_minutes")
+    @SerializedName("delivery_pickup_in_minutes")
     private Integer deliveryPickupInMinutes;
 
-    @F2.c_2("external_id")
+    @SerializedName("external_id")
     private String externalId;
 
-    @F2.c_2("provider")
+    @SerializedName("provider")
     private String provider;
 
-    @F2.c_2("status")
+    @SerializedName("status")
     private String status;
 }

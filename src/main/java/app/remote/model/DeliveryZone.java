@@ -1,20 +1,21 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
 import legacy.LegacyMoney;
 
 /**
  * id is a String here, unlike the Long ids of some other models.
  */
 public class DeliveryZone {
-    @F2.c_2("delivery_price")
+    @SerializedName("delivery_price")
     private LegacyMoney deliveryPrice;
 
-    @F2.c_2("free_delivery_price")
+    @SerializedName("free_delivery_price")
     private LegacyMoney freeDeliveryPrice;
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 }

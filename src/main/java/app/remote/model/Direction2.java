@@ -1,13 +1,15 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both getters may return null; nothing here enforces presence.
  */
 public class Direction2 {
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
     public final String getId() {

@@ -1,10 +1,12 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Employee2 {
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**

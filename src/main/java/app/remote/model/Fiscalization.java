@@ -1,5 +1,7 @@
 package app.remote.model;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
 import java.util.Date;
@@ -8,13 +10,13 @@ public class Fiscalization {
     /**
      * Uses the same date adapter class as most Order dates.
      */
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("fiscalized_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("fiscalized_at")
     private Date fiscalizedAt;
 
-    @F2.c_2("reference_id")
+    @SerializedName("reference_id")
     private String referenceId;
 
-    @F2.c_2("status")
+    @SerializedName("status")
     private String status;
 }

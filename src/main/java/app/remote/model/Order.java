@@ -1,5 +1,7 @@
 package app.remote.model;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import app.remote.common.Dated;
 import legacy.LegacyAttribute;
 import legacy.LegacyMoney;
@@ -14,110 +16,110 @@ import java.util.List;
  * Fields without a getter are not read anywhere in this class.
  */
 public class Order implements Dated {
-  @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-  @F2.c_2(alternate = "pickup_at", value = "accepted_execution_at")
+  @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+  @SerializedName(alternate = "pickup_at", value = "accepted_execution_at")
   private Date acceptedExecutionAt;
 
   /**
    * Boxed Integer: an absent number stays null rather than 0.
    */
-  @F2.c_2(value = "active_order_number")
+  @SerializedName(value = "active_order_number")
   private Integer activeOrderNumber;
-  @F2.c_2("cancellation_reason")
+  @SerializedName("cancellation_reason")
   private String cancellationReason;
-  @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-  @F2.c_2("closed_at")
+  @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+  @SerializedName("closed_at")
   private Date closedAt;
-  @F2.c_2(value = "closing_terminal")
+  @SerializedName(value = "closing_terminal")
   private LegacyName closingTerminal;
-  @F2.c_2("comment")
+  @SerializedName("comment")
   private String comment;
-  @F2.c_2("contact")
+  @SerializedName("contact")
   private ClientContact contact;
-  @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-  @F2.c_2("created_at")
+  @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+  @SerializedName("created_at")
   private Date createdAt;
-  @F2.c_2("custom_fields")
+  @SerializedName("custom_fields")
   private List<LegacyAttribute> customFields;
-  @F2.c_2("delivery")
+  @SerializedName("delivery")
   private Delivery delivery;
-  @F2.c_2("employee")
+  @SerializedName("employee")
   private Employee2 employee;
-  @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-  @F2.c_2(value = "estimated_delivery_at", alternate = "execution_at")
+  @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+  @SerializedName(value = "estimated_delivery_at", alternate = "execution_at")
   private Date estimatedDeliveryAt;
-  @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-  @F2.c_2(value = "estimated_preparation_at")
+  @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+  @SerializedName(value = "estimated_preparation_at")
   private Date estimatedPreparationAt;
-  @F2.c_2(value = "fiscalization")
+  @SerializedName(value = "fiscalization")
   private Fiscalization fiscalization;
-  @F2.c_2("id")
+  @SerializedName("id")
   private String id;
 
   /**
    * Lists are returned as held, so changes made by callers show up in this Order.
    */
-  @F2.c_2(value = "items")
+  @SerializedName(value = "items")
   private List<OrderItem> items;
 
   /**
    * number is a String while activeOrderNumber is an Integer; do not interchange them.
    */
-  @F2.c_2(value = "number")
+  @SerializedName(value = "number")
   private String number;
-  @F2.c_2(value = "number_of_guests")
+  @SerializedName(value = "number_of_guests")
   private Integer numberOfGuests;
-  @F2.c_2(value = "opening_employee")
+  @SerializedName(value = "opening_employee")
   private Employee2 openingEmployee;
   /**
    * Stored as orderStatus though the key is status; getOrderStatus reads it.
    */
-  @F2.c_2(value = "status")
+  @SerializedName(value = "status")
   private String orderStatus;
-  @F2.c_2(value = "payment_status")
+  @SerializedName(value = "payment_status")
   private String paymentStatus;
-  @F2.c_2(value = "point_of_sale")
+  @SerializedName(value = "point_of_sale")
   private PointOfSale2 pointOfSale;
 
   /**
    * The only date here using DateUTCJsonAdapter; getUpdatedAtUtc and getPosUpdatedAt both return
    * it.
    */
-  @F2.b_2(DateUTCJsonAdapter.class)
-  @F2.c_2(value = "pos_updated_at")
+  @JsonAdapter(DateUTCJsonAdapter.class)
+  @SerializedName(value = "pos_updated_at")
   private Date posUpdatedAt;
 
-  @F2.c_2(value = "promotions")
+  @SerializedName(value = "promotions")
   private List<Object> promotions;
-  @F2.c_2(value = "reference_id")
+  @SerializedName(value = "reference_id")
   private String referenceId;
-  @F2.c_2(value = "report")
+  @SerializedName(value = "report")
   private Report report;
-  @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-  @F2.c_2(value = "requested_pickup_at")
+  @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+  @SerializedName(value = "requested_pickup_at")
   private Date requestedPickupAt;
-  @F2.c_2(value = "source")
+  @SerializedName(value = "source")
   private Source source;
-  @F2.c_2(value = "sub_total_price")
+  @SerializedName(value = "sub_total_price")
   private LegacyMoney subTotalPrice;
-  @F2.c_2(value = "table")
+  @SerializedName(value = "table")
   private Table table;
 
-  @F2.c_2(value = "tax_id_no")
+  @SerializedName(value = "tax_id_no")
   private String taxIdNo;
-  @F2.c_2(value = "terminal")
+  @SerializedName(value = "terminal")
   private LegacyName terminal;
-  @F2.c_2(value = "total_paid_price")
+  @SerializedName(value = "total_paid_price")
   private LegacyMoney totalPaidPrice;
-  @F2.c_2(value = "total_price")
+  @SerializedName(value = "total_price")
   private LegacyMoney totalPrice;
-  @F2.c_2(value = "total_price_net")
+  @SerializedName(value = "total_price_net")
   private LegacyMoney totalPriceNet;
-  @F2.c_2(value = "transactions")
+  @SerializedName(value = "transactions")
   private List<Object> transactions;
-  @F2.c_2(value = "type")
+  @SerializedName(value = "type")
   private String type;
-  @F2.c_2(value = "uid")
+  @SerializedName(value = "uid")
   private String uid;
 
   /**

@@ -1,5 +1,7 @@
 package app.remote.model;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import legacy.LegacyMoney;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
@@ -10,69 +12,69 @@ import java.util.Date;
  * have no getter.
  */
 public class OrderItem {
-    @F2.c_2("base_unit_price")
+    @SerializedName("base_unit_price")
     private LegacyMoney baseUnitPrice;
 
-    @F2.c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @F2.c_2("course")
+    @SerializedName("course")
     private Integer course;
 
     /**
      * Both dates here use DateOrganizationTimeZoneJsonAdapter, unlike Order.posUpdatedAt.
      */
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("created_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("created_at")
     private Date createdAt;
 
-    @F2.c_2("custom_price")
+    @SerializedName("custom_price")
     private LegacyMoney customPrice;
 
-    @F2.c_2("direction")
+    @SerializedName("direction")
     private Direction2 direction;
 
-    @F2.c_2("employee")
+    @SerializedName("employee")
     private Employee2 employee;
 
-    @F2.c_2("order_number")
+    @SerializedName("order_number")
     private Integer orderNumber;
 
-    @F2.c_2("original_price")
+    @SerializedName("original_price")
     private LegacyMoney originalPrice;
 
-    @F2.c_2("parent_uid")
+    @SerializedName("parent_uid")
     private String parentUid;
 
-    @F2.c_2("product")
+    @SerializedName("product")
     private Product product;
 
     /**
      * Quantity is a Double, so fractional amounts such as 0.5 fit.
      */
-    @F2.c_2("quantity")
+    @SerializedName("quantity")
     private Double quantity;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("removed_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("removed_at")
     private Date removedAt;
 
-    @F2.c_2("seat")
+    @SerializedName("seat")
     private Integer seat;
 
-    @F2.c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @F2.c_2("tax")
+    @SerializedName("tax")
     private Tax tax;
 
-    @F2.c_2("total_price")
+    @SerializedName("total_price")
     private LegacyMoney totalPrice;
 
-    @F2.c_2("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @F2.c_2("unit_price")
+    @SerializedName("unit_price")
     private LegacyMoney unitPrice;
 
     public final String getComment() {

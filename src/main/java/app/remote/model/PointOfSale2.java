@@ -1,12 +1,14 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * No accessors; both fields stay private and may be null.
  */
 public class PointOfSale2 {
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 }

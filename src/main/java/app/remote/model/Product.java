@@ -1,16 +1,18 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only name is exposed; id and modifierGroupId are nullable Longs.
  */
 public class Product {
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("modifier_group_id")
+    @SerializedName("modifier_group_id")
     private Long modifierGroupId;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
     public final String getName() {

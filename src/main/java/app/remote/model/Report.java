@@ -1,12 +1,14 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds two uid strings only; neither has an accessor.
  */
 public class Report {
-    @F2.c_2("drawer_report_uid")
+    @SerializedName("drawer_report_uid")
     private String drawerReportUid;
 
-    @F2.c_2("shift_work_report_uid")
+    @SerializedName("shift_work_report_uid")
     private String shiftWorkReportUid;
 }

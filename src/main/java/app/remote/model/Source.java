@@ -1,15 +1,17 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * number is a String and appId a nullable Long; no accessors.
  */
 public class Source {
-    @F2.c_2("app_id")
+    @SerializedName("app_id")
     private Long appId;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("number")
+    @SerializedName("number")
     private String number;
 }

@@ -1,16 +1,18 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * id is a String here; only name and roomName are exposed.
  */
 public class Table {
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("room_name")
+    @SerializedName("room_name")
     private String roomName;
 
     public final String getName() {

@@ -1,18 +1,20 @@
 package app.remote.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * rate is a nullable Double; this class exposes no accessors.
  */
 public class Tax {
-    @F2.c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("rate")
+    @SerializedName("rate")
     private Double rate;
 }

@@ -1,6 +1,6 @@
 package app.report.filter;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import app.functional.DateUtils2;
 import app.functional.StringUtils;
@@ -19,41 +19,41 @@ import java.util.List;
  */
 public class ReportFilter {
     private static final Gson gson = (new GsonBuilder()).create();
-    @JsonName("published")
+    @SerializedName("published")
     private Boolean published;
-    @JsonName("page")
+    @SerializedName("page")
     private Long page;
-    @JsonName("size")
+    @SerializedName("size")
     private Long size;
-    @JsonName("sort")
+    @SerializedName("sort")
     private String sort;
-    @JsonName("id_from")
+    @SerializedName("id_from")
     private Long idFrom;
-    @JsonName("id_to")
+    @SerializedName("id_to")
     private Long idTo;
-    @JsonName("date_from")
+    @SerializedName("date_from")
     private String dateFrom;
-    @JsonName("date_to")
+    @SerializedName("date_to")
     private String dateTo;
-    @JsonName("report_from")
+    @SerializedName("report_from")
     private String reportFrom;
-    @JsonName("report_to")
+    @SerializedName("report_to")
     private String reportTo;
-    @JsonName("status")
+    @SerializedName("status")
     private final List<String> statuses = new ArrayList<>();
-    @JsonName("uid")
+    @SerializedName("uid")
     private final List<String> uids = new ArrayList<>();
-    @JsonName("order_uid")
+    @SerializedName("order_uid")
     private String orderUid;
-    @JsonName("terminal_uid")
+    @SerializedName("terminal_uid")
     private String terminalUid;
-    @JsonName("employee_id")
+    @SerializedName("employee_id")
     private String employeeId;
-    @JsonName("include_empty_terminal")
+    @SerializedName("include_empty_terminal")
     private Boolean includeEmptyTerminal;
-    @JsonName("include_order_status")
+    @SerializedName("include_order_status")
     private Boolean includeOrderStatus;
-    @JsonName("number")
+    @SerializedName("number")
     private String number;
 
     /**

@@ -81,7 +81,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
             // A setLastSync failure is only logged, so lastResult is written even when the loop
             // threw.
             try {
-                this.repository.setLastSync(getConfig().maxAgeMillis);
+                this.repository.setLastSync(getConfig().maxTimeWithoutLogMs);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -111,9 +111,9 @@ public final class SyncOutbox implements NetworkAnalysisService {
             NetworkCheckRecord last = repository.findLatestRecord(item.target, item.key);
             item.toString();
             Objects.toString(last);
-            // Only a prior record younger than maxAgeMillis can mark this item as a repeat. With
+            // Only a prior record younger than maxTimeWithoutLogMs can mark this item as a repeat. With
             // no record, or an older one, the item is always recorded.
-            if (last != null && DateUtils.now().getTime() - last.createdAt.getTime() < getConfig().maxAgeMillis) {
+            if (last != null && DateUtils.now().getTime() - last.createdAt.getTime() < getConfig().maxTimeWithoutLogMs) {
                 Long lastValue = last.value;
                 // When both values are present they are compared numerically. Otherwise an equal
                 // status counts as a repeat.
@@ -127,7 +127,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
                         case 0:
                         case 3:
                         case 6:
-                            configured = getConfig().thresholds;
+                            configured = getConfig().webThresholds;
                             // An empty configured list keeps the built-in tiers.
                             if (!configured.isEmpty()) {
                                 thresholds = configured;
@@ -135,7 +135,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
                             break;
                         case 1:
                         case 2:
-                            configured = getConfig().alternateThresholds;
+                            configured = getConfig().localThresholds;
                             if (!configured.isEmpty()) {
                                 thresholds = configured;
                             }

@@ -2,8 +2,8 @@ package app.terminal.sync;
 
 import android.content.Context;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new checker on every get(), using whatever context the provider currently

@@ -7,7 +7,7 @@ import callbacks.RunAction;
 
 import com.eldevex.kds.domain.model.PosTerminal;
 
-import prefs.SettingKey;
+import settings.SettingKey;
 
 import java.util.Date;
 

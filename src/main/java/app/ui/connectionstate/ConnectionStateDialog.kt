@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.common.ImportSource
-import app.common.SettingKey
+import settings.SettingKey
 import app.functional.DateUtils
-import app.functional.TimeUtils
+import app.functional.DateUtils as TimeUtils
 import app.networkanalysis.NetworkAnalysisDialog
 import app.common.StringUtils
 import com.eldevex.kds.app.GoPOSKDSApplication

@@ -12,7 +12,7 @@ import com.eldevex.kds.app.GoPOSKDSApplication
 import com.eldevex.kds.app.R
 import com.eldevex.kds.app.databinding.PickEmployeeToCallDialogBinding
 import com.eldevex.kds.app.ui.common.CommonListItemView
-import app.util.text.ColorUtils
+import app.util.ColorUtils
 import com.eldevex.kds.data.persistence.storage.BitmapStorage
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage
 import kds.di.AppComponent
@@ -32,6 +32,14 @@ class PickEmployeeDialog : DialogFragment() {
             dialog.listener = listener
 
             return dialog
+        }
+
+        /**
+         * Click dispatcher entry (ViewClickDispatcher kind 2): the cancel button.
+         */
+        @JvmStatic
+        fun handleCancelClick(dialog: PickEmployeeDialog, v: View) {
+            dialog.handleCancelClick(v)
         }
     }
 
@@ -121,7 +129,7 @@ class PickEmployeeDialog : DialogFragment() {
         adapter = EmployeeAdapter({ handleEmployeeSelected(it) }, imageStorage)
 
         with(binding.employeeList) {
-            layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // The qualifier is needed: inside with(), plain adapter means RecyclerView.adapter.
             adapter = this@PickEmployeeDialog.adapter
         }

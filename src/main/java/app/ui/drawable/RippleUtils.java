@@ -1,6 +1,6 @@
 package app.ui.drawable;
 
-import compat.ColorResources;
+import app.util.ColorResources;
 import theme.ThemeAttributes;
 
 import android.content.Context;

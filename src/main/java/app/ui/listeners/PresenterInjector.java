@@ -1,9 +1,23 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.eldevex.kds.app.ui.home.dialog.filterSetting.FiltersSettingsDialog;
 import com.eldevex.kds.app.ui.home.dialog.filterSetting.FiltersSettingsPresenter;
 
-public final class PresenterInjector implements y7.a_2<FiltersSettingsDialog> {
+public final class PresenterInjector implements MembersInjector<FiltersSettingsDialog> {
+  public final Provider<FiltersSettingsPresenter> presenterProvider;
+
+  public PresenterInjector(Provider<FiltersSettingsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(FiltersSettingsDialog instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
     /**
      * Assigns the presenter field directly, so a later call replaces an earlier presenter.
      */
@@ -11,7 +25,7 @@ public final class PresenterInjector implements y7.a_2<FiltersSettingsDialog> {
         instance.presenter = presenter;
     }
 
-    public static y7.a_2<FiltersSettingsDialog> create(z7.c_2<FiltersSettingsPresenter> presenterProvider) {
-        return new PresenterInjector();
+    public static MembersInjector<FiltersSettingsDialog> create(Provider<FiltersSettingsPresenter> presenterProvider) {
+        return new PresenterInjector(presenterProvider);
     }
 }

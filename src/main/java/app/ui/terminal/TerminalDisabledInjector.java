@@ -1,11 +1,25 @@
 package app.ui.terminal;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.eldevex.kds.app.ui.home.dialog.terminalDisabled.TerminalDisabledDialog;
 
-public final class TerminalDisabledInjector implements y7.a_2<TerminalDisabledDialog> {
-  public static y7.a_2<TerminalDisabledDialog> create(
-      z7.c_2<TerminalDisabledPresenter> presenterProvider) {
-    return new TerminalDisabledInjector();
+public final class TerminalDisabledInjector implements MembersInjector<TerminalDisabledDialog> {
+  public final Provider<TerminalDisabledPresenter> presenterProvider;
+
+  public TerminalDisabledInjector(Provider<TerminalDisabledPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(TerminalDisabledDialog instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static MembersInjector<TerminalDisabledDialog> create(
+      Provider<TerminalDisabledPresenter> presenterProvider) {
+    return new TerminalDisabledInjector(presenterProvider);
   }
 
   /**

@@ -35,4 +35,19 @@ public final class TerminalDisabledPresenter extends BasePresenter<TerminalDisab
     this.loginService = loginService;
     this.terminalService = terminalService;
   }
+
+  /**
+   * Asks the server to enable this terminal again; TerminalDisabledCallback kind 0 hides the
+   * panel or tells that the terminal is still disabled.
+   */
+  public final void activateTerminal() {
+    executeUseCase(this.session, null, new TerminalDisabledCallback(this, 0));
+  }
+
+  /**
+   * Ends the session; ConnectionCallback kind 0 then opens the login screen.
+   */
+  public final void logout() {
+    executeUseCase(this.settings, new Object(), new ConnectionCallback(this, 0));
+  }
 }

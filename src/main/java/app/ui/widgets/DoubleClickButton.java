@@ -1,7 +1,6 @@
 package app.ui.widgets;
 
-import resources.Attrs;
-import resources.Styleable;
+import com.eldevex.kds.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -37,21 +36,21 @@ public class DoubleClickButton extends Button {
      */
     public final void initAttributes(final Context context, final AttributeSet set, final int n) {
         super.applyFont(context, set);
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, Styleable.DoubleClickButton, n, 0);
-        if (obtainStyledAttributes.hasValue(Styleable.DoubleClickButton_normalText)) {
-            this.normalText = obtainStyledAttributes.getString(Styleable.DoubleClickButton_normalText);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.DoubleClickButton, n, 0);
+        if (obtainStyledAttributes.hasValue(R.styleable.DoubleClickButton_normalText)) {
+            this.normalText = obtainStyledAttributes.getString(R.styleable.DoubleClickButton_normalText);
         } else {
             this.normalText = "";
         }
-        if (obtainStyledAttributes.hasValue(Styleable.DoubleClickButton_clickedText)) {
-            this.clickedText = obtainStyledAttributes.getString(Styleable.DoubleClickButton_clickedText);
+        if (obtainStyledAttributes.hasValue(R.styleable.DoubleClickButton_clickedText)) {
+            this.clickedText = obtainStyledAttributes.getString(R.styleable.DoubleClickButton_clickedText);
         } else {
             this.clickedText = "";
         }
-        this.normalTextColor = obtainStyledAttributes.getColor(Styleable.DoubleClickButton_normalTextColor, -1);
-        this.clickedTextColor = obtainStyledAttributes.getColor(Styleable.DoubleClickButton_clickedTextColor, -1);
-        this.normalBackground = obtainStyledAttributes.getDrawable(Styleable.DoubleClickButton_normalButtonBackground);
-        this.clickedBackground = obtainStyledAttributes.getDrawable(Styleable.DoubleClickButton_clickedButtonBackground);
+        this.normalTextColor = obtainStyledAttributes.getColor(R.styleable.DoubleClickButton_normalTextColor, -1);
+        this.clickedTextColor = obtainStyledAttributes.getColor(R.styleable.DoubleClickButton_clickedTextColor, -1);
+        this.normalBackground = obtainStyledAttributes.getDrawable(R.styleable.DoubleClickButton_normalButtonBackground);
+        this.clickedBackground = obtainStyledAttributes.getDrawable(R.styleable.DoubleClickButton_clickedButtonBackground);
         // Must come after every read, since a recycled TypedArray cannot be used.
         obtainStyledAttributes.recycle();
         // Needed so the first tap's requestFocusFromTouch can take focus.
@@ -88,7 +87,7 @@ public class DoubleClickButton extends Button {
     public void applyFont(final Context context, final AttributeSet set) {
         super.applyFont(context, set);
         // initAttributes calls super.applyFont as well, so the font is applied twice here.
-        this.initAttributes(context, set, Attrs.doubleClickButtonStyle);
+        this.initAttributes(context, set, R.attr.doubleClickButtonStyle);
     }
 
     @Override

@@ -9,7 +9,7 @@ import collections.DefaultPageSize;
 
 import java.util.ArrayList;
 
-import checks.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 /**
  * The item at index i is the page at position i; getCount is the list size.

@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import android.view.MotionEvent;
 
-import app.util.text.ColorUtils;
+import app.util.ColorUtils;
 import app.util.text.ViewUtils;
 
 import widget.BaseImageButton;

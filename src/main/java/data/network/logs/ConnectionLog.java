@@ -1,6 +1,6 @@
 package data.network.logs;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one log entry; fields are set only by the constructor and have no getters or setters.
@@ -8,28 +8,28 @@ import F2.c_2;
  */
 public class ConnectionLog {
 
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c_2("source_connection_type")
+    @SerializedName("source_connection_type")
     private String sourceConnectionType;
 
-    @c_2("ping_ms")
+    @SerializedName("ping_ms")
     private Long pingMs;
 
-    @c_2("target_id")
+    @SerializedName("target_id")
     private String targetId;
 
-    @c_2("target_ip")
+    @SerializedName("target_ip")
     private String targetIp;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public ConnectionLog(String uid, String createdAt, String sourceConnectionType, Long pingMs, String targetId, String targetIp, String type, String status) {

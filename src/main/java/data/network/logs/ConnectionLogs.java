@@ -1,13 +1,13 @@
 package data.network.logs;
 
-import F2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ConnectionLogs {
 
-    @c_2("logs")
+    @SerializedName("logs")
     private List<ConnectionLog> logs;
 
     /**

@@ -1,15 +1,17 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Boxed Doubles, so a missing coordinate stays null instead of 0.0.
  */
 public class Coordinates {
 
 
-    @F2.c_2("latitude")
+    @SerializedName("latitude")
     private Double latitude;
 
-    @F2.c_2("longitude")
+    @SerializedName("longitude")
     private Double longitude;
 
 }

@@ -1,5 +1,6 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
 import shared.Address;
 
 /**
@@ -7,22 +8,22 @@ import shared.Address;
  */
 public class Delivery {
 
-    @F2.c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @F2.c_2("address")
+    @SerializedName("address")
     private Address address;
 
-    @F2.c_2("coordinates")
+    @SerializedName("coordinates")
     private Coordinates coordinates;
 
-    @F2.c_2("delivery_zone")
+    @SerializedName("delivery_zone")
     private DeliveryZone deliveryZone;
 
-    @F2.c_2("delivery_employee")
+    @SerializedName("delivery_employee")
     private DeliveryEmployee deliveryEmployee;
 
-    @F2.c_2("info")
+    @SerializedName("info")
     private ExternalOrderInfo info;
 
     public Address getAddress() {

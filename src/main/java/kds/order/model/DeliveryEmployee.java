@@ -1,17 +1,19 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * id is a boxed Long, and only the name has a getter.
  */
 public class DeliveryEmployee {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("reference_id")
+    @SerializedName("reference_id")
     private String referenceId;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
     public String getName() {

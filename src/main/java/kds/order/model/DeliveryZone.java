@@ -1,5 +1,6 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
 import shared.Price;
 
 /**
@@ -7,15 +8,15 @@ import shared.Price;
  */
 public class DeliveryZone {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("delivery_price")
+    @SerializedName("delivery_price")
     private Price deliveryPrice;
 
-    @F2.c_2("free_delivery_price")
+    @SerializedName("free_delivery_price")
     private Price freeDeliveryPrice;
 }

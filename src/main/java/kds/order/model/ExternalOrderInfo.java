@@ -1,5 +1,6 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
 import shared.Price;
 
 /**
@@ -7,27 +8,27 @@ import shared.Price;
  */
 public class ExternalOrderInfo {
 
-    @F2.c_2("provider")
+    @SerializedName("provider")
     private String provider;
 
-    @F2.c_2("external_id")
+    @SerializedName("external_id")
     private String externalId;
 
-    @F2.c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @F2.c_2("cost")
+    @SerializedName("cost")
     private Price cost;
 
-    @F2.c_2("cancelled_cost")
+    @SerializedName("cancelled_cost")
     private Price cancelledCost;
 
     /**
      * Boxed Integer, so an absent pickup time stays null rather than zero.
      */
-    @F2.c_2("delivery_pickup_in_minutes")
+    @SerializedName("delivery_pickup_in_minutes")
     private Integer deliveryPickupInMinutes;
 
-    @F2.c_2("external_provider_name")
+    @SerializedName("external_provider_name")
     private String externalProviderName;
 }

@@ -1,21 +1,23 @@
 package kds.order.model;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
 import java.util.Date;
 
 public class Fiscalization {
 
-    @F2.c_2("reference_id")
+    @SerializedName("reference_id")
     private String referenceId;
 
     /**
      * fiscalizedAt uses the organization time-zone adapter, like most Order dates.
      */
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("fiscalized_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("fiscalized_at")
     private Date fiscalizedAt;
 
-    @F2.c_2("status")
+    @SerializedName("status")
     private String status;
 }

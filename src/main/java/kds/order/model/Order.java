@@ -1,5 +1,7 @@
 package kds.order.model;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
@@ -22,132 +24,132 @@ public class Order implements SyncEntity {
     /**
      * id is held as text but exposed as a Long by getId.
      */
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @F2.c_2("reference_id")
+    @SerializedName("reference_id")
     private String referenceId;
 
-    @F2.c_2("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @F2.c_2("number")
+    @SerializedName("number")
     private String number;
 
-    @F2.c_2("active_order_number")
+    @SerializedName("active_order_number")
     private Integer activeOrderNumber;
 
-    @F2.c_2("tax_id_no")
+    @SerializedName("tax_id_no")
     private String taxIdNo;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("created_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("created_at")
     private Date createdAt;
 
     /**
      * posUpdatedAt is read with the UTC adapter, unlike the other dates, which use the
      * organization time-zone adapter. Keep this in mind when comparing them.
      */
-    @F2.b_2(DateUTCJsonAdapter.class)
-    @F2.c_2("pos_updated_at")
+    @JsonAdapter(DateUTCJsonAdapter.class)
+    @SerializedName("pos_updated_at")
     private Date posUpdatedAt;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("requested_pickup_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("requested_pickup_at")
     private Date requestedPickupAt;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("accepted_execution_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("accepted_execution_at")
     private Date acceptedExecutionAt;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("closed_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("closed_at")
     private Date closedAt;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("estimated_delivery_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("estimated_delivery_at")
     private Date estimatedDeliveryAt;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("estimated_preparation_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("estimated_preparation_at")
     private Date estimatedPreparationAt;
 
-    @F2.c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @F2.c_2("source")
+    @SerializedName("source")
     private OrderSource source;
 
-    @F2.c_2("payment_status")
+    @SerializedName("payment_status")
     private String paymentStatus;
 
-    @F2.c_2("total_price")
+    @SerializedName("total_price")
     private Price totalPrice;
 
-    @F2.c_2("total_paid_price")
+    @SerializedName("total_paid_price")
     private Price totalPaidPrice;
 
-    @F2.c_2("total_price_net")
+    @SerializedName("total_price_net")
     private Price totalPriceNet;
 
-    @F2.c_2("sub_total_price")
+    @SerializedName("sub_total_price")
     private Price subTotalPrice;
 
-    @F2.c_2("status")
+    @SerializedName("status")
     private String orderStatus;
 
-    @F2.c_2("delivery")
+    @SerializedName("delivery")
     private Delivery delivery;
 
-    @F2.c_2("table")
+    @SerializedName("table")
     private Table table;
 
-    @F2.c_2("contact")
+    @SerializedName("contact")
     private OrderContact contact;
 
-    @F2.c_2("custom_fields")
+    @SerializedName("custom_fields")
     private List<CustomField> customFields;
 
-    @F2.c_2("opening_employee")
+    @SerializedName("opening_employee")
     private Employee2 openingEmployee;
 
-    @F2.c_2("employee")
+    @SerializedName("employee")
     private Employee2 employee;
 
-    @F2.c_2("number_of_guests")
+    @SerializedName("number_of_guests")
     private Integer numberOfGuests;
 
-    @F2.c_2("point_of_sale")
+    @SerializedName("point_of_sale")
     private PointOfSale2 pointOfSale;
 
-    @F2.c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @F2.c_2("items")
+    @SerializedName("items")
     private List<OrderItem> items;
 
-    @F2.c_2("report")
+    @SerializedName("report")
     private Report report;
 
-    @F2.c_2("terminal")
+    @SerializedName("terminal")
     private Terminal terminal;
 
-    @F2.c_2("closing_terminal")
+    @SerializedName("closing_terminal")
     private Terminal closingTerminal;
 
-    @F2.c_2("cancellation_reason")
+    @SerializedName("cancellation_reason")
     private String cancellationReason;
 
     /**
      * Transactions and promotions are untyped and have no getters.
      */
-    @F2.c_2("transactions")
+    @SerializedName("transactions")
     private List<Object> transactions;
 
-    @F2.c_2("promotions")
+    @SerializedName("promotions")
     private List<Object> promotions;
 
-    @F2.c_2("fiscalization")
+    @SerializedName("fiscalization")
     private Fiscalization fiscalization;
 
     public Date getAcceptedExecutionAt() {

@@ -1,5 +1,8 @@
 package kds.order.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only name and source have getters. Nothing here assigns the fields, so they stay null unless set
  * reflectively.
@@ -7,29 +10,29 @@ package kds.order.model;
 public class OrderContact {
 
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @F2.c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @F2.c_2("reference_id")
+    @SerializedName("reference_id")
     private String referenceId;
 
-    @F2.c_2("source")
+    @SerializedName("source")
     private String source;
 
-    @F2.c_2("client_group_id")
+    @SerializedName("client_group_id")
     private String clientGroupId;
 
-    @F2.c_2("client_group_name")
+    @SerializedName("client_group_name")
     private String clientGroupName;
 
-    @F2.a_2
-    @F2.c_2("limit_rule")
+    @Expose
+    @SerializedName("limit_rule")
     private String limitRule;
 
     public String getName() {

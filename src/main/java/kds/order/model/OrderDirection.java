@@ -1,14 +1,16 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * id is a String here, unlike the Long ids of Product and Tax.
  */
 public class OrderDirection {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
     public String getId() {

@@ -1,5 +1,7 @@
 package kds.order.model;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
 import shared.Employee;
@@ -13,72 +15,72 @@ import java.util.Date;
  */
 public class OrderItem {
 
-    @F2.c_2("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @F2.c_2("parent_uid")
+    @SerializedName("parent_uid")
     private String parentUid;
 
-    @F2.c_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * removedAt and createdAt both use the organization time-zone adapter.
      */
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("removed_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("removed_at")
     private Date removedAt;
 
-    @F2.b_2(DateOrganizationTimeZoneJsonAdapter.class)
-    @F2.c_2("created_at")
+    @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
+    @SerializedName("created_at")
     private Date createdAt;
 
-    @F2.c_2("direction")
+    @SerializedName("direction")
     private OrderDirection direction;
 
-    @F2.c_2("product")
+    @SerializedName("product")
     private Product product;
 
     /**
      * A Double, so fractional quantities are possible, and null means absent.
      */
-    @F2.c_2("quantity")
+    @SerializedName("quantity")
     private Double quantity;
 
-    @F2.c_2("unit_price")
+    @SerializedName("unit_price")
     private Price unitPrice;
 
-    @F2.c_2("total_price")
+    @SerializedName("total_price")
     private Price totalPrice;
 
-    @F2.c_2("seat")
+    @SerializedName("seat")
     private Integer seat;
 
-    @F2.c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @F2.c_2("order_number")
+    @SerializedName("order_number")
     private Integer orderNumber;
 
-    @F2.c_2("base_unit_price")
+    @SerializedName("base_unit_price")
     private Price baseUnitPrice;
 
-    @F2.c_2("original_price")
+    @SerializedName("original_price")
     private Price originalPrice;
 
-    @F2.c_2("custom_price")
+    @SerializedName("custom_price")
     private Price customPrice;
 
-    @F2.c_2("course")
+    @SerializedName("course")
     private Integer course;
 
-    @F2.c_2("employee")
+    @SerializedName("employee")
     private Employee employee;
 
     /**
      * Tax, the prices and the employee have no getters in this class.
      */
-    @F2.c_2("tax")
+    @SerializedName("tax")
     private Tax tax;
 
     public String getComment() {

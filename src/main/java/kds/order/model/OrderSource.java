@@ -1,16 +1,18 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * number is text, while appId is a boxed Long.
  */
 public class OrderSource {
 
-    @F2.c_2("app_id")
+    @SerializedName("app_id")
     private Long appId;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("number")
+    @SerializedName("number")
     private String number;
 }

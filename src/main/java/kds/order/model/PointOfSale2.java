@@ -1,13 +1,15 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * No getters, so id and name are not readable through this class.
  */
 public class PointOfSale2 {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 }

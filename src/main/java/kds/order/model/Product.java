@@ -1,17 +1,19 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only the name is exposed. id and modifierGroupId have no getters.
  */
 public class Product {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("modifier_group_id")
+    @SerializedName("modifier_group_id")
     private Long modifierGroupId;
 
     public String getName() {

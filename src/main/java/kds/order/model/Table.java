@@ -1,17 +1,19 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * id is a String, and only name and room name are exposed.
  */
 public class Table {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("room_name")
+    @SerializedName("room_name")
     private String roomName;
 
     public String getName() {

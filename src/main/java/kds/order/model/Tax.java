@@ -1,19 +1,21 @@
 package kds.order.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Tax {
 
-    @F2.c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @F2.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @F2.c_2("code")
+    @SerializedName("code")
     private String code;
 
     /**
      * rate is a boxed Double, so an absent rate is null, not zero.
      */
-    @F2.c_2("rate")
+    @SerializedName("rate")
     private Double rate;
 }

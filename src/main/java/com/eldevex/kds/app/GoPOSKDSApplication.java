@@ -3,12 +3,10 @@ package com.eldevex.kds.app;
 import kds.di.AppComponent;
 import kds.di.TimeChangeMonitor;
 
-import app.di.RequestItemEntityInfo;
+import app.di.AppModule;
 
 import app.kds.sync2.AnalyticsTracker;
 import app.kds.sync2.TimezoneUpdater;
-
-import Y1.t_2;
 
 import time.Clock;
 
@@ -34,8 +32,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.eldevex.kds.data.service.EmployeeActivityService;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.eldevex.kds.domain.model.EmployeeActivityType;
-import com.eldevex.kds.domain.utils.Fonts;
+import fonts.FontManager;
 import com.eldevex.peripherals.data.ArpNDK;
 
 /**
@@ -53,7 +52,9 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 
 	public AppComponent.AppComponentImpl connectivityComponent;
 
-	public AppComponent.ViewComponent viewComponent;
+	public AppComponent.SessionComponentImpl viewComponent;
+
+	public AppComponent.SessionComponentImpl sessionComponent;
 
 	public static Context getAppContext() {
 		return GoPOSKDSApplication.context;
@@ -67,24 +68,28 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 		return (GoPOSKDSApplication) context.getApplicationContext();
 	}
 
+	public AppComponent.SingletonComponent getAppComponent() {
+		return applicationComponent;
+	}
+
 	@Override
 	public void onCreate() {
 
 		super.onCreate();
 
-		Fonts.fontName =
-				Fonts.FontName.ROBOTO;
+		FontManager.fontName =
+				FontManager.FontName.ROBOTO;
 		// ArpNDK is marked disabled on API level 33 and above.
 		ArpNDK.ARP_NDK_DISABLED_BY_SYSTEM = Build.VERSION.SDK_INT >= 33;
 
-		U1.b_2.a().b("buildType", "APP");
+		FirebaseCrashlytics.getInstance().setCustomKey("buildType", "APP");
 
 		GoPOSKDSApplication.context = this.getApplicationContext();
 
 		AppComponent.Builder builder = (AppComponent.Builder) AppComponent.builder();
 		// A default module is supplied when the builder has none.
 		if (builder.module == null) {
-			builder.module = new RequestItemEntityInfo();
+			builder.module = new AppModule();
 		}
 		applicationComponent = new AppComponent.SingletonComponent(builder.module, this);
 
@@ -102,7 +107,7 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 
 		appContext.registerReceiver(timeChangeReceiver, intentFilter);
 
-		TimezoneUpdater.updateTimezone(applicationComponent.getAuthRepository().getTimezone());
+		TimezoneUpdater.updateTimezone(applicationComponent.getAuthRepository().getTimeZone());
 		registerActivityLifecycleCallbacks(lifecycleTracker);
 
 	}
@@ -142,16 +147,14 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 				);
 
 				applicationComponent.orderRepository.get().start();
-				U1.b_2.a().b("venueName", applicationComponent.getAuthRepository().getVenueName());
-				U1.b_2.a().b("terminalName", applicationComponent.getAuthRepository().getTerminalName());
-				U1.b_2.a().b("userName", applicationComponent.getAuthRepository().getUserName());
-				U1.b_2.a().b("terminalUid", applicationComponent.getAuthRepository().getTerminalUid());
+				FirebaseCrashlytics.getInstance().setCustomKey("venueName", applicationComponent.getAuthRepository().getVenueName());
+				FirebaseCrashlytics.getInstance().setCustomKey("terminalName", applicationComponent.getAuthRepository().getTerminalName());
+				FirebaseCrashlytics.getInstance().setCustomKey("userName", applicationComponent.getAuthRepository().getUserName());
+				FirebaseCrashlytics.getInstance().setCustomKey("terminalUid", applicationComponent.getAuthRepository().getTerminalUid());
 
-				// Hands the venue name to the crash reporter's background worker.
-				U1.b_2 reporter = U1.b_2.a();
+				// The venue name is the crash reporter's user id.
 				String venueName = applicationComponent.getAuthRepository().getVenueName();
-				t_2 reporterCore = reporter.a;
-				reporterCore.o.a.a(new BackgroundTask(reporterCore, 4, venueName));
+				FirebaseCrashlytics.getInstance().setUserId(venueName);
 				applicationComponent.orderRepository.get().registerDevice(DeviceUtils.getDeviceName(), applicationComponent.getAuthRepository().getTerminalUid(), AnalyticsTracker.BuildType.RELEASE);
 
 			}
@@ -169,7 +172,7 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			clock.publish(new TimeChangedEvent());
+			clock.publishEvent(new TimeChangedEvent());
 		}
 	}
 

@@ -7,7 +7,7 @@ import settings.ImportSource;
 import settings.SettingKey;
 
 import com.eldevex.common.exception.TerminalIsDisabledException;
-import com.eldevex.kds.data.persistence.storage.SettingStorage;
+import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
@@ -17,9 +17,9 @@ import com.eldevex.provider.common.exception.ProviderException;
  * sync mode stored in the settings, and forwards every call to the provider currently in use.
  */
 public final class DataSyncRouter implements ServiceController, Refreshable {
-    public final d8.a_2<ServiceController> standaloneProvider;
-    public final d8.a_2<ServiceController> masterTerminalProvider;
-    public final SettingStorage settings;
+    public final dagger.Lazy<ServiceController> standaloneProvider;
+    public final dagger.Lazy<ServiceController> masterTerminalProvider;
+    public final SettingsStorage settings;
 
     /**
      * Null until the first call to resolveProvider or switchProvider; resolveProvider fills it on
@@ -27,9 +27,9 @@ public final class DataSyncRouter implements ServiceController, Refreshable {
      */
     public ServiceController currentProvider;
 
-    public DataSyncRouter(d8.a_2<ServiceController> standaloneProvider,
-                          d8.a_2<ServiceController> masterTerminalProvider,
-                          SettingStorage settings) {
+    public DataSyncRouter(dagger.Lazy<ServiceController> standaloneProvider,
+                          dagger.Lazy<ServiceController> masterTerminalProvider,
+                          SettingsStorage settings) {
         this.standaloneProvider = standaloneProvider;
         this.masterTerminalProvider = masterTerminalProvider;
         this.settings = settings;
@@ -47,7 +47,7 @@ public final class DataSyncRouter implements ServiceController, Refreshable {
     }
 
     @Override
-    public void switchProvider() {
+    public void refresh() {
         // The new provider is picked before the old one is stopped, so if the sync mode is
         // unsupported and selectProvider throws, the old provider keeps running.
         final ServiceController oldProvider = currentProvider;

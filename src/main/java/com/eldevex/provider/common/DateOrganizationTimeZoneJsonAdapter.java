@@ -1,7 +1,7 @@
 package com.eldevex.provider.common;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import convert.OrganizationTimeZoneConverter;
 

@@ -1,9 +1,7 @@
 package com.eldevex.provider.common;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
-
-import app.convert.ModelConverter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.functional.DateUtils2;
 
@@ -17,14 +15,17 @@ import java.util.Date;
  */
 public class DateUTCJsonAdapter extends TypeAdapter {
 
-    public final ModelConverter converter = new ModelConverter(0);
-
     public DateUTCJsonAdapter() {
     }
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        return converter.parseDate(reader.nextString());
+        String s = reader.nextString();
+        try {
+            return s.length() < 9 ? DateUtils2.parseShortUTC(s) : DateUtils2.parseLongUTC(s);
+        } catch (java.text.ParseException e) {
+            throw app.reflect.Errors.wrap(e, e);
+        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.eldevex.common_ui.view.layout;
 
-import resources.R;
+import com.eldevex.kds.app.R;
 
 import android.content.Context;
 import android.content.res.Resources;

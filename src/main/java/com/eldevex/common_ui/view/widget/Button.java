@@ -1,6 +1,6 @@
 package com.eldevex.common_ui.view.widget;
 
-import resources.Styleable;
+import com.eldevex.kds.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,9 +12,9 @@ import androidx.annotation.DrawableRes;
 
 import fonts.FontManager;
 
-import l.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class Button extends e_2 {
+public class Button extends AppCompatButton {
 
     public Button(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,10 +31,10 @@ public class Button extends e_2 {
             return;
         }
         // apply custom font
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.TextView, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextView, 0, 0);
         // -1 marks an absent fontName; the font then stays null.
-        int fontName = a.getInt(Styleable.TextView_fontName, -1);
-        int fontTypeInt = a.getInt(Styleable.TextView_fontType, 0);
+        int fontName = a.getInt(R.styleable.TextView_fontName, -1);
+        int fontTypeInt = a.getInt(R.styleable.TextView_fontType, 0);
         FontManager.FontName font = null;
         if (fontName != -1) {
             // Attribute values are used as enum ordinals, so their order must match FontName and

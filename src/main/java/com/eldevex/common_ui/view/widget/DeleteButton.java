@@ -1,6 +1,6 @@
 package com.eldevex.common_ui.view.widget;
 
-import resources.Attrs;
+import com.eldevex.kds.app.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,6 +18,6 @@ public class DeleteButton extends DoubleClickButton {
         super.applyFont(context, attrs);
         // Font setup from the parent comes first; initAttributes then works from
         // deleteButtonStyle.
-        initAttributes(context, attrs, Attrs.deleteButtonStyle);
+        initAttributes(context, attrs, R.attr.deleteButtonStyle);
     }
 }

@@ -1,6 +1,6 @@
 package com.eldevex.common_ui.view.widget;
 
-import resources.Styleable;
+import com.eldevex.kds.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,9 +9,9 @@ import android.view.KeyEvent;
 
 import fonts.FontManager;
 
-import l.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class EditText extends k_2 {
+public class EditText extends AppCompatEditText {
 
     /**
      * Same font setup as the TextView widget: no attributes gives REGULAR with
@@ -25,9 +25,9 @@ public class EditText extends k_2 {
             return;
         }
         // apply custom font
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.TextView, 0, 0);
-        int fontName = a.getInt(Styleable.TextView_fontName, -1);
-        int fontTypeInt = a.getInt(Styleable.TextView_fontType, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextView, 0, 0);
+        int fontName = a.getInt(R.styleable.TextView_fontName, -1);
+        int fontTypeInt = a.getInt(R.styleable.TextView_fontType, 0);
         FontManager.FontName font = null;
         if (fontName != -1) {
             // Attribute values index the enums directly, so their order must match FontName and

@@ -2,11 +2,9 @@ package com.eldevex.common_ui.view.widget;
 
 import app.functional.StringUtils;
 
-import resources.Colors;
-import resources.Dimens;
-import resources.Styleable;
+import com.eldevex.kds.app.R;
 
-import app.util.text.ColorUtils;
+import app.util.ColorUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -34,17 +32,17 @@ public class ProgressBar extends LinearLayout {
 		setFocusable(false);
 		setFocusableInTouchMode(false);
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ProgressBar, 0, 0);
-		int progressColor = a.getColor(Styleable.ProgressBar_loadingColor, Color.WHITE);
-		int messageColor = a.getColor(Styleable.ProgressBar_messageColor, Color.WHITE);
-		message = a.getString(Styleable.ProgressBar_message);
-		boolean darkBackground = a.getBoolean(Styleable.ProgressBar_shadowBackground, true);
-		boolean matchParentHeight = a.getBoolean(Styleable.ProgressBar_matchParentHeight, false);
-		float messageSize = a.getDimension(Styleable.ProgressBar_messageSize, getResources().getDimension(Dimens.text_size_14sp));
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressBar, 0, 0);
+		int progressColor = a.getColor(R.styleable.ProgressBar_loadingColor, Color.WHITE);
+		int messageColor = a.getColor(R.styleable.ProgressBar_messageColor, Color.WHITE);
+		message = a.getString(R.styleable.ProgressBar_message);
+		boolean darkBackground = a.getBoolean(R.styleable.ProgressBar_shadowBackground, true);
+		boolean matchParentHeight = a.getBoolean(R.styleable.ProgressBar_matchParentHeight, false);
+		float messageSize = a.getDimension(R.styleable.ProgressBar_messageSize, getResources().getDimension(R.dimen.text_size_14sp));
 		// -1 marks an unset progressSize; the size is then matched to the parent height or taken
 		// from progress_bar_size.
-		float progressSize = a.getDimension(Styleable.ProgressBar_progressSize, -1);
-		boolean horizontal = a.getBoolean(Styleable.ProgressBar_horizontalOrientation, false);
+		float progressSize = a.getDimension(R.styleable.ProgressBar_progressSize, -1);
+		boolean horizontal = a.getBoolean(R.styleable.ProgressBar_horizontalOrientation, false);
 		a.recycle();
 
 		progressBar = new android.widget.ProgressBar(getContext());
@@ -58,7 +56,7 @@ public class ProgressBar extends LinearLayout {
 			// Lets the spinner shrink to the parent's height.
 			progressBar.setMinimumHeight(0);
 		} else {
-			int size = Dimens.progress_bar_size;
+			int size = R.dimen.progress_bar_size;
 			progressBarLayoutParams = new LayoutParams(getResources().getDimensionPixelSize(size), getResources().getDimensionPixelSize(size));
 		}
 		progressBar.setLayoutParams(progressBarLayoutParams);
@@ -76,7 +74,7 @@ public class ProgressBar extends LinearLayout {
 		messageView.setBackground(null);
 
 		if (darkBackground) {
-			int backgroundColor = ColorUtils.getColor(getContext(), Colors.progress_bar_shadow);
+			int backgroundColor = ColorUtils.getColor(getContext(), R.color.progress_bar_shadow);
 			setBackgroundColor(backgroundColor);
 		}
 
@@ -84,7 +82,7 @@ public class ProgressBar extends LinearLayout {
 		if (horizontal) {
 			setOrientation(HORIZONTAL);
 			// In a row the message is spaced from the spinner by a left padding.
-			messageView.setPadding(getResources().getDimensionPixelSize(Dimens.space_10dp), 0, 0, 0);
+			messageView.setPadding(getResources().getDimensionPixelSize(R.dimen.space_10dp), 0, 0, 0);
 		} else {
 			setOrientation(VERTICAL);
 		}

@@ -1,8 +1,6 @@
 package com.eldevex.common_ui.view.widget;
 
-import resources.Attrs;
-import resources.Dimens;
-import resources.Styleable;
+import com.eldevex.kds.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import d.a_2;
+import androidx.appcompat.R.styleable;
 
 import fonts.FontManager;
 
@@ -20,13 +18,13 @@ import app.ui.widgets.SwitchCheckListener;
 
 import printer.bluetooth.DispatchRunnable;
 
-import l.S_2;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Switch with custom thumb color
  * MULTIPLY color
  */
-public class Switch extends S_2 {
+public class Switch extends SwitchCompat {
 
     /**
      * null means the colour was not set; thumb tinting needs both.
@@ -39,19 +37,19 @@ public class Switch extends S_2 {
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.Switch, Attrs.eldevexSwitchStyle, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Switch, R.attr.eldevexSwitchStyle, 0);
         // -1 doubles as the unset marker, and Color.WHITE is also -1, so white cannot be set as
         // either colour.
-        darkColor = a.getColor(Styleable.Switch_colorDark, -1);
-        lightColor = a.getColor(Styleable.Switch_colorLight, -1);
+        darkColor = a.getColor(R.styleable.Switch_colorDark, -1);
+        lightColor = a.getColor(R.styleable.Switch_colorLight, -1);
         if (darkColor == -1)
             darkColor = null;
         if (lightColor == -1)
             lightColor = null;
 
-        // Thumb and track drawables come from fixed indices into a_2.w and are only applied when
+        // Thumb and track drawables come from fixed indices into SwitchCompat's styleable and are only applied when
         // present.
-        TypedArray b = getContext().obtainStyledAttributes(attrs, a_2.w, Attrs.eldevexSwitchStyle, 0);
+        TypedArray b = getContext().obtainStyledAttributes(attrs, styleable.SwitchCompat, R.attr.eldevexSwitchStyle, 0);
 
         Drawable thumbDrawable = b.getDrawable(2);
         if (thumbDrawable != null) {
@@ -64,14 +62,14 @@ public class Switch extends S_2 {
         }
         b.recycle();
 
-        a = getContext().obtainStyledAttributes(attrs, a_2.x, Attrs.eldevexSwitchStyle, 0);
+        a = getContext().obtainStyledAttributes(attrs, styleable.TextAppearance, R.attr.eldevexSwitchStyle, 0);
         index = 3;
         setTextColor(a.getColor(index, Color.DKGRAY));
         index = 4;
         setHintTextColor(a.getColor(index, Color.LTGRAY));
 
         index = 0;
-        final float defaultTextSize = getResources().getDimension(Dimens.text_size_16sp);
+        final float defaultTextSize = getResources().getDimension(R.dimen.text_size_16sp);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(index, defaultTextSize));
         a.recycle();
         updateThumbColor();
@@ -85,9 +83,9 @@ public class Switch extends S_2 {
             return;
         }
         // apply custom font
-        a = getContext().obtainStyledAttributes(attrs, Styleable.TextView, Attrs.eldevexSwitchStyle, 0);
-        int fontName = a.getInt(Styleable.TextView_fontName, -1);
-        int fontTypeInt = a.getInt(Styleable.TextView_fontType, 0);
+        a = getContext().obtainStyledAttributes(attrs, R.styleable.TextView, R.attr.eldevexSwitchStyle, 0);
+        int fontName = a.getInt(R.styleable.TextView_fontName, -1);
+        int fontTypeInt = a.getInt(R.styleable.TextView_fontType, 0);
         FontManager.FontName font = null;
         if (fontName != -1) {
             font = FontManager.FontName.values()[fontName];

@@ -1,6 +1,6 @@
 package com.eldevex.common_ui.view.widget;
 
-import resources.Styleable;
+import com.eldevex.kds.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -41,9 +41,9 @@ public class TextView extends AppCompatTextView {
             return;
         }
         // apply custom font
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.TextView, 0, 0);
-        int fontName = a.getInt(Styleable.TextView_fontName, -1);
-        int fontTypeInt = a.getInt(Styleable.TextView_fontType, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextView, 0, 0);
+        int fontName = a.getInt(R.styleable.TextView_fontName, -1);
+        int fontTypeInt = a.getInt(R.styleable.TextView_fontType, 0);
         FontManager.FontName font = null;
         if (fontName != -1) {
             font = FontManager.FontName.values()[fontName];

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is its only view, so no child lookup happens. The root must be a
  * TextView or the cast in bind throws ClassCastException.
  */
-public final class ActivityStatusPreparationSpinnerItemBinding implements ViewBindingBase {
+public final class ActivityStatusPreparationSpinnerItemBinding implements ViewBinding {
     private final TextView rootView;
 
     private ActivityStatusPreparationSpinnerItemBinding(@NonNull TextView rootView) {

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.bill.view.BillScalableRecyclerView;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two recycler views of the scroll bar list layout. Both are required, so bind never
  * returns a binding with a null field.
  */
-public final class AddidtionalScrollBarListViewBinding implements ViewBindingBase {
+public final class AddidtionalScrollBarListViewBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -65,13 +65,13 @@ public final class AddidtionalScrollBarListViewBinding implements ViewBindingBas
         // missing view. Only the first absent view is reported.
         missingId: {
             id = R.id.item_recycler_view;
-            BillScalableRecyclerView itemRecyclerView = (BillScalableRecyclerView) ViewFinder.findView(rootView, id);
+            BillScalableRecyclerView itemRecyclerView = (BillScalableRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.scroll_recycler_view;
-            RecyclerView scrollRecyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView scrollRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (scrollRecyclerView == null) {
                 break missingId;
             }

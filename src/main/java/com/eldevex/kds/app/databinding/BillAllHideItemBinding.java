@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the hide-all item. Here shadow_container must be a FrameLayout, while the header
  * item binds the same id as a plain View.
  */
-public final class BillAllHideItemBinding implements ViewBindingBase {
+public final class BillAllHideItemBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
@@ -61,13 +61,13 @@ public final class BillAllHideItemBinding implements ViewBindingBase {
         // whose message carries that view's resource name.
         missingId: {
             id = R.id.shadow_container;
-            FrameLayout shadowContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout shadowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadowContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_label;
-            TextView textLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textLabel == null) {
                 break missingId;
             }

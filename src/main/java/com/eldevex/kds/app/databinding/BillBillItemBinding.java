@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.common.HighlightRecyclerView;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root itself is the bill line list, so both fields reference the same HighlightRecyclerView.
  */
-public final class BillBillItemBinding implements ViewBindingBase {
+public final class BillBillItemBinding implements ViewBinding {
     private final HighlightRecyclerView rootView;
 
     @NonNull

@@ -15,15 +15,15 @@ import com.eldevex.common_ui.view.layout.IdenticalColumnGridLayout;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one bill line row: nineteen required child views plus the root. If any id is absent
  * from the layout, bind throws instead of returning a partial binding.
  */
-public final class BillBillLineItemBinding implements ViewBindingBase {
+public final class BillBillLineItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -147,116 +147,116 @@ public final class BillBillLineItemBinding implements ViewBindingBase {
             id = R.id.addition_container;
             // A view whose real class differs from the cast throws ClassCastException here rather
             // than being reported as missing.
-            IdenticalColumnGridLayout additionContainer = (IdenticalColumnGridLayout) ViewFinder.findView(rootView, id);
+            IdenticalColumnGridLayout additionContainer = (IdenticalColumnGridLayout) ViewBindings.findChildViewById(rootView, id);
             if (additionContainer == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_comment_container;
-            LinearLayout billLineCommentContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout billLineCommentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (billLineCommentContainer == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_comment_icon;
-            ImageView billLineCommentIcon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView billLineCommentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (billLineCommentIcon == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_comment_label;
-            TextView billLineCommentLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView billLineCommentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (billLineCommentLabel == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_container;
-            LinearLayout billLineContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout billLineContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (billLineContainer == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_info_container;
-            RelativeLayout billLineInfoContainer = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout billLineInfoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (billLineInfoContainer == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_label;
-            TextView billLineLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView billLineLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (billLineLabel == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_label_bottom_padding;
             // The padding views are not cast, so only their presence is checked.
-            View billLineLabelBottomPadding = ViewFinder.findView(rootView, id);
+            View billLineLabelBottomPadding = ViewBindings.findChildViewById(rootView, id);
             if (billLineLabelBottomPadding == null) {
                 break missingId;
             }
 
             id = R.id.bill_line_label_info_bottom_padding;
-            View billLineLabelInfoBottomPadding = ViewFinder.findView(rootView, id);
+            View billLineLabelInfoBottomPadding = ViewBindings.findChildViewById(rootView, id);
             if (billLineLabelInfoBottomPadding == null) {
                 break missingId;
             }
 
             id = R.id.course_label;
-            TextView courseLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView courseLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (courseLabel == null) {
                 break missingId;
             }
 
             id = R.id.inactive_container;
-            FrameLayout inactiveContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout inactiveContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (inactiveContainer == null) {
                 break missingId;
             }
 
             id = R.id.info_container;
-            LinearLayout infoContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoContainer == null) {
                 break missingId;
             }
 
             id = R.id.main_layout;
-            LinearLayout mainLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = R.id.padding_for_sub_item_and_addition_view;
-            View paddingForSubItemAndAdditionView = ViewFinder.findView(rootView, id);
+            View paddingForSubItemAndAdditionView = ViewBindings.findChildViewById(rootView, id);
             if (paddingForSubItemAndAdditionView == null) {
                 break missingId;
             }
 
             id = R.id.parent_bill_line_label;
-            TextView parentBillLineLabel = (TextView) ViewFinder.findView(rootView, id);
+            TextView parentBillLineLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (parentBillLineLabel == null) {
                 break missingId;
             }
 
             id = R.id.seat_number;
-            TextView seatNumber = (TextView) ViewFinder.findView(rootView, id);
+            TextView seatNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seatNumber == null) {
                 break missingId;
             }
 
             id = R.id.shadow_container;
-            FrameLayout shadowContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout shadowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadowContainer == null) {
                 break missingId;
             }
 
             id = R.id.status_time;
-            TextView statusTime = (TextView) ViewFinder.findView(rootView, id);
+            TextView statusTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusTime == null) {
                 break missingId;
             }
 
             id = R.id.sub_bill_line_container;
-            LinearLayout subBillLineContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout subBillLineContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (subBillLineContainer == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog that changes all bill lines. Its only required child is the status list.
  */
-public final class BillChangeAllBillLineDialogBinding implements ViewBindingBase {
+public final class BillChangeAllBillLineDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -58,7 +58,7 @@ public final class BillChangeAllBillLineDialogBinding implements ViewBindingBase
         // not found.
         missingId: {
             id = R.id.status_list;
-            RecyclerView statusList = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView statusList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (statusList == null) {
                 break missingId;
             }

@@ -15,15 +15,15 @@ import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.bill.view.AdditionalScrollBarListView;
 import com.eldevex.kds.app.ui.bill.view.BillSummaryView;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bill list screen: the list, the summary, the progress overlay and a shadow view.
  * All of them are required.
  */
-public final class BillFragmentBillListBinding implements ViewBindingBase {
+public final class BillFragmentBillListBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
@@ -83,25 +83,25 @@ public final class BillFragmentBillListBinding implements ViewBindingBase {
             // Lookups are in field order. If several ids are missing, only the first one, starting
             // with bill_list, appears in the exception.
             id = R.id.bill_list;
-            AdditionalScrollBarListView billList = (AdditionalScrollBarListView) ViewFinder.findView(rootView, id);
+            AdditionalScrollBarListView billList = (AdditionalScrollBarListView) ViewBindings.findChildViewById(rootView, id);
             if (billList == null) {
                 break missingId;
             }
 
             id = R.id.bill_summary_view;
-            BillSummaryView billSummaryView = (BillSummaryView) ViewFinder.findView(rootView, id);
+            BillSummaryView billSummaryView = (BillSummaryView) ViewBindings.findChildViewById(rootView, id);
             if (billSummaryView == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar_3;
-            ProgressBar progressBar3 = (ProgressBar) ViewFinder.findView(rootView, id);
+            ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar3 == null) {
                 break missingId;
             }
 
             id = R.id.progress_view;
-            RelativeLayout progressView = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout progressView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
@@ -109,7 +109,7 @@ public final class BillFragmentBillListBinding implements ViewBindingBase {
             id = R.id.summary_shadow;
             // summary_shadow is not cast, so any view type satisfies it. The other five must be
             // instances of their declared classes.
-            View summaryShadow = ViewFinder.findView(rootView, id);
+            View summaryShadow = ViewBindings.findChildViewById(rootView, id);
             if (summaryShadow == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public final class BillFragmentBillListBinding implements ViewBindingBase {
             // R.id constant must match the layout exactly, so renaming an id there requires the
             // matching change here.
             id = R.id.textViewProgress;
-            TextView textViewProgress = (TextView) ViewFinder.findView(rootView, id);
+            TextView textViewProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewProgress == null) {
                 break missingId;
             }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a bill header row. shadowContainer is a plain View here, although the hide-all item
  * binds the same id as a FrameLayout.
  */
-public final class BillHeaderBillItemBinding implements ViewBindingBase {
+public final class BillHeaderBillItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
@@ -61,14 +61,14 @@ public final class BillHeaderBillItemBinding implements ViewBindingBase {
         int id;
         missingId: {
             id = R.id.header_value;
-            TextView headerValue = (TextView) ViewFinder.findView(rootView, id);
+            TextView headerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerValue == null) {
                 break missingId;
             }
 
             id = R.id.shadow_container;
             // Without a cast, any view carrying shadow_container satisfies this lookup.
-            View shadowContainer = ViewFinder.findView(rootView, id);
+            View shadowContainer = ViewBindings.findChildViewById(rootView, id);
             if (shadowContainer == null) {
                 break missingId;
             }

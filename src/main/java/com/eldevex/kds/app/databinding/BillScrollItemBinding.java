@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bill_scroll_item layout. Every field is non-null once bind returns,
  * because bind throws instead of leaving a view unset.
  */
-public final class BillScrollItemBinding implements ViewBindingBase {
+public final class BillScrollItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final View activeViewContainer;
@@ -66,31 +66,31 @@ public final class BillScrollItemBinding implements ViewBindingBase {
     // id is set before each lookup, so breaking out reports the first missing view in this order.
     missingId: {
       id = R.id.active_view_container;
-      View activeViewContainer = ViewLookup.findChildViewById(rootView, id);
+      View activeViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (activeViewContainer == null) {
         break missingId;
       }
 
       id = R.id.item_container;
-      FrameLayout itemContainer = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = R.id.order_label;
-      TextView orderLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView orderLabel = ViewBindings.findChildViewById(rootView, id);
       if (orderLabel == null) {
         break missingId;
       }
 
       id = R.id.scroll_item_blinking_animation_view;
-      ImageView scrollItemBlinkingAnimationView = ViewLookup.findChildViewById(rootView, id);
+      ImageView scrollItemBlinkingAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (scrollItemBlinkingAnimationView == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewLookup.findChildViewById(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.eldevex.common_ui.view.widget.Switch;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bill_showing_option_layout. Most options are bound as a container, a label
  * and a switch. Bill number and create date bind only a switch, and table binds a label and a
  * switch with no container. Every field is non-null once bind returns.
  */
-public final class BillShowingOptionLayoutBinding implements ViewBindingBase {
+public final class BillShowingOptionLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RadioButton billLineSortByCourse;
@@ -213,19 +213,19 @@ public final class BillShowingOptionLayoutBinding implements ViewBindingBase {
     // is fixed.
     missingId: {
       id = R.id.bill_line_sort_by_course;
-      RadioButton billLineSortByCourse = ViewLookup.findChildViewById(rootView, id);
+      RadioButton billLineSortByCourse = ViewBindings.findChildViewById(rootView, id);
       if (billLineSortByCourse == null) {
         break missingId;
       }
 
       id = R.id.bill_line_sort_by_create_date;
-      RadioButton billLineSortByCreateDate = ViewLookup.findChildViewById(rootView, id);
+      RadioButton billLineSortByCreateDate = ViewBindings.findChildViewById(rootView, id);
       if (billLineSortByCreateDate == null) {
         break missingId;
       }
 
       id = R.id.bill_line_sort_by_order;
-      RadioButton billLineSortByOrder = ViewLookup.findChildViewById(rootView, id);
+      RadioButton billLineSortByOrder = ViewBindings.findChildViewById(rootView, id);
       if (billLineSortByOrder == null) {
         break missingId;
       }
@@ -233,121 +233,121 @@ public final class BillShowingOptionLayoutBinding implements ViewBindingBase {
       // The group is looked up on its own, and nothing here checks that the three sort buttons sit
       // inside it.
       id = R.id.bill_line_sort_radio_group;
-      RadioGroup billLineSortRadioGroup = ViewLookup.findChildViewById(rootView, id);
+      RadioGroup billLineSortRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (billLineSortRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.bill_preview_container;
-      FrameLayout billPreviewContainer = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout billPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (billPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.hide_included_additions_container;
-      LinearLayout hideIncludedAdditionsContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout hideIncludedAdditionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (hideIncludedAdditionsContainer == null) {
         break missingId;
       }
 
       id = R.id.hide_included_additions_label;
-      TextView hideIncludedAdditionsLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView hideIncludedAdditionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (hideIncludedAdditionsLabel == null) {
         break missingId;
       }
 
       id = R.id.hide_included_additions_switch;
-      Switch hideIncludedAdditionsSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch hideIncludedAdditionsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (hideIncludedAdditionsSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_bill_comment_container;
-      LinearLayout showBillCommentContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showBillCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (showBillCommentContainer == null) {
         break missingId;
       }
 
       id = R.id.show_bill_comment_label;
-      TextView showBillCommentLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showBillCommentLabel = ViewBindings.findChildViewById(rootView, id);
       if (showBillCommentLabel == null) {
         break missingId;
       }
 
       id = R.id.show_bill_comment_switch;
-      Switch showBillCommentSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showBillCommentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showBillCommentSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_bill_direction_container;
-      LinearLayout showBillDirectionContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showBillDirectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (showBillDirectionContainer == null) {
         break missingId;
       }
 
       id = R.id.show_bill_direction_label;
-      TextView showBillDirectionLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showBillDirectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (showBillDirectionLabel == null) {
         break missingId;
       }
 
       id = R.id.show_bill_direction_switch;
-      Switch showBillDirectionSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showBillDirectionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showBillDirectionSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_bill_execution_date_container;
-      LinearLayout showBillExecutionDateContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showBillExecutionDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (showBillExecutionDateContainer == null) {
         break missingId;
       }
 
       id = R.id.show_bill_execution_date_label;
-      TextView showBillExecutionDateLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showBillExecutionDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (showBillExecutionDateLabel == null) {
         break missingId;
       }
 
       id = R.id.show_bill_execution_date_switch;
-      Switch showBillExecutionDateSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showBillExecutionDateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showBillExecutionDateSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_bill_line_comment_container;
-      LinearLayout showBillLineCommentContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showBillLineCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (showBillLineCommentContainer == null) {
         break missingId;
       }
 
       id = R.id.show_bill_line_comment_label;
-      TextView showBillLineCommentLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showBillLineCommentLabel = ViewBindings.findChildViewById(rootView, id);
       if (showBillLineCommentLabel == null) {
         break missingId;
       }
 
       id = R.id.show_bill_line_comment_switch;
-      Switch showBillLineCommentSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showBillLineCommentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showBillLineCommentSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_bill_line_status_edit_time_container;
-      LinearLayout showBillLineStatusEditTimeContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showBillLineStatusEditTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (showBillLineStatusEditTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.show_bill_line_status_edit_time_label;
-      TextView showBillLineStatusEditTimeLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showBillLineStatusEditTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (showBillLineStatusEditTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.show_bill_line_status_edit_time_switch;
-      Switch showBillLineStatusEditTimeSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showBillLineStatusEditTimeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showBillLineStatusEditTimeSwitch == null) {
         break missingId;
       }
@@ -355,25 +355,25 @@ public final class BillShowingOptionLayoutBinding implements ViewBindingBase {
       // Bill number has only its switch bound. There is no container or label field for it to
       // change.
       id = R.id.show_bill_number_switch;
-      Switch showBillNumberSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showBillNumberSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showBillNumberSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_client_info_container;
-      LinearLayout showClientInfoContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showClientInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (showClientInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.show_client_info_label;
-      TextView showClientInfoLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showClientInfoLabel = ViewBindings.findChildViewById(rootView, id);
       if (showClientInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.show_client_info_switch;
-      Switch showClientInfoSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showClientInfoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showClientInfoSwitch == null) {
         break missingId;
       }
@@ -381,61 +381,61 @@ public final class BillShowingOptionLayoutBinding implements ViewBindingBase {
       // Like bill number, create date binds only a switch, so it is checked without a container or
       // label.
       id = R.id.show_create_date_switch;
-      Switch showCreateDateSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showCreateDateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showCreateDateSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_delivery_address_info_container;
-      LinearLayout showDeliveryAddressInfoContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showDeliveryAddressInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (showDeliveryAddressInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.show_delivery_address_info_label;
-      TextView showDeliveryAddressInfoLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showDeliveryAddressInfoLabel = ViewBindings.findChildViewById(rootView, id);
       if (showDeliveryAddressInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.show_delivery_address_info_switch;
-      Switch showDeliveryAddressInfoSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showDeliveryAddressInfoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showDeliveryAddressInfoSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_employee_container;
-      LinearLayout showEmployeeContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showEmployeeContainer = ViewBindings.findChildViewById(rootView, id);
       if (showEmployeeContainer == null) {
         break missingId;
       }
 
       id = R.id.show_employee_label;
-      TextView showEmployeeLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showEmployeeLabel = ViewBindings.findChildViewById(rootView, id);
       if (showEmployeeLabel == null) {
         break missingId;
       }
 
       id = R.id.show_employee_switch;
-      Switch showEmployeeSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showEmployeeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showEmployeeSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_guest_container;
-      LinearLayout showGuestContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout showGuestContainer = ViewBindings.findChildViewById(rootView, id);
       if (showGuestContainer == null) {
         break missingId;
       }
 
       id = R.id.show_guest_label;
-      TextView showGuestLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView showGuestLabel = ViewBindings.findChildViewById(rootView, id);
       if (showGuestLabel == null) {
         break missingId;
       }
 
       id = R.id.show_guest_switch;
-      Switch showGuestSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showGuestSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showGuestSwitch == null) {
         break missingId;
       }
@@ -444,13 +444,13 @@ public final class BillShowingOptionLayoutBinding implements ViewBindingBase {
       // The lookup result is cast to the declared type, so a mismatch with the layout throws
       // ClassCastException rather than the missing-view message.
       id = R.id.show_table_label;
-      com.eldevex.common_ui.view.widget.TextView showTableLabel = ViewLookup.findChildViewById(rootView, id);
+      com.eldevex.common_ui.view.widget.TextView showTableLabel = ViewBindings.findChildViewById(rootView, id);
       if (showTableLabel == null) {
         break missingId;
       }
 
       id = R.id.show_table_switch;
-      Switch showTableSwitch = ViewLookup.findChildViewById(rootView, id);
+      Switch showTableSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showTableSwitch == null) {
         break missingId;
       }

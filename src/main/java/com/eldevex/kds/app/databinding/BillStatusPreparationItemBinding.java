@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bill_status_preparation_item. Both the colour image and the name label are
  * required and non-null after bind.
  */
-public final class BillStatusPreparationItemBinding implements ViewBindingBase {
+public final class BillStatusPreparationItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView statusColor;
@@ -55,13 +55,13 @@ public final class BillStatusPreparationItemBinding implements ViewBindingBase {
     int id;
     missingId: {
       id = R.id.status_color;
-      ImageView statusColor = ViewLookup.findChildViewById(rootView, id);
+      ImageView statusColor = ViewBindings.findChildViewById(rootView, id);
       if (statusColor == null) {
         break missingId;
       }
 
       id = R.id.status_name;
-      TextView statusName = ViewLookup.findChildViewById(rootView, id);
+      TextView statusName = ViewBindings.findChildViewById(rootView, id);
       if (statusName == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import com.eldevex.common_ui.view.layout.IdenticalColumnGridLayout;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * mainLayout is not a child view but the root itself, so mainLayout and getRoot() return the same
  * object.
  */
-public final class BillSubBillLineViewBinding implements ViewBindingBase {
+public final class BillSubBillLineViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IdenticalColumnGridLayout additionContainer;
@@ -72,13 +72,13 @@ public final class BillSubBillLineViewBinding implements ViewBindingBase {
     // missing view.
     missingId: {
       id = R.id.addition_container;
-      IdenticalColumnGridLayout additionContainer = ViewLookup.findChildViewById(rootView, id);
+      IdenticalColumnGridLayout additionContainer = ViewBindings.findChildViewById(rootView, id);
       if (additionContainer == null) {
         break missingId;
       }
 
       id = R.id.bill_line_label;
-      TextView billLineLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView billLineLabel = ViewBindings.findChildViewById(rootView, id);
       if (billLineLabel == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class BillSubBillLineViewBinding implements ViewBindingBase {
       LinearLayout mainLayout = (LinearLayout) rootView;
 
       id = R.id.sub_bill_line_container;
-      LinearLayout subBillLineContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout subBillLineContainer = ViewBindings.findChildViewById(rootView, id);
       if (subBillLineContainer == null) {
         break missingId;
       }
 
       id = R.id.sub_bill_line_icon;
-      ImageView subBillLineIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageView subBillLineIcon = ViewBindings.findChildViewById(rootView, id);
       if (subBillLineIcon == null) {
         break missingId;
       }
 
       id = R.id.sub_bill_line_name_container;
-      LinearLayout subBillLineNameContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout subBillLineNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (subBillLineNameContainer == null) {
         break missingId;
       }

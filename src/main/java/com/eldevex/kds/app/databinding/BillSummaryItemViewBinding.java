@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * billLineContainer is the root layout itself, not a separate child, so it and getRoot() are the
  * same view.
  */
-public final class BillSummaryItemViewBinding implements ViewBindingBase {
+public final class BillSummaryItemViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView billLineAmountLabel;
@@ -56,7 +56,7 @@ public final class BillSummaryItemViewBinding implements ViewBindingBase {
     int id;
     missingId: {
       id = R.id.bill_line_amount_label;
-      TextView billLineAmountLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView billLineAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (billLineAmountLabel == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class BillSummaryItemViewBinding implements ViewBindingBase {
       LinearLayout billLineContainer = (LinearLayout) rootView;
 
       id = R.id.bill_line_name_label;
-      TextView billLineNameLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView billLineNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (billLineNameLabel == null) {
         break missingId;
       }

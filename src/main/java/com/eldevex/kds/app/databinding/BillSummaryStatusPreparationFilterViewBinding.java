@@ -11,16 +11,16 @@ import com.eldevex.common_ui.view.layout.IdenticalColumnGridLayout;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five status tiles of the preparation filter. Index n groups statusContainerN,
  * statusColorN, statusLabelN and unselectedLayoutN. Every reference is resolved once in bind and
  * never changes afterwards.
  */
-public final class BillSummaryStatusPreparationFilterViewBinding implements ViewBindingBase {
+public final class BillSummaryStatusPreparationFilterViewBinding implements ViewBinding {
   private final IdenticalColumnGridLayout rootView;
 
   public final ImageView statusColor1;
@@ -135,31 +135,31 @@ public final class BillSummaryStatusPreparationFilterViewBinding implements View
     // When several views are absent, the lookup order decides which one is reported.
     missingId: {
       id = R.id.status_color1;
-      ImageView statusColor1 = ViewFinder.findView(rootView, id);
+      ImageView statusColor1 = ViewBindings.findChildViewById(rootView, id);
       if (statusColor1 == null) {
         break missingId;
       }
 
       id = R.id.status_color2;
-      ImageView statusColor2 = ViewFinder.findView(rootView, id);
+      ImageView statusColor2 = ViewBindings.findChildViewById(rootView, id);
       if (statusColor2 == null) {
         break missingId;
       }
 
       id = R.id.status_color3;
-      ImageView statusColor3 = ViewFinder.findView(rootView, id);
+      ImageView statusColor3 = ViewBindings.findChildViewById(rootView, id);
       if (statusColor3 == null) {
         break missingId;
       }
 
       id = R.id.status_color4;
-      ImageView statusColor4 = ViewFinder.findView(rootView, id);
+      ImageView statusColor4 = ViewBindings.findChildViewById(rootView, id);
       if (statusColor4 == null) {
         break missingId;
       }
 
       id = R.id.status_color5;
-      ImageView statusColor5 = ViewFinder.findView(rootView, id);
+      ImageView statusColor5 = ViewBindings.findChildViewById(rootView, id);
       if (statusColor5 == null) {
         break missingId;
       }
@@ -169,91 +169,91 @@ public final class BillSummaryStatusPreparationFilterViewBinding implements View
       IdenticalColumnGridLayout statusContainer = (IdenticalColumnGridLayout) rootView;
 
       id = R.id.status_container1;
-      CardView statusContainer1 = ViewFinder.findView(rootView, id);
+      CardView statusContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer1 == null) {
         break missingId;
       }
 
       id = R.id.status_container2;
-      CardView statusContainer2 = ViewFinder.findView(rootView, id);
+      CardView statusContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer2 == null) {
         break missingId;
       }
 
       id = R.id.status_container3;
-      CardView statusContainer3 = ViewFinder.findView(rootView, id);
+      CardView statusContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer3 == null) {
         break missingId;
       }
 
       id = R.id.status_container4;
-      CardView statusContainer4 = ViewFinder.findView(rootView, id);
+      CardView statusContainer4 = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer4 == null) {
         break missingId;
       }
 
       id = R.id.status_container5;
-      CardView statusContainer5 = ViewFinder.findView(rootView, id);
+      CardView statusContainer5 = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer5 == null) {
         break missingId;
       }
 
       id = R.id.status_label1;
-      TextView statusLabel1 = ViewFinder.findView(rootView, id);
+      TextView statusLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel1 == null) {
         break missingId;
       }
 
       id = R.id.status_label2;
-      TextView statusLabel2 = ViewFinder.findView(rootView, id);
+      TextView statusLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel2 == null) {
         break missingId;
       }
 
       id = R.id.status_label3;
-      TextView statusLabel3 = ViewFinder.findView(rootView, id);
+      TextView statusLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel3 == null) {
         break missingId;
       }
 
       id = R.id.status_label4;
-      TextView statusLabel4 = ViewFinder.findView(rootView, id);
+      TextView statusLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel4 == null) {
         break missingId;
       }
 
       id = R.id.status_label5;
-      TextView statusLabel5 = ViewFinder.findView(rootView, id);
+      TextView statusLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel5 == null) {
         break missingId;
       }
 
       id = R.id.unselected_layout1;
-      ImageView unselectedLayout1 = ViewFinder.findView(rootView, id);
+      ImageView unselectedLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (unselectedLayout1 == null) {
         break missingId;
       }
 
       id = R.id.unselected_layout2;
-      ImageView unselectedLayout2 = ViewFinder.findView(rootView, id);
+      ImageView unselectedLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (unselectedLayout2 == null) {
         break missingId;
       }
 
       id = R.id.unselected_layout3;
-      ImageView unselectedLayout3 = ViewFinder.findView(rootView, id);
+      ImageView unselectedLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (unselectedLayout3 == null) {
         break missingId;
       }
 
       id = R.id.unselected_layout4;
-      ImageView unselectedLayout4 = ViewFinder.findView(rootView, id);
+      ImageView unselectedLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (unselectedLayout4 == null) {
         break missingId;
       }
 
       id = R.id.unselected_layout5;
-      ImageView unselectedLayout5 = ViewFinder.findView(rootView, id);
+      ImageView unselectedLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (unselectedLayout5 == null) {
         break missingId;
       }

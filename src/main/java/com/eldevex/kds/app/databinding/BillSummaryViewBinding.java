@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bill summary layout. itemView and the root are the same LinearLayout. Every other
  * field is a required child found by ID in bind.
  */
-public final class BillSummaryViewBinding implements ViewBindingBase {
+public final class BillSummaryViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView countInfoLabel;
@@ -108,25 +108,25 @@ public final class BillSummaryViewBinding implements ViewBindingBase {
     // was missing.
     missingId: {
       id = R.id.count_info_label;
-      TextView countInfoLabel = ViewFinder.findView(rootView, id);
+      TextView countInfoLabel = ViewBindings.findChildViewById(rootView, id);
       if (countInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.count_label;
-      TextView countLabel = ViewFinder.findView(rootView, id);
+      TextView countLabel = ViewBindings.findChildViewById(rootView, id);
       if (countLabel == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      RelativeLayout headerContainer = ViewFinder.findView(rootView, id);
+      RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.header_label;
-      TextView headerLabel = ViewFinder.findView(rootView, id);
+      TextView headerLabel = ViewBindings.findChildViewById(rootView, id);
       if (headerLabel == null) {
         break missingId;
       }
@@ -136,61 +136,61 @@ public final class BillSummaryViewBinding implements ViewBindingBase {
       LinearLayout itemView = (LinearLayout) rootView;
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.status_bg_container;
-      LinearLayout statusBgContainer = ViewFinder.findView(rootView, id);
+      LinearLayout statusBgContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusBgContainer == null) {
         break missingId;
       }
 
       id = R.id.status_inprogress_bg;
-      View statusInprogressBg = ViewFinder.findView(rootView, id);
+      View statusInprogressBg = ViewBindings.findChildViewById(rootView, id);
       if (statusInprogressBg == null) {
         break missingId;
       }
 
       id = R.id.status_new_bg;
-      View statusNewBg = ViewFinder.findView(rootView, id);
+      View statusNewBg = ViewBindings.findChildViewById(rootView, id);
       if (statusNewBg == null) {
         break missingId;
       }
 
       id = R.id.status_packed_bg;
-      View statusPackedBg = ViewFinder.findView(rootView, id);
+      View statusPackedBg = ViewBindings.findChildViewById(rootView, id);
       if (statusPackedBg == null) {
         break missingId;
       }
 
       id = R.id.status_preparation_filter_container;
-      CardView statusPreparationFilterContainer = ViewFinder.findView(rootView, id);
+      CardView statusPreparationFilterContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusPreparationFilterContainer == null) {
         break missingId;
       }
 
       id = R.id.status_preparation_filter_icon;
-      ImageView statusPreparationFilterIcon = ViewFinder.findView(rootView, id);
+      ImageView statusPreparationFilterIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusPreparationFilterIcon == null) {
         break missingId;
       }
 
       id = R.id.status_ready_bg;
-      View statusReadyBg = ViewFinder.findView(rootView, id);
+      View statusReadyBg = ViewBindings.findChildViewById(rootView, id);
       if (statusReadyBg == null) {
         break missingId;
       }
 
       id = R.id.status_received_bg;
-      View statusReceivedBg = ViewFinder.findView(rootView, id);
+      View statusReceivedBg = ViewBindings.findChildViewById(rootView, id);
       if (statusReceivedBg == null) {
         break missingId;
       }
 
       id = R.id.summary_container;
-      LinearLayout summaryContainer = ViewFinder.findView(rootView, id);
+      LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (summaryContainer == null) {
         break missingId;
       }

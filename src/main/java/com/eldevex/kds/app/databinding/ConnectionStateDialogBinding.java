@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * p2pSyncLayout and remoteServerSyncLayout wrap nested layouts, each bound through its own binding
  * class rather than held as a plain view.
  */
-public final class ConnectionStateDialogBinding implements ViewBindingBase {
+public final class ConnectionStateDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView closeIcon;
@@ -58,7 +58,7 @@ public final class ConnectionStateDialogBinding implements ViewBindingBase {
     int id;
     missingId: {
       id = R.id.close_icon;
-      ImageView closeIcon = ViewFinder.findView(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -66,14 +66,14 @@ public final class ConnectionStateDialogBinding implements ViewBindingBase {
       id = R.id.p2p_sync_layout;
       // A missing nested root is reported under this ID. Once the root is found, any absent
       // children inside it are reported by the nested bind instead.
-      View p2pSyncView = ViewFinder.findView(rootView, id);
+      View p2pSyncView = ViewBindings.findChildViewById(rootView, id);
       if (p2pSyncView == null) {
         break missingId;
       }
       P2pSyncTimeLayoutBinding p2pSyncLayout = P2pSyncTimeLayoutBinding.bind(p2pSyncView);
 
       id = R.id.remote_server_sync_layout;
-      View remoteServerSyncView = ViewFinder.findView(rootView, id);
+      View remoteServerSyncView = ViewBindings.findChildViewById(rootView, id);
       if (remoteServerSyncView == null) {
         break missingId;
       }

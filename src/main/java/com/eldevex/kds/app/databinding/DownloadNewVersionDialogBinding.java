@@ -1,6 +1,6 @@
 package com.eldevex.kds.app.databinding;
 
-import E.f;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import com.eldevex.common_ui.view.widget.Button;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holders for the views of the download_new_version_dialog layout. Every field is set once
  * in the constructor and is never null.
  */
-public final class DownloadNewVersionDialogBinding implements a_2 {
+public final class DownloadNewVersionDialogBinding implements ViewBinding {
   @NonNull
   public final Button closeButton;
 
@@ -98,25 +98,25 @@ public final class DownloadNewVersionDialogBinding implements a_2 {
     // for the error message, and later views are not checked.
     missingId: {
       id = R.id.closeButton;
-      Button closeButton = f.o(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.downloadContainer;
-      LinearLayout downloadContainer = f.o(rootView, id);
+      LinearLayout downloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadContainer == null) {
         break missingId;
       }
 
       id = R.id.errorContainer;
-      LinearLayout errorContainer = f.o(rootView, id);
+      LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.errorLabel;
-      TextView errorLabel = f.o(rootView, id);
+      TextView errorLabel = ViewBindings.findChildViewById(rootView, id);
       if (errorLabel == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class DownloadNewVersionDialogBinding implements a_2 {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.toolbar;
-      TextView toolbar = f.o(rootView, id);
+      TextView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.uploadInfo;
-      TextView uploadInfo = f.o(rootView, id);
+      TextView uploadInfo = ViewBindings.findChildViewById(rootView, id);
       if (uploadInfo == null) {
         break missingId;
       }
 
       id = R.id.uploadProgress;
-      ProgressBar uploadProgress = f.o(rootView, id);
+      ProgressBar uploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eldevex.kds.app.R;
 
-import w0.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import x7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for eldevex_dropdown_view, with a FrameLayout root and two required views, dropDown and
  * textInputLayout.
  */
-public final class EldevexDropdownViewBinding implements ViewBindingBase {
+public final class EldevexDropdownViewBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -68,10 +68,10 @@ public final class EldevexDropdownViewBinding implements ViewBindingBase {
         {
             // drop_down is checked first, so if both views are missing, the error names drop_down.
             id = R.id.drop_down;
-            MaterialAutoCompleteTextView dropDown = ViewFinder.findChildView(rootView, R.id.drop_down);
+            MaterialAutoCompleteTextView dropDown = ViewBindings.findChildViewById(rootView, R.id.drop_down);
             if (dropDown != null) {
                 id = R.id.text_input_layout;
-                TextInputLayout textInputLayout = ViewFinder.findChildView(rootView, R.id.text_input_layout);
+                TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, R.id.text_input_layout);
                 if (textInputLayout != null) {
                     // The root must be a FrameLayout. Any other type throws a ClassCastException
                     // here, and only after both lookups have succeeded.

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.common.CommonListItemView;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a single CommonListItemView inside a FrameLayout root.
  */
-public final class EmployeeViewBinding implements ViewBindingBase {
+public final class EmployeeViewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final CommonListItemView employeeItemView;
@@ -53,7 +53,7 @@ public final class EmployeeViewBinding implements ViewBindingBase {
     int id;
     missingId: {
       id = R.id.employee_item_view;
-      CommonListItemView employeeItemView = ViewFinder.findView(rootView, id);
+      CommonListItemView employeeItemView = ViewBindings.findChildViewById(rootView, id);
       if (employeeItemView == null) {
         break missingId;
       }

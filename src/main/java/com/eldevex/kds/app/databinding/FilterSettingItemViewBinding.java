@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of a single TextView, so the root is the only view held.
  */
-public final class FilterSettingItemViewBinding implements ViewBindingBase {
+public final class FilterSettingItemViewBinding implements ViewBinding {
   private final TextView rootView;
 
   private FilterSettingItemViewBinding(TextView rootView) {

@@ -19,9 +19,9 @@ import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.home.dialog.BillsSummaryStatusPreparationFilterView;
 
-import w0.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import x7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the filters_dialog layout so callers avoid repeated
@@ -29,7 +29,7 @@ import x7.ViewFinder;
  * is non-null whenever an instance exists, because bind refuses to build one while a view is
  * missing.
  */
-public final class FiltersDialogBinding implements ViewBindingBase {
+public final class FiltersDialogBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
@@ -227,13 +227,13 @@ public final class FiltersDialogBinding implements ViewBindingBase {
         missingId:
         {
             id = R.id.active_direction_list;
-            SimpleLinesList activeDirectionList = ViewFinder.findChildView(rootView, R.id.active_direction_list);
+            SimpleLinesList activeDirectionList = ViewBindings.findChildViewById(rootView, R.id.active_direction_list);
             if (activeDirectionList != null) {
                 id = R.id.active_employee_list;
-                SimpleLinesList activeEmployeeList = ViewFinder.findChildView(rootView, R.id.active_employee_list);
+                SimpleLinesList activeEmployeeList = ViewBindings.findChildViewById(rootView, R.id.active_employee_list);
                 if (activeEmployeeList != null) {
                     id = R.id.active_employee_progress;
-                    ProgressBar activeEmployeeProgress = ViewFinder.findChildView(rootView, R.id.active_employee_progress);
+                    ProgressBar activeEmployeeProgress = ViewBindings.findChildViewById(rootView, R.id.active_employee_progress);
                     if (activeEmployeeProgress != null) {
                         // Taken from rootView without a lookup, so it can never be the missing
                         // view. The cast runs only after the first three lookups succeed. A
@@ -241,70 +241,70 @@ public final class FiltersDialogBinding implements ViewBindingBase {
                         // therefore reports the missing id rather than a ClassCastException.
                         RelativeLayout backgroundContainer = (RelativeLayout) rootView;
                         id = R.id.bill_show_direction_label;
-                        TextView billShowDirectionLabel = ViewFinder.findChildView(rootView, R.id.bill_show_direction_label);
+                        TextView billShowDirectionLabel = ViewBindings.findChildViewById(rootView, R.id.bill_show_direction_label);
                         if (billShowDirectionLabel != null) {
                             id = R.id.bill_showing_time_label;
-                            TextView billShowingTimeLabel = ViewFinder.findChildView(rootView, R.id.bill_showing_time_label);
+                            TextView billShowingTimeLabel = ViewBindings.findChildViewById(rootView, R.id.bill_showing_time_label);
                             if (billShowingTimeLabel != null) {
                                 id = R.id.bill_showing_time_list;
-                                SimpleLinesList billShowingTimeList = ViewFinder.findChildView(rootView, R.id.bill_showing_time_list);
+                                SimpleLinesList billShowingTimeList = ViewBindings.findChildViewById(rootView, R.id.bill_showing_time_list);
                                 if (billShowingTimeList != null) {
                                     id = R.id.bill_sort_by_list;
-                                    SimpleLinesList billSortByList = ViewFinder.findChildView(rootView, R.id.bill_sort_by_list);
+                                    SimpleLinesList billSortByList = ViewBindings.findChildViewById(rootView, R.id.bill_sort_by_list);
                                     if (billSortByList != null) {
                                         id = R.id.bill_status_display_type_container;
-                                        LinearLayout billStatusDisplayTypeContainer = ViewFinder.findChildView(rootView, R.id.bill_status_display_type_container);
+                                        LinearLayout billStatusDisplayTypeContainer = ViewBindings.findChildViewById(rootView, R.id.bill_status_display_type_container);
                                         if (billStatusDisplayTypeContainer != null) {
                                             id = R.id.bill_status_display_type_list;
-                                            SimpleLinesList billStatusDisplayTypeList = ViewFinder.findChildView(rootView, R.id.bill_status_display_type_list);
+                                            SimpleLinesList billStatusDisplayTypeList = ViewBindings.findChildViewById(rootView, R.id.bill_status_display_type_list);
                                             if (billStatusDisplayTypeList != null) {
                                                 id = R.id.bills_summary_status_preparation_filter_container;
-                                                LinearLayout billsSummaryStatusPreparationFilterContainer = ViewFinder.findChildView(rootView, R.id.bills_summary_status_preparation_filter_container);
+                                                LinearLayout billsSummaryStatusPreparationFilterContainer = ViewBindings.findChildViewById(rootView, R.id.bills_summary_status_preparation_filter_container);
                                                 if (billsSummaryStatusPreparationFilterContainer != null) {
                                                     id = R.id.bills_summary_status_preparation_filter_view;
-                                                    BillsSummaryStatusPreparationFilterView billsSummaryStatusPreparationFilterView = ViewFinder.findChildView(rootView, R.id.bills_summary_status_preparation_filter_view);
+                                                    BillsSummaryStatusPreparationFilterView billsSummaryStatusPreparationFilterView = ViewBindings.findChildViewById(rootView, R.id.bills_summary_status_preparation_filter_view);
                                                     if (billsSummaryStatusPreparationFilterView != null) {
                                                         id = R.id.close_icon;
-                                                        ImageView closeIcon = ViewFinder.findChildView(rootView, R.id.close_icon);
+                                                        ImageView closeIcon = ViewBindings.findChildViewById(rootView, R.id.close_icon);
                                                         if (closeIcon != null) {
                                                             id = R.id.execution_date_filter_enabled_container;
-                                                            LinearLayout executionDateFilterEnabledContainer = ViewFinder.findChildView(rootView, R.id.execution_date_filter_enabled_container);
+                                                            LinearLayout executionDateFilterEnabledContainer = ViewBindings.findChildViewById(rootView, R.id.execution_date_filter_enabled_container);
                                                             if (executionDateFilterEnabledContainer != null) {
                                                                 id = R.id.execution_date_filter_info_label;
-                                                                TextView executionDateFilterInfoLabel = ViewFinder.findChildView(rootView, R.id.execution_date_filter_info_label);
+                                                                TextView executionDateFilterInfoLabel = ViewBindings.findChildViewById(rootView, R.id.execution_date_filter_info_label);
                                                                 if (executionDateFilterInfoLabel != null) {
                                                                     id = R.id.execution_date_filter_input;
-                                                                    TextView executionDateFilterInput = ViewFinder.findChildView(rootView, R.id.execution_date_filter_input);
+                                                                    TextView executionDateFilterInput = ViewBindings.findChildViewById(rootView, R.id.execution_date_filter_input);
                                                                     if (executionDateFilterInput != null) {
                                                                         id = R.id.execution_date_filter_picker_container;
-                                                                        LinearLayout executionDateFilterPickerContainer = ViewFinder.findChildView(rootView, R.id.execution_date_filter_picker_container);
+                                                                        LinearLayout executionDateFilterPickerContainer = ViewBindings.findChildViewById(rootView, R.id.execution_date_filter_picker_container);
                                                                         if (executionDateFilterPickerContainer != null) {
                                                                             id = R.id.execution_date_filter_picker_info;
-                                                                            TextView executionDateFilterPickerInfo = ViewFinder.findChildView(rootView, R.id.execution_date_filter_picker_info);
+                                                                            TextView executionDateFilterPickerInfo = ViewBindings.findChildViewById(rootView, R.id.execution_date_filter_picker_info);
                                                                             if (executionDateFilterPickerInfo != null) {
                                                                                 id = R.id.execution_date_filter_switch;
-                                                                                Switch executionDateFilterSwitch = ViewFinder.findChildView(rootView, R.id.execution_date_filter_switch);
+                                                                                Switch executionDateFilterSwitch = ViewBindings.findChildViewById(rootView, R.id.execution_date_filter_switch);
                                                                                 if (executionDateFilterSwitch != null) {
                                                                                     id = R.id.filters_label;
-                                                                                    TextView filtersLabel = ViewFinder.findChildView(rootView, R.id.filters_label);
+                                                                                    TextView filtersLabel = ViewBindings.findChildViewById(rootView, R.id.filters_label);
                                                                                     if (filtersLabel != null) {
                                                                                         id = R.id.header;
-                                                                                        FrameLayout header = ViewFinder.findChildView(rootView, R.id.header);
+                                                                                        FrameLayout header = ViewBindings.findChildViewById(rootView, R.id.header);
                                                                                         if (header != null) {
                                                                                             id = R.id.inactive_direction_switch;
-                                                                                            Switch inactiveDirectionSwitch = ViewFinder.findChildView(rootView, R.id.inactive_direction_switch);
+                                                                                            Switch inactiveDirectionSwitch = ViewBindings.findChildViewById(rootView, R.id.inactive_direction_switch);
                                                                                             if (inactiveDirectionSwitch != null) {
                                                                                                 id = R.id.picker_minus_button;
-                                                                                                ImageView pickerMinusButton = ViewFinder.findChildView(rootView, R.id.picker_minus_button);
+                                                                                                ImageView pickerMinusButton = ViewBindings.findChildViewById(rootView, R.id.picker_minus_button);
                                                                                                 if (pickerMinusButton != null) {
                                                                                                     id = R.id.picker_plus_button;
-                                                                                                    ImageView pickerPlusButton = ViewFinder.findChildView(rootView, R.id.picker_plus_button);
+                                                                                                    ImageView pickerPlusButton = ViewBindings.findChildViewById(rootView, R.id.picker_plus_button);
                                                                                                     if (pickerPlusButton != null) {
                                                                                                         id = R.id.progress_bar;
-                                                                                                        com.eldevex.common_ui.view.widget.ProgressBar progressBar = ViewFinder.findChildView(rootView, R.id.progress_bar);
+                                                                                                        com.eldevex.common_ui.view.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                                                                                                         if (progressBar != null) {
                                                                                                             id = R.id.scroll_view;
-                                                                                                            ScrollView scrollView = ViewFinder.findChildView(rootView, R.id.scroll_view);
+                                                                                                            ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
                                                                                                             if (scrollView != null) {
                                                                                                                 // This is the only path that returns. Every failed
                                                                                                                 // check above ends at the throw below.

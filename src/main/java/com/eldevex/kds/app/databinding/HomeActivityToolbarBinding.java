@@ -13,11 +13,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import w0.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import x7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class HomeActivityToolbarBinding implements ViewBindingBase {
+public final class HomeActivityToolbarBinding implements ViewBinding {
     @NonNull
     private final Toolbar rootView;
 
@@ -211,84 +211,84 @@ public final class HomeActivityToolbarBinding implements ViewBindingBase {
             // id is set before each required lookup, so when a null check fails it names the first
             // missing required view. Only that one is reported.
             id = R.id.bill_order_type_filter_container;
-            LinearLayout billOrderTypeFilterContainer = ViewFinder.findChildView(rootView, R.id.bill_order_type_filter_container);
+            LinearLayout billOrderTypeFilterContainer = ViewBindings.findChildViewById(rootView, R.id.bill_order_type_filter_container);
             if (billOrderTypeFilterContainer != null) {
                 id = R.id.connection_state_v2;
-                ImageView connectionStateV2 = ViewFinder.findChildView(rootView, R.id.connection_state_v2);
+                ImageView connectionStateV2 = ViewBindings.findChildViewById(rootView, R.id.connection_state_v2);
                 if (connectionStateV2 != null) {
                     id = R.id.delivery_container;
-                    LinearLayout deliveryContainer = ViewFinder.findChildView(rootView, R.id.delivery_container);
+                    LinearLayout deliveryContainer = ViewBindings.findChildViewById(rootView, R.id.delivery_container);
                     if (deliveryContainer != null) {
                         id = R.id.delivery_counter;
-                        TextView deliveryCounter = ViewFinder.findChildView(rootView, R.id.delivery_counter);
+                        TextView deliveryCounter = ViewBindings.findChildViewById(rootView, R.id.delivery_counter);
                         if (deliveryCounter != null) {
                             id = R.id.delivery_icon;
-                            ImageView deliveryIcon = ViewFinder.findChildView(rootView, R.id.delivery_icon);
+                            ImageView deliveryIcon = ViewBindings.findChildViewById(rootView, R.id.delivery_icon);
                             if (deliveryIcon != null) {
                                 // Optional view: not present in every layout variant
-                                TextView deliveryLabel = ViewFinder.findChildView(rootView, R.id.delivery_label);
+                                TextView deliveryLabel = ViewBindings.findChildViewById(rootView, R.id.delivery_label);
                                 id = R.id.dine_in_container;
-                                LinearLayout dineInContainer = ViewFinder.findChildView(rootView, R.id.dine_in_container);
+                                LinearLayout dineInContainer = ViewBindings.findChildViewById(rootView, R.id.dine_in_container);
                                 if (dineInContainer != null) {
                                     id = R.id.dine_in_counter;
-                                    TextView dineInCounter = ViewFinder.findChildView(rootView, R.id.dine_in_counter);
+                                    TextView dineInCounter = ViewBindings.findChildViewById(rootView, R.id.dine_in_counter);
                                     if (dineInCounter != null) {
                                         id = R.id.dine_in_icon;
-                                        ImageView dineInIcon = ViewFinder.findChildView(rootView, R.id.dine_in_icon);
+                                        ImageView dineInIcon = ViewBindings.findChildViewById(rootView, R.id.dine_in_icon);
                                         if (dineInIcon != null) {
                                             // Unlike the required views, a null here is stored as
                                             // is and passed to the constructor.
-                                            TextView dineInLabel = ViewFinder.findChildView(rootView, R.id.dine_in_label);
+                                            TextView dineInLabel = ViewBindings.findChildViewById(rootView, R.id.dine_in_label);
                                             id = R.id.dish_toolbar_counter;
-                                            TextView dishToolbarCounter = ViewFinder.findChildView(rootView, R.id.dish_toolbar_counter);
+                                            TextView dishToolbarCounter = ViewBindings.findChildViewById(rootView, R.id.dish_toolbar_counter);
                                             if (dishToolbarCounter != null) {
                                                 id = R.id.dish_toolbar_image;
-                                                ImageView dishToolbarImage = ViewFinder.findChildView(rootView, R.id.dish_toolbar_image);
+                                                ImageView dishToolbarImage = ViewBindings.findChildViewById(rootView, R.id.dish_toolbar_image);
                                                 if (dishToolbarImage != null) {
                                                     id = R.id.dish_toolbar_label;
-                                                    TextView dishToolbarLabel = ViewFinder.findChildView(rootView, R.id.dish_toolbar_label);
+                                                    TextView dishToolbarLabel = ViewBindings.findChildViewById(rootView, R.id.dish_toolbar_label);
                                                     if (dishToolbarLabel != null) {
                                                         id = R.id.employee_call_container;
-                                                        LinearLayout employeeCallContainer = ViewFinder.findChildView(rootView, R.id.employee_call_container);
+                                                        LinearLayout employeeCallContainer = ViewBindings.findChildViewById(rootView, R.id.employee_call_container);
                                                         if (employeeCallContainer != null) {
                                                             id = R.id.employee_call_icon;
-                                                            ImageView employeeCallIcon = ViewFinder.findChildView(rootView, R.id.employee_call_icon);
+                                                            ImageView employeeCallIcon = ViewBindings.findChildViewById(rootView, R.id.employee_call_icon);
                                                             if (employeeCallIcon != null) {
-                                                                TextView employeeCallLabel = ViewFinder.findChildView(rootView, R.id.employee_call_label);
+                                                                TextView employeeCallLabel = ViewBindings.findChildViewById(rootView, R.id.employee_call_label);
                                                                 id = R.id.filter_settings_container;
-                                                                LinearLayout filterSettingsContainer = ViewFinder.findChildView(rootView, R.id.filter_settings_container);
+                                                                LinearLayout filterSettingsContainer = ViewBindings.findChildViewById(rootView, R.id.filter_settings_container);
                                                                 if (filterSettingsContainer != null) {
                                                                     id = R.id.filter_settings_counter;
-                                                                    TextView filterSettingsCounter = ViewFinder.findChildView(rootView, R.id.filter_settings_counter);
+                                                                    TextView filterSettingsCounter = ViewBindings.findChildViewById(rootView, R.id.filter_settings_counter);
                                                                     if (filterSettingsCounter != null) {
                                                                         // id is left unchanged because this lookup cannot
                                                                         // cause bind to fail.
-                                                                        View filterSettingsDivider = ViewFinder.findChildView(rootView, R.id.filter_settings_divider);
+                                                                        View filterSettingsDivider = ViewBindings.findChildViewById(rootView, R.id.filter_settings_divider);
                                                                         id = R.id.filter_settings_icon;
-                                                                        ImageView filterSettingsIcon = ViewFinder.findChildView(rootView, R.id.filter_settings_icon);
+                                                                        ImageView filterSettingsIcon = ViewBindings.findChildViewById(rootView, R.id.filter_settings_icon);
                                                                         if (filterSettingsIcon != null) {
-                                                                            TextView filterSettingsOrderByLabel = ViewFinder.findChildView(rootView, R.id.filter_settings_order_by_label);
-                                                                            TextView filterSettingsTimeLabel = ViewFinder.findChildView(rootView, R.id.filter_settings_time_label);
+                                                                            TextView filterSettingsOrderByLabel = ViewBindings.findChildViewById(rootView, R.id.filter_settings_order_by_label);
+                                                                            TextView filterSettingsTimeLabel = ViewBindings.findChildViewById(rootView, R.id.filter_settings_time_label);
                                                                             // If a required view above is missing, the
                                                                             // missing-id error is thrown before this cast runs.
                                                                             // Otherwise a root that is not a Toolbar throws a
                                                                             // ClassCastException here.
                                                                             Toolbar homeActivityToolbar = (Toolbar) rootView;
                                                                             id = R.id.menu_items_container;
-                                                                            LinearLayout menuItemsContainer = ViewFinder.findChildView(rootView, R.id.menu_items_container);
+                                                                            LinearLayout menuItemsContainer = ViewBindings.findChildViewById(rootView, R.id.menu_items_container);
                                                                             if (menuItemsContainer != null) {
                                                                                 id = R.id.pick_up_container;
-                                                                                LinearLayout pickUpContainer = ViewFinder.findChildView(rootView, R.id.pick_up_container);
+                                                                                LinearLayout pickUpContainer = ViewBindings.findChildViewById(rootView, R.id.pick_up_container);
                                                                                 if (pickUpContainer != null) {
                                                                                     id = R.id.pick_up_counter;
-                                                                                    TextView pickUpCounter = ViewFinder.findChildView(rootView, R.id.pick_up_counter);
+                                                                                    TextView pickUpCounter = ViewBindings.findChildViewById(rootView, R.id.pick_up_counter);
                                                                                     if (pickUpCounter != null) {
                                                                                         id = R.id.pick_up_icon;
-                                                                                        ImageView pickUpIcon = ViewFinder.findChildView(rootView, R.id.pick_up_icon);
+                                                                                        ImageView pickUpIcon = ViewBindings.findChildViewById(rootView, R.id.pick_up_icon);
                                                                                         if (pickUpIcon != null) {
-                                                                                            TextView pickUpLabel = ViewFinder.findChildView(rootView, R.id.pick_up_label);
+                                                                                            TextView pickUpLabel = ViewBindings.findChildViewById(rootView, R.id.pick_up_label);
                                                                                             id = R.id.support_mode_info;
-                                                                                            TextView supportModeInfo = ViewFinder.findChildView(rootView, R.id.support_mode_info);
+                                                                                            TextView supportModeInfo = ViewBindings.findChildViewById(rootView, R.id.support_mode_info);
                                                                                             if (supportModeInfo != null) {
                                                                                                 // The root is passed both as rootView and as
                                                                                                 // homeActivityToolbar, so both fields hold the same

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.eldevex.kds.app.R;
 
-import w0.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import x7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of item_network_analysis_log. Its text fields are android.widget.TextView,
  * not the common_ui TextView used by the toolbar and filters bindings.
  */
-public final class ItemNetworkAnalysisLogBinding implements ViewBindingBase {
+public final class ItemNetworkAnalysisLogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -78,16 +78,16 @@ public final class ItemNetworkAnalysisLogBinding implements ViewBindingBase {
             // All four text views are required and checked in this order. Only the first missing
             // one is named in the error.
             id = R.id.log_date;
-            TextView logDate = ViewFinder.findChildView(rootView, R.id.log_date);
+            TextView logDate = ViewBindings.findChildViewById(rootView, R.id.log_date);
             if (logDate != null) {
                 id = R.id.log_subtitle;
-                TextView logSubtitle = ViewFinder.findChildView(rootView, R.id.log_subtitle);
+                TextView logSubtitle = ViewBindings.findChildViewById(rootView, R.id.log_subtitle);
                 if (logSubtitle != null) {
                     id = R.id.log_title;
-                    TextView logTitle = ViewFinder.findChildView(rootView, R.id.log_title);
+                    TextView logTitle = ViewBindings.findChildViewById(rootView, R.id.log_title);
                     if (logTitle != null) {
                         id = R.id.upload_state_label;
-                        TextView uploadStateLabel = ViewFinder.findChildView(rootView, R.id.upload_state_label);
+                        TextView uploadStateLabel = ViewBindings.findChildViewById(rootView, R.id.upload_state_label);
                         if (uploadStateLabel != null) {
                             // The root must be a LinearLayout. The cast runs only after all four
                             // lookups succeed.

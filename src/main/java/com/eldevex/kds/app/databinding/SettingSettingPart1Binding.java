@@ -9,15 +9,15 @@ import com.eldevex.common_ui.view.widget.Button;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the setting_setting_part_1 layout. Every field is set once, by bind only, and
  * is never null afterwards, because bind throws rather than build an instance with a view missing.
  */
-public final class SettingSettingPart1Binding implements ViewBindingBase {
+public final class SettingSettingPart1Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView actualVersionLabel;
@@ -106,73 +106,73 @@ public final class SettingSettingPart1Binding implements ViewBindingBase {
     // and falls through to the throw below.
     missingId: {
       id = R.id.actual_version_label;
-      TextView actualVersionLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView actualVersionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actualVersionLabel == null) {
         break missingId;
       }
 
       id = R.id.download_test_version_button;
-      Button downloadTestVersionButton = (Button) ViewFinder.find(rootView, id);
+      Button downloadTestVersionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadTestVersionButton == null) {
         break missingId;
       }
 
       id = R.id.information_container;
-      LinearLayout informationContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout informationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (informationContainer == null) {
         break missingId;
       }
 
       id = R.id.name_label;
-      TextView nameLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView nameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = R.id.new_version_button;
-      LinearLayout newVersionButton = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout newVersionButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newVersionButton == null) {
         break missingId;
       }
 
       id = R.id.new_version_container;
-      LinearLayout newVersionContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout newVersionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newVersionContainer == null) {
         break missingId;
       }
 
       id = R.id.terminal_ip_label;
-      TextView terminalIpLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView terminalIpLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (terminalIpLabel == null) {
         break missingId;
       }
 
       id = R.id.terminal_ip_title_label;
-      TextView terminalIpTitleLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView terminalIpTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (terminalIpTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.terminal_unique_id_label;
-      TextView terminalUniqueIdLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView terminalUniqueIdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (terminalUniqueIdLabel == null) {
         break missingId;
       }
 
       id = R.id.update_just_label;
-      TextView updateJustLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView updateJustLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateJustLabel == null) {
         break missingId;
       }
 
       id = R.id.version_label;
-      TextView versionLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView versionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionLabel == null) {
         break missingId;
       }
 
       id = R.id.version_update_container;
-      LinearLayout versionUpdateContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout versionUpdateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (versionUpdateContainer == null) {
         break missingId;
       }

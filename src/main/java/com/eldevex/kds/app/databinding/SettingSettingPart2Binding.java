@@ -14,16 +14,16 @@ import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.settings.view.PickPrinterDropDownView;
 import com.eldevex.kds.app.ui.settings.view.StatusPreparationDropDownView;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the setting_setting_part_2 layout. Two fields, p2pSyncLayout and
  * remoteServerSyncLayout, are bindings of included layouts rather than views. Every field is
  * non-null once bind returns.
  */
-public final class SettingSettingPart2Binding implements ViewBindingBase {
+public final class SettingSettingPart2Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton addPrinterButton;
@@ -129,49 +129,49 @@ public final class SettingSettingPart2Binding implements ViewBindingBase {
     // the throw.
     missingId: {
       id = R.id.add_printer_button;
-      ImageButton addPrinterButton = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton addPrinterButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (addPrinterButton == null) {
         break missingId;
       }
 
       id = R.id.cleat_sync_times_and_download_data_button;
-      TextView cleatSyncTimesAndDownloadDataButton = (TextView) ViewFinder.find(rootView, id);
+      TextView cleatSyncTimesAndDownloadDataButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cleatSyncTimesAndDownloadDataButton == null) {
         break missingId;
       }
 
       id = R.id.edit_printer_button;
-      ImageButton editPrinterButton = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton editPrinterButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (editPrinterButton == null) {
         break missingId;
       }
 
       id = R.id.enableIfMasterEnable_radio_button;
-      RadioButton enableIfMasterEnableRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton enableIfMasterEnableRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (enableIfMasterEnableRadioButton == null) {
         break missingId;
       }
 
       id = R.id.order_printout_printer_container;
-      LinearLayout orderPrintoutPrinterContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout orderPrintoutPrinterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderPrintoutPrinterContainer == null) {
         break missingId;
       }
 
       id = R.id.order_printout_printer_drop_down;
-      PickPrinterDropDownView orderPrintoutPrinterDropDown = (PickPrinterDropDownView) ViewFinder.find(rootView, id);
+      PickPrinterDropDownView orderPrintoutPrinterDropDown = (PickPrinterDropDownView) ViewBindings.findChildViewById(rootView, id);
       if (orderPrintoutPrinterDropDown == null) {
         break missingId;
       }
 
       id = R.id.order_printout_status_container;
-      LinearLayout orderPrintoutStatusContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout orderPrintoutStatusContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderPrintoutStatusContainer == null) {
         break missingId;
       }
 
       id = R.id.order_printout_status_drop_down;
-      StatusPreparationDropDownView orderPrintoutStatusDropDown = (StatusPreparationDropDownView) ViewFinder.find(rootView, id);
+      StatusPreparationDropDownView orderPrintoutStatusDropDown = (StatusPreparationDropDownView) ViewBindings.findChildViewById(rootView, id);
       if (orderPrintoutStatusDropDown == null) {
         break missingId;
       }
@@ -179,7 +179,7 @@ public final class SettingSettingPart2Binding implements ViewBindingBase {
       // The included layout's root is looked up as a plain View. Here only its presence is checked
       // before it is handed to the nested binding.
       id = R.id.p2pSync_layout;
-      View p2pSync_layout = ViewFinder.find(rootView, id);
+      View p2pSync_layout = ViewBindings.findChildViewById(rootView, id);
       if (p2pSync_layout == null) {
         break missingId;
       }
@@ -189,19 +189,19 @@ public final class SettingSettingPart2Binding implements ViewBindingBase {
       P2pSyncTimeLayoutBinding p2pSyncLayout = P2pSyncTimeLayoutBinding.bind(p2pSync_layout);
 
       id = R.id.p2pSyncOff_radio_button;
-      RadioButton p2pSyncOffRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton p2pSyncOffRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (p2pSyncOffRadioButton == null) {
         break missingId;
       }
 
       id = R.id.refresh_sync_button;
-      ImageButton refreshSyncButton = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton refreshSyncButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (refreshSyncButton == null) {
         break missingId;
       }
 
       id = R.id.remote_serverSync_layout;
-      View remote_serverSync_layout = ViewFinder.find(rootView, id);
+      View remote_serverSync_layout = ViewBindings.findChildViewById(rootView, id);
       if (remote_serverSync_layout == null) {
         break missingId;
       }
@@ -210,25 +210,25 @@ public final class SettingSettingPart2Binding implements ViewBindingBase {
       RemoteServerSyncTimeLayoutBinding remoteServerSyncLayout = RemoteServerSyncTimeLayoutBinding.bind(remote_serverSync_layout);
 
       id = R.id.split_printout_by_amount_container;
-      LinearLayout splitPrintoutByAmountContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout splitPrintoutByAmountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (splitPrintoutByAmountContainer == null) {
         break missingId;
       }
 
       id = R.id.split_printout_by_amount_switch;
-      Switch splitPrintoutByAmountSwitch = (Switch) ViewFinder.find(rootView, id);
+      Switch splitPrintoutByAmountSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (splitPrintoutByAmountSwitch == null) {
         break missingId;
       }
 
       id = R.id.sync_container;
-      LinearLayout syncContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout syncContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (syncContainer == null) {
         break missingId;
       }
 
       id = R.id.sync_type_radio_group;
-      RadioGroup syncTypeRadioGroup = (RadioGroup) ViewFinder.find(rootView, id);
+      RadioGroup syncTypeRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (syncTypeRadioGroup == null) {
         break missingId;
       }

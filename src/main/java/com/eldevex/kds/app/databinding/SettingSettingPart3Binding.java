@@ -11,16 +11,16 @@ import com.eldevex.common_ui.view.widget.Switch;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the setting_setting_part_3 layout. All fields are non-null once bind returns.
  * The field linearLayout is a child with ID linear_layout. It is not the root, even though both
  * are LinearLayout.
  */
-public final class SettingSettingPart3Binding implements ViewBindingBase {
+public final class SettingSettingPart3Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView billScrollDescLabel;
@@ -131,109 +131,109 @@ public final class SettingSettingPart3Binding implements ViewBindingBase {
     // the throw below.
     missingId: {
       id = R.id.billScrollDesc_label;
-      TextView billScrollDescLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView billScrollDescLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (billScrollDescLabel == null) {
         break missingId;
       }
 
       id = R.id.billScrollTitle_label;
-      TextView billScrollTitleLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView billScrollTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (billScrollTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.blockBillSizeChanging_container;
-      LinearLayout blockBillSizeChangingContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout blockBillSizeChangingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockBillSizeChangingContainer == null) {
         break missingId;
       }
 
       id = R.id.blockBillSizeChanging_switch;
-      Switch blockBillSizeChangingSwitch = (Switch) ViewFinder.find(rootView, id);
+      Switch blockBillSizeChangingSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (blockBillSizeChangingSwitch == null) {
         break missingId;
       }
 
       id = R.id.linear_image;
-      ImageView linearImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView linearImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linearImage == null) {
         break missingId;
       }
 
       id = R.id.linear_label;
-      TextView linearLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView linearLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linearLabel == null) {
         break missingId;
       }
 
       id = R.id.linear_layout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.linear_radioButton;
-      RadioButton linearRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton linearRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (linearRadioButton == null) {
         break missingId;
       }
 
       id = R.id.showBillLineSummaryContainer;
-      LinearLayout showBillLineSummaryContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout showBillLineSummaryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (showBillLineSummaryContainer == null) {
         break missingId;
       }
 
       id = R.id.showBillLineSummarySwitch;
-      Switch showBillLineSummarySwitch = (Switch) ViewFinder.find(rootView, id);
+      Switch showBillLineSummarySwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (showBillLineSummarySwitch == null) {
         break missingId;
       }
 
       id = R.id.showBillScroll_container;
-      LinearLayout showBillScrollContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout showBillScrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (showBillScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.showBillScroll_switch;
-      Switch showBillScrollSwitch = (Switch) ViewFinder.find(rootView, id);
+      Switch showBillScrollSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (showBillScrollSwitch == null) {
         break missingId;
       }
 
       id = R.id.staggered_image;
-      ImageView staggeredImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView staggeredImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (staggeredImage == null) {
         break missingId;
       }
 
       id = R.id.staggered_label;
-      TextView staggeredLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView staggeredLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staggeredLabel == null) {
         break missingId;
       }
 
       id = R.id.staggered_layout;
-      LinearLayout staggeredLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout staggeredLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staggeredLayout == null) {
         break missingId;
       }
 
       id = R.id.staggered_radioButton;
-      RadioButton staggeredRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton staggeredRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (staggeredRadioButton == null) {
         break missingId;
       }
 
       id = R.id.useScrollToChangeSize_container;
-      LinearLayout useScrollToChangeSizeContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout useScrollToChangeSizeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (useScrollToChangeSizeContainer == null) {
         break missingId;
       }
 
       id = R.id.useScrollToChangeSize_switch;
-      Switch useScrollToChangeSizeSwitch = (Switch) ViewFinder.find(rootView, id);
+      Switch useScrollToChangeSizeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (useScrollToChangeSizeSwitch == null) {
         break missingId;
       }

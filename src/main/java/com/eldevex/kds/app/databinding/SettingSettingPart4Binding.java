@@ -10,15 +10,15 @@ import android.widget.RadioGroup;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.settings.view.OrderChangeNotificationSoundView;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the setting_setting_part_4 layout. billShowing is a binding of an included
  * layout, not a view. All fields are non-null once bind returns.
  */
-public final class SettingSettingPart4Binding implements ViewBindingBase {
+public final class SettingSettingPart4Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BillShowingOptionLayoutBinding billShowing;
@@ -88,7 +88,7 @@ public final class SettingSettingPart4Binding implements ViewBindingBase {
     // A break leaves id holding the ID that failed, and control goes to the throw after the block.
     missingId: {
       id = R.id.bill_showing;
-      View bill_showing = ViewFinder.find(rootView, id);
+      View bill_showing = ViewBindings.findChildViewById(rootView, id);
       if (bill_showing == null) {
         break missingId;
       }
@@ -100,43 +100,43 @@ public final class SettingSettingPart4Binding implements ViewBindingBase {
       // The field name does not carry the ID's trailing "Old". The lookup depends on the ID
       // exactly as written.
       id = R.id.order_change_notification_sound_viewOld;
-      OrderChangeNotificationSoundView orderChangeNotificationSoundView = (OrderChangeNotificationSoundView) ViewFinder.find(rootView, id);
+      OrderChangeNotificationSoundView orderChangeNotificationSoundView = (OrderChangeNotificationSoundView) ViewBindings.findChildViewById(rootView, id);
       if (orderChangeNotificationSoundView == null) {
         break missingId;
       }
 
       id = R.id.sound_notification_active_order_item_radio_button;
-      RadioButton soundNotificationActiveOrderItemRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton soundNotificationActiveOrderItemRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (soundNotificationActiveOrderItemRadioButton == null) {
         break missingId;
       }
 
       id = R.id.sound_notification_active_radio_button;
-      RadioButton soundNotificationActiveRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton soundNotificationActiveRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (soundNotificationActiveRadioButton == null) {
         break missingId;
       }
 
       id = R.id.sound_notification_all_order_item_radio_button;
-      RadioButton soundNotificationAllOrderItemRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton soundNotificationAllOrderItemRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (soundNotificationAllOrderItemRadioButton == null) {
         break missingId;
       }
 
       id = R.id.sound_notification_all_radio_button;
-      RadioButton soundNotificationAllRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton soundNotificationAllRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (soundNotificationAllRadioButton == null) {
         break missingId;
       }
 
       id = R.id.sound_notification_off_radio_button;
-      RadioButton soundNotificationOffRadioButton = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton soundNotificationOffRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (soundNotificationOffRadioButton == null) {
         break missingId;
       }
 
       id = R.id.sound_notification_radio_group;
-      RadioGroup soundNotificationRadioGroup = (RadioGroup) ViewFinder.find(rootView, id);
+      RadioGroup soundNotificationRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (soundNotificationRadioGroup == null) {
         break missingId;
       }

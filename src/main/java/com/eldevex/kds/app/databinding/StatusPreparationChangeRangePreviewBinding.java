@@ -13,16 +13,16 @@ import com.eldevex.common_ui.view.layout.IdenticalColumnGridLayout;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of status_preparation_change_range_preview to typed fields. The constructor is
  * private, so every instance comes from bind and every field points at a view that was found.
  * statusContainer is the same object as the root.
  */
-public final class StatusPreparationChangeRangePreviewBinding implements ViewBindingBase {
+public final class StatusPreparationChangeRangePreviewBinding implements ViewBinding {
   @NonNull
   private final IdenticalColumnGridLayout rootView;
 
@@ -215,61 +215,61 @@ public final class StatusPreparationChangeRangePreviewBinding implements ViewBin
       // Each id is assigned before its lookup. If it were set afterwards, the error would report
       // the previous view instead of the missing one.
       id = R.id.inactiveLayout1;
-      ImageView inactiveLayout1 = (ImageView) ViewFinder.findChildView(rootView, R.id.inactiveLayout1);
+      ImageView inactiveLayout1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.inactiveLayout1);
       if (inactiveLayout1 == null) {
         break missingId;
       }
 
       id = R.id.inactiveLayout2;
-      ImageView inactiveLayout2 = (ImageView) ViewFinder.findChildView(rootView, R.id.inactiveLayout2);
+      ImageView inactiveLayout2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.inactiveLayout2);
       if (inactiveLayout2 == null) {
         break missingId;
       }
 
       id = R.id.inactiveLayout3;
-      ImageView inactiveLayout3 = (ImageView) ViewFinder.findChildView(rootView, R.id.inactiveLayout3);
+      ImageView inactiveLayout3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.inactiveLayout3);
       if (inactiveLayout3 == null) {
         break missingId;
       }
 
       id = R.id.inactiveLayout4;
-      ImageView inactiveLayout4 = (ImageView) ViewFinder.findChildView(rootView, R.id.inactiveLayout4);
+      ImageView inactiveLayout4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.inactiveLayout4);
       if (inactiveLayout4 == null) {
         break missingId;
       }
 
       id = R.id.inactiveLayout5;
-      ImageView inactiveLayout5 = (ImageView) ViewFinder.findChildView(rootView, R.id.inactiveLayout5);
+      ImageView inactiveLayout5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.inactiveLayout5);
       if (inactiveLayout5 == null) {
         break missingId;
       }
 
       id = R.id.statusColor1;
-      ImageView statusColor1 = (ImageView) ViewFinder.findChildView(rootView, R.id.statusColor1);
+      ImageView statusColor1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusColor1);
       if (statusColor1 == null) {
         break missingId;
       }
 
       id = R.id.statusColor2;
-      ImageView statusColor2 = (ImageView) ViewFinder.findChildView(rootView, R.id.statusColor2);
+      ImageView statusColor2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusColor2);
       if (statusColor2 == null) {
         break missingId;
       }
 
       id = R.id.statusColor3;
-      ImageView statusColor3 = (ImageView) ViewFinder.findChildView(rootView, R.id.statusColor3);
+      ImageView statusColor3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusColor3);
       if (statusColor3 == null) {
         break missingId;
       }
 
       id = R.id.statusColor4;
-      ImageView statusColor4 = (ImageView) ViewFinder.findChildView(rootView, R.id.statusColor4);
+      ImageView statusColor4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusColor4);
       if (statusColor4 == null) {
         break missingId;
       }
 
       id = R.id.statusColor5;
-      ImageView statusColor5 = (ImageView) ViewFinder.findChildView(rootView, R.id.statusColor5);
+      ImageView statusColor5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusColor5);
       if (statusColor5 == null) {
         break missingId;
       }
@@ -279,91 +279,91 @@ public final class StatusPreparationChangeRangePreviewBinding implements ViewBin
       IdenticalColumnGridLayout statusContainer = (IdenticalColumnGridLayout) rootView;
 
       id = R.id.statusContainer1;
-      CardView statusContainer1 = (CardView) ViewFinder.findChildView(rootView, R.id.statusContainer1);
+      CardView statusContainer1 = (CardView) ViewBindings.findChildViewById(rootView, R.id.statusContainer1);
       if (statusContainer1 == null) {
         break missingId;
       }
 
       id = R.id.statusContainer2;
-      CardView statusContainer2 = (CardView) ViewFinder.findChildView(rootView, R.id.statusContainer2);
+      CardView statusContainer2 = (CardView) ViewBindings.findChildViewById(rootView, R.id.statusContainer2);
       if (statusContainer2 == null) {
         break missingId;
       }
 
       id = R.id.statusContainer3;
-      CardView statusContainer3 = (CardView) ViewFinder.findChildView(rootView, R.id.statusContainer3);
+      CardView statusContainer3 = (CardView) ViewBindings.findChildViewById(rootView, R.id.statusContainer3);
       if (statusContainer3 == null) {
         break missingId;
       }
 
       id = R.id.statusContainer4;
-      CardView statusContainer4 = (CardView) ViewFinder.findChildView(rootView, R.id.statusContainer4);
+      CardView statusContainer4 = (CardView) ViewBindings.findChildViewById(rootView, R.id.statusContainer4);
       if (statusContainer4 == null) {
         break missingId;
       }
 
       id = R.id.statusContainer5;
-      CardView statusContainer5 = (CardView) ViewFinder.findChildView(rootView, R.id.statusContainer5);
+      CardView statusContainer5 = (CardView) ViewBindings.findChildViewById(rootView, R.id.statusContainer5);
       if (statusContainer5 == null) {
         break missingId;
       }
 
       id = R.id.statusName1;
-      TextView statusName1 = (TextView) ViewFinder.findChildView(rootView, R.id.statusName1);
+      TextView statusName1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusName1);
       if (statusName1 == null) {
         break missingId;
       }
 
       id = R.id.statusName2;
-      TextView statusName2 = (TextView) ViewFinder.findChildView(rootView, R.id.statusName2);
+      TextView statusName2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusName2);
       if (statusName2 == null) {
         break missingId;
       }
 
       id = R.id.statusName3;
-      TextView statusName3 = (TextView) ViewFinder.findChildView(rootView, R.id.statusName3);
+      TextView statusName3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusName3);
       if (statusName3 == null) {
         break missingId;
       }
 
       id = R.id.statusName4;
-      TextView statusName4 = (TextView) ViewFinder.findChildView(rootView, R.id.statusName4);
+      TextView statusName4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusName4);
       if (statusName4 == null) {
         break missingId;
       }
 
       id = R.id.statusName5;
-      TextView statusName5 = (TextView) ViewFinder.findChildView(rootView, R.id.statusName5);
+      TextView statusName5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusName5);
       if (statusName5 == null) {
         break missingId;
       }
 
       id = R.id.unselectedLayout1;
-      ImageView unselectedLayout1 = (ImageView) ViewFinder.findChildView(rootView, R.id.unselectedLayout1);
+      ImageView unselectedLayout1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unselectedLayout1);
       if (unselectedLayout1 == null) {
         break missingId;
       }
 
       id = R.id.unselectedLayout2;
-      ImageView unselectedLayout2 = (ImageView) ViewFinder.findChildView(rootView, R.id.unselectedLayout2);
+      ImageView unselectedLayout2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unselectedLayout2);
       if (unselectedLayout2 == null) {
         break missingId;
       }
 
       id = R.id.unselectedLayout3;
-      ImageView unselectedLayout3 = (ImageView) ViewFinder.findChildView(rootView, R.id.unselectedLayout3);
+      ImageView unselectedLayout3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unselectedLayout3);
       if (unselectedLayout3 == null) {
         break missingId;
       }
 
       id = R.id.unselectedLayout4;
-      ImageView unselectedLayout4 = (ImageView) ViewFinder.findChildView(rootView, R.id.unselectedLayout4);
+      ImageView unselectedLayout4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unselectedLayout4);
       if (unselectedLayout4 == null) {
         break missingId;
       }
 
       id = R.id.unselectedLayout5;
-      ImageView unselectedLayout5 = (ImageView) ViewFinder.findChildView(rootView, R.id.unselectedLayout5);
+      ImageView unselectedLayout5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unselectedLayout5);
       if (unselectedLayout5 == null) {
         break missingId;
       }

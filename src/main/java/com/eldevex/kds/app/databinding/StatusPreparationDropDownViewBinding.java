@@ -12,15 +12,15 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds status_preparation_drop_down_view. The root is a FrameLayout, and bind succeeds only if
  * both children exist.
  */
-public final class StatusPreparationDropDownViewBinding implements ViewBindingBase {
+public final class StatusPreparationDropDownViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,13 +71,13 @@ public final class StatusPreparationDropDownViewBinding implements ViewBindingBa
     // exception.
     missingId: {
       id = R.id.dropDown;
-      MaterialAutoCompleteTextView dropDown = (MaterialAutoCompleteTextView) ViewFinder.findChildView(rootView, R.id.dropDown);
+      MaterialAutoCompleteTextView dropDown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.dropDown);
       if (dropDown == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(rootView, R.id.textInputLayout);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.textInputLayout);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import com.eldevex.common_ui.view.widget.Button;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds terminal_disabled_dialog. The root RelativeLayout is also exposed as
  * terminalIsDisabledContainer, so both names refer to one view.
  */
-public final class TerminalDisabledDialogBinding implements ViewBindingBase {
+public final class TerminalDisabledDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -111,43 +111,43 @@ public final class TerminalDisabledDialogBinding implements ViewBindingBase {
       // Each id is recorded before its lookup so the error message points at the view that was not
       // found.
       id = R.id.activateTerminalButton;
-      Button activateTerminalButton = (Button) ViewFinder.findChildView(rootView, R.id.activateTerminalButton);
+      Button activateTerminalButton = (Button) ViewBindings.findChildViewById(rootView, R.id.activateTerminalButton);
       if (activateTerminalButton == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ImageView background = (ImageView) ViewFinder.findChildView(rootView, R.id.background);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, R.id.background);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.byEldeVexLabel;
-      TextView byEldeVexLabel = (TextView) ViewFinder.findChildView(rootView, R.id.byEldeVexLabel);
+      TextView byEldeVexLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.byEldeVexLabel);
       if (byEldeVexLabel == null) {
         break missingId;
       }
 
       id = R.id.logoIcon;
-      ImageView logoIcon = (ImageView) ViewFinder.findChildView(rootView, R.id.logoIcon);
+      ImageView logoIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logoIcon);
       if (logoIcon == null) {
         break missingId;
       }
 
       id = R.id.logoutButton;
-      Button logoutButton = (Button) ViewFinder.findChildView(rootView, R.id.logoutButton);
+      Button logoutButton = (Button) ViewBindings.findChildViewById(rootView, R.id.logoutButton);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.settingButton;
-      ImageButton settingButton = (ImageButton) ViewFinder.findChildView(rootView, R.id.settingButton);
+      ImageButton settingButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.settingButton);
       if (settingButton == null) {
         break missingId;
       }
 
       id = R.id.settingButtonContainer;
-      LinearLayout settingButtonContainer = (LinearLayout) ViewFinder.findChildView(rootView, R.id.settingButtonContainer);
+      LinearLayout settingButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.settingButtonContainer);
       if (settingButtonContainer == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class TerminalDisabledDialogBinding implements ViewBindingBase {
       RelativeLayout terminalIsDisabledContainer = (RelativeLayout) rootView;
 
       id = R.id.terminalLabel;
-      TextView terminalLabel = (TextView) ViewFinder.findChildView(rootView, R.id.terminalLabel);
+      TextView terminalLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.terminalLabel);
       if (terminalLabel == null) {
         break missingId;
       }

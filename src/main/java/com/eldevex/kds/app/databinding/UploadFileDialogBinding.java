@@ -14,14 +14,14 @@ import com.eldevex.common_ui.view.widget.Button;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 
-import viewbinding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds upload_file_dialog. The public field root is the same RelativeLayout that getRoot returns.
  */
-public final class UploadFileDialogBinding implements ViewBindingBase {
+public final class UploadFileDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -109,25 +109,25 @@ public final class UploadFileDialogBinding implements ViewBindingBase {
     int id;
     missingId: {
       id = R.id.closeButton;
-      Button closeButton = (Button) ViewFinder.findChildView(rootView, R.id.closeButton);
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.closeButton);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.downloadContainer;
-      LinearLayout downloadContainer = (LinearLayout) ViewFinder.findChildView(rootView, R.id.downloadContainer);
+      LinearLayout downloadContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.downloadContainer);
       if (downloadContainer == null) {
         break missingId;
       }
 
       id = R.id.errorContainer;
-      LinearLayout errorContainer = (LinearLayout) ViewFinder.findChildView(rootView, R.id.errorContainer);
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.errorContainer);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.errorLabel;
-      TextView errorLabel = (TextView) ViewFinder.findChildView(rootView, R.id.errorLabel);
+      TextView errorLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorLabel);
       if (errorLabel == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class UploadFileDialogBinding implements ViewBindingBase {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.sendLabel;
-      TextView sendLabel = (TextView) ViewFinder.findChildView(rootView, R.id.sendLabel);
+      TextView sendLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.sendLabel);
       if (sendLabel == null) {
         break missingId;
       }
 
       id = R.id.toSendLabel;
-      TextView toSendLabel = (TextView) ViewFinder.findChildView(rootView, R.id.toSendLabel);
+      TextView toSendLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.toSendLabel);
       if (toSendLabel == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class UploadFileDialogBinding implements ViewBindingBase {
       id = R.id.toolbar;
       // toolbar is cast to TextView, so the view with this id must be the common_ui TextView or a
       // subclass of it.
-      TextView toolbar = (TextView) ViewFinder.findChildView(rootView, R.id.toolbar);
+      TextView toolbar = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.uploadInfo;
-      TextView uploadInfo = (TextView) ViewFinder.findChildView(rootView, R.id.uploadInfo);
+      TextView uploadInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.uploadInfo);
       if (uploadInfo == null) {
         break missingId;
       }
 
       id = R.id.uploadProgress;
-      ProgressBar uploadProgress = (ProgressBar) ViewFinder.findChildView(rootView, R.id.uploadProgress);
+      ProgressBar uploadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.uploadProgress);
       if (uploadProgress == null) {
         break missingId;
       }

@@ -19,16 +19,16 @@ import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.home.dialog.filterSetting.FiltersSettingsDialog;
 import com.eldevex.kds.app.ui.home.dialog.terminalDisabled.TerminalDisabledDialog;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout v2_home_home_activity: one public final field per view with an id, plus the
  * root. Instances come only from bind, which fails unless every view is found, so no field is ever
  * null.
  */
-public final class V2HomeHomeActivityBinding implements ViewBindingBase {
+public final class V2HomeHomeActivityBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot, so callers receive it typed as FrameLayout.
    */
@@ -236,13 +236,13 @@ public final class V2HomeHomeActivityBinding implements ViewBindingBase {
       id = R.id.activity_drawer_layout;
       // Each lookup casts to the expected type. A view that has the id but is of another class
       // throws ClassCastException rather than the missing-view error.
-      DrawerLayout activityDrawerLayout = (DrawerLayout) ViewFinder.findChildViewById(rootView, id);
+      DrawerLayout activityDrawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityDrawerLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_drawer_main_content;
-      FrameLayout activityDrawerMainContent = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout activityDrawerMainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityDrawerMainContent == null) {
         break missingId;
       }
@@ -250,7 +250,7 @@ public final class V2HomeHomeActivityBinding implements ViewBindingBase {
       id = R.id.activity_toolbar;
       // Looked up as a plain View because it is handed to HomeActivityToolbarBinding.bind. That
       // binding checks its own children and throws its own error if one is missing.
-      View activityToolbar = ViewFinder.findChildViewById(rootView, id);
+      View activityToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activityToolbar == null) {
         break missingId;
       }
@@ -259,133 +259,133 @@ public final class V2HomeHomeActivityBinding implements ViewBindingBase {
       HomeActivityToolbarBinding binding_activityToolbar = HomeActivityToolbarBinding.bind(activityToolbar);
 
       id = R.id.bill_line_view_label;
-      TextView billLineViewLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView billLineViewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (billLineViewLabel == null) {
         break missingId;
       }
 
       id = R.id.bill_list_view_label;
-      TextView billListViewLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView billListViewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (billListViewLabel == null) {
         break missingId;
       }
 
       id = R.id.close_drawer_icon;
-      ImageView closeDrawerIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeDrawerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeDrawerIcon == null) {
         break missingId;
       }
 
       id = R.id.dialog_container;
-      FrameLayout dialogContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout dialogContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_about_app_button;
-      TextView drawerAboutAppButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerAboutAppButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerAboutAppButton == null) {
         break missingId;
       }
 
       id = R.id.drawer_bill_line_counter;
-      TextView drawerBillLineCounter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerBillLineCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerBillLineCounter == null) {
         break missingId;
       }
 
       id = R.id.drawer_bill_line_view_container;
-      LinearLayout drawerBillLineViewContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout drawerBillLineViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerBillLineViewContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_bill_list_counter;
-      TextView drawerBillListCounter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerBillListCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerBillListCounter == null) {
         break missingId;
       }
 
       id = R.id.drawer_bill_list_view_container;
-      LinearLayout drawerBillListViewContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout drawerBillListViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerBillListViewContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_close_all_bills_button;
-      TextView drawerCloseAllBillsButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerCloseAllBillsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerCloseAllBillsButton == null) {
         break missingId;
       }
 
       id = R.id.drawer_close_app_button;
-      TextView drawerCloseAppButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerCloseAppButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerCloseAppButton == null) {
         break missingId;
       }
 
       id = R.id.drawer_header_container;
-      LinearLayout drawerHeaderContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout drawerHeaderContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_layout_container;
-      FrameLayout drawerLayoutContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout drawerLayoutContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_logo_icon;
-      ImageView drawerLogoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView drawerLogoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawerLogoIcon == null) {
         break missingId;
       }
 
       id = R.id.drawer_main_container;
-      RelativeLayout drawerMainContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout drawerMainContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerMainContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_menu_container;
-      LinearLayout drawerMenuContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout drawerMenuContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_more_button;
-      TextView drawerMoreButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerMoreButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerMoreButton == null) {
         break missingId;
       }
 
       id = R.id.drawer_more_container;
-      LinearLayout drawerMoreContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout drawerMoreContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerMoreContainer == null) {
         break missingId;
       }
 
       id = R.id.drawer_more_icon;
-      ImageView drawerMoreIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView drawerMoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (drawerMoreIcon == null) {
         break missingId;
       }
 
       id = R.id.drawer_place_label;
-      TextView drawerPlaceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerPlaceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerPlaceLabel == null) {
         break missingId;
       }
 
       id = R.id.drawer_scroll_view;
-      ScrollView drawerScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView drawerScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (drawerScrollView == null) {
         break missingId;
       }
 
       id = R.id.drawer_settings_label;
-      TextView drawerSettingsLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView drawerSettingsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawerSettingsLabel == null) {
         break missingId;
       }
@@ -393,43 +393,43 @@ public final class V2HomeHomeActivityBinding implements ViewBindingBase {
       id = R.id.filter_settings_dialog;
       // FiltersSettingsDialog and TerminalDisabledDialog are views in this layout, not dialogs
       // shown separately, so they are found and cast like any other child.
-      FiltersSettingsDialog filterSettingsDialog = (FiltersSettingsDialog) ViewFinder.findChildViewById(rootView, id);
+      FiltersSettingsDialog filterSettingsDialog = (FiltersSettingsDialog) ViewBindings.findChildViewById(rootView, id);
       if (filterSettingsDialog == null) {
         break missingId;
       }
 
       id = R.id.info_display_view;
-      InfoDisplayView infoDisplayView = (InfoDisplayView) ViewFinder.findChildViewById(rootView, id);
+      InfoDisplayView infoDisplayView = (InfoDisplayView) ViewBindings.findChildViewById(rootView, id);
       if (infoDisplayView == null) {
         break missingId;
       }
 
       id = R.id.main_frame_container;
-      FrameLayout mainFrameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mainFrameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainFrameContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      LinearLayout progressContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout progressContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_message;
-      TextView progressMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView progressMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressMessage == null) {
         break missingId;
       }
 
       id = R.id.terminal_disabled_dialog;
-      TerminalDisabledDialog terminalDisabledDialog = (TerminalDisabledDialog) ViewFinder.findChildViewById(rootView, id);
+      TerminalDisabledDialog terminalDisabledDialog = (TerminalDisabledDialog) ViewBindings.findChildViewById(rootView, id);
       if (terminalDisabledDialog == null) {
         break missingId;
       }
 
       id = R.id.toolbar_alert_container;
-      FrameLayout toolbarAlertContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbarAlertContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarAlertContainer == null) {
         break missingId;
       }

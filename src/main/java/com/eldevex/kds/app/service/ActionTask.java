@@ -21,7 +21,7 @@ import settings.SettingKey;
 
 /**
  * One operation type switches on kind. The target must match the kind or the cast fails: 0
- * DeviceService, 1 HomePresenter, 2 SettingsStorage, 3 BaseDataSyncService.FirstOpenTask, and any
+ * DeviceService, 1 HomePresenter, 2 SettingsStorage, 3 BaseDataSyncService, and any
  * other value SyncDependencies.
  */
 public final class ActionTask implements ProviderOperation {
@@ -45,7 +45,7 @@ public final class ActionTask implements ProviderOperation {
                 // Without an attached view there is nothing to update.
                 if (homePresenter.view == null) return;
                 HomeActivity homeActivity = (HomeActivity) homePresenter.view;
-                SyncStatus syncStatus = homePresenter.networkService.getServerConnectionStatus();
+                SyncStatus syncStatus = homePresenter.networkService.getSyncStatus();
                 SyncStatus renderedStatus = homeActivity.connectionState;
                 // Skips UI work when the status matches what is already rendered.
                 if (renderedStatus != null && renderedStatus == syncStatus) {
@@ -82,7 +82,7 @@ public final class ActionTask implements ProviderOperation {
                 break;
             }
             case 3: {
-                BaseDataSyncService baseDataSyncService = ((BaseDataSyncService.FirstOpenTask) this.target).owner;
+                BaseDataSyncService baseDataSyncService = (BaseDataSyncService) this.target;
                 boolean bl = baseDataSyncService.settings.getBooleanSetting(SettingKey.FIRST_APP_OPEN);
                 TableState exportService = baseDataSyncService.exportService;
                 // The terminal info is created with the inverse of the FIRST_APP_OPEN flag.

@@ -6,13 +6,13 @@ import com.eldevex.kds.data.service.SyncServiceManager;
 import com.eldevex.kds.domain.model.OrganizationConfig;
 
 import model2.AuthTokens;
-import bus.Clock;
+import time.Clock;
 import app.kds.sync2.AnalyticsTracker;
 import app.kds.sync2.SessionManager;
 import app.kds.sync2.TerminalSettings;
 import kds.di.AppComponent;
 import events.LogoutEvent;
-import text.StringHelper;
+import app.common.StringUtils;
 
 /**
  * Session state is kept in TerminalSettings. This class reads and writes it and tears the session
@@ -44,22 +44,22 @@ public final class AppSessionController implements SessionManager {
 
     @Override
     public String getServerUrl() {
-        return preferences.getServerUrl();
+        return preferences.getRemoteServerUrl();
     }
 
     @Override
     public String getTerminalUid() {
-        return preferences.getTerminalUid();
+        return preferences.getTerminalUniqueId();
     }
 
     @Override
     public boolean isRegistered() {
-        return preferences.isRegistered();
+        return !preferences.isTerminalInstallRequired();
     }
 
     @Override
     public void setSyncEnabled(boolean enabled) {
-        preferences.setSyncEnabled(enabled);
+        preferences.setVenueChosen(enabled);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class AppSessionController implements SessionManager {
 
     @Override
     public void setUserName(String userName) {
-        // Values rejected by StringHelper.isNotEmpty are stored as null, not as given.
-        String fixedUserName = !StringHelper.isNotEmpty(userName) ? null : userName;
+        // Values rejected by StringUtils.isNotEmpty are stored as null, not as given.
+        String fixedUserName = !StringUtils.isNotEmpty(userName) ? null : userName;
         preferences.setUserName(fixedUserName);
     }
 
@@ -96,7 +96,7 @@ public final class AppSessionController implements SessionManager {
 
     @Override
     public String getUserUid() {
-        return preferences.getUserUid();
+        return preferences.getUserName();
     }
 
     @Override
@@ -108,18 +108,18 @@ public final class AppSessionController implements SessionManager {
 
     @Override
     public void clearUserUid() {
-        preferences.setUserUid(null);
+        preferences.setUserName(null);
     }
 
     @Override
     public boolean hasUserUid() {
-        String userUid = preferences.getUserUid();
-        return StringHelper.isNotEmpty(userUid);
+        String userUid = preferences.getUserName();
+        return StringUtils.isNotEmpty(userUid);
     }
 
     @Override
     public void setUserUid(String uid) {
-        preferences.setUserUid(uid);
+        preferences.setUserName(uid);
     }
 
     @Override
@@ -127,15 +127,15 @@ public final class AppSessionController implements SessionManager {
         // Sync is stopped before the tokens are cleared. LogoutEvent is posted while the
         // preferences still hold the old values.
         syncManager.shutdownSync();
-        eventBus.post(new LogoutEvent());
-        preferences.setLoggedIn(false);
-        preferences.setOrganizationId(null);
+        eventBus.publishEvent(new LogoutEvent());
+        preferences.setVenueChosen(false);
+        preferences.setVenueUniqueId(null);
         preferences.setVenueName(null);
         preferences.setUserName(null);
         preferences.setAccessToken(null);
         preferences.setRefreshToken(null);
         preferences.setTerminalName(null);
-        preferences.setServerAddress(null);
+        preferences.setVenueRemoteServerUrl(null);
 
         GoPOSKDSApplication app = GoPOSKDSApplication.get();
         AppComponent.AppComponentImpl component = app.connectivityComponent;
@@ -143,8 +143,8 @@ public final class AppSessionController implements SessionManager {
         // close and receiver unregister are then skipped. It is nulled only further down, so it is
         // still usable here.
         if (component != null) {
-            component.dbProvider.get().getDatabase().close();
-            app.unregisterReceiver((NetworkChangeReceiver) component.networkChangeReceiver.get());
+            component.storageProvider.get().getDatabase().close();
+            app.unregisterReceiver((NetworkChangeReceiver) component.networkChangeReceiverProvider.get());
         }
         // Clears the keys so later crash reports are not tagged with the logged-out venue,
         // terminal or user.
@@ -170,16 +170,16 @@ public final class AppSessionController implements SessionManager {
         // All three conditions are needed. Logout nulls the venue name, so this returns false
         // afterwards.
         return preferences.getVenueName() != null
-                && preferences.getServerUrl() != null
-                && preferences.isAuthorized();
+                && preferences.getRemoteServerUrl() != null
+                && preferences.getAccessToken() != null;
     }
 
     @Override
     public void saveLogin(OrganizationConfig organizationConfig) {
-        preferences.setLoggedIn(true);
-        preferences.setOrganizationId(organizationConfig.getOrganizationId());
-        preferences.setName(organizationConfig.getName());
-        preferences.setServerAddress(organizationConfig.getServerAddress());
+        preferences.setVenueChosen(true);
+        preferences.setVenueUniqueId(organizationConfig.getOrganizationId());
+        preferences.setVenueName(organizationConfig.getName());
+        preferences.setVenueRemoteServerUrl(organizationConfig.getServerAddress());
         analytics.identify(organizationConfig.getOrganizationId(), organizationConfig.getName());
     }
 }

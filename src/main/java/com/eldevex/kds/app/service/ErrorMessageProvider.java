@@ -2,20 +2,19 @@ package com.eldevex.kds.app.service;
 
 import android.content.Context;
 
-import com.eldevex.common.exception.CompositeException;
-import com.eldevex.common.exception.ErrorCodedException;
+import io.reactivex.exceptions.CompositeException;
+import com.eldevex.common.exception.ErrorInfo;
 import com.eldevex.common.exception.NotLoggedAccountException;
 import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.common.exception.WrappedException;
 import com.eldevex.kds.domain.exception.StatusPreparationSendFailedException;
 import com.eldevex.kds.domain.exception.SupportTerminalInstallFailedException;
-import com.eldevex.peripherals.domain.exception.BluetoothDisabledException;
+import com.eldevex.printer.domain.exception.BluetoothDisabledException;
 import com.eldevex.provider.common.exception.ProviderException;
 import com.eldevex.provider.internal.domain.exception.TokenIsExpiredException;
 import com.eldevex.provider.internal.domain.exception.TokenNotExistException;
 import com.eldevex.provider.internal.domain.exception.UserNotMigratedException;
 
-import contract.ErrorMessageSource;
 import kotlin.collections.CollectionsKt;
 import checksum.ProviderErrorCode;
 import resource.ResourceUtils;
@@ -26,7 +25,7 @@ import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Objects;
 
-public final class ErrorMessageProvider implements ErrorMessageSource {
+public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessageProvider {
     public Context context;
 
     /**
@@ -99,7 +98,7 @@ public final class ErrorMessageProvider implements ErrorMessageSource {
             return a10;
         } else if (!(throwable instanceof BluetoothDisabledException)) {
             if (!(throwable instanceof com.eldevex.printer.domain.exception.BluetoothDisabledException)) {
-                if (throwable instanceof ErrorCodedException) {
+                if (throwable instanceof ErrorInfo) {
                     String string;
                     try {
                         List<ProviderException.ErrorDetails> errors;
@@ -147,10 +146,10 @@ public final class ErrorMessageProvider implements ErrorMessageSource {
                             }
                         }
                     } catch (ClassCastException e) {
-                        string = resources.getString(2131820795, String.valueOf(((ErrorCodedException) throwable).getErrorCode()));
+                        string = resources.getString(2131820795, String.valueOf(((ErrorInfo) throwable).getErrorCode()));
                         return string;
                     }
-                    ErrorCodedException e = (ErrorCodedException) throwable;
+                    ErrorInfo e = (ErrorInfo) throwable;
                     int code = e.getErrorCode();
                     String string2;
                     // -1 means there is no usable numeric code, so the exception's own message is

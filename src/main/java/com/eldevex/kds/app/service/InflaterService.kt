@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import app.functional.convertToResourceName
-import app.functional.measure
-import binding.ViewBindingBase
+import app.functional.StringUtils.convertToResourceName
+import app.functional.BillDisplay.measure
+import androidx.viewbinding.ViewBinding as ViewBindingBase
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingDeque

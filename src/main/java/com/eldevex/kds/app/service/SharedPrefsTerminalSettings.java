@@ -2,6 +2,8 @@ package com.eldevex.kds.app.service;
 
 import android.content.SharedPreferences;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import app.kds.order.ApiEnvironment;
 import app.kds.order.ConfigVersion;
 import app.kds.sync2.TerminalSettings;
@@ -84,10 +86,7 @@ public final class SharedPrefsTerminalSettings implements TerminalSettings {
         if (uid == null) {
             uid = TerminalIdGenerator.createTerminalUniqueId();
             saveString(TERMINAL_UNIQUE_ID, uid);
-            final U1.b_2 crashlytics = U1.b_2.a();
-            final Y1.t_2 core = crashlytics.a;
-            final long timestamp = System.currentTimeMillis() - core.d;
-            core.o.a.a(new Y1.q_2(core, timestamp, "create new terminalUniqueId:" + uid));
+            FirebaseCrashlytics.getInstance().log("create new terminalUniqueId:" + uid);
         }
         return uid;
     }

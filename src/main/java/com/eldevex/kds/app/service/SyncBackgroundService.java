@@ -2,6 +2,7 @@ package com.eldevex.kds.app.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -82,8 +83,14 @@ public class SyncBackgroundService extends Service implements RunnableService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // Binding is not supported.
-        return null;
+        // SyncServiceConnector binds and reaches this service through the binder's getService().
+        return new SyncBinder();
+    }
+
+    public final class SyncBinder extends Binder {
+        public RunnableService getService() {
+            return SyncBackgroundService.this;
+        }
     }
 
     @Override

@@ -2,11 +2,19 @@ package com.eldevex.kds.app.service;
 
 import app.kds.sync2.ServiceController;
 
-public final class SyncBackgroundServiceMembersInjector implements y7.a_2<SyncBackgroundService> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-  public static y7.a_2<SyncBackgroundService> create(
-      z7.c_2<ServiceController> dataSynchronizerProvider) {
-    return new SyncBackgroundServiceMembersInjector();
+public final class SyncBackgroundServiceMembersInjector implements MembersInjector<SyncBackgroundService> {
+  private final Provider<ServiceController> dataSynchronizerProvider;
+
+  public SyncBackgroundServiceMembersInjector(Provider<ServiceController> dataSynchronizerProvider) {
+    this.dataSynchronizerProvider = dataSynchronizerProvider;
+  }
+
+  public static MembersInjector<SyncBackgroundService> create(
+      Provider<ServiceController> dataSynchronizerProvider) {
+    return new SyncBackgroundServiceMembersInjector(dataSynchronizerProvider);
   }
 
   /**
@@ -15,6 +23,11 @@ public final class SyncBackgroundServiceMembersInjector implements y7.a_2<SyncBa
    */
   public static void injectDataSynchronizer(SyncBackgroundService instance,
       ServiceController dataSynchronizer) {
-    instance.dataSynchronizer = dataSynchronizer;
+    instance.syncTask = dataSynchronizer;
+  }
+
+  @Override
+  public void injectMembers(SyncBackgroundService instance) {
+    injectDataSynchronizer(instance, dataSynchronizerProvider.get());
   }
 }

@@ -22,8 +22,8 @@ import app.kds.sync2.TerminalSettings;
 import app.convert.EnumUtils;
 import app.db.SettingItemDao;
 import app.util.text.DeviceInfo;
-import setting.SettingGroup;
-import setting.SettingKey;
+import settings.SettingGroup;
+import settings.SettingKey;
 import app.functional.NetworkUtils;
 import app.functional.NumberFormatUtils;
 

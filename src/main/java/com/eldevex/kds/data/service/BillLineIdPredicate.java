@@ -18,7 +18,7 @@ public final class BillLineIdPredicate implements Predicate {
 	}
 
 	@Override
-	public boolean apply(Object o) {
+	public boolean test(Object o) {
 
 		switch(mode) {
 			case 0:

@@ -18,7 +18,7 @@ public final class BillStatusLineConsumer implements Predicate, Consumer {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean test(Object o) {
         return BillStatusChangeService.matchesGroupLine(viewModel, (BillLine) o);
     }
 

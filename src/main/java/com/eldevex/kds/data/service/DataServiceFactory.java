@@ -6,14 +6,14 @@ import app.kds.sync2.TerminalSettings;
 
 import com.eldevex.kds.data.persistence.storage.NetworkAnalysisConfigStorage;
 
-public final class DataServiceFactory implements z7.b_2 {
-    public final z7.c_2<NetworkAnalysisService> dataProvider;
-    public final z7.c_2<NetworkAnalysisConfigStorage> storageProvider;
-    public final z7.c_2<TerminalSettings> sessionProvider;
-    public final z7.c_2<NetworkService> settingsProvider;
-    public final z7.c_2<MasterTerminalProvider> terminalProvider;
+public final class DataServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<NetworkAnalysisService> dataProvider;
+    public final javax.inject.Provider<NetworkAnalysisConfigStorage> storageProvider;
+    public final javax.inject.Provider<TerminalSettings> sessionProvider;
+    public final javax.inject.Provider<NetworkService> settingsProvider;
+    public final javax.inject.Provider<MasterTerminalProvider> terminalProvider;
 
-    public DataServiceFactory(z7.c_2<NetworkAnalysisService> provider, z7.c_2<NetworkAnalysisConfigStorage> provider2, z7.c_2<TerminalSettings> provider3, z7.c_2<NetworkService> provider4, z7.c_2<MasterTerminalProvider> provider5) {
+    public DataServiceFactory(javax.inject.Provider<NetworkAnalysisService> provider, javax.inject.Provider<NetworkAnalysisConfigStorage> provider2, javax.inject.Provider<TerminalSettings> provider3, javax.inject.Provider<NetworkService> provider4, javax.inject.Provider<MasterTerminalProvider> provider5) {
         this.dataProvider = provider;
         this.storageProvider = provider2;
         this.sessionProvider = provider3;
@@ -21,7 +21,7 @@ public final class DataServiceFactory implements z7.b_2 {
         this.terminalProvider = provider5;
     }
 
-    public static DataServiceFactory create(z7.c_2<NetworkAnalysisService> provider, z7.c_2<NetworkAnalysisConfigStorage> provider2, z7.c_2<TerminalSettings> provider3, z7.c_2<NetworkService> provider4, z7.c_2<MasterTerminalProvider> provider5) {
+    public static DataServiceFactory create(javax.inject.Provider<NetworkAnalysisService> provider, javax.inject.Provider<NetworkAnalysisConfigStorage> provider2, javax.inject.Provider<TerminalSettings> provider3, javax.inject.Provider<NetworkService> provider4, javax.inject.Provider<MasterTerminalProvider> provider5) {
         return new DataServiceFactory(provider, provider2, provider3, provider4, provider5);
     }
 

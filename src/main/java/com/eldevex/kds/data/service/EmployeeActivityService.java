@@ -8,16 +8,16 @@ import com.eldevex.kds.app.ui.bill.view.BillActionTask;
 import com.eldevex.kds.domain.model.EmployeeActivity;
 
 public final class EmployeeActivityService {
-    public final EmployeeActivityDao dataMapper;
+    public final EmployeeActivityDao repository;
     public final TableState session;
-    public final RequestSender requestSender;
-    public final CommandQueue scheduler;
+    public final RequestSender notifier;
+    public final TaskService scheduler;
     public final MessageFormatter settings;
 
-    public EmployeeActivityService(TableState session, RequestSender requestSendUseCase, EmployeeActivityDao dataMapper, CommandQueue scheduler, MessageFormatter settings) {
+    public EmployeeActivityService(TableState session, RequestSender requestSendUseCase, EmployeeActivityDao dataMapper, TaskService scheduler, MessageFormatter settings) {
         this.session = session;
-        this.requestSender = requestSendUseCase;
-        this.dataMapper = dataMapper;
+        this.notifier = requestSendUseCase;
+        this.repository = dataMapper;
         this.scheduler = scheduler;
         this.settings = settings;
     }
@@ -34,7 +34,7 @@ public final class EmployeeActivityService {
      * Does not write immediately. The task is enqueued and the write happens when the queue runs
      * it.
      */
-    public void saveActivity(EmployeeActivity employeeActivity) {
+    public void scheduleSave(EmployeeActivity employeeActivity) {
         this.scheduler.enqueue(new BillActionTask(this, employeeActivity, 1));
     }
 }

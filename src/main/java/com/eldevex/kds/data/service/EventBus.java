@@ -6,9 +6,9 @@ import app.p2p.executor.ServiceHolder;
 import app.kds.ui.ControlRunnable;
 import app.kds.ui.TaskRunnable;
 
-import events.Clock;
-import events.EventBusEvent;
-import events.EventBusListener;
+import time.Clock;
+import eventbus.EventBusEvent;
+import eventbus.EventBusListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class EventBus implements Clock {
     }
 
     @Override
-    public final <T extends EventBusEvent> void subscribe(Class<T> cls, boolean z, EventBusListener<T> eventBusListener) {
+    public final <T extends EventBusEvent> void subscribe(Class<T> cls, boolean z, EventBusListener eventBusListener) {
         String name = cls.getName();
         HashMap hashMap = this.subscribers;
         List list = (List) hashMap.get(name);

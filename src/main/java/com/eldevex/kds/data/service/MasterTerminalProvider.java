@@ -33,7 +33,7 @@ public final class MasterTerminalProvider {
             return null;
         }
         QueryBuilder query = this.boxStore.getBox().query();
-        query.j(PosTerminalEntityInfo.master, true);
-        return (PosTerminal) query.build().g();
+        query.equal(PosTerminalEntityInfo.master, true);
+        return (PosTerminal) query.build().findFirst();
     }
 }

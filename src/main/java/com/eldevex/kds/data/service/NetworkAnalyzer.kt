@@ -9,7 +9,7 @@ import app.callbacks.CheckTarget
 import app.callbacks.ConnectionType
 import app.callbacks.NetworkAnalysisConfig
 import app.callbacks.NetworkAnalysisService
-import app.callbacks.NetworkAnalysisService.NetworkCheckResult
+import app.callbacks.NetworkAnalysisService.PendingItem
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -46,13 +46,13 @@ class NetworkAnalyzer(
         if (!checking.compareAndSet(false, true)) return
 
         try {
-            val results = ArrayList<NetworkAnalysisService.NetworkCheckResult>()
+            val results = ArrayList<NetworkAnalysisService.PendingItem>()
 
             measureMasterTerminal(results, configuration)
             measureLocalNetwork(results, configuration)
             measureWebAddress(results, configuration)
 
-            networkAnalysisService.publishResults(results)
+            networkAnalysisService.processResults(results)
         } finally {
             // Cleared in finally so that an exception from a check or from publishing does not
             // block every later run.
@@ -60,8 +60,8 @@ class NetworkAnalyzer(
         }
     }
 
-    private fun measureWebAddress(results: ArrayList<NetworkCheckResult>, configuration: NetworkAnalysisConfig) {
-        val period = configuration.webPingPeriod
+    private fun measureWebAddress(results: ArrayList<PendingItem>, configuration: NetworkAnalysisConfig) {
+        val period = configuration.webPingPeriodMs
         if (period != null) {
             val lastCheckTime = lastCheckTimes[CheckTarget.WEB]
             val now = System.currentTimeMillis()
@@ -69,7 +69,7 @@ class NetworkAnalyzer(
             // next check runs once now exceeds 61000.
             if (lastCheckTime == null || now - lastCheckTime > period) {
                 var measureCheck = measureCheck(
-                    NetworkCheckResult(currentConnectionType(), 0, null, WEB_ADDRESS, CheckTarget.WEB, CheckStatus.ERROR),
+                    PendingItem(currentConnectionType(), 0, null, WEB_ADDRESS, CheckTarget.WEB, CheckStatus.ERROR),
                     configuration
                 ) { sendHeadRequest(WEB_ADDRESS, configuration.pingTimeoutMs.toInt()) }
                 results.add(measureCheck)
@@ -78,7 +78,7 @@ class NetworkAnalyzer(
                 val eldevexWebAddress = appPreferenceRepository.getEldevexWebAddress()
                 if (eldevexWebAddress != null && !eldevexWebAddress.isBlank()) {
                     measureCheck = measureCheck(
-                        NetworkCheckResult(currentConnectionType(), 0, null, eldevexWebAddress, CheckTarget.WEB_ELDEVEX, CheckStatus.ERROR),
+                        PendingItem(currentConnectionType(), 0, null, eldevexWebAddress, CheckTarget.WEB_ELDEVEX, CheckStatus.ERROR),
                         configuration
                     ) { sendHeadRequest(eldevexWebAddress, configuration.pingTimeoutMs.toInt()) }
                     results.add(measureCheck)
@@ -90,10 +90,10 @@ class NetworkAnalyzer(
         }
     }
 
-    private fun measureMasterTerminal(results: ArrayList<NetworkCheckResult>, configuration: NetworkAnalysisConfig) {
-        val master = masterService.findMasterTerminal() ?: return
+    private fun measureMasterTerminal(results: ArrayList<PendingItem>, configuration: NetworkAnalysisConfig) {
+        val master = masterService.getMasterTerminal() ?: return
 
-        val period = configuration.masterPingPeriod
+        val period = configuration.masterPingPeriodMs
         if (period != null) {
             val lastCheckTime = lastCheckTimes[CheckTarget.MASTER]
             val now = System.currentTimeMillis()
@@ -104,7 +104,7 @@ class NetworkAnalyzer(
                 if (ip.isBlank()) return
 
                 val measureCheck = measureCheck(
-                    NetworkCheckResult(currentConnectionType(), 0, null, ip, CheckTarget.MASTER, CheckStatus.ERROR),
+                    PendingItem(currentConnectionType(), 0, null, ip, CheckTarget.MASTER, CheckStatus.ERROR),
                     configuration
                 ) { pingMasterTerminal(ip, configuration) }
                 results.add(measureCheck)
@@ -113,18 +113,18 @@ class NetworkAnalyzer(
         }
     }
 
-    private fun measureLocalNetwork(results: ArrayList<NetworkCheckResult>, configuration: NetworkAnalysisConfig) {
-        val period = configuration.routerPingPeriod
+    private fun measureLocalNetwork(results: ArrayList<PendingItem>, configuration: NetworkAnalysisConfig) {
+        val period = configuration.routerPingPeriodMs
         if (period != null) {
             val lastCheckTime = lastCheckTimes[CheckTarget.LOCAL]
             val now = System.currentTimeMillis()
             if (lastCheckTime == null || now - lastCheckTime > period) {
-                val gatewayAddress = networkService.getLocalIpAddress()
+                val gatewayAddress = networkService.getGatewayAddress()
                 // No time is stored here either, so the check is retried next run.
                 if (gatewayAddress.isBlank()) return
 
                 val measureCheck = measureCheck(
-                    NetworkCheckResult(currentConnectionType(), 0, null, gatewayAddress, CheckTarget.LOCAL, CheckStatus.ERROR),
+                    PendingItem(currentConnectionType(), 0, null, gatewayAddress, CheckTarget.LOCAL, CheckStatus.ERROR),
                     configuration
                 ) { pingLocalNetwork(gatewayAddress, configuration) }
                 results.add(measureCheck)
@@ -147,31 +147,31 @@ class NetworkAnalyzer(
     }
 
     private fun measureCheck(
-        result: NetworkCheckResult,
+        result: PendingItem,
         configuration: NetworkAnalysisConfig,
         check: () -> Unit
-    ): NetworkCheckResult {
+    ): PendingItem {
         return try {
             // The elapsed time includes the host name lookup done inside the check.
             val time = measureTimeMillis {
                 check()
             }
-            result.copy(ms = time, status = CheckStatus.OK)
+            result.copy(value = time, status = CheckStatus.OK)
         } catch (ex: IOException) {
             // Timeouts are recognised by "timeout" in the message and report the configured
             // timeout as ms. Any other IOException is split by whether the device has a connection
             // at all.
             if (ex.message?.contains("timeout") == true) {
-                result.copy(ms = configuration.pingTimeoutMs, status = CheckStatus.TIMEOUT)
+                result.copy(value = configuration.pingTimeoutMs, status = CheckStatus.TIMEOUT)
             } else {
-                if (networkService.isConnected()) {
-                    result.copy(ms = null, status = CheckStatus.UNREACHABLE)
+                if (networkService.isNetworkConnected()) {
+                    result.copy(value = null, status = CheckStatus.UNREACHABLE)
                 } else {
-                    result.copy(ms = null, status = CheckStatus.NO_NETWORK)
+                    result.copy(value = null, status = CheckStatus.NO_NETWORK)
                 }
             }
         } catch (e: Exception) {
-            result.copy(ms = null, status = CheckStatus.ERROR)
+            result.copy(value = null, status = CheckStatus.ERROR)
         }
     }
 

@@ -10,20 +10,20 @@ import com.eldevex.kds.app.ui.bill.view.BillActionTask;
 import com.eldevex.kds.domain.model.Notification;
 
 public final class NotificationHandler {
-    public final NotificationDao notificationDao;
-    public final TableState tableState;
-    public final TaskService taskService;
-    public final RequestSender requestSender;
-    public final RequestHandler requestHandler;
-    public final BillSource billSource;
+    public final NotificationDao eventBus;
+    public final TableState configStore;
+    public final TaskService syncService;
+    public final RequestSender terminalSource;
+    public final RequestHandler notificationStore;
+    public final BillSource clock;
 
     public NotificationHandler(NotificationDao notificationDao, TableState tableState, TaskService taskService, RequestSender requestSender, RequestHandler requestHandler, BillSource billSource) {
-        this.notificationDao = notificationDao;
-        this.tableState = tableState;
-        this.taskService = taskService;
-        this.requestSender = requestSender;
-        this.requestHandler = requestHandler;
-        this.billSource = billSource;
+        this.eventBus = notificationDao;
+        this.configStore = tableState;
+        this.syncService = taskService;
+        this.terminalSource = requestSender;
+        this.notificationStore = requestHandler;
+        this.clock = billSource;
     }
 
     // Database export requests are only acted on while they are fresh and not yet published.
@@ -39,7 +39,7 @@ public final class NotificationHandler {
                 if (notification.getLastDispatchedDate().getTime() != 0 && DateUtils.nowMinusMinutes(10).getTime() >= notification.getLastDispatchedDate().getTime()) {
                     return false;
                 }
-                this.taskService.submit(new BillActionTask(this, notification, 2));
+                this.syncService.submit(new BillActionTask(this, notification, 2));
                 return false;
             default:
                 return true;

@@ -5,15 +5,15 @@ import app.kds.sync2.BillSource;
 import app.kds.sync2.RequestHandler;
 import app.kds.sync2.TableState;
 
-public final class NotificationHandlerFactory implements z7.b_2 {
-    public final z7.c_2<NotificationDao> eventBusProvider;
-    public final z7.c_2<TableState> configStoreProvider;
-    public final z7.c_2<TaskService> syncServiceProvider;
-    public final z7.c_2<RequestSender> terminalSourceProvider;
-    public final z7.c_2<RequestHandler> notificationStoreProvider;
-    public final z7.c_2<BillSource> clockProvider;
+public final class NotificationHandlerFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<NotificationDao> eventBusProvider;
+    public final javax.inject.Provider<TableState> configStoreProvider;
+    public final javax.inject.Provider<TaskService> syncServiceProvider;
+    public final javax.inject.Provider<RequestSender> terminalSourceProvider;
+    public final javax.inject.Provider<RequestHandler> notificationStoreProvider;
+    public final javax.inject.Provider<BillSource> clockProvider;
 
-    public NotificationHandlerFactory(z7.c_2<NotificationDao> provider, z7.c_2<TableState> provider2, z7.c_2<TaskService> provider3, z7.c_2<RequestSender> provider4, z7.c_2<RequestHandler> provider5, z7.c_2<BillSource> provider6) {
+    public NotificationHandlerFactory(javax.inject.Provider<NotificationDao> provider, javax.inject.Provider<TableState> provider2, javax.inject.Provider<TaskService> provider3, javax.inject.Provider<RequestSender> provider4, javax.inject.Provider<RequestHandler> provider5, javax.inject.Provider<BillSource> provider6) {
         this.eventBusProvider = provider;
         this.configStoreProvider = provider2;
         this.syncServiceProvider = provider3;
@@ -22,7 +22,7 @@ public final class NotificationHandlerFactory implements z7.b_2 {
         this.clockProvider = provider6;
     }
 
-    public static NotificationHandlerFactory create(z7.c_2<NotificationDao> provider, z7.c_2<TableState> provider2, z7.c_2<TaskService> provider3, z7.c_2<RequestSender> provider4, z7.c_2<RequestHandler> provider5, z7.c_2<BillSource> provider6) {
+    public static NotificationHandlerFactory create(javax.inject.Provider<NotificationDao> provider, javax.inject.Provider<TableState> provider2, javax.inject.Provider<TaskService> provider3, javax.inject.Provider<RequestSender> provider4, javax.inject.Provider<RequestHandler> provider5, javax.inject.Provider<BillSource> provider6) {
         return new NotificationHandlerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -30,7 +30,6 @@ import emar.LanEmarTransport;
 import emar.PrinterJob;
 import emar.UsbEmarTransport;
 import app.printer3.EmarPrinterDriver;
-import epson.EpsonNetworkTransport;
 import epson.EpsonTransport;
 import epson.EpsonUsbTransport;
 import fiscaltoast.FiscalizationTestToastDriver;
@@ -50,7 +49,7 @@ import torveren.AndroidTorverenDriver;
 import app.kds.sync2.PrinterFactory;
 import app.printer2.BluetoothPrinterConnection;
 import app.printer2.NetworkPrinterConnection;
-import sunmi.PrinterConnection;
+import app.printer2.PrinterConnection;
 import app.printer2.UsbPrinterConnection;
 import sunmidriver.SunmiPrinterDriver;
 import time.Clock;
@@ -407,7 +406,7 @@ public final class PrinterDriverFactory implements PrinterFactory {
    public final EpsonTransport createNetworkOrUsbConnection(Printer printer) {
       switch(printer.getDeviceInterface()) {
          case LAN:
-            return new EpsonNetworkTransport(printer.getParameter("ip_address"), printer.getParameter("mac_address"), printer.getPort(), this.networkDeviceListener);
+            return new NetworkPrinterConnection(printer.getParameter("ip_address"), printer.getParameter("mac_address"), printer.getPort(), this.networkDeviceListener);
          case USB: {
             Integer productId = printer.getUsbProductId();
             Integer vendorId = printer.getUsbVendorId();

@@ -2,24 +2,24 @@ package com.eldevex.kds.data.service;
 
 import android.content.Context;
 
-import di.InstanceFactory;
-import di.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import time.Clock;
 
 /**
  * Injection factory. Each get() builds a new PrinterDriverFactory, so pools and queues are not
  * shared between instances it creates.
  */
-public final class PrinterDriverFactoryFactory implements InstanceFactory {
-   public final InstanceProvider<Context> contextProvider;
-   public final InstanceProvider<Clock> settingsProvider;
+public final class PrinterDriverFactoryFactory implements Factory {
+   public final Provider<Context> contextProvider;
+   public final Provider<Clock> settingsProvider;
 
-   public PrinterDriverFactoryFactory(InstanceProvider<Context> contextProvider, InstanceProvider<Clock> settingsProvider) {
+   public PrinterDriverFactoryFactory(Provider<Context> contextProvider, Provider<Clock> settingsProvider) {
       this.contextProvider = contextProvider;
       this.settingsProvider = settingsProvider;
    }
 
-   public static PrinterDriverFactoryFactory create(InstanceProvider<Context> contextProvider, InstanceProvider<Clock> settingsProvider) {
+   public static PrinterDriverFactoryFactory create(Provider<Context> contextProvider, Provider<Clock> settingsProvider) {
       return new PrinterDriverFactoryFactory(contextProvider, settingsProvider);
    }
 

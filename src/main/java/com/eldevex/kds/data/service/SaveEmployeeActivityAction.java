@@ -21,11 +21,11 @@ public final class SaveEmployeeActivityAction implements ProviderOperation {
     @Override
     public final void execute() {
         EmployeeActivityService employeeActivityService = this.service;
-        InternalAdapter internaladapter = employeeActivityService.dataMapper;
+        InternalAdapter internaladapter = employeeActivityService.repository;
         EmployeeActivity employeeActivity = this.activity;
         // Stored first, so the request is queued only after the row is written. If put throws, no
         // request is queued.
         internaladapter.put(employeeActivity);
-        employeeActivityService.requestSender.addRequest(RequestItemType.EMPLOYEE_ACTIVITY, employeeActivity.getUniqueId());
+        employeeActivityService.notifier.addRequest(RequestItemType.EMPLOYEE_ACTIVITY, employeeActivity.getUniqueId());
     }
 }

@@ -22,7 +22,7 @@ public final class SaveEntitiesAction implements ProviderOperation {
     @Override
     public final void execute() {
         EmployeeActivityService employeeActivityService = this.service;
-        InternalAdapter internaladapter = employeeActivityService.dataMapper;
+        InternalAdapter internaladapter = employeeActivityService.repository;
         ArrayList list = this.entities;
         // The whole batch is stored before any callback runs. If putAll throws, no callback runs.
         internaladapter.putAll(list);

@@ -157,6 +157,6 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
         NotificationHandler notificationHandler = (NotificationHandler) this.receiver;
         Notification notification = (Notification) this.argument;
         notification.markPublished();
-        notificationHandler.notificationDao.newSync(notification);
+        notificationHandler.eventBus.newSync(notification);
     }
 }

@@ -1,6 +1,6 @@
 package com.eldevex.kds.data.service;
 
-import bus.EventBusListener;
+import eventbus.EventBusListener;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor

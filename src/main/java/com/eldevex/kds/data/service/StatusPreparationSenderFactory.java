@@ -1,7 +1,7 @@
 package com.eldevex.kds.data.service;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

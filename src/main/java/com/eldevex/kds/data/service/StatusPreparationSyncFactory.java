@@ -3,8 +3,8 @@ package com.eldevex.kds.data.service;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import app.db.StatusPreparationDao;
 import app.db.StatusPreparationRequestDao;
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.kds.sync2.RemoteApi;
 
 @SuppressWarnings({

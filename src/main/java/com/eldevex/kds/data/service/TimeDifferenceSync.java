@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.eldevex.kds.domain.exception.TimeDifferenceException;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import bus.EventBus;
+import time.Clock;
 import events.ErrorEvent;
 import settings.SettingKey;
 import app.kds.sync2.TerminalSettings;
@@ -27,13 +27,13 @@ public final class TimeDifferenceSync {
 
     public Long lastUpdateTime;
 
-    public final EventBus eventBus;
+    public final Clock eventBus;
 
     public final TerminalSettings config;
 
     public final SettingsStorage storage;
 
-    public TimeDifferenceSync(EventBus eventBus, TerminalSettings config, SettingsStorage storage) {
+    public TimeDifferenceSync(Clock eventBus, TerminalSettings config, SettingsStorage storage) {
         this.eventBus = eventBus;
         this.config = config;
         this.storage = storage;
@@ -48,7 +48,7 @@ public final class TimeDifferenceSync {
             Log.d("TimeDifference", "time difference: " + timeDifference);
         }
         if(timeDifference!=null && Math.abs(timeDifference) > 180000) { //three minutes of difference
-            this.eventBus.post(new ErrorEvent(new TimeDifferenceException()));
+            this.eventBus.publishEvent(new ErrorEvent(new TimeDifferenceException()));
         }
         return timeDifference;
     }

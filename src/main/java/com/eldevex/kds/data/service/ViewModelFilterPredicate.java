@@ -20,7 +20,7 @@ public final class ViewModelFilterPredicate implements Predicate {
 	}
 
 	@Override
-	public boolean apply(Object o) {
+	public boolean test(Object o) {
 
 		switch(mode) {
 			case 0:

@@ -29,7 +29,7 @@ import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.data.service.StatusPreparationSync;
-import com.eldevex.kds.data.service.SyncTaskRunner;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.kds.domain.exception.DatabaseException;
@@ -50,13 +50,13 @@ import app.db.PosTerminalDao;
 import app.db.BillDao;
 
 import app.batchimport.BatchImportResult;
-import eventbus.Clock;
+import time.Clock;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 import events.ErrorEvent;
 import events.SyncTerminalEvent;
 import events.SyncAppEvent;
-import prefs.SettingKey;
+import settings.SettingKey;
 import syncmodel.DataType;
 import syncmodel.FetchResult;
 import app.sync.DeferredAnalysisTask;
@@ -90,7 +90,7 @@ public abstract class BaseDataSyncService implements ServiceController {
     public final TableState exportService;
     public final TerminalSettings remoteSyncClient;
     public final RequestSender orderSyncService;
-    public final SyncTaskRunner eventBus;
+    public final TaskService eventBus;
     public final NotificationHandler notificationService;
     public final StatusPreparationSync jobService;
     public final ErrorListener errorReporter;
@@ -103,7 +103,7 @@ public abstract class BaseDataSyncService implements ServiceController {
     public final PosTerminalDao terminalRepository;
     public final OrderPrintoutDao pointOfSaleService;
     /**
-     * These stay null until start2() and are set back to null by stop(). isRunning() reads the
+     * These stay null until start() and are set back to null by stop(). isRunning() reads the
      * threads, so reposting stops once they are gone.
      */
     public HandlerThread syncThread, jobThread;
@@ -112,13 +112,13 @@ public abstract class BaseDataSyncService implements ServiceController {
     public final MaintenanceTask maintenanceTask = new MaintenanceTask();
     public final OrderSyncTask orderSyncTask = new OrderSyncTask();
     /**
-     * Registered in start2() and removed in stop().
+     * Registered in start() and removed in stop().
      */
     public final EventBusListener appSyncListener = new EventBusListener() {
         @Override
         public final void onEvent(EventBusEvent e) {
             final SyncAppEvent ce = (SyncAppEvent) e;
-            eventBus.submit(new ActionTask(3, this), SyncTaskRunner.Mode.SYNC_TERMINAL);
+            eventBus.submit(new ActionTask(3, BaseDataSyncService.this), TaskService.TaskTag.SYNC_TERMINAL);
         }
     };
     public final EventBusListener terminalSyncListener = new EventBusListener() {
@@ -133,7 +133,7 @@ public abstract class BaseDataSyncService implements ServiceController {
     public BaseDataSyncService(final SettingsStorage settings, final DirectionStorage localCache, final BillViewModelStorage orderStorage,
                                final EmployeeStorage deviceStorage, final PrinterStorage itemStorage, final ItemStorage employeeStorage,
                                final TimeDifferenceSync terminalCache, final TableState exportService, final TerminalSettings remoteSyncClient, final RequestSender orderSyncService,
-                               final SyncTaskRunner eventBus, final NotificationHandler notificationService, final StatusPreparationSync jobService,
+                               final TaskService eventBus, final NotificationHandler notificationService, final StatusPreparationSync jobService,
                                final ErrorListener errorReporter, final Clock localEventBus, BillDao syncConfig,
                                RequestItemDao maintenanceConfig, StatusPreparationDao billService, StatusPreparationRequestDao statusService,
                                EmployeeActivityDao directionService, final PosTerminalDao terminalRepository, final SyncLogDao logRepository,
@@ -165,7 +165,7 @@ public abstract class BaseDataSyncService implements ServiceController {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         // The threads and handlers must exist before anything is posted, because
         // scheduleSync(false) posts to jobHandler without checking isRunning().
         syncThread = new HandlerThread("BasicWebSyncThread", Process.THREAD_PRIORITY_BACKGROUND);
@@ -178,8 +178,8 @@ public abstract class BaseDataSyncService implements ServiceController {
         syncHandler.postDelayed(jobPoller, 3000);
         scheduleSync(false);
         syncHandler.postDelayed(orderSyncTask, 60000);
-        localEventBus.register(SyncTerminalEvent.class, false, terminalSyncListener);
-        localEventBus.register(SyncAppEvent.class, false, appSyncListener);
+        localEventBus.subscribe(SyncTerminalEvent.class, false, terminalSyncListener);
+        localEventBus.subscribe(SyncAppEvent.class, false, appSyncListener);
     }
 
     /**
@@ -306,7 +306,7 @@ public abstract class BaseDataSyncService implements ServiceController {
             localCache.reloadDirections();
         }
         if (syncCounts.hasCount(RequestItemType.NOTIFICATION)) {
-            notificationService.taskQueue.enqueue(new ActionRunnable(2, notificationService));
+            notificationService.syncService.enqueue(new ActionRunnable(2, notificationService));
         }
         if (syncCounts.hasCount(DataType.EMPLOYEE)) {
             deviceStorage.reloadEmployees();
@@ -401,8 +401,8 @@ public abstract class BaseDataSyncService implements ServiceController {
             jobThread.quit();
             jobThread = null;
         }
-        localEventBus.unregister(terminalSyncListener);
-        localEventBus.unregister(appSyncListener);
+        localEventBus.unsubscribe(terminalSyncListener);
+        localEventBus.unsubscribe(appSyncListener);
     }
 
     @Override
@@ -475,7 +475,7 @@ public abstract class BaseDataSyncService implements ServiceController {
         }
 
         final ErrorEvent e = new ErrorEvent(throwable);
-        localEventBus.post(e);
+        localEventBus.publishEvent(e);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.eldevex.kds.domain.model.SyncLog;
 import app.db.SyncLogDao;
 import discovery.PrinterRequest;
 import p2p.ErrorLogger;
-import prefs.SettingKey;
+import settings.SettingKey;
 
 /**
  * Writes P2P failures to the sync log only when ORDER_LOGS is on; otherwise they are dropped. Each

@@ -3,24 +3,24 @@ package com.eldevex.kds.data_provider.common;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
 import app.db.SyncLogDao;
-import di.InstanceProvider;
-import di.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new P2pErrorLogger and resolves both providers at that moment.
  */
-public final class P2pErrorLoggerFactory implements InstanceFactory {
-    public final InstanceProvider<SyncLogDao> logRepositoryProvider;
-    public final InstanceProvider<SettingsStorage> settingsProvider;
+public final class P2pErrorLoggerFactory implements Factory {
+    public final Provider<SyncLogDao> logRepositoryProvider;
+    public final Provider<SettingsStorage> settingsProvider;
 
-    public P2pErrorLoggerFactory(final InstanceProvider<SyncLogDao> logRepositoryProvider,
-                                 final InstanceProvider<SettingsStorage> settingsProvider) {
+    public P2pErrorLoggerFactory(final Provider<SyncLogDao> logRepositoryProvider,
+                                 final Provider<SettingsStorage> settingsProvider) {
         this.logRepositoryProvider = logRepositoryProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static P2pErrorLoggerFactory create(final InstanceProvider<SyncLogDao> logRepositoryProvider,
-                                               final InstanceProvider<SettingsStorage> settingsProvider) {
+    public static P2pErrorLoggerFactory create(final Provider<SyncLogDao> logRepositoryProvider,
+                                               final Provider<SettingsStorage> settingsProvider) {
         return new P2pErrorLoggerFactory(logRepositoryProvider, settingsProvider);
     }
 

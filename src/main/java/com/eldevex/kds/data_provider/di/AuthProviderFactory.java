@@ -2,9 +2,9 @@ package com.eldevex.kds.data_provider.di;
 
 import organization.remote.OrganizationRemoteSource;
 import authv2.CustomAuth;
-import dependency.Factory;
-import dependency.Provider;
-import inject.Lazy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.Lazy;
 import app.kds.sync2.OrderGateway;
 import app.kds.sync2.TerminalSettings;
 
@@ -50,7 +50,7 @@ public final class AuthProviderFactory implements Factory {
             default:
                 throw new RuntimeException("not implemented");
         }
-        com.google.android.gms.measurement.internal.K_2.e(gateway);
+        dagger.internal.Preconditions.checkNotNullFromProvides(gateway);
         return gateway;
     }
 

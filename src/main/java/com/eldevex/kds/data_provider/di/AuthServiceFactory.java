@@ -6,14 +6,13 @@ import app.provider.client.AuthService;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import app.net.ConnectionSpecProvider;
-import converter.GsonConverter;
-import dependency.Factory;
-import dependency.Provider;
-import http.HttpClient;
-import http.HttpClient.ClientBuilder;
-import httplog.HttpLogger;
-import rest.RestClient;
-import runtime.Intrinsics;
+import retrofit2.converter.gson.GsonConverterFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 import app.kds.sync2.TerminalSettings;
 
 /**
@@ -44,24 +43,24 @@ public final class AuthServiceFactory implements Factory {
     public static ReceiptProvider authService(DataProviderModule instance,
             TerminalSettings appSettings, ConnectionSpecProvider clientSource) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.serializeNulls();
         Gson gson = gsonBuilder.create();
         // The only interceptor added is the HTTP logger. ApiInterceptor and ApiAuthenticator are
         // not on this client.
-        ClientBuilder clientBuilder = clientSource.newClientBuilder();
-        HttpLogger httpLogger = new HttpLogger();
+        OkHttpClient.Builder clientBuilder = clientSource.newClientBuilder();
+        HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor();
         // BODY level records full request and response bodies, not just headers.
-        HttpLogger.Level level = HttpLogger.Level.BODY;
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         Intrinsics.checkNotNullParameter(level, "level");
-        httpLogger.level = level;
-        clientBuilder.interceptors.add(httpLogger);
-        RestClient.Builder restBuilder = new RestClient.Builder();
-        restBuilder.addConverterFactory(GsonConverter.create(gson));
+        httpLogger.level(level);
+        clientBuilder.interceptors().add(httpLogger);
+        Retrofit.Builder restBuilder = new Retrofit.Builder();
+        restBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         // The base URL is read once. A later change to appSettings needs a new AuthService to take
         // effect.
         restBuilder.baseUrl(appSettings.getBaseUrl());
-        restBuilder.client = new HttpClient(clientBuilder);
-        RestClient restClient = restBuilder.build();
+        restBuilder.client(clientBuilder.build());
+        Retrofit restClient = restBuilder.build();
         // The same gson serves the REST converter and AuthService.
         return new AuthService(appSettings.getAuthSettings(), restClient.create(AuthApi.class), gson);
     }

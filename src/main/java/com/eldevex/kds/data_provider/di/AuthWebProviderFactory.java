@@ -4,14 +4,14 @@ import authapi.AuthApi;
 import authweb.WebAuthProvider;
 import com.google.gson.Gson;
 import com.eldevex.kds.domain.AppConfig;
-import converter.GsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.kds.sync2.TerminalSettings;
 import checksum.ProviderGateway;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.net.ConnectionSpecProvider;
-import inject.Factory;
-import inject.Provider;
-import rest.RestClient;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Builds the web auth gateway from the terminal's connection settings. Each get() call creates a
@@ -40,15 +40,15 @@ public final class AuthWebProviderFactory implements Factory {
    * the same environment.
    */
   public static ProviderGateway authWebProvider(DataProviderModule module, ConnectionSpecProvider connectionSpecProvider, TerminalSettings settings, Gson gson) {
-    HttpClient.Builder clientBuilder = connectionSpecProvider.newClientBuilder();
-    HttpClient client = new HttpClient(clientBuilder);
-    RestClient.Builder restBuilder = new RestClient.Builder();
-    restBuilder.addConverterFactory(GsonConverters.create(gson));
+    OkHttpClient.Builder clientBuilder = connectionSpecProvider.newClientBuilder();
+    OkHttpClient client = clientBuilder.build();
+    Retrofit.Builder restBuilder = new Retrofit.Builder();
+    restBuilder.addConverterFactory(GsonConverterFactory.create(gson));
     restBuilder.baseUrl(settings.getApiUrl());
     // Assigning callFactory sends every REST call through the client built from the connection
     // spec builder.
-    restBuilder.callFactory = client;
-    RestClient restClient = restBuilder.build();
+    restBuilder.callFactory(client);
+    Retrofit restClient = restBuilder.build();
     return new WebAuthProvider(settings.getAuthUrl(), restClient.create(AuthApi.class), AppConfig.getV2ClientId(settings.getEnvironment()),
         AppConfig.getV2ClientSecret(settings.getEnvironment()));
   }

@@ -1,7 +1,7 @@
 package com.eldevex.kds.data_provider.di;
 
-import dependency.Factory;
-import dependency.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.sync3.SyncChannel;
 import app.sync3.TerminalSyncChannel;
 
@@ -29,7 +29,7 @@ public final class DataChangeProviderFactory implements Factory {
             TerminalSyncChannel dataChangeSource) {
         // RequestHandlerFactory2 draws from the same TerminalSyncChannel provider, typed as
         // RequestHandler instead.
-        com.google.android.gms.measurement.internal.K_2.e(dataChangeSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataChangeSource);
         return dataChangeSource;
     }
 

@@ -7,12 +7,12 @@ import app.terminal.sync.TerminalSyncStore;
 /**
  * Exposes the TerminalSyncStore as a TerminalSyncSource. No new object is created.
  */
-public final class DataChangeProviderFactory2 implements inject.Factory {
+public final class DataChangeProviderFactory2 implements dagger.internal.Factory {
     
     public final ServiceModule module;
-    public final inject.Provider<TerminalSyncStore> dataChangeSourceProvider;
+    public final javax.inject.Provider<TerminalSyncStore> dataChangeSourceProvider;
 
-    public DataChangeProviderFactory2(ServiceModule module, inject.Provider<TerminalSyncStore> dataChangeSourceProvider) {
+    public DataChangeProviderFactory2(ServiceModule module, javax.inject.Provider<TerminalSyncStore> dataChangeSourceProvider) {
         this.module = module;
         this.dataChangeSourceProvider = dataChangeSourceProvider;
     }
@@ -25,11 +25,11 @@ public final class DataChangeProviderFactory2 implements inject.Factory {
         // The module only takes part in this null check. A null module throws
         // NullPointerException.
         Objects.requireNonNull(module);
-        com.google.android.gms.measurement.internal.K_2.e(dataChangeSourceProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataChangeSourceProvider);
         return dataChangeSourceProvider;
     }
 
-    public static DataChangeProviderFactory2 create(ServiceModule module, inject.Provider<TerminalSyncStore> dataChangeSourceProvider) {
+    public static DataChangeProviderFactory2 create(ServiceModule module, javax.inject.Provider<TerminalSyncStore> dataChangeSourceProvider) {
         return new DataChangeProviderFactory2(module, dataChangeSourceProvider);
     }
 

@@ -40,14 +40,14 @@ import network.Discovery;
 import network.P2pServer;
 import time.Clock;
 import checksum.ProviderDataService;
-import z7.b_2;
-import z7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the P2pSyncProvider, which takes every storage, DAO, mapper and network service used by
  * peer sync. Each get() call pulls all thirty-nine dependencies afresh.
  */
-public final class DataSynchronizerFactory implements b_2 {
+public final class DataSynchronizerFactory implements Factory {
 
     public final InternalWebProviderUtils module;
     /**
@@ -57,80 +57,80 @@ public final class DataSynchronizerFactory implements b_2 {
      * queueProvider ErrorListener, clientProvider Clock, networkProvider P2pServer and
      * userProvider RemoteApi.
      */
-    public final c_2<SettingsStorage> storageProvider1;
-    public final c_2<DirectionStorage> storageProvider2;
-    public final c_2<EmployeeStorage> storageProvider3;
-    public final c_2<ItemStorage> storageProvider4;
-    public final c_2<BillViewModelStorage> storageProvider5;
-    public final c_2<PrinterStorage> storageProvider6;
-    public final c_2<TimeDifferenceSync> zoneServiceProvider;
-    public final c_2<TableState> sessionProvider;
-    public final c_2<TerminalSettings> accountProvider;
-    public final c_2<RequestSender> orderServiceProvider;
-    public final c_2<DataService> dataServiceProvider;
-    public final c_2<NotificationHandler> menuServiceProvider;
-    public final c_2<StatusPreparationSync> tableServiceProvider;
-    public final c_2<ErrorListener> queueProvider;
-    public final c_2<Clock> clientProvider;
-    public final c_2<BillDao> taskProvider;
-    public final c_2<RequestItemDao> printerProvider;
-    public final c_2<StatusPreparationDao> requestProvider;
-    public final c_2<StatusPreparationRequestDao> responseProvider;
-    public final c_2<EmployeeActivityDao> parserProvider;
-    public final c_2<PosTerminalDao> configProvider;
-    public final c_2<OrderPrintoutDao> eventProvider;
-    public final c_2<SyncLogDao> mapperProvider;
+    public final Provider<SettingsStorage> storageProvider1;
+    public final Provider<DirectionStorage> storageProvider2;
+    public final Provider<EmployeeStorage> storageProvider3;
+    public final Provider<ItemStorage> storageProvider4;
+    public final Provider<BillViewModelStorage> storageProvider5;
+    public final Provider<PrinterStorage> storageProvider6;
+    public final Provider<TimeDifferenceSync> zoneServiceProvider;
+    public final Provider<TableState> sessionProvider;
+    public final Provider<TerminalSettings> accountProvider;
+    public final Provider<RequestSender> orderServiceProvider;
+    public final Provider<DataService> dataServiceProvider;
+    public final Provider<NotificationHandler> menuServiceProvider;
+    public final Provider<StatusPreparationSync> tableServiceProvider;
+    public final Provider<ErrorListener> queueProvider;
+    public final Provider<Clock> clientProvider;
+    public final Provider<BillDao> taskProvider;
+    public final Provider<RequestItemDao> printerProvider;
+    public final Provider<StatusPreparationDao> requestProvider;
+    public final Provider<StatusPreparationRequestDao> responseProvider;
+    public final Provider<EmployeeActivityDao> parserProvider;
+    public final Provider<PosTerminalDao> configProvider;
+    public final Provider<OrderPrintoutDao> eventProvider;
+    public final Provider<SyncLogDao> mapperProvider;
     /**
      * InternalWebProviderFactory in this package returns the ProviderDataService type that this
      * field supplies.
      */
-    public final c_2<ProviderDataService> webProvider;
-    public final c_2<NotificationMapper> notificationMapperProvider;
-    public final c_2<EmployeeMapper> modifierProvider;
-    public final c_2<DirectionMapper> categoryProvider;
-    public final c_2<PosTerminalMapper> priceProvider;
-    public final c_2<PointOfSaleMapper> taxProvider;
-    public final c_2<KDSDirectionMapper> discountProvider;
-    public final c_2<RemoteBillSyncMapper> paymentProvider;
-    public final c_2<ItemMapper> courseProvider;
-    public final c_2<PrinterMapper> statusProvider2;
+    public final Provider<ProviderDataService> webProvider;
+    public final Provider<NotificationMapper> notificationMapperProvider;
+    public final Provider<EmployeeMapper> modifierProvider;
+    public final Provider<DirectionMapper> categoryProvider;
+    public final Provider<PosTerminalMapper> priceProvider;
+    public final Provider<PointOfSaleMapper> taxProvider;
+    public final Provider<KDSDirectionMapper> discountProvider;
+    public final Provider<RemoteBillSyncMapper> paymentProvider;
+    public final Provider<ItemMapper> courseProvider;
+    public final Provider<PrinterMapper> statusProvider2;
     /**
      * SyncDependencies is the type MasterSynchronizationServiceFactory returns, and Discovery is
      * the type DiscoveryServiceFactory returns.
      */
-    public final c_2<SyncDependencies> synchronizationProvider;
-    public final c_2<Discovery> discoveryProvider;
-    public final c_2<P2pServer> networkProvider;
-    public final c_2<RemoteApi> userProvider;
-    public final c_2<EmployeeActivityService> notificationProvider;
-    public final c_2<P2pErrorLogger> commonProvider;
+    public final Provider<SyncDependencies> synchronizationProvider;
+    public final Provider<Discovery> discoveryProvider;
+    public final Provider<P2pServer> networkProvider;
+    public final Provider<RemoteApi> userProvider;
+    public final Provider<EmployeeActivityService> notificationProvider;
+    public final Provider<P2pErrorLogger> commonProvider;
 
     /**
      * The constructor and create take the providers in field order. Keep the two lists aligned,
      * because many neighbours are told apart only by their type parameter.
      */
     public DataSynchronizerFactory(InternalWebProviderUtils module,
-            c_2<SettingsStorage> storageProvider1,
-            c_2<DirectionStorage> storageProvider2, c_2<EmployeeStorage> storageProvider3,
-            c_2<ItemStorage> storageProvider4, c_2<BillViewModelStorage> storageProvider5,
-            c_2<PrinterStorage> storageProvider6, c_2<TimeDifferenceSync> zoneServiceProvider,
-            c_2<TableState> sessionProvider, c_2<TerminalSettings> accountProvider,
-            c_2<RequestSender> orderServiceProvider, c_2<DataService> dataServiceProvider,
-            c_2<NotificationHandler> menuServiceProvider,
-            c_2<StatusPreparationSync> tableServiceProvider, c_2<ErrorListener> queueProvider, c_2<Clock> clientProvider,
-            c_2<BillDao> taskProvider, c_2<RequestItemDao> printerProvider,
-            c_2<StatusPreparationDao> requestProvider, c_2<StatusPreparationRequestDao> responseProvider,
-            c_2<EmployeeActivityDao> parserProvider, c_2<PosTerminalDao> configProvider,
-            c_2<OrderPrintoutDao> eventProvider,
-            c_2<SyncLogDao> mapperProvider, c_2<ProviderDataService> webProvider, c_2<NotificationMapper> notificationMapperProvider,
-            c_2<EmployeeMapper> modifierProvider, c_2<DirectionMapper> categoryProvider,
-            c_2<PosTerminalMapper> priceProvider, c_2<PointOfSaleMapper> taxProvider,
-            c_2<KDSDirectionMapper> discountProvider, c_2<RemoteBillSyncMapper> paymentProvider,
-            c_2<ItemMapper> courseProvider, c_2<PrinterMapper> statusProvider2,
-            c_2<SyncDependencies> synchronizationProvider,
-            c_2<Discovery> discoveryProvider, c_2<P2pServer> networkProvider,
-            c_2<RemoteApi> userProvider,
-            c_2<EmployeeActivityService> notificationProvider, c_2<P2pErrorLogger> commonProvider) {
+            Provider<SettingsStorage> storageProvider1,
+            Provider<DirectionStorage> storageProvider2, Provider<EmployeeStorage> storageProvider3,
+            Provider<ItemStorage> storageProvider4, Provider<BillViewModelStorage> storageProvider5,
+            Provider<PrinterStorage> storageProvider6, Provider<TimeDifferenceSync> zoneServiceProvider,
+            Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
+            Provider<RequestSender> orderServiceProvider, Provider<DataService> dataServiceProvider,
+            Provider<NotificationHandler> menuServiceProvider,
+            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<Clock> clientProvider,
+            Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
+            Provider<StatusPreparationDao> requestProvider, Provider<StatusPreparationRequestDao> responseProvider,
+            Provider<EmployeeActivityDao> parserProvider, Provider<PosTerminalDao> configProvider,
+            Provider<OrderPrintoutDao> eventProvider,
+            Provider<SyncLogDao> mapperProvider, Provider<ProviderDataService> webProvider, Provider<NotificationMapper> notificationMapperProvider,
+            Provider<EmployeeMapper> modifierProvider, Provider<DirectionMapper> categoryProvider,
+            Provider<PosTerminalMapper> priceProvider, Provider<PointOfSaleMapper> taxProvider,
+            Provider<KDSDirectionMapper> discountProvider, Provider<RemoteBillSyncMapper> paymentProvider,
+            Provider<ItemMapper> courseProvider, Provider<PrinterMapper> statusProvider2,
+            Provider<SyncDependencies> synchronizationProvider,
+            Provider<Discovery> discoveryProvider, Provider<P2pServer> networkProvider,
+            Provider<RemoteApi> userProvider,
+            Provider<EmployeeActivityService> notificationProvider, Provider<P2pErrorLogger> commonProvider) {
         this.module = module;
         this.storageProvider1 = storageProvider1;
         this.storageProvider2 = storageProvider2;
@@ -173,27 +173,27 @@ public final class DataSynchronizerFactory implements b_2 {
         this.commonProvider = commonProvider;
     }
 
-    public static DataSynchronizerFactory create(InternalWebProviderUtils module, c_2<SettingsStorage> storageProvider1,
-            c_2<DirectionStorage> storageProvider2, c_2<EmployeeStorage> storageProvider3,
-            c_2<ItemStorage> storageProvider4, c_2<BillViewModelStorage> storageProvider5,
-            c_2<PrinterStorage> storageProvider6, c_2<TimeDifferenceSync> zoneServiceProvider,
-            c_2<TableState> sessionProvider, c_2<TerminalSettings> accountProvider,
-            c_2<RequestSender> orderServiceProvider, c_2<DataService> dataServiceProvider,
-            c_2<NotificationHandler> menuServiceProvider,
-            c_2<StatusPreparationSync> tableServiceProvider, c_2<ErrorListener> queueProvider, c_2<Clock> clientProvider,
-            c_2<BillDao> taskProvider, c_2<RequestItemDao> printerProvider,
-            c_2<StatusPreparationDao> requestProvider, c_2<StatusPreparationRequestDao> responseProvider,
-            c_2<EmployeeActivityDao> parserProvider, c_2<PosTerminalDao> configProvider,
-            c_2<OrderPrintoutDao> eventProvider,
-            c_2<SyncLogDao> mapperProvider, c_2<ProviderDataService> webProvider, c_2<NotificationMapper> notificationMapperProvider,
-            c_2<EmployeeMapper> modifierProvider, c_2<DirectionMapper> categoryProvider,
-            c_2<PosTerminalMapper> priceProvider, c_2<PointOfSaleMapper> taxProvider,
-            c_2<KDSDirectionMapper> discountProvider, c_2<RemoteBillSyncMapper> paymentProvider,
-            c_2<ItemMapper> courseProvider, c_2<PrinterMapper> statusProvider2,
-            c_2<SyncDependencies> synchronizationProvider,
-            c_2<Discovery> discoveryProvider, c_2<P2pServer> networkProvider,
-            c_2<RemoteApi> userProvider,
-            c_2<EmployeeActivityService> notificationProvider, c_2<P2pErrorLogger> commonProvider) {
+    public static DataSynchronizerFactory create(InternalWebProviderUtils module, Provider<SettingsStorage> storageProvider1,
+            Provider<DirectionStorage> storageProvider2, Provider<EmployeeStorage> storageProvider3,
+            Provider<ItemStorage> storageProvider4, Provider<BillViewModelStorage> storageProvider5,
+            Provider<PrinterStorage> storageProvider6, Provider<TimeDifferenceSync> zoneServiceProvider,
+            Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
+            Provider<RequestSender> orderServiceProvider, Provider<DataService> dataServiceProvider,
+            Provider<NotificationHandler> menuServiceProvider,
+            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<Clock> clientProvider,
+            Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
+            Provider<StatusPreparationDao> requestProvider, Provider<StatusPreparationRequestDao> responseProvider,
+            Provider<EmployeeActivityDao> parserProvider, Provider<PosTerminalDao> configProvider,
+            Provider<OrderPrintoutDao> eventProvider,
+            Provider<SyncLogDao> mapperProvider, Provider<ProviderDataService> webProvider, Provider<NotificationMapper> notificationMapperProvider,
+            Provider<EmployeeMapper> modifierProvider, Provider<DirectionMapper> categoryProvider,
+            Provider<PosTerminalMapper> priceProvider, Provider<PointOfSaleMapper> taxProvider,
+            Provider<KDSDirectionMapper> discountProvider, Provider<RemoteBillSyncMapper> paymentProvider,
+            Provider<ItemMapper> courseProvider, Provider<PrinterMapper> statusProvider2,
+            Provider<SyncDependencies> synchronizationProvider,
+            Provider<Discovery> discoveryProvider, Provider<P2pServer> networkProvider,
+            Provider<RemoteApi> userProvider,
+            Provider<EmployeeActivityService> notificationProvider, Provider<P2pErrorLogger> commonProvider) {
         return new DataSynchronizerFactory(module, storageProvider1, storageProvider2, storageProvider3, storageProvider4, storageProvider5, storageProvider6, zoneServiceProvider, sessionProvider, accountProvider, orderServiceProvider, dataServiceProvider, menuServiceProvider, tableServiceProvider, queueProvider, clientProvider, taskProvider, printerProvider, requestProvider, responseProvider, parserProvider, configProvider, eventProvider, mapperProvider, webProvider, notificationMapperProvider, modifierProvider, categoryProvider, priceProvider, taxProvider, discountProvider, paymentProvider, courseProvider, statusProvider2, synchronizationProvider, discoveryProvider, networkProvider, userProvider, notificationProvider, commonProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.eldevex.kds.data_provider.di;
 
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import com.eldevex.kds.data_provider.DataSyncRouter;
 import app.kds.sync2.ServiceController;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Exposes the DataSyncRouter under the ServiceController type. Callers asking for a
@@ -27,7 +27,7 @@ public final class DataSynchronizerFactory2 implements Factory {
 
   public static ServiceController dataSynchronizer(SynchronizationModule module, DataSyncRouter router) {
     // The router is returned unchanged; no new object is created.
-    K_2.e(router);
+    Preconditions.checkNotNullFromProvides(router);
     return router;
   }
 

@@ -3,9 +3,9 @@ package com.eldevex.kds.data_provider.di;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data_provider.DataSyncRouter;
 import app.kds.sync2.ServiceController;
-import inject.Factory;
-import inject.Provider;
-import lazy.Lazy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Builds the DataSyncRouter from the V1 and V2 ServiceController providers and the settings
@@ -42,8 +42,8 @@ public final class DataSynchronizerInstanceHolderFactory implements Factory {
 
   @Override
   public final Object get() {
-    // The provider objects are passed as the Lazy arguments, so get() resolves neither
+    // The providers are wrapped as the Lazy arguments, so get() resolves neither
     // synchronizer. Only the storage is obtained eagerly.
-    return DataSynchronizerInstanceHolderFactory.dataSynchronizerInstanceHolder(this.module, this.v1SynchronizerProvider, this.v2SynchronizerProvider, this.storageProvider.get());
+    return DataSynchronizerInstanceHolderFactory.dataSynchronizerInstanceHolder(this.module, dagger.internal.DoubleCheck.lazy(this.v1SynchronizerProvider), dagger.internal.DoubleCheck.lazy(this.v2SynchronizerProvider), this.storageProvider.get());
   }
 }

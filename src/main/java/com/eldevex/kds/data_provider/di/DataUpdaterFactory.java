@@ -1,11 +1,11 @@
 package com.eldevex.kds.data_provider.di;
 
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import app.kds.sync2.RemoteApi;
 import app.kds.sync2.TerminalSettings;
-import inject.Factory;
-import inject.Provider;
-import lazy.Lazy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.Lazy;
 import app.sync2.SyncProvider;
 import app.kds.provider.KdsProvider;
 
@@ -54,12 +54,12 @@ public final class DataUpdaterFactory implements Factory {
         // null version fails earlier, with a NullPointerException from the switch.
         throw new RuntimeException("not implemented");
     }
-    K_2.e(updater);
+    Preconditions.checkNotNullFromProvides(updater);
     return updater;
   }
 
   @Override
   public final Object get() {
-    return DataUpdaterFactory.dataUpdater(this.module, this.v1UpdaterProvider, this.v2UpdaterProvider, this.settingsProvider.get());
+    return DataUpdaterFactory.dataUpdater(this.module, dagger.internal.DoubleCheck.lazy(this.v1UpdaterProvider), dagger.internal.DoubleCheck.lazy(this.v2UpdaterProvider), this.settingsProvider.get());
   }
 }

@@ -5,25 +5,25 @@ import app.kds.sync2.TableState;
 import app.sync3.TerminalDiscovery;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
 import network.Listener;
-import z7.b_2;
-import z7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the discovery Listener as a TerminalDiscovery built from the DAO, table state and
  * master-terminal provider fetched in get().
  */
-public final class DiscoveryHandlerFactory implements b_2 {
+public final class DiscoveryHandlerFactory implements Factory {
     public final InternalWebProviderUtils module;
 
-    public final c_2<PosTerminalDao> settingsProvider;
+    public final Provider<PosTerminalDao> settingsProvider;
 
-    public final c_2<TableState> sessionProvider;
+    public final Provider<TableState> sessionProvider;
 
-    public final c_2<MasterTerminalProvider> deviceServiceProvider;
+    public final Provider<MasterTerminalProvider> deviceServiceProvider;
 
     public DiscoveryHandlerFactory(InternalWebProviderUtils module,
-            c_2<PosTerminalDao> settingsProvider, c_2<TableState> sessionProvider,
-            c_2<MasterTerminalProvider> deviceServiceProvider) {
+            Provider<PosTerminalDao> settingsProvider, Provider<TableState> sessionProvider,
+            Provider<MasterTerminalProvider> deviceServiceProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
         this.sessionProvider = sessionProvider;
@@ -31,8 +31,8 @@ public final class DiscoveryHandlerFactory implements b_2 {
     }
 
     public static DiscoveryHandlerFactory create(InternalWebProviderUtils module,
-            c_2<PosTerminalDao> settingsProvider, c_2<TableState> sessionProvider,
-            c_2<MasterTerminalProvider> deviceServiceProvider) {
+            Provider<PosTerminalDao> settingsProvider, Provider<TableState> sessionProvider,
+            Provider<MasterTerminalProvider> deviceServiceProvider) {
         return new DiscoveryHandlerFactory(module, settingsProvider, sessionProvider, deviceServiceProvider);
     }
 

@@ -4,8 +4,8 @@ import com.eldevex.kds.data.service.MasterTerminalProvider;
 import app.kds.sync2.TableState;
 import app.db.PosTerminalDao;
 import discovery.DiscoveryHandler;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.terminal.sync.TerminalDiscovery;
 
 /**

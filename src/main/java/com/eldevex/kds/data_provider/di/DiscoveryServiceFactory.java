@@ -10,8 +10,8 @@ import network.Discovery;
 import network.Listener;
 import network.ProviderService;
 import reporting.CrashReporter;
-import z7.b_2;
-import z7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.net.InetAddress;
 
@@ -19,28 +19,28 @@ import java.net.InetAddress;
  * Supplies the Discovery as a DiscoveryService. It is wired to the broadcast address, the current
  * terminal id, the shared Gson and two dispatchers created for this instance alone.
  */
-public final class DiscoveryServiceFactory implements b_2 {
+public final class DiscoveryServiceFactory implements Factory {
     public final InternalWebProviderUtils module;
 
-    public final c_2<String> hostNameProvider;
+    public final Provider<String> hostNameProvider;
 
-    public final c_2<TableState> sessionProvider;
+    public final Provider<TableState> sessionProvider;
 
-    public final c_2<Gson> gsonProvider;
+    public final Provider<Gson> gsonProvider;
 
-    public final c_2<CrashReporter> networkInfoProvider;
+    public final Provider<CrashReporter> networkInfoProvider;
 
-    public final c_2<Listener> listenerProvider;
+    public final Provider<Listener> listenerProvider;
 
-    public final c_2<ProviderService> timerProvider;
+    public final Provider<ProviderService> timerProvider;
 
-    public final c_2<Callback> callbackProvider;
+    public final Provider<Callback> callbackProvider;
 
     public DiscoveryServiceFactory(InternalWebProviderUtils module,
-            c_2<String> hostNameProvider, c_2<TableState> sessionProvider,
-            c_2<Gson> gsonProvider, c_2<CrashReporter> networkInfoProvider,
-            c_2<Listener> listenerProvider, c_2<ProviderService> timerProvider,
-            c_2<Callback> callbackProvider) {
+            Provider<String> hostNameProvider, Provider<TableState> sessionProvider,
+            Provider<Gson> gsonProvider, Provider<CrashReporter> networkInfoProvider,
+            Provider<Listener> listenerProvider, Provider<ProviderService> timerProvider,
+            Provider<Callback> callbackProvider) {
         this.module = module;
         this.hostNameProvider = hostNameProvider;
         this.sessionProvider = sessionProvider;
@@ -52,10 +52,10 @@ public final class DiscoveryServiceFactory implements b_2 {
     }
 
     public static DiscoveryServiceFactory create(InternalWebProviderUtils module,
-            c_2<String> hostNameProvider, c_2<TableState> sessionProvider,
-            c_2<Gson> gsonProvider, c_2<CrashReporter> networkInfoProvider,
-            c_2<Listener> listenerProvider, c_2<ProviderService> timerProvider,
-            c_2<Callback> callbackProvider) {
+            Provider<String> hostNameProvider, Provider<TableState> sessionProvider,
+            Provider<Gson> gsonProvider, Provider<CrashReporter> networkInfoProvider,
+            Provider<Listener> listenerProvider, Provider<ProviderService> timerProvider,
+            Provider<Callback> callbackProvider) {
         return new DiscoveryServiceFactory(module, hostNameProvider, sessionProvider, gsonProvider, networkInfoProvider, listenerProvider, timerProvider, callbackProvider);
     }
 

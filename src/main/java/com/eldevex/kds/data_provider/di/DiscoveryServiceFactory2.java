@@ -7,8 +7,8 @@ import discovery.DiscoveryHandler;
 import discovery.DiscoveryService;
 import printer.discovery.DiscoveryServer;
 import app.concurrent.dispatch.FixedPoolDispatcher;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.functional.NetworkUtils;
 import support.CrashReporter;
 

@@ -1,11 +1,11 @@
 package com.eldevex.kds.data_provider.di;
 
 import app.net.ConnectionSpecProvider;
-import dependency.Factory;
-import dependency.Provider;
-import http.HttpClient.ClientBuilder;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import interceptor.LoggingInterceptor;
-import java.util.ArrayList;
+import java.util.List;
 import network.ApiAuthenticator;
 import network.ApiInterceptor;
 import checksum.ProviderGateway;
@@ -43,10 +43,10 @@ public final class HttpClientBuilderFactory implements Factory {
         return new HttpClientBuilderFactory(module, clientSource, settings, interceptorSource, logger);
     }
 
-    public static ClientBuilder providesBuilder(ApiFactory instance,
+    public static OkHttpClient.Builder providesBuilder(ApiFactory instance,
             ConnectionSpecProvider clientSource, SessionManager settings,
             ProviderGateway interceptorSource, FlagListener logger) {
-        ClientBuilder builder = clientSource.newClientBuilder();
+        OkHttpClient.Builder builder = clientSource.newClientBuilder();
         // shared by the interceptor and the authenticator below
         ValueHolder holder = new ValueHolder(9, false);
         // Both fields are filled before the holder reaches ApiInterceptor and ApiAuthenticator, so
@@ -56,12 +56,12 @@ public final class HttpClientBuilderFactory implements Factory {
         ApiInterceptor interceptor = new ApiInterceptor(holder);
         // ApiInterceptor is added ahead of LoggingInterceptor. Swapping the two adds changes their
         // position in this list.
-        ArrayList interceptors = builder.interceptors;
+        List interceptors = builder.interceptors();
         interceptors.add(interceptor);
         interceptors.add(new LoggingInterceptor(logger));
         // The authenticator gets the same holder as the interceptor, so both read settings and
         // interceptorSource from one object.
-        builder.authenticator = new ApiAuthenticator(holder);
+        builder.authenticator(new ApiAuthenticator(holder));
         return builder;
     }
 

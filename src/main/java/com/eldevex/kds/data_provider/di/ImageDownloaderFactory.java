@@ -2,8 +2,8 @@ package com.eldevex.kds.data_provider.di;
 
 import com.eldevex.kds.data.service.ImageCacheConfig;
 import com.eldevex.kds.data.service.ImageDiskCache;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import support.ImageProvider;
 
 /**

@@ -1,8 +1,8 @@
 package com.eldevex.kds.data_provider.di;
 
 import imageloading.PicassoImageProvider;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import support.ImageProvider;
 
 /**

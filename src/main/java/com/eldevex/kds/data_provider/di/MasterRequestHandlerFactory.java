@@ -3,30 +3,30 @@ package com.eldevex.kds.data_provider.di;
 import app.db.PosTerminalDao;
 import app.db.StatusPreparationDao;
 import app.sync3.TerminalSyncChannel;
-import z7.b_2;
-import z7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a TerminalSyncChannel over the status-preparation DAO and the terminal DAO. Despite its
  * name, sessionProvider yields the PosTerminalDao.
  */
-public final class MasterRequestHandlerFactory implements b_2 {
+public final class MasterRequestHandlerFactory implements Factory {
     public final InternalWebProviderUtils module;
-    public final c_2<StatusPreparationDao> requestProvider;
+    public final Provider<StatusPreparationDao> requestProvider;
 
-    public final c_2<PosTerminalDao> sessionProvider;
+    public final Provider<PosTerminalDao> sessionProvider;
 
     public MasterRequestHandlerFactory(InternalWebProviderUtils module,
-            c_2<StatusPreparationDao> requestProvider,
-            c_2<PosTerminalDao> sessionProvider) {
+            Provider<StatusPreparationDao> requestProvider,
+            Provider<PosTerminalDao> sessionProvider) {
         this.module = module;
         this.requestProvider = requestProvider;
         this.sessionProvider = sessionProvider;
     }
 
     public static MasterRequestHandlerFactory create(InternalWebProviderUtils module,
-            c_2<StatusPreparationDao> requestProvider,
-            c_2<PosTerminalDao> sessionProvider) {
+            Provider<StatusPreparationDao> requestProvider,
+            Provider<PosTerminalDao> sessionProvider) {
         return new MasterRequestHandlerFactory(module, requestProvider, sessionProvider);
     }
 

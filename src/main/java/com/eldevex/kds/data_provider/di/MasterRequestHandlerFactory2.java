@@ -2,8 +2,8 @@ package com.eldevex.kds.data_provider.di;
 
 import app.db.PosTerminalDao;
 import app.db.StatusPreparationDao;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.terminal.sync.TerminalSyncStore;
 
 /**

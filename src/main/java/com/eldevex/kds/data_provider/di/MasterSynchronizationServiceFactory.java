@@ -12,38 +12,38 @@ import com.eldevex.kds.data.service.MasterTerminalProvider;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import network.ProviderService;
 import time.Clock;
-import z7.b_2;
-import z7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies SyncDependencies. Field names do not follow the types they yield: configProvider gives
  * the MasterTerminalProvider, statusProvider the TerminalSettings, retryProvider the SyncChannel
  * and clientProvider the P2PBillSyncMapper.
  */
-public final class MasterSynchronizationServiceFactory implements b_2 {
+public final class MasterSynchronizationServiceFactory implements Factory {
 
     public final InternalWebProviderUtils module;
-    public final c_2<DataService> dataServiceProvider;
-    public final c_2<ProviderService> queueProvider;
-    public final c_2<P2PBillSyncMapper> clientProvider;
-    public final c_2<PosTerminalDao> sessionProvider;
-    public final c_2<String> deviceIdProvider;
-    public final c_2<MasterTerminalProvider> configProvider;
-    public final c_2<TerminalSettings> statusProvider;
+    public final Provider<DataService> dataServiceProvider;
+    public final Provider<ProviderService> queueProvider;
+    public final Provider<P2PBillSyncMapper> clientProvider;
+    public final Provider<PosTerminalDao> sessionProvider;
+    public final Provider<String> deviceIdProvider;
+    public final Provider<MasterTerminalProvider> configProvider;
+    public final Provider<TerminalSettings> statusProvider;
 
-    public final c_2<SyncChannel> retryProvider;
+    public final Provider<SyncChannel> retryProvider;
 
-    public final c_2<P2pErrorLogger> commonProvider;
-    public final c_2<ErrorListener> logProvider;
-    public final c_2<Clock> schedulerProvider;
+    public final Provider<P2pErrorLogger> commonProvider;
+    public final Provider<ErrorListener> logProvider;
+    public final Provider<Clock> schedulerProvider;
 
     public MasterSynchronizationServiceFactory(InternalWebProviderUtils module,
-            c_2<DataService> dataServiceProvider, c_2<ProviderService> queueProvider,
-            c_2<P2PBillSyncMapper> clientProvider, c_2<PosTerminalDao> sessionProvider,
-            c_2<String> deviceIdProvider, c_2<MasterTerminalProvider> configProvider,
-            c_2<TerminalSettings> statusProvider, c_2<SyncChannel> retryProvider,
-            c_2<P2pErrorLogger> commonProvider, c_2<ErrorListener> logProvider,
-            c_2<Clock> schedulerProvider) {
+            Provider<DataService> dataServiceProvider, Provider<ProviderService> queueProvider,
+            Provider<P2PBillSyncMapper> clientProvider, Provider<PosTerminalDao> sessionProvider,
+            Provider<String> deviceIdProvider, Provider<MasterTerminalProvider> configProvider,
+            Provider<TerminalSettings> statusProvider, Provider<SyncChannel> retryProvider,
+            Provider<P2pErrorLogger> commonProvider, Provider<ErrorListener> logProvider,
+            Provider<Clock> schedulerProvider) {
         this.module = module;
         this.dataServiceProvider = dataServiceProvider;
         this.queueProvider = queueProvider;
@@ -63,12 +63,12 @@ public final class MasterSynchronizationServiceFactory implements b_2 {
      * retryProvider.
      */
     public static MasterSynchronizationServiceFactory create(
-            InternalWebProviderUtils module, c_2<DataService> dataServiceProvider,
-            c_2<ProviderService> queueProvider, c_2<P2PBillSyncMapper> clientProvider,
-            c_2<PosTerminalDao> sessionProvider, c_2<String> deviceIdProvider,
-            c_2<MasterTerminalProvider> configProvider, c_2<TerminalSettings> statusProvider,
-            c_2<SyncChannel> retryProviderideProvider, c_2<P2pErrorLogger> commonProvider,
-            c_2<ErrorListener> logProvider, c_2<Clock> schedulerProvider) {
+            InternalWebProviderUtils module, Provider<DataService> dataServiceProvider,
+            Provider<ProviderService> queueProvider, Provider<P2PBillSyncMapper> clientProvider,
+            Provider<PosTerminalDao> sessionProvider, Provider<String> deviceIdProvider,
+            Provider<MasterTerminalProvider> configProvider, Provider<TerminalSettings> statusProvider,
+            Provider<SyncChannel> retryProviderideProvider, Provider<P2pErrorLogger> commonProvider,
+            Provider<ErrorListener> logProvider, Provider<Clock> schedulerProvider) {
         return new MasterSynchronizationServiceFactory(module, dataServiceProvider, queueProvider, clientProvider, sessionProvider, deviceIdProvider, configProvider, statusProvider, retryProviderideProvider, commonProvider, logProvider, schedulerProvider);
     }
 

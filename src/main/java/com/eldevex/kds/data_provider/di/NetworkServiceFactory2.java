@@ -1,9 +1,9 @@
 package com.eldevex.kds.data_provider.di;
 
-import com.google.android.gms.measurement.internal.K_2;
-import discovery.NetworkService;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import app.kds.sync2.NetworkService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.terminal.sync.LanConnectionChecker;
 
 /**
@@ -26,7 +26,7 @@ public final class NetworkServiceFactory2 implements Factory {
     }
 
     public static NetworkService networkService(ServiceModule module, LanConnectionChecker connectionChecker) {
-        K_2.e(connectionChecker);
+        Preconditions.checkNotNullFromProvides(connectionChecker);
         return connectionChecker;
     }
 

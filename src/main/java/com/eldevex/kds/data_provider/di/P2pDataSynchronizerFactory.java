@@ -1,11 +1,11 @@
 package com.eldevex.kds.data_provider.di;
 
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import app.kds.sync2.ServiceController;
 import app.kds.sync2.TerminalSettings;
-import inject.Factory;
-import inject.Provider;
-import lazy.Lazy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.Lazy;
 import v1sync.LegacyP2pSyncProvider;
 import app.kds.sync3.P2pSyncProvider;
 
@@ -53,12 +53,12 @@ public final class P2pDataSynchronizerFactory implements Factory {
         // the switch instead.
         throw new RuntimeException("Not supported");
     }
-    K_2.e(synchronizer);
+    Preconditions.checkNotNullFromProvides(synchronizer);
     return synchronizer;
   }
 
   @Override
   public final Object get() {
-    return P2pDataSynchronizerFactory.p2pDataSynchronizer(this.module, this.v1Provider, this.v2Provider, this.settingsProvider.get());
+    return P2pDataSynchronizerFactory.p2pDataSynchronizer(this.module, dagger.internal.DoubleCheck.lazy(this.v1Provider), dagger.internal.DoubleCheck.lazy(this.v2Provider), this.settingsProvider.get());
   }
 }

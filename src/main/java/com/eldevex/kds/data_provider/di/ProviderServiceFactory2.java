@@ -2,8 +2,8 @@ package com.eldevex.kds.data_provider.di;
 
 import com.google.gson.Gson;
 import com.eldevex.provider.p2p_v2.data.P2PClient;
-import dependency.Factory;
-import dependency.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.dispatch.TaskAdapter;
 import network.CrashReporter;
 import p2p.ProviderService;

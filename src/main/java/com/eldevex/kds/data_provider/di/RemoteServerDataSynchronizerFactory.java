@@ -1,11 +1,11 @@
 package com.eldevex.kds.data_provider.di;
 
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import app.kds.sync2.ServiceController;
 import app.kds.sync2.TerminalSettings;
-import inject.Factory;
-import inject.Provider;
-import lazy.Lazy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.Lazy;
 import v1sync.LegacyRemoteServerSyncProvider;
 import app.kds.sync3.PeriodicRemoteImporter;
 
@@ -54,12 +54,12 @@ public final class RemoteServerDataSynchronizerFactory implements Factory {
         // NullPointerException at the switch.
         throw new RuntimeException("Not supported");
     }
-    K_2.e(synchronizer);
+    Preconditions.checkNotNullFromProvides(synchronizer);
     return synchronizer;
   }
 
   @Override
   public final Object get() {
-    return RemoteServerDataSynchronizerFactory.remoteServerDataSynchronizer(this.module, this.v1Provider, this.v2Provider, this.settingsProvider.get());
+    return RemoteServerDataSynchronizerFactory.remoteServerDataSynchronizer(this.module, dagger.internal.DoubleCheck.lazy(this.v1Provider), dagger.internal.DoubleCheck.lazy(this.v2Provider), this.settingsProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.eldevex.kds.data_provider.di;
 
-import dependency.Factory;
-import dependency.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import p2p.RequestHandler;
 import app.sync3.TerminalSyncChannel;
 
@@ -28,7 +28,7 @@ public final class RequestHandlerFactory2 implements Factory {
             TerminalSyncChannel dataChangeSource) {
         // Same pattern as DataChangeProviderFactory: the channel is returned unchanged and only
         // typed as RequestHandler.
-        com.google.android.gms.measurement.internal.K_2.e(dataChangeSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataChangeSource);
         return dataChangeSource;
     }
 

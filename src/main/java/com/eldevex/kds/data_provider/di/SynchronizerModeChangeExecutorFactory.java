@@ -1,10 +1,10 @@
 package com.eldevex.kds.data_provider.di;
 
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import com.eldevex.kds.data_provider.DataSyncRouter;
 import app.kds.sync2.Refreshable;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Exposes the DataSyncRouter as a Refreshable. Refreshes reach the same router used for the
@@ -26,7 +26,7 @@ public final class SynchronizerModeChangeExecutorFactory implements Factory {
   }
 
   public static Refreshable synchronizerModeChangeExecutor(SynchronizationModule module, DataSyncRouter router) {
-    K_2.e(router);
+    Preconditions.checkNotNullFromProvides(router);
     return router;
   }
 

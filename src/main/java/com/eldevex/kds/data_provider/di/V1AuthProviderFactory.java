@@ -1,7 +1,7 @@
 package com.eldevex.kds.data_provider.di;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.provider.api.ReceiptProvider;
 import organization.remote.OrganizationRemoteSource;
 

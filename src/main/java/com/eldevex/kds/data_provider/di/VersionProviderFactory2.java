@@ -1,11 +1,11 @@
 package com.eldevex.kds.data_provider.di;
 
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import app.kds.sync2.ItemLoader;
 import app.kds.sync2.TerminalSettings;
-import inject.Factory;
-import inject.Provider;
-import lazy.Lazy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.Lazy;
 import v1version.VersionProvider;
 import app.support.NewVersionsRepository;
 
@@ -53,7 +53,7 @@ public final class VersionProviderFactory2 implements Factory {
         // NullPointerException at the switch.
         throw new RuntimeException("not implemented");
     }
-    K_2.e(loader);
+    Preconditions.checkNotNullFromProvides(loader);
     return loader;
   }
 

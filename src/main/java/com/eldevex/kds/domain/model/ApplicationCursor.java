@@ -9,41 +9,41 @@ import com.eldevex.kds.domain.converter.StringStringMapConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
 
-import objectbox.CursorFactory;
 
 /**
  * Writes one Application as two native collect calls: strings first, then the id, settings, date
  * and flag.
  */
 public final class ApplicationCursor extends Cursor {
-    private static final ApplicationEntityInfo.ApplicationIdGetter ID_GETTER = ApplicationEntityInfo.__ID_GETTER;
-    private static final int __ID_uniqueId = ApplicationEntityInfo.uniqueId.t;
-    private static final int __ID_category = ApplicationEntityInfo.category.t;
-    private static final int __ID_provider = ApplicationEntityInfo.provider.t;
-    private static final int __ID_name = ApplicationEntityInfo.name.t;
-    private static final int __ID_settings = ApplicationEntityInfo.settings.t;
-    private static final int __ID_lastEditDate = ApplicationEntityInfo.lastEditDate.t;
-    private static final int __ID_deleted = ApplicationEntityInfo.deleted.t;
+    private static final ApplicationInfo2.ApplicationIdGetter ID_GETTER = ApplicationInfo2.__ID_GETTER;
+    private static final int __ID_uniqueId = ApplicationInfo2.uniqueId.id;
+    private static final int __ID_category = ApplicationInfo2.category.id;
+    private static final int __ID_provider = ApplicationInfo2.provider.id;
+    private static final int __ID_name = ApplicationInfo2.name.id;
+    private static final int __ID_settings = ApplicationInfo2.settings.id;
+    private static final int __ID_lastEditDate = ApplicationInfo2.lastEditDate.id;
+    private static final int __ID_deleted = ApplicationInfo2.deleted.id;
     public final EnumConverters$ApplicationCategoryConverter categoryConverter = new EnumConverters$ApplicationCategoryConverter();
     public final EnumConverters$ApplicationProviderConverter providerConverter = new EnumConverters$ApplicationProviderConverter();
     public final StringStringMapConverter settingsConverter = new StringStringMapConverter();
 
     public ApplicationCursor(Transaction tx2, long cursor, BoxStore boxStore) {
-        super(tx2, cursor, ApplicationEntityInfo.__INSTANCE, boxStore);
+        super(tx2, cursor, ApplicationInfo2.__INSTANCE, boxStore);
     }
 
     @Override // io.objectbox.Cursor
-    public long e(Object entity) {
-        return ID_GETTER.getId(entity);
+    public long getId(Object entity) {
+        return ID_GETTER.getId((Application) entity);
     }
 
     @Override // io.objectbox.Cursor
-    public long i(Object entity) {
+    public long put(Object entity) {
         Application application = (Application) entity;
         String uniqueId = application.getUniqueId();
         // A property id of 0 tells collect to skip the slot, which is how null values are left
@@ -58,7 +58,7 @@ public final class ApplicationCursor extends Cursor {
         // Converters run only for non-null values, so they never receive null.
         String categoryValue = __id2 != 0 ? this.categoryConverter.convertToDatabaseValue(category) : null;
         // Id 0 with flag 1 opens the put. The row is finished by the second call with flag 2.
-        collect400000(this.t, 0, 1, __id1, uniqueId, __id2, categoryValue, __id3, __id3 != 0 ? this.providerConverter.convertToDatabaseValue(provider) : null, __id4, __id4 != 0 ? name : null);
+        collect400000(cursor, 0, 1, __id1, uniqueId, __id2, categoryValue, __id3, __id3 != 0 ? this.providerConverter.convertToDatabaseValue(provider) : null, __id4, __id4 != 0 ? name : null);
         Long remoteId = application.getRemoteId();
         LinkedHashMap<String, String> settings = application.getSettings();
         int __id5 = settings != null ? __ID_settings : 0;
@@ -77,7 +77,7 @@ public final class ApplicationCursor extends Cursor {
         }
         // Unused slots are zeroed. The id returned here is written back so the next put updates
         // the same row.
-        long insertedId = collect313311(this.t, longValue, 2, __id5, settingsValue, 0, null, 0, null, 0, null, __id6, time, __id7, deletedValue, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long insertedId = collect313311(cursor, longValue, 2, __id5, settingsValue, 0, null, 0, null, 0, null, __id6, time, __id7, deletedValue, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         application.setRemoteId(Long.valueOf(insertedId));
         return insertedId;
     }

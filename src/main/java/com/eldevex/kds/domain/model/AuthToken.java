@@ -1,6 +1,6 @@
 package com.eldevex.kds.domain.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,9 +8,9 @@ import java.io.Serializable;
  * Token pair read from JSON using the snake_case keys below.
  */
 public class AuthToken implements Serializable {
-    @JsonName("access_token") private String accessToken;
-    @JsonName("token_type") private String tokenType;
-    @JsonName("refresh_token") private String refreshToken;
+    @SerializedName("access_token") private String accessToken;
+    @SerializedName("token_type") private String tokenType;
+    @SerializedName("refresh_token") private String refreshToken;
 
     /**
      * Argument order is access, refresh, then type, which differs from the field order.

@@ -155,7 +155,7 @@ public class Bill implements SyncableEntity {
             if(billLine.getStatusPreparation() == null)
                 continue;
             if (directionUniqueId.contains(billLine.getDirectionUniqueId()) && (billLine.getStatusPreparation()
-                    .getOrderStatus().getValue() < orderStatus.getValue()))
+                    .getStatusPreparation2().getValue() < orderStatus.getValue()))
                 return false;
         }
         return true;
@@ -178,7 +178,7 @@ public class Bill implements SyncableEntity {
             if (billLine.getStatusPreparation() != null
                     && (directionUniqueId.size() <= 0 || directionUniqueId.contains(billLine.getDirectionUniqueId()))
                     && !billLine.isStorno()
-                    && billLine.getStatusPreparation().getOrderStatus().getValue() < orderStatus.getValue()) {
+                    && billLine.getStatusPreparation().getStatusPreparation2().getValue() < orderStatus.getValue()) {
                 allBillLineClosed = false;
                 break;
             }

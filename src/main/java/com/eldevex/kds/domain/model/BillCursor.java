@@ -1,6 +1,7 @@
 package com.eldevex.kds.domain.model;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$BillStatusConverter;
+import com.eldevex.kds.domain.converter.EnumConverters$BillTypeConverter;
 
 import app.kds.order.BillStatus;
 import app.kds.order.BillType;
@@ -18,9 +19,9 @@ import java.util.Date;
  * property id 0 is not written, which is how null values and unused slots are skipped.
  */
 public final class BillCursor extends Cursor<Bill> {
-    public final EnumConverters.BillStatusConverter billStatusConverter = new EnumConverters.BillStatusConverter();
+    public final EnumConverters$BillStatusConverter billStatusConverter = new EnumConverters$BillStatusConverter();
 
-    public final EnumConverters.BillTypeConverter billTypeConverter = new EnumConverters.BillTypeConverter();
+    public final EnumConverters$BillTypeConverter billTypeConverter = new EnumConverters$BillTypeConverter();
 
     private static final BillEntityInfo.BillIdGetter ID_GETTER = BillEntityInfo.__ID_GETTER;
 

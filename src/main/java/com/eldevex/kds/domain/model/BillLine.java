@@ -129,7 +129,7 @@ public class BillLine implements EditableEntity {
     }
 
     // Lines of the same bill whose parent is this line.
-    public ArrayList getBillLinesInSameBill() {
+    public ArrayList<BillLine> getBillLinesInSameBill() {
         // This needs a bill target. Each call scans every line of that bill.
         return Stream.on(getBill().getBillLines()).filter(billLine -> isParentOf(this, billLine)).toList();
     }
@@ -203,7 +203,7 @@ public class BillLine implements EditableEntity {
     }
 
     public void setBill(Bill bill) {
-        this.billToOne.g(bill);
+        this.billToOne.setTarget(bill);
     }
 
     public void setBillLineProductName(String billLineProductName) {
@@ -307,13 +307,13 @@ public class BillLine implements EditableEntity {
         return parentBillLine.uniqueId.equals(childBillLine.parentBillLineUniqueId);
     }
 
-    public ArrayList getSubBillLines() {
+    public ArrayList<BillLine> getSubBillLines() {
         // A SUB_BILL_LINE with a status preparation passes both tests but is still listed once,
         // because the filter looks at each line once.
         return Stream.on(getBillLinesInSameBill()).filter(billLine -> isInnerSubBillLine(billLine) || isSeparatedSubBillLine(billLine)).toList();
     }
 
-    public ArrayList getAdditions() {
+    public ArrayList<BillLine> getAdditions() {
         return Stream.on(getBillLinesInSameBill()).filter(billLine -> isBillLineAddition(billLine)).toList();
     }
 
@@ -398,7 +398,7 @@ public class BillLine implements EditableEntity {
     public void setSeat(Integer seat) {
         this.seat = seat;
     }
-    public void setStatusPreparation(StatusPreparation status) { this.statusPreparationToOne.g(status); }
+    public void setStatusPreparation(StatusPreparation status) { this.statusPreparationToOne.setTarget(status); }
 
     public void setStorno(boolean storno) {
         this.storno = storno;

@@ -1,6 +1,6 @@
 package com.eldevex.kds.domain.model;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$BillLineTypeConverter;
 
 import app.kds.order.BillLineType;
 
@@ -17,7 +17,7 @@ import java.util.Date;
  * then the line itself.
  */
 public final class BillLineCursor extends Cursor<BillLine> {
-    public final EnumConverters.BillLineTypeConverter billLineTypeConverter = new EnumConverters.BillLineTypeConverter();
+    public final EnumConverters$BillLineTypeConverter billLineTypeConverter = new EnumConverters$BillLineTypeConverter();
 
     private static final BillLineEntityInfo.BillLineIdGetter ID_GETTER = BillLineEntityInfo.__ID_GETTER;
 

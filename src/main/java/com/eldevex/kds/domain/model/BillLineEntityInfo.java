@@ -1,5 +1,9 @@
 package com.eldevex.kds.domain.model;
 
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
 import com.eldevex.kds.domain.converter.EnumConverters$BillLineTypeConverter;
 
 import app.kds.order.BillLineType;
@@ -18,7 +22,7 @@ public final class BillLineEntityInfo implements io.objectbox.EntityInfo<BillLin
     public static final int __ENTITY_ID = 3;
     public static final String __ENTITY_NAME = "BillLine";
     public static final Class<BillLine> __ENTITY_CLASS = BillLine.class;
-    public static final A7.a_2<BillLine> __CURSOR_FACTORY = new BillLineCursor.BillLineCursorFactory();
+    public static final CursorFactory<BillLine> __CURSOR_FACTORY = new BillLineCursor.BillLineCursorFactory();
     static final BillLineIdGetter __ID_GETTER = new BillLineIdGetter();
     public static final BillLineEntityInfo __INSTANCE;
     public static final io.objectbox.Property<BillLine> amount;
@@ -48,14 +52,14 @@ public final class BillLineEntityInfo implements io.objectbox.EntityInfo<BillLin
     public static final io.objectbox.Property<BillLine> databaseId;
     public static final io.objectbox.Property<BillLine>[] __ALL_PROPERTIES;
     public static final io.objectbox.Property<BillLine> __ID_PROPERTY;
-    public static final E7.b_2<BillLine, StatusPreparation> statusPreparationToOne;
-    public static final E7.b_2<BillLine, Bill> billToOne;
+    public static final RelationInfo<BillLine, StatusPreparation> statusPreparationToOne;
+    public static final RelationInfo<BillLine, Bill> billToOne;
 
-    public static final class BillLineIdGetter implements A7.b_2 {
+    public static final class BillLineIdGetter implements IdGetter {
         // An entity without a database id reports 0.
         @Override
-        public final long a(Object obj) {
-            Long databaseId = ((BillLine) obj).getDatabaseId();
+        public final long getId(Object obj) {
+            Long databaseId = ((BillLine) obj).getRemoteId();
             return databaseId != null ? databaseId : 0;
         }
     }
@@ -65,13 +69,22 @@ public final class BillLineEntityInfo implements io.objectbox.EntityInfo<BillLin
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public final A7.a_2<BillLine> getCursorFactory() {
+
+    public final io.objectbox.Property<BillLine> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public final CursorFactory<BillLine> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public final String G() {
+    public final String getDbName() {
         // Returns the same text as z(), __DB_NAME and __ENTITY_NAME; change all four together.
         return "BillLine";
     }
@@ -82,7 +95,7 @@ public final class BillLineEntityInfo implements io.objectbox.EntityInfo<BillLin
     }
 
     @Override
-    public final String z() {
+    public final String getEntityName() {
         return "BillLine";
     }
 
@@ -93,7 +106,7 @@ public final class BillLineEntityInfo implements io.objectbox.EntityInfo<BillLin
     }
 
     @Override
-    public final A7.b_2<BillLine> getIdGetter() {
+    public final IdGetter<BillLine> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -104,38 +117,38 @@ public final class BillLineEntityInfo implements io.objectbox.EntityInfo<BillLin
         // The instance must be created before any Property, because every Property receives
         // __INSTANCE. If this line moved lower, they would all receive null.
         __INSTANCE = new BillLineEntityInfo();
-        databaseId = new io.objectbox.Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
-        uniqueId = new io.objectbox.Property<>(__INSTANCE, 2, String.class, "uniqueId");
-        name = new io.objectbox.Property<>(__INSTANCE, 3, String.class, "name");
-        amount = new io.objectbox.Property<>(__INSTANCE, 4, Double.class, "amount");
-        createdAt = new io.objectbox.Property<>(__INSTANCE, 5, Date.class, "createdAt");
-        course = new io.objectbox.Property<>(__INSTANCE, 6, Integer.class, "course");
-        orderNumber = new io.objectbox.Property<>(__INSTANCE, 7, Integer.class, "orderNumber");
+        databaseId = new io.objectbox.Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
+        uniqueId = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "uniqueId");
+        name = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "name");
+        amount = new io.objectbox.Property<>(__INSTANCE, 3, 4, Double.class, "amount");
+        createdAt = new io.objectbox.Property<>(__INSTANCE, 4, 5, Date.class, "createdAt");
+        course = new io.objectbox.Property<>(__INSTANCE, 5, 6, Integer.class, "course");
+        orderNumber = new io.objectbox.Property<>(__INSTANCE, 6, 7, Integer.class, "orderNumber");
         // Stored as a String and turned into BillLineType by the converter, so the stored value is
         // whatever the converter writes.
-        billLineType = new io.objectbox.Property<>(__INSTANCE, 8, String.class, "billLineType", false, "billLineType",
+        billLineType = new io.objectbox.Property<>(__INSTANCE, 7, 8, String.class, "billLineType", false, "billLineType",
                 EnumConverters$BillLineTypeConverter.class, BillLineType.class);
-        storno = new io.objectbox.Property<>(__INSTANCE, 9, booleanClass, "storno");
-        included = new io.objectbox.Property<>(__INSTANCE, 10, booleanClass, "included");
-        billLineProductName = new io.objectbox.Property<>(__INSTANCE, 11, String.class, "billLineProductName");
-        parentBillLineUniqueId = new io.objectbox.Property<>(__INSTANCE, 12, String.class, "parentBillLineUniqueId");
-        parentBillLineName = new io.objectbox.Property<>(__INSTANCE, 13, String.class, "parentBillLineName");
-        variantName = new io.objectbox.Property<>(__INSTANCE, 14, String.class, "variantName");
-        comment = new io.objectbox.Property<>(__INSTANCE, 15, String.class, "comment");
-        dateStatusInLine = new io.objectbox.Property<>(__INSTANCE, 16, Date.class, "dateStatusInLine");
-        dateStatusInProgress = new io.objectbox.Property<>(__INSTANCE, 17, Date.class, "dateStatusInProgress");
-        dateStatusSpend = new io.objectbox.Property<>(__INSTANCE, 18, Date.class, "dateStatusSpend");
-        seat = new io.objectbox.Property<>(__INSTANCE, 19, Integer.class, "seat");
-        directionName = new io.objectbox.Property<>(__INSTANCE, 20, String.class, "directionName");
-        directionUniqueId = new io.objectbox.Property<>(__INSTANCE, 21, String.class, "directionUniqueId");
-        cookClose = new io.objectbox.Property<>(__INSTANCE, 22, booleanClass, "cookClose");
+        storno = new io.objectbox.Property<>(__INSTANCE, 8, 9, booleanClass, "storno");
+        included = new io.objectbox.Property<>(__INSTANCE, 9, 10, booleanClass, "included");
+        billLineProductName = new io.objectbox.Property<>(__INSTANCE, 10, 11, String.class, "billLineProductName");
+        parentBillLineUniqueId = new io.objectbox.Property<>(__INSTANCE, 11, 12, String.class, "parentBillLineUniqueId");
+        parentBillLineName = new io.objectbox.Property<>(__INSTANCE, 12, 13, String.class, "parentBillLineName");
+        variantName = new io.objectbox.Property<>(__INSTANCE, 13, 14, String.class, "variantName");
+        comment = new io.objectbox.Property<>(__INSTANCE, 14, 15, String.class, "comment");
+        dateStatusInLine = new io.objectbox.Property<>(__INSTANCE, 15, 16, Date.class, "dateStatusInLine");
+        dateStatusInProgress = new io.objectbox.Property<>(__INSTANCE, 16, 17, Date.class, "dateStatusInProgress");
+        dateStatusSpend = new io.objectbox.Property<>(__INSTANCE, 17, 18, Date.class, "dateStatusSpend");
+        seat = new io.objectbox.Property<>(__INSTANCE, 18, 19, Integer.class, "seat");
+        directionName = new io.objectbox.Property<>(__INSTANCE, 19, 20, String.class, "directionName");
+        directionUniqueId = new io.objectbox.Property<>(__INSTANCE, 20, 21, String.class, "directionUniqueId");
+        cookClose = new io.objectbox.Property<>(__INSTANCE, 21, 22, booleanClass, "cookClose");
         // The numbers here are not in order: firstImportAt has 25 but is assigned before 23 and
         // 24, and the array below follows assignment order. Each property keeps its own number
         // wherever its line sits.
-        firstImportAt = new io.objectbox.Property<>(__INSTANCE, 25, Date.class, "firstImportAt");
+        firstImportAt = new io.objectbox.Property<>(__INSTANCE, 22, 25, Date.class, "firstImportAt");
         // Both link id properties are built without a value class.
-        statusPreparationToOneId = new io.objectbox.Property<>(__INSTANCE, 23, "statusPreparationToOneId");
-        billToOneId = new io.objectbox.Property<>(__INSTANCE, 24, "billToOneId");
+        statusPreparationToOneId = new io.objectbox.Property<>(__INSTANCE, 23, 23, long.class, "statusPreparationToOneId", true);
+        billToOneId = new io.objectbox.Property<>(__INSTANCE, 24, 24, long.class, "billToOneId", true);
         __ALL_PROPERTIES = new io.objectbox.Property[]{databaseId, uniqueId, name, amount, createdAt, course,
                 orderNumber, billLineType, storno, included, billLineProductName, parentBillLineUniqueId,
                 parentBillLineName, variantName, comment, dateStatusInLine, dateStatusInProgress, dateStatusSpend,
@@ -147,22 +160,22 @@ public final class BillLineEntityInfo implements io.objectbox.EntityInfo<BillLin
         // BillLineEntityInfo.__INSTANCE and billToOneId. While this block is still running, Java
         // hands that block the half-initialized class, so both fields must already be set.
         StatusPreparationEntityInfo statusPreparationInfo = StatusPreparationEntityInfo.__INSTANCE;
-        A7.h_2 statusPreparationGetter = new A7.h_2() {
+        ToOneGetter statusPreparationGetter = new ToOneGetter() {
             @Override
-            public final ToOne y(Object o) {
+            public final ToOne getToOne(Object o) {
                 return ((BillLine) o).getStatusPreparationToOne();
             }
         };
-        statusPreparationToOne = new E7.b_2<>(__INSTANCE, statusPreparationInfo, statusPreparationToOneId,
+        statusPreparationToOne = new RelationInfo<>(__INSTANCE, statusPreparationInfo, statusPreparationToOneId,
                 statusPreparationGetter);
 
         BillEntityInfo billInfo = BillEntityInfo.__INSTANCE;
-        A7.h_2 billGetter = new A7.h_2() {
+        ToOneGetter billGetter = new ToOneGetter() {
             @Override
-            public final ToOne y(Object o) {
+            public final ToOne getToOne(Object o) {
                 return ((BillLine) o).getBillToOne();
             }
         };
-        billToOne = new E7.b_2<>(__INSTANCE, billInfo, billToOneId, billGetter);
+        billToOne = new RelationInfo<>(__INSTANCE, billInfo, billToOneId, billGetter);
     }
 }

@@ -16,7 +16,7 @@ public final class BillLineFilter implements Predicate {
         this.billLine = billLine;
     }
 
-    @Override public final boolean apply(Object o) {
+    @Override public final boolean test(Object o) {
         switch (kind) {
             case 0:
                 return BillLine.matchesLine(billLine, (BillLine) o);

@@ -8,7 +8,7 @@ import io.objectbox.relation.ToMany;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import app.kds.order.SourceType;
-import serialization.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.Collection;
 import java.util.Date;
@@ -22,23 +22,23 @@ import java.util.UUID;
 @Entity
 public class BroadcastInfo implements EditableEntity {
     transient BoxStore __boxStore;
-    @SerializedField
+    @Expose
     private Long databaseId;
     @Getter
-    @SerializedField
-    private ToMany<BroadcastInfoTerminal> terminals = new ToMany<>(this, BroadcastInfo_.terminals);
+    @Expose
+    private ToMany<BroadcastInfoTerminal> terminals = new ToMany<>(this, BroadcastInfoEntityInfo.terminals);
     @Getter
-    @SerializedField
+    @Expose
     private SourceType sourceType;
     @Getter
-    @SerializedField
+    @Expose
     private String sourceUniqueId;
 
     @Getter
-    @SerializedField
+    @Expose
     private String uniqueId;
     @Getter
-    @SerializedField
+    @Expose
     private Date createDate;
 
     public BroadcastInfo(SourceType sourceType, String sourceUniqueId) {

@@ -1,9 +1,10 @@
 package com.eldevex.kds.domain.model;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$SourceTypeConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import app.kds.order.SourceType;
 
@@ -13,29 +14,29 @@ import java.util.Date;
  * Writes BroadcastInfo rows. The terminals relation is handed on only after the row id is known.
  */
 public final class BroadcastInfoCursor extends Cursor<BroadcastInfo> {
-    public final EnumConverters.SourceTypeConverter sourceTypeConverter = new EnumConverters.SourceTypeConverter();
+    public final EnumConverters$SourceTypeConverter sourceTypeConverter = new EnumConverters$SourceTypeConverter();
 
-    public static final class BroadcastInfoCursorFactory implements A7.a_2<BroadcastInfo> {
+    public static final class BroadcastInfoCursorFactory implements CursorFactory<BroadcastInfo> {
         @Override
-        public final Cursor<BroadcastInfo> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public final Cursor<BroadcastInfo> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new BroadcastInfoCursor(tx, cursor, boxStoreForEntities);
         }
     }
 
-    private static final BroadcastInfo_.BroadcastInfoIdGetter ID_GETTER = BroadcastInfo_.__ID_GETTER;
+    private static final BroadcastInfoEntityInfo.BroadcastInfoIdGetter ID_GETTER = BroadcastInfoEntityInfo.__ID_GETTER;
 
 
-    private final static int __ID_uniqueId = BroadcastInfo_.uniqueId.t;
-    private final static int __ID_sourceType = BroadcastInfo_.sourceType.t;
-    private final static int __ID_sourceUniqueId = BroadcastInfo_.sourceUniqueId.t;
-    private final static int __ID_createDate = BroadcastInfo_.createDate.t;
+    private final static int __ID_uniqueId = BroadcastInfoEntityInfo.uniqueId.id;
+    private final static int __ID_sourceType = BroadcastInfoEntityInfo.sourceType.id;
+    private final static int __ID_sourceUniqueId = BroadcastInfoEntityInfo.sourceUniqueId.id;
+    private final static int __ID_createDate = BroadcastInfoEntityInfo.createDate.id;
 
     public BroadcastInfoCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
-        super(tx, cursor, BroadcastInfo_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursor, BroadcastInfoEntityInfo.__INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public final long e(BroadcastInfo entity) {
+    public final long getId(BroadcastInfo entity) {
         Long databaseId = entity.getRemoteId();
         // An entity without databaseId reports 0, the id of an entity that has not been stored
         // yet.
@@ -43,7 +44,7 @@ public final class BroadcastInfoCursor extends Cursor<BroadcastInfo> {
     }
 
     @Override
-    public final long i(BroadcastInfo entity) {
+    public final long put(BroadcastInfo entity) {
         Long databaseId = entity.getRemoteId();
         String uniqueId = entity.getUniqueId();
         // A property id of 0 marks a null value as absent, so it is left out and not stored.
@@ -60,7 +61,7 @@ public final class BroadcastInfoCursor extends Cursor<BroadcastInfo> {
 
         // A databaseId of 0 lets the store assign a new id. From here on, the returned rowId is
         // the one that counts.
-        long rowId = collect313311(this.t, databaseId != null ? databaseId : 0, 3,
+        long rowId = collect313311(cursor, databaseId != null ? databaseId : 0, 3,
                 __id1, uniqueId,
                 __id2, __id2 != 0 ? sourceTypeConverter.convertToDatabaseValue(sourceType) : null,
                 __id3, __id3 != 0 ? sourceUniqueId : null, 0, null,
@@ -68,10 +69,10 @@ public final class BroadcastInfoCursor extends Cursor<BroadcastInfo> {
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0d);
         // The id is written back so the next put updates this row instead of inserting a new one.
         entity.setRemoteId(rowId);
-        entity.__boxStore = v;
+        entity.__boxStore = boxStoreForEntities;
 
         // This must run after setRemoteId, so the relation sees the owner's final id.
-        d(entity.getTerminals(), BroadcastInfoTerminal.class);
+        checkApplyToManyToDb(entity.getTerminals(), BroadcastInfoTerminal.class);
 
         return rowId;
     }

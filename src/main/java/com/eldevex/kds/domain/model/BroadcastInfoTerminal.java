@@ -6,7 +6,7 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.relation.ToOne;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
-import serialization.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.Date;
 
@@ -18,18 +18,18 @@ import java.util.Date;
 @Entity
 public class BroadcastInfoTerminal implements EditableEntity {
     transient BoxStore __boxStore;
-    @SerializedField
+    @Expose
     private Long databaseId;
     @Getter
-    private ToOne<BroadcastInfo> broadcastInfoToOne = new ToOne<>(this, BroadcastInfoTerminal_.broadcastInfoToOne);
+    private ToOne<BroadcastInfo> broadcastInfoToOne = new ToOne<>(this, BroadcastInfoTerminalEntityInfo.broadcastInfoToOne);
     @Getter
-    @SerializedField
+    @Expose
     private String terminalUniqueId;
     @Getter
-    @SerializedField
+    @Expose
     private String terminalName;
     @Getter
-    @SerializedField
+    @Expose
     private Date exportDate;
 
     @Override

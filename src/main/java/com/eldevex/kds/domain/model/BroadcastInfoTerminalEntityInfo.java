@@ -1,5 +1,9 @@
 package com.eldevex.kds.domain.model;
 
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.ToOne;
 
 import java.util.Date;
@@ -13,7 +17,7 @@ public final class BroadcastInfoTerminalEntityInfo implements io.objectbox.Entit
     public static final int __ENTITY_ID = 5;
     public static final String __ENTITY_NAME = "BroadcastInfoTerminal";
     public static final Class<BroadcastInfoTerminal> __ENTITY_CLASS = BroadcastInfoTerminal.class;
-    public static final A7.a_2<BroadcastInfoTerminal> __CURSOR_FACTORY = new BroadcastInfoTerminalCursor.CursorFactory();
+    public static final CursorFactory<BroadcastInfoTerminal> __CURSOR_FACTORY = new BroadcastInfoTerminalCursor.BroadcastInfoTerminalCursorFactory();
     static final BroadcastInfoTerminalIdGetter __ID_GETTER = new BroadcastInfoTerminalIdGetter();
     public static final BroadcastInfoTerminalEntityInfo __INSTANCE;
     public static final io.objectbox.Property<BroadcastInfoTerminal> broadcastInfoToOneId;
@@ -23,12 +27,12 @@ public final class BroadcastInfoTerminalEntityInfo implements io.objectbox.Entit
     public static final io.objectbox.Property<BroadcastInfoTerminal> terminalUniqueId;
     public static final io.objectbox.Property<BroadcastInfoTerminal>[] __ALL_PROPERTIES;
     public static final io.objectbox.Property<BroadcastInfoTerminal> __ID_PROPERTY;
-    public static final E7.b_2<BroadcastInfoTerminal, BroadcastInfo> broadcastInfoToOne;
+    public static final RelationInfo<BroadcastInfoTerminal, BroadcastInfo> broadcastInfoToOne;
 
-    public static final class BroadcastInfoTerminalIdGetter implements A7.b_2 {
+    public static final class BroadcastInfoTerminalIdGetter implements IdGetter {
         // An entity without a database id reports 0.
         @Override
-        public final long a(Object obj) {
+        public final long getId(Object obj) {
             Long remoteId = ((BroadcastInfoTerminal) obj).getRemoteId();
             return remoteId != null ? remoteId : 0;
         }
@@ -39,13 +43,22 @@ public final class BroadcastInfoTerminalEntityInfo implements io.objectbox.Entit
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public final A7.a_2<BroadcastInfoTerminal> getCursorFactory() {
+
+    public final io.objectbox.Property<BroadcastInfoTerminal> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public final CursorFactory<BroadcastInfoTerminal> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public final String G() {
+    public final String getDbName() {
         return "BroadcastInfoTerminal";
     }
 
@@ -55,7 +68,7 @@ public final class BroadcastInfoTerminalEntityInfo implements io.objectbox.Entit
     }
 
     @Override
-    public final String z() {
+    public final String getEntityName() {
         return "BroadcastInfoTerminal";
     }
 
@@ -66,7 +79,7 @@ public final class BroadcastInfoTerminalEntityInfo implements io.objectbox.Entit
     }
 
     @Override
-    public final A7.b_2<BroadcastInfoTerminal> getIdGetter() {
+    public final IdGetter<BroadcastInfoTerminal> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -74,13 +87,13 @@ public final class BroadcastInfoTerminalEntityInfo implements io.objectbox.Entit
         // The instance must be created before any Property, because every Property receives
         // __INSTANCE.
         __INSTANCE = new BroadcastInfoTerminalEntityInfo();
-        databaseId = new io.objectbox.Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
-        terminalUniqueId = new io.objectbox.Property<>(__INSTANCE, 2, String.class, "terminalUniqueId");
-        terminalName = new io.objectbox.Property<>(__INSTANCE, 3, String.class, "terminalName");
-        exportDate = new io.objectbox.Property<>(__INSTANCE, 4, Date.class, "exportDate");
+        databaseId = new io.objectbox.Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
+        terminalUniqueId = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "terminalUniqueId");
+        terminalName = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "terminalName");
+        exportDate = new io.objectbox.Property<>(__INSTANCE, 3, 4, Date.class, "exportDate");
         // BroadcastInfoEntityInfo.terminals reuses this id property for the reverse side, so both
         // links share one stored value.
-        broadcastInfoToOneId = new io.objectbox.Property<>(__INSTANCE, 5, "broadcastInfoToOneId");
+        broadcastInfoToOneId = new io.objectbox.Property<>(__INSTANCE, 4, 5, long.class, "broadcastInfoToOneId", true);
         __ALL_PROPERTIES = new io.objectbox.Property[]{databaseId, terminalUniqueId, terminalName, exportDate,
                 broadcastInfoToOneId};
         __ID_PROPERTY = databaseId;
@@ -88,12 +101,12 @@ public final class BroadcastInfoTerminalEntityInfo implements io.objectbox.Entit
         // BroadcastInfoEntityInfo.__INSTANCE may run that class's static block, which reads this
         // class's __INSTANCE and broadcastInfoToOneId while this block is still running.
         BroadcastInfoEntityInfo broadcastInfoInfo = BroadcastInfoEntityInfo.__INSTANCE;
-        A7.h_2 broadcastInfoGetter = new A7.h_2() {
+        ToOneGetter broadcastInfoGetter = new ToOneGetter() {
             @Override
-            public final ToOne y(Object o) {
+            public final ToOne getToOne(Object o) {
                 return ((BroadcastInfoTerminal) o).getBroadcastInfoToOne();
             }
         };
-        broadcastInfoToOne = new E7.b_2<>(__INSTANCE, broadcastInfoInfo, broadcastInfoToOneId, broadcastInfoGetter);
+        broadcastInfoToOne = new RelationInfo<>(__INSTANCE, broadcastInfoInfo, broadcastInfoToOneId, broadcastInfoGetter);
     }
 }

@@ -18,7 +18,7 @@ import java.util.UUID;
 public final class DeviceConfig implements Serializable {
     public String address;
     public String deviceAddress;
-    public Device deviceType;
+    public DeviceType deviceType;
     public String deviceName;
     public DeviceCategory model;
     public String host;
@@ -47,7 +47,7 @@ public final class DeviceConfig implements Serializable {
         config.name = name;
         config.connection = connection;
         config.model = driver;
-        config.deviceType = Device.PRINTER;
+        config.deviceType = DeviceType.PRINTER;
         return config;
     }
 
@@ -60,7 +60,7 @@ public final class DeviceConfig implements Serializable {
         config.macAddress = macAddress;
         config.address = host + ":" + port;
         config.model = driver;
-        config.deviceType = Device.PRINTER;
+        config.deviceType = DeviceType.PRINTER;
         return config;
     }
 
@@ -75,7 +75,7 @@ public final class DeviceConfig implements Serializable {
         config.connection = DeviceInterface.BLUETOOTH;
         config.deviceName = BluetoothName;
         config.enabled = statusCheck;
-        config.deviceType = Device.UNKNOWN;
+        config.deviceType = DeviceType.UNKNOWN;
         return config;
     }
 
@@ -90,7 +90,7 @@ public final class DeviceConfig implements Serializable {
         config.connection = DeviceInterface.USB;
         config.vendorId = vendorId;
         config.productId = productId;
-        config.deviceType = Device.UNKNOWN;
+        config.deviceType = DeviceType.UNKNOWN;
         return config;
     }
 
@@ -147,13 +147,13 @@ public final class DeviceConfig implements Serializable {
                             }
                             break;
                         case BLUETOOTH:
-                            if (StringUtils.isEmpty(printer.getParameter("blt_device_name")) || StringUtils.isEmpty(printer.getParameter("blt_device_address"))) {
+                            if (StringUtils.isEmpty(printer.getParameterValue("blt_device_name")) || StringUtils.isEmpty(printer.getParameterValue("blt_device_address"))) {
                                 return null;
                             }
                             break;
                         case LAN:
                             // LAN needs a port and at least one of an IP or a MAC address.
-                            if (printer.getPort() == null || (StringUtils.isEmpty(printer.getParameter("ip_address")) && StringUtils.isEmpty(printer.getParameter("mac_address")))) {
+                            if (printer.getPort() == null || (StringUtils.isEmpty(printer.getParameterValue("ip_address")) && StringUtils.isEmpty(printer.getParameterValue("mac_address")))) {
                                 return null;
                             }
                             break;

@@ -3,7 +3,7 @@ package com.eldevex.kds.domain.model;
 import app.entity.EditableEntity;
 import io.objectbox.annotation.Entity;
 import lombok.Getter;
-import serialization.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.Date;
 
@@ -12,21 +12,21 @@ import java.util.Date;
  */
 @Entity
 public class Direction implements EditableEntity {
-    @SerializedField
+    @Expose
     private Long databaseId;
     @Getter
-    @SerializedField
+    @Expose
     private String uniqueId;
     @Getter
-    @SerializedField
+    @Expose
     private String kdsDirectionLinkId;
     @Getter
-    @SerializedField
+    @Expose
     private String name;
-    @SerializedField
+    @Expose
     private Date lastEditDate = new Date(0);
     @Getter
-    @SerializedField
+    @Expose
     private Boolean deleted = false;
 
     /**

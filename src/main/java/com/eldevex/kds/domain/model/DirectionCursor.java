@@ -2,6 +2,7 @@ package com.eldevex.kds.domain.model;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -10,9 +11,9 @@ import java.util.Date;
  * Writes Direction rows. Null fields get property id 0 and are left out of the row.
  */
 public final class DirectionCursor extends Cursor<Direction> {
-    public static final class DirectionCursorFactory implements A7.a_2<Direction> {
+    public static final class DirectionCursorFactory implements CursorFactory<Direction> {
         @Override
-        public final Cursor<Direction> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public final Cursor<Direction> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new DirectionCursor(tx, cursor, boxStoreForEntities);
         }
     }
@@ -20,24 +21,24 @@ public final class DirectionCursor extends Cursor<Direction> {
     private static final DirectionEntityInfo.DirectionIdGetter ID_GETTER = DirectionEntityInfo.__ID_GETTER;
 
 
-    private final static int __ID_uniqueId = DirectionEntityInfo.uniqueId.t;
-    private final static int __ID_kdsDirectionLinkId = DirectionEntityInfo.kdsDirectionLinkId.t;
-    private final static int __ID_name = DirectionEntityInfo.name.t;
-    private final static int __ID_deleted = DirectionEntityInfo.deleted.t;
-    private final static int __ID_lastEditDate = DirectionEntityInfo.lastEditDate.t;
+    private final static int __ID_uniqueId = DirectionEntityInfo.uniqueId.id;
+    private final static int __ID_kdsDirectionLinkId = DirectionEntityInfo.kdsDirectionLinkId.id;
+    private final static int __ID_name = DirectionEntityInfo.name.id;
+    private final static int __ID_deleted = DirectionEntityInfo.deleted.id;
+    private final static int __ID_lastEditDate = DirectionEntityInfo.lastEditDate.id;
 
     public DirectionCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, DirectionEntityInfo.__INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public final long e(Direction entity) {
+    public final long getId(Direction entity) {
         Long databaseId = entity.getRemoteId();
         return databaseId != null ? databaseId : 0;
     }
 
     @Override
-    public final long i(Direction entity) {
+    public final long put(Direction entity) {
         Long databaseId = entity.getRemoteId();
         String uniqueId = entity.getUniqueId();
         int __id1 = uniqueId != null ? __ID_uniqueId : 0;
@@ -58,14 +59,14 @@ public final class DirectionCursor extends Cursor<Direction> {
 
         // deleted is written as 1 or 0. Because the __id4 check comes first, a null Boolean is
         // never unboxed.
-        long rowId = collect313311(this.t, databaseId != null ? databaseId : 0, 3,
+        long rowId = collect313311(cursor, databaseId != null ? databaseId : 0, 3,
                 __id1, uniqueId,
                 __id2, kdsDirectionLinkId,
                 __id3, name,
                 0, null,
                 __id5, lastEditDate != null ? lastEditDate.getTime() : 0,
                 __id4, __id4 != 0 && deleted ? 1 : 0,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0d);
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0d);
         // The id is written back so later puts update this row.
         entity.setRemoteId(rowId);
         return rowId;

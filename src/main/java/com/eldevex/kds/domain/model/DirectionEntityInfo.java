@@ -28,17 +28,17 @@ public final class DirectionEntityInfo implements EntityInfo<Direction> {
      */
     public final static DirectionEntityInfo __INSTANCE = new DirectionEntityInfo();
 
-    public final static Property<Direction> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public final static Property<Direction> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-    public final static Property<Direction> uniqueId = new Property<>(__INSTANCE, 2, String.class, "uniqueId");
+    public final static Property<Direction> uniqueId = new Property<>(__INSTANCE, 1, 2, String.class, "uniqueId");
 
-    public final static Property<Direction> kdsDirectionLinkId = new Property<>(__INSTANCE, 3, String.class, "kdsDirectionLinkId");
+    public final static Property<Direction> kdsDirectionLinkId = new Property<>(__INSTANCE, 2, 3, String.class, "kdsDirectionLinkId");
 
-    public final static Property<Direction> name = new Property<>(__INSTANCE, 4, String.class, "name");
+    public final static Property<Direction> name = new Property<>(__INSTANCE, 3, 4, String.class, "name");
 
-    public final static Property<Direction> deleted = new Property<>(__INSTANCE, 5, Boolean.class, "deleted");
+    public final static Property<Direction> deleted = new Property<>(__INSTANCE, 4, 5, Boolean.class, "deleted");
 
-    public final static Property<Direction> lastEditDate = new Property<>(__INSTANCE, 6, Date.class, "lastEditDate");
+    public final static Property<Direction> lastEditDate = new Property<>(__INSTANCE, 5, 6, Date.class, "lastEditDate");
 
     /**
      * This array has to follow the properties it lists, or it would hold nulls.
@@ -60,13 +60,22 @@ public final class DirectionEntityInfo implements EntityInfo<Direction> {
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public String z() {
+
+    public Property<Direction> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String G() {
+    public String getDbName() {
         return __DB_NAME;
     }
 

@@ -4,7 +4,7 @@ import app.entity.EditableEntity;
 import io.objectbox.annotation.Entity;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
-import serialization.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -26,37 +26,37 @@ public class Employee implements EditableEntity, Serializable {
 
     public static final Employee TERMINAL_EMPLOYEE = new Employee("TERMINAL", "Terminal");
 
-    @SerializedField
+    @Expose
     private Long databaseId;
     @Getter
-    @SerializedField
+    @Expose
     private String uniqueId;
     @Getter
-    @SerializedField
+    @Expose
     private String name;
     @Getter
-    @SerializedField
+    @Expose
     private String surname;
     @Getter
-    @SerializedField
+    @Expose
     private String color;
     @Getter
-    @SerializedField
+    @Expose
     private String imageUrl;
     @Getter
-    @SerializedField
+    @Expose
     private boolean hired;
     @Getter
-    @SerializedField
+    @Expose
     private String alias;
-    @SerializedField
+    @Expose
     private Date lastEditDate;
     @Getter
-    @SerializedField
+    @Expose
     private boolean deleted;
 
     @Getter
-    @SerializedField
+    @Expose
     private boolean checkedIn;
 
     /**

@@ -2,10 +2,10 @@ package com.eldevex.kds.domain.model;
 
 import app.entity.EditableEntity;
 import app.functional.DateUtils;
-import app.json.JsonTransient;
+import json.JsonTransient;
 import app.kds.order.OrderStatus;
 import app.kds.sync2.MessageFormatter;
-import app.mapper2.SettingKey;
+import settings.SettingKey;
 
 import io.objectbox.annotation.Entity;
 
@@ -212,17 +212,17 @@ public class EmployeeActivity implements EditableEntity {
                 ? additinalDescription == null
                     ? formatter.getEmptyText()
                     : formatter.getEmptyText() + " (" + additinalDescription + ")"
-            : formatter.formatSettingValue(oldValue, settingKey);
+            : formatter.withSetting(oldValue, settingKey);
             final String newValueString = newValue == null
                 ? additinalDescription == null
                     ? formatter.getEmptyText()
                     : formatter.getEmptyText() + " (" + additinalDescription + ")"
-            : formatter.formatSettingValue(newValue, settingKey);
+            : formatter.withSetting(newValue, settingKey);
 
             // type is assigned first so that formatChange receives SETTING_CHANGED.
-            description = formatter.formatChange(
+            description = formatter.format(
                 type,
-                formatter.getSettingName(settingKey),
+                formatter.settingLabel(settingKey),
                 oldValueString,
                 newValueString
             );
@@ -242,11 +242,11 @@ public class EmployeeActivity implements EditableEntity {
             // Amount 2, name "Soup" and order number 15 give "2x Soup(15)", with no space before
             // the parenthesis.
             final String objectName = billLine.getAmount() + "x " + billLine.getName() + "(" + billLine.getOrderNumber() + ")";
-            description = formatter.formatChange(
+            description = formatter.format(
                 type,
                 objectName,
-                formatter.formatStatus(oldStatus),
-                formatter.formatStatus(statusPreparation.getStatusPreparation2()));
+                formatter.statusLabel(oldStatus),
+                formatter.statusLabel(statusPreparation.getStatusPreparation2()));
 
             return build();
         }

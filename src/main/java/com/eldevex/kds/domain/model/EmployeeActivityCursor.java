@@ -1,12 +1,12 @@
 package com.eldevex.kds.domain.model;
 
-import app.database.CursorFactory;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$EmployeeActivityTypeConverter;
 import com.eldevex.kds.domain.converter.StringStringMapConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -31,7 +31,7 @@ public final class EmployeeActivityCursor extends Cursor<EmployeeActivity> {
     private static final int __ID_terminalUniqueId = EmployeeActivityEntityInfo.terminalUniqueId.id;
     private static final int __ID_terminalName = EmployeeActivityEntityInfo.terminalName.id;
 
-    public final EnumConverters.EmployeeActivityTypeConverter activityTypeConverter = new EnumConverters.EmployeeActivityTypeConverter();
+    public final EnumConverters$EmployeeActivityTypeConverter activityTypeConverter = new EnumConverters$EmployeeActivityTypeConverter();
     public final StringStringMapConverter parametersConverter = new StringStringMapConverter();
 
     public EmployeeActivityCursor(Transaction tx, long cursor, BoxStore boxStore) {

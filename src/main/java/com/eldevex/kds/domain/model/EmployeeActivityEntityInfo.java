@@ -1,6 +1,6 @@
 package com.eldevex.kds.domain.model;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$EmployeeActivityTypeConverter;
 import com.eldevex.kds.domain.converter.StringStringMapConverter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -31,43 +31,43 @@ public final class EmployeeActivityEntityInfo implements EntityInfo<EmployeeActi
      */
     public final static EmployeeActivityEntityInfo __INSTANCE = new EmployeeActivityEntityInfo();
 
-    public final static Property<EmployeeActivity> uniqueId = new Property<>(__INSTANCE, 2, String.class, "uniqueId");
+    public final static Property<EmployeeActivity> uniqueId = new Property<>(__INSTANCE, 0, 2, String.class, "uniqueId");
 
-    public final static Property<EmployeeActivity> date = new Property<>(__INSTANCE, 3, Date.class, "date");
+    public final static Property<EmployeeActivity> date = new Property<>(__INSTANCE, 1, 3, Date.class, "date");
 
     /**
      * The numbers need not follow declaration order. databaseId has 1 but is listed third, and
      * appVersion has 12 but is listed seventh.
      */
-    public final static Property<EmployeeActivity> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public final static Property<EmployeeActivity> databaseId = new Property<>(__INSTANCE, 2, 1, Long.class, "databaseId", true, "databaseId");
 
-    public final static Property<EmployeeActivity> employeeUniqueId = new Property<>(__INSTANCE, 4, String.class, "employeeUniqueId");
+    public final static Property<EmployeeActivity> employeeUniqueId = new Property<>(__INSTANCE, 3, 4, String.class, "employeeUniqueId");
 
-    public final static Property<EmployeeActivity> employeeName = new Property<>(__INSTANCE, 5, String.class, "employeeName");
+    public final static Property<EmployeeActivity> employeeName = new Property<>(__INSTANCE, 4, 5, String.class, "employeeName");
 
-    public final static Property<EmployeeActivity> context = new Property<>(__INSTANCE, 6, String.class, "context");
+    public final static Property<EmployeeActivity> context = new Property<>(__INSTANCE, 5, 6, String.class, "context");
 
-    public final static Property<EmployeeActivity> appVersion = new Property<>(__INSTANCE, 12, String.class, "appVersion");
+    public final static Property<EmployeeActivity> appVersion = new Property<>(__INSTANCE, 6, 12, String.class, "appVersion");
 
     /**
      * type is held as a String and converted to and from EmployeeActivityType by
      * EmployeeActivityTypeConverter.
      */
-    public final static Property<EmployeeActivity> type = new Property<>(__INSTANCE, 7, String.class, "type", false, "type", EnumConverters.EmployeeActivityTypeConverter.class, EmployeeActivityType.class);
+    public final static Property<EmployeeActivity> type = new Property<>(__INSTANCE, 7, 7, String.class, "type", false, "type", EnumConverters$EmployeeActivityTypeConverter.class, EmployeeActivityType.class);
 
-    public final static Property<EmployeeActivity> description = new Property<>(__INSTANCE, 8, String.class, "description");
+    public final static Property<EmployeeActivity> description = new Property<>(__INSTANCE, 8, 8, String.class, "description");
 
     /**
      * parameters is a LinkedHashMap held as a String through StringStringMapConverter.
      */
-    public final static Property<EmployeeActivity> parameters = new Property<>(__INSTANCE, 9, String.class, "parameters", false, "parameters", StringStringMapConverter.class, LinkedHashMap.class);
+    public final static Property<EmployeeActivity> parameters = new Property<>(__INSTANCE, 9, 9, String.class, "parameters", false, "parameters", StringStringMapConverter.class, LinkedHashMap.class);
 
-    public final static Property<EmployeeActivity> terminalUniqueId = new Property<>(__INSTANCE, 10, String.class, "terminalUniqueId");
+    public final static Property<EmployeeActivity> terminalUniqueId = new Property<>(__INSTANCE, 10, 10, String.class, "terminalUniqueId");
 
     /**
      * The field name terminalName is paired here with the name terminalCode.
      */
-    public final static Property<EmployeeActivity> terminalName = new Property<>(__INSTANCE, 11, String.class, "terminalName", "terminalCode");
+    public final static Property<EmployeeActivity> terminalName = new Property<>(__INSTANCE, 11, 11, String.class, "terminalName", false, "terminalCode");
 
     /**
      * This array has to follow the properties it lists, or it would hold nulls.
@@ -95,13 +95,22 @@ public final class EmployeeActivityEntityInfo implements EntityInfo<EmployeeActi
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public String z() {
+
+    public Property<EmployeeActivity> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String G() {
+    public String getDbName() {
         return __DB_NAME;
     }
 

@@ -1,9 +1,9 @@
 package com.eldevex.kds.domain.model;
 
-import app.database.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -65,7 +65,7 @@ public final class EmployeeCursor extends Cursor<Employee> {
         final long __key = collect313311(cursor, __value1, PUT_FLAG_COMPLETE, 
             __id5, color, __id6, imageUrl, 
             0, null, 0, null, __id7, __value7,
-            __ID_hired, entity.isHired() ? 1 : 0, __ID_checkedIn, entity.isCheckedIn() ? 1 : 0, __ID_deleted, entity.getDeleted() ? 1 : 0,
+            __ID_hired, entity.isHired() ? 1 : 0, __ID_checkedIn, entity.isCheckedIn() ? 1 : 0, __ID_deleted, entity.isDeleted() ? 1 : 0,
             0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
         // Stores the assigned id so that a repeated put updates the same row.

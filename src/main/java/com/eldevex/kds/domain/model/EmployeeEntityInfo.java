@@ -28,31 +28,31 @@ public final class EmployeeEntityInfo implements EntityInfo<Employee> {
      */
     public final static EmployeeEntityInfo __INSTANCE = new EmployeeEntityInfo();
 
-    public final static Property<Employee> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public final static Property<Employee> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-    public final static Property<Employee> uniqueId = new Property<>(__INSTANCE, 2, String.class, "uniqueId");
+    public final static Property<Employee> uniqueId = new Property<>(__INSTANCE, 1, 2, String.class, "uniqueId");
 
-    public final static Property<Employee> name = new Property<>(__INSTANCE, 3, String.class, "name");
+    public final static Property<Employee> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
-    public final static Property<Employee> surname = new Property<>(__INSTANCE, 4, String.class, "surname");
+    public final static Property<Employee> surname = new Property<>(__INSTANCE, 3, 4, String.class, "surname");
 
     /**
      * hired, checkedIn and deleted are primitive boolean here, unlike the Boolean deleted of
      * Direction.
      */
-    public final static Property<Employee> hired = new Property<>(__INSTANCE, 5, boolean.class, "hired");
+    public final static Property<Employee> hired = new Property<>(__INSTANCE, 4, 5, boolean.class, "hired");
 
-    public final static Property<Employee> checkedIn = new Property<>(__INSTANCE, 6, boolean.class, "checkedIn");
+    public final static Property<Employee> checkedIn = new Property<>(__INSTANCE, 5, 6, boolean.class, "checkedIn");
 
-    public final static Property<Employee> alias = new Property<>(__INSTANCE, 7, String.class, "alias");
+    public final static Property<Employee> alias = new Property<>(__INSTANCE, 6, 7, String.class, "alias");
 
-    public final static Property<Employee> deleted = new Property<>(__INSTANCE, 8, boolean.class, "deleted");
+    public final static Property<Employee> deleted = new Property<>(__INSTANCE, 7, 8, boolean.class, "deleted");
 
-    public final static Property<Employee> color = new Property<>(__INSTANCE, 9, String.class, "color");
+    public final static Property<Employee> color = new Property<>(__INSTANCE, 8, 9, String.class, "color");
 
-    public final static Property<Employee> lastEditDate = new Property<>(__INSTANCE, 10, Date.class, "lastEditDate");
+    public final static Property<Employee> lastEditDate = new Property<>(__INSTANCE, 9, 10, Date.class, "lastEditDate");
 
-    public final static Property<Employee> imageUrl = new Property<>(__INSTANCE, 11, String.class, "imageUrl");
+    public final static Property<Employee> imageUrl = new Property<>(__INSTANCE, 10, 11, String.class, "imageUrl");
 
     /**
      * This array has to follow the properties it lists, or it would hold nulls.
@@ -79,13 +79,22 @@ public final class EmployeeEntityInfo implements EntityInfo<Employee> {
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public String z() {
+
+    public Property<Employee> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String G() {
+    public String getDbName() {
         return __DB_NAME;
     }
 

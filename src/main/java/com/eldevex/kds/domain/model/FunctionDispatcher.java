@@ -2,8 +2,8 @@ package com.eldevex.kds.domain.model;
 
 import auth.CustomAuth;
 import app.encoding.f0_2;
-import functional.Converter;
-import functional.Mapper;
+import app.functional.Converter;
+import app.functional.Mapper;
 import app.functional.Predicate;
 import identity.Identifiable;
 import importer.ImportMapper;

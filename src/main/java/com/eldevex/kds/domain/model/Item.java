@@ -1,7 +1,7 @@
 package com.eldevex.kds.domain.model;
 
 import app.entity.EditableEntity;
-import app.json.JsonTransient;
+import json.JsonTransient;
 import app.kds.order.WeightedType;
 
 import io.objectbox.annotation.Entity;

@@ -1,12 +1,12 @@
 package com.eldevex.kds.domain.model;
 
-import app.database.CursorFactory;
 import app.kds.order.WeightedType;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$WeightedTypeConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -22,7 +22,7 @@ public final class ItemCursor extends Cursor<Item> {
     private static final int __ID_weightedType = ItemEntityInfo.weightedType.id;
     private static final int __ID_lastEditDate = ItemEntityInfo.lastEditDate.id;
 
-    public final EnumConverters.WeightedTypeConverter weightedTypeConverter = new EnumConverters.WeightedTypeConverter();
+    public final EnumConverters$WeightedTypeConverter weightedTypeConverter = new EnumConverters$WeightedTypeConverter();
 
     public ItemCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ItemEntityInfo.__INSTANCE, boxStore);

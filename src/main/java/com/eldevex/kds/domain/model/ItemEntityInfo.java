@@ -1,7 +1,7 @@
 package com.eldevex.kds.domain.model;
 
 import app.kds.order.WeightedType;
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$WeightedTypeConverter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
@@ -30,19 +30,19 @@ public final class ItemEntityInfo implements EntityInfo<Item> {
      */
     public final static ItemEntityInfo __INSTANCE = new ItemEntityInfo();
 
-    public final static Property<Item> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public final static Property<Item> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-    public final static Property<Item> uniqueId = new Property<>(__INSTANCE, 2, String.class, "uniqueId");
+    public final static Property<Item> uniqueId = new Property<>(__INSTANCE, 1, 2, String.class, "uniqueId");
 
-    public final static Property<Item> name = new Property<>(__INSTANCE, 3, String.class, "name");
+    public final static Property<Item> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
     /**
      * weightedType is held as a String and converted to and from WeightedType by
      * WeightedTypeConverter.
      */
-    public final static Property<Item> weightedType = new Property<>(__INSTANCE, 4, String.class, "weightedType", false, "weightedType", EnumConverters.WeightedTypeConverter.class, WeightedType.class);
+    public final static Property<Item> weightedType = new Property<>(__INSTANCE, 3, 4, String.class, "weightedType", false, "weightedType", EnumConverters$WeightedTypeConverter.class, WeightedType.class);
 
-    public final static Property<Item> lastEditDate = new Property<>(__INSTANCE, 5, Date.class, "lastEditDate");
+    public final static Property<Item> lastEditDate = new Property<>(__INSTANCE, 4, 5, Date.class, "lastEditDate");
 
     /**
      * This array has to follow the properties it lists, or it would hold nulls.
@@ -63,13 +63,22 @@ public final class ItemEntityInfo implements EntityInfo<Item> {
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public String z() {
+
+    public Property<Item> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String G() {
+    public String getDbName() {
         return __DB_NAME;
     }
 

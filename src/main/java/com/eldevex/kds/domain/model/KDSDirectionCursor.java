@@ -2,6 +2,7 @@ package com.eldevex.kds.domain.model;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -9,13 +10,13 @@ import java.util.Date;
 // Database cursor for the KDSDirection entity - used to put it into the database.
 public final class KDSDirectionCursor extends Cursor<KDSDirection> {
   private final static KDSDirectionEntityInfo.KDSDirectionIdGetter ID_GETTER = KDSDirectionEntityInfo.__ID_GETTER;
-  private final static int __ID_uniqueId =KDSDirectionEntityInfo.uniqueId.t;
-  private final static int __ID_name =KDSDirectionEntityInfo.name.t;
-  private final static int __ID_lastEditDate =KDSDirectionEntityInfo.lastEditDate.t;
-  private final static int __ID_directionUid =KDSDirectionEntityInfo.directionUid.t;
-  private final static int __ID_printOrderNumber =KDSDirectionEntityInfo.printOrderNumber.t;
-  private final static int __ID_trackStatusPreparation =KDSDirectionEntityInfo.trackStatusPreparation.t;
-  private final static int __ID_deleted =KDSDirectionEntityInfo.deleted.t;
+  private final static int __ID_uniqueId =KDSDirectionEntityInfo.uniqueId.id;
+  private final static int __ID_name =KDSDirectionEntityInfo.name.id;
+  private final static int __ID_lastEditDate =KDSDirectionEntityInfo.lastEditDate.id;
+  private final static int __ID_directionUid =KDSDirectionEntityInfo.directionUid.id;
+  private final static int __ID_printOrderNumber =KDSDirectionEntityInfo.printOrderNumber.id;
+  private final static int __ID_trackStatusPreparation =KDSDirectionEntityInfo.trackStatusPreparation.id;
+  private final static int __ID_deleted =KDSDirectionEntityInfo.deleted.id;
 
   public KDSDirectionCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, KDSDirectionEntityInfo.__INSTANCE, boxStore);
@@ -25,7 +26,7 @@ public final class KDSDirectionCursor extends Cursor<KDSDirection> {
  * Id 0 tells the store the entity has not been saved yet.
  */
 @Override
-public final long e(KDSDirection entity) {
+public final long getId(KDSDirection entity) {
         ID_GETTER.getClass();Long databaseId =entity.getRemoteId();
     return databaseId !=null?databaseId :0;
 }
@@ -35,7 +36,7 @@ public final long e(KDSDirection entity) {
      * id of 0 leaves that slot unwritten, which is how null strings and dates are stored.
      */
     @Override
-public final long i(final KDSDirection entity) {
+public final long put(final KDSDirection entity) {
     final Long databaseId = entity.getRemoteId();
     final String uniqueId = entity.getUniqueId();
     final int __id1=uniqueId!=null?__ID_uniqueId:0;
@@ -57,16 +58,16 @@ public final long i(final KDSDirection entity) {
           final long trackStatusPreparation=b1 ?1:0;
                 final boolean b2 = entity.isDeleted();
                 final int deleted=b2 ?1:0;
-        final long newId = Cursor.collect313311(t, databaseId1, 3, __id1, uniqueId, __id2, name, __id3, directionUid, 0,null,__id4,lastEditDate1,__ID_printOrderNumber, printOrderNumber, __ID_trackStatusPreparation, trackStatusPreparation, __ID_deleted, deleted,  0,0,  0,0,  0,0.0F,  0,0.0 );
+        final long newId = Cursor.collect313311(cursor, databaseId1, 3, __id1, uniqueId, __id2, name, __id3, directionUid, 0,null,__id4,lastEditDate1,__ID_printOrderNumber, printOrderNumber, __ID_trackStatusPreparation, trackStatusPreparation, __ID_deleted, deleted,  0,0,  0,0,  0,0.0F,  0,0.0 );
         // The assigned id is written back so the next put updates this row instead of inserting
         // again.
         entity.setRemoteId(newId);
         return newId;
     }
     
-    public static final class Factory implements A7.a_2<KDSDirection> {
+    public static final class Factory implements CursorFactory<KDSDirection> {
         @Override
-        public final Cursor<KDSDirection> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<KDSDirection> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new KDSDirectionCursor(tx, cursor, boxStore);
         }
     }

@@ -18,7 +18,7 @@ public final class KDSDirectionEntityInfo implements EntityInfo<KDSDirection> {
 
     public static final Class<KDSDirection> __ENTITY_CLASS = KDSDirection.class;
 
-    public static final CursorFactory<KDSDirection> __CURSOR_FACTORY = new KDSDirectionCursor.KDSDirectionCursorFactory();
+    public static final CursorFactory<KDSDirection> __CURSOR_FACTORY = new KDSDirectionCursor.Factory();
 
     static final KDSDirectionIdGetter __ID_GETTER = new KDSDirectionIdGetter();
 
@@ -28,25 +28,25 @@ public final class KDSDirectionEntityInfo implements EntityInfo<KDSDirection> {
      */
     public final static KDSDirectionEntityInfo __INSTANCE = new KDSDirectionEntityInfo();
 
-    public final static Property<KDSDirection> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public final static Property<KDSDirection> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-    public final static Property<KDSDirection> uniqueId = new Property<>(__INSTANCE, 2, String.class, "uniqueId");
+    public final static Property<KDSDirection> uniqueId = new Property<>(__INSTANCE, 1, 2, String.class, "uniqueId");
 
-    public final static Property<KDSDirection> name = new Property<>(__INSTANCE, 3, String.class, "name");
+    public final static Property<KDSDirection> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
-    public final static Property<KDSDirection> lastEditDate = new Property<>(__INSTANCE, 4, Date.class, "lastEditDate");
+    public final static Property<KDSDirection> lastEditDate = new Property<>(__INSTANCE, 3, 4, Date.class, "lastEditDate");
 
-    public final static Property<KDSDirection> directionUid = new Property<>(__INSTANCE, 5, String.class, "directionUid");
+    public final static Property<KDSDirection> directionUid = new Property<>(__INSTANCE, 4, 5, String.class, "directionUid");
 
     /**
      * printOrderNumber, trackStatusPreparation and deleted are primitive boolean, unlike the
      * Boolean deleted of Direction.
      */
-    public final static Property<KDSDirection> printOrderNumber = new Property<>(__INSTANCE, 6, boolean.class, "printOrderNumber");
+    public final static Property<KDSDirection> printOrderNumber = new Property<>(__INSTANCE, 5, 6, boolean.class, "printOrderNumber");
 
-    public final static Property<KDSDirection> trackStatusPreparation = new Property<>(__INSTANCE, 7, boolean.class, "trackStatusPreparation");
+    public final static Property<KDSDirection> trackStatusPreparation = new Property<>(__INSTANCE, 6, 7, boolean.class, "trackStatusPreparation");
 
-    public final static Property<KDSDirection> deleted = new Property<>(__INSTANCE, 8, boolean.class, "deleted");
+    public final static Property<KDSDirection> deleted = new Property<>(__INSTANCE, 7, 8, boolean.class, "deleted");
 
     /**
      * This array has to follow the properties it lists, or it would hold nulls.
@@ -70,13 +70,22 @@ public final class KDSDirectionEntityInfo implements EntityInfo<KDSDirection> {
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public String z() {
+
+    public Property<KDSDirection> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public String G() {
+    public String getDbName() {
         return __DB_NAME;
     }
 

@@ -1,9 +1,10 @@
 package com.eldevex.kds.domain.model;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$NotificationTypeConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -11,22 +12,22 @@ import java.util.Date;
 // Database cursor for the Notification entity - used to put it into the database.
 public final class NotificationCursor extends Cursor<Notification> {
   private final static NotificationEntityInfo.NotificationIdGetter ID_GETTER = NotificationEntityInfo.__ID_GETTER;
-  private final static int __ID_uniqueId =NotificationEntityInfo.uniqueId.t;
-  private final static int __ID_validFromDate =NotificationEntityInfo.validFromDate.t;
-  private final static int __ID_validToDate =NotificationEntityInfo.validToDate.t;
-  private final static int __ID_terminalUniqueId =NotificationEntityInfo.terminalUniqueId.t;
-  private final static int __ID_employeeUniqueId =NotificationEntityInfo.employeeUniqueId.t;
-  private final static int __ID_contextId =NotificationEntityInfo.contextId.t;
-  private final static int __ID_type =NotificationEntityInfo.type.t;
-  private final static int __ID_message =NotificationEntityInfo.message.t;
-  private final static int __ID_published =NotificationEntityInfo.published.t;
-  private final static int __ID_createDate =NotificationEntityInfo.createDate.t;
-  private final static int __ID_lastEditDate =NotificationEntityInfo.lastEditDate.t;
-  private final static int __ID_lastDispatchedDate =NotificationEntityInfo.lastDispatchedDate.t;
+  private final static int __ID_uniqueId =NotificationEntityInfo.uniqueId.id;
+  private final static int __ID_validFromDate =NotificationEntityInfo.validFromDate.id;
+  private final static int __ID_validToDate =NotificationEntityInfo.validToDate.id;
+  private final static int __ID_terminalUniqueId =NotificationEntityInfo.terminalUniqueId.id;
+  private final static int __ID_employeeUniqueId =NotificationEntityInfo.employeeUniqueId.id;
+  private final static int __ID_contextId =NotificationEntityInfo.contextId.id;
+  private final static int __ID_type =NotificationEntityInfo.type.id;
+  private final static int __ID_message =NotificationEntityInfo.message.id;
+  private final static int __ID_published =NotificationEntityInfo.published.id;
+  private final static int __ID_createDate =NotificationEntityInfo.createDate.id;
+  private final static int __ID_lastEditDate =NotificationEntityInfo.lastEditDate.id;
+  private final static int __ID_lastDispatchedDate =NotificationEntityInfo.lastDispatchedDate.id;
     /**
      * One converter per cursor, reused for every put through it.
      */
-    public final EnumConverters.NotificationTypeConverter typeConverter=new EnumConverters.NotificationTypeConverter();
+    public final EnumConverters$NotificationTypeConverter typeConverter=new EnumConverters$NotificationTypeConverter();
 
     public NotificationCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, NotificationEntityInfo.__INSTANCE, boxStore);
@@ -36,14 +37,14 @@ public final class NotificationCursor extends Cursor<Notification> {
  * Id 0 marks an entity that has not been stored yet.
  */
 @Override
-public final long e(Notification entity) {
+public final long getId(Notification entity) {
         ID_GETTER.getClass();Long databaseId =entity.getRemoteId();
     return databaseId !=null?databaseId :0;
 }
 
     // Properties are written in several batches; only the last call assigns the id.
     @Override
-public final long i(final Notification entity) {
+public final long put(final Notification entity) {
         // Flag 1 opens the put, 0 continues it and 2 completes it. A property id of 0 skips that
         // slot, so null values are simply not written.
         final String uniqueId=entity.getUniqueId();
@@ -55,7 +56,7 @@ public final long i(final Notification entity) {
         final int __id4=employeeUniqueId!=null?__ID_employeeUniqueId:0;
         final String contextId=entity.getContextId();
         final int __id5=contextId!=null?__ID_contextId:0;
-        Cursor.collect400000(t, 0L, 1, __id1, uniqueId, __id3, terminalUniqueId, __id4, employeeUniqueId, __id5, contextId);
+        Cursor.collect400000(cursor, 0L, 1, __id1, uniqueId, __id3, terminalUniqueId, __id4, employeeUniqueId, __id5, contextId);
 
                     final NotificationType type=entity.getType();
                     final int __id2=type!=null?__ID_type:0;
@@ -81,7 +82,7 @@ public final long i(final Notification entity) {
                     // false both give 0, but null is written with property id 0, so it stays
                     // absent.
                     final int published1=(__id10!=0 && (published))?1:0;
-          Cursor.collect313311(t, 0L, 0, __id2, type1, __id6, message, 0, null, 0, null, __id7, validFromDate1, __id8, validToDate1, __id9, createDate1, __id10, published1, 0,0,  0,0,  0,0.0F,  0,0.0);
+          Cursor.collect313311(cursor, 0L, 0, __id2, type1, __id6, message, 0, null, 0, null, __id7, validFromDate1, __id8, validToDate1, __id9, createDate1, __id10, published1, 0,0,  0,0,  0,0.0F,  0,0.0);
           final Long databaseId=entity.getRemoteId();
                     final Date lastEditDate=entity.getLastEditDate();
                     final int __id11=lastEditDate!=null?__ID_lastEditDate:0;
@@ -91,15 +92,15 @@ public final long i(final Notification entity) {
                     final long databaseId1 =databaseId !=null?databaseId:0;
                     final long lastEditDate1=__id11!=0?lastEditDate.getTime():0;
                     final long lastDispatchedDate1=__id12!=0?lastDispatchedDate.getTime():0;
-        final long newId = Cursor.collect004000(t, databaseId1, 2, __id11, lastEditDate1, __id12, lastDispatchedDate1, 0,0, 0,0);
+        final long newId = Cursor.collect004000(cursor, databaseId1, 2, __id11, lastEditDate1, __id12, lastDispatchedDate1, 0,0, 0,0);
       // Written back so the next put updates this row instead of inserting a duplicate.
       entity.setRemoteId(newId);
         return newId;
     }
     
-    public static final class Factory implements A7.a_2<Notification> {
+    public static final class Factory implements CursorFactory<Notification> {
         @Override
-        public final Cursor<Notification> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<Notification> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new NotificationCursor(tx, cursor, boxStore);
         }
     }

@@ -1,7 +1,7 @@
 package com.eldevex.kds.domain.model;
 
 import app.entity.EditableEntity;
-import entity.RelationField;
+import app.entity.ColumnIndex;
 import json.JsonTransient;
 import app.functional.DateUtils;
 
@@ -30,7 +30,7 @@ public class OrderPrintout implements EditableEntity {
     @JsonTransient
     private boolean printedSuccessful;
 
-    @RelationField
+    @ColumnIndex
     private ToOne<StatusPreparation> statusPreparationToOne;
 
     transient BoxStore __boxStore;
@@ -72,7 +72,7 @@ public class OrderPrintout implements EditableEntity {
     }
 
     public final StatusPreparation getStatusPreparation() {
-        return statusPreparationToOne.a();
+        return statusPreparationToOne.getTarget();
     }
 
     public final ToOne<StatusPreparation> getStatusPreparationToOne() {
@@ -96,6 +96,6 @@ public class OrderPrintout implements EditableEntity {
     }
 
     public final void setStatusPreparation(StatusPreparation statusPreparation) {
-        this.statusPreparationToOne.g(statusPreparation);
+        this.statusPreparationToOne.setTarget(statusPreparation);
     }
 }

@@ -2,6 +2,7 @@ package com.eldevex.kds.domain.model;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -10,10 +11,10 @@ import java.util.Date;
 // Database cursor for the OrderPrintout entity - used to put it and its relation into the database.
 public final class OrderPrintoutCursor extends Cursor<OrderPrintout> {
   private final static OrderPrintoutEntityInfo.OrderPrintoutIdGetter ID_GETTER = OrderPrintoutEntityInfo.__ID_GETTER;
-  private final static int __ID_uniqueId = OrderPrintoutEntityInfo.uniqueId.t;
-  private final static int __ID_printedSuccessful = OrderPrintoutEntityInfo.printedSuccessful.t;
-  private final static int __ID_createdAt = OrderPrintoutEntityInfo.createdAt.t;
-  private final static int __ID_statusPreparationToOneId = OrderPrintoutEntityInfo.statusPreparationToOneId.t;
+  private final static int __ID_uniqueId = OrderPrintoutEntityInfo.uniqueId.id;
+  private final static int __ID_printedSuccessful = OrderPrintoutEntityInfo.printedSuccessful.id;
+  private final static int __ID_createdAt = OrderPrintoutEntityInfo.createdAt.id;
+  private final static int __ID_statusPreparationToOneId = OrderPrintoutEntityInfo.statusPreparationToOneId.id;
 
   public OrderPrintoutCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, OrderPrintoutEntityInfo.__INSTANCE, boxStore);
@@ -23,20 +24,20 @@ public final class OrderPrintoutCursor extends Cursor<OrderPrintout> {
  * Id 0 marks an entity not yet stored.
  */
 @Override
-public final long e(OrderPrintout entity) {
+public final long getId(OrderPrintout entity) {
         ID_GETTER.getClass();Long databaseId =entity.getRemoteId();
     return databaseId !=null?databaseId :0;
 }
 
     @Override
-public final long i(final OrderPrintout entity) {
+public final long put(final OrderPrintout entity) {
           final ToOne<StatusPreparation> statusPreparationToOne=entity.getStatusPreparationToOne();
           // Runs before the printout's own fields are written. The related cursor is closed in
           // finally, so it is released even if the call on the relation throws.
-          if (statusPreparationToOne!= null && statusPreparationToOne.d()) {
-          final Cursor<StatusPreparation> statusPreparationCursor=g(StatusPreparation.class);
+          if (statusPreparationToOne!= null && statusPreparationToOne.internalRequiresPutTarget()) {
+          final Cursor<StatusPreparation> statusPreparationCursor=getRelationTargetCursor(StatusPreparation.class);
               try {
-          statusPreparationToOne.c(statusPreparationCursor); }finally {
+          statusPreparationToOne.internalPutTarget(statusPreparationCursor); }finally {
           statusPreparationCursor.close(); }
 
     }
@@ -54,16 +55,16 @@ public final long i(final OrderPrintout entity) {
                 final long createdAt1=__id2!=0?createdAt.getTime():0;
           final boolean b = entity.isPrintedSuccessful();
           final long printedSuccessful=b ?1:0;
-        final long newId = Cursor.collect313311(t, databaseId1, 3, __id1, uniqueId, 0,null,0,null,0,null,__ID_statusPreparationToOneId, statusPreparationToOne.b(), __id2, createdAt1, __ID_printedSuccessful, printedSuccessful, 0,0,  0,0, 0,0,  0,0, 0,0 );
+        final long newId = Cursor.collect313311(cursor, databaseId1, 3, __id1, uniqueId, 0,null,0,null,0,null,__ID_statusPreparationToOneId, statusPreparationToOne.getTargetId(), __id2, createdAt1, __ID_printedSuccessful, printedSuccessful, 0,0,  0,0, 0,0,  0,0, 0,0 );
         // Written back so a later put updates this row rather than inserting a copy.
         entity.setRemoteId(newId);
-        entity.__boxStore = v;
+        entity.__boxStore = boxStoreForEntities;
         return newId;
     }
     
-    public static final class Factory implements A7.a_2<OrderPrintout> {
+    public static final class Factory implements CursorFactory<OrderPrintout> {
         @Override
-        public final Cursor<OrderPrintout> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<OrderPrintout> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new OrderPrintoutCursor(tx, cursor, boxStore);
         }
     }

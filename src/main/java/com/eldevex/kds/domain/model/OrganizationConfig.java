@@ -1,21 +1,23 @@
 package com.eldevex.kds.domain.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * No argument is checked, so any field may be null. timeZone has no getter and is only set through
  * the constructor.
  */
 public class OrganizationConfig {
 
-   @F2.c_2("organizationId")
+   @SerializedName("organizationId")
    private String organizationId;
 
-   @F2.c_2("name")
+   @SerializedName("name")
    private String name;
 
-   @F2.c_2("timeZone")
+   @SerializedName("timeZone")
    private String timeZone;
 
-   @F2.c_2("serverAddress")
+   @SerializedName("serverAddress")
    private String serverAddress;
 
    public OrganizationConfig(String organizationId, String name, String timeZone, String serverAddress) {

@@ -27,18 +27,18 @@ public final class PointOfSaleEntityInfo implements EntityInfo<PointOfSale> {
     */
    public static final PointOfSaleEntityInfo __INSTANCE = new PointOfSaleEntityInfo();
 
-   public static final Property<PointOfSale> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+   public static final Property<PointOfSale> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-   public static final Property<PointOfSale> uniqueId = new Property<>(__INSTANCE, 2, String.class, "uniqueId");
+   public static final Property<PointOfSale> uniqueId = new Property<>(__INSTANCE, 1, 2, String.class, "uniqueId");
 
-   public static final Property<PointOfSale> name = new Property<>(__INSTANCE, 3, String.class, "name");
+   public static final Property<PointOfSale> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
    /**
     * Boolean.class, so deleted may be null as well as true or false.
     */
-   public static final Property<PointOfSale> deleted = new Property<>(__INSTANCE, 4, Boolean.class, "deleted");
+   public static final Property<PointOfSale> deleted = new Property<>(__INSTANCE, 3, 4, Boolean.class, "deleted");
 
-   public static final Property<PointOfSale> lastEditDate = new Property<>(__INSTANCE, 5, Date.class, "lastEditDate");
+   public static final Property<PointOfSale> lastEditDate = new Property<>(__INSTANCE, 4, 5, Date.class, "lastEditDate");
 
    /**
     * Must follow every Property field, or the array would pick up nulls.
@@ -48,32 +48,41 @@ public final class PointOfSaleEntityInfo implements EntityInfo<PointOfSale> {
    public static final Property<PointOfSale> __ID_PROPERTY = databaseId;
 
    @Override
-   public final Class<PointOfSale> w() {
+   public final Class<PointOfSale> getEntityClass() {
       return __ENTITY_CLASS;
    }
 
    @Override
-   public final String z() {
+   public final String getEntityName() {
       return "PointOfSale";
    }
 
    @Override
-   public final CursorFactory<PointOfSale> A() {
+   public final CursorFactory<PointOfSale> getCursorFactory() {
       return __CURSOR_FACTORY;
    }
 
    @Override
-   public final IdGetter<PointOfSale> p() {
+   public final IdGetter<PointOfSale> getIdGetter() {
       return __ID_GETTER;
    }
 
    @Override
-   public final Property<PointOfSale>[] s() {
+   public final Property<PointOfSale>[] getAllProperties() {
       return __ALL_PROPERTIES;
    }
 
+
    @Override
-   public final String G() {
+
+   public final Property<PointOfSale> getIdProperty() {
+
+       return __ID_PROPERTY;
+
+   }
+
+   @Override
+   public final String getDbName() {
       return "PointOfSale";
    }
 
@@ -81,7 +90,7 @@ public final class PointOfSaleEntityInfo implements EntityInfo<PointOfSale> {
     * Same value as __ENTITY_ID; change both together.
     */
    @Override
-   public final int H() {
+   public final int getEntityId() {
       return 11;
    }
 
@@ -89,7 +98,7 @@ public final class PointOfSaleEntityInfo implements EntityInfo<PointOfSale> {
 
       // Entities without an id yet report 0
       @Override
-      public final long a(Object ref) {
+      public final long getId(Object ref) {
          // Throws ClassCastException if ref is not a PointOfSale.
          Long id = ((PointOfSale)ref).getRemoteId();
          return id != null?id.longValue():0L;

@@ -97,6 +97,10 @@ public class PosTerminal implements EditableEntity {
         return uniqueId;
     }
 
+    public String getUniqueId2() {
+        return uniqueId;
+    }
+
     @Override
     public Date getLastEditDate() {
         return lastEditDate;

@@ -1,5 +1,7 @@
 package com.eldevex.kds.domain.model;
 
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import com.eldevex.kds.domain.converter.EnumConverters$RequestItemTypeConverter;
 
 import io.objectbox.EntityInfo;
@@ -7,8 +9,6 @@ import io.objectbox.Property;
 
 import java.util.Date;
 
-import objectbox.CursorFactory;
-import objectbox.IdGetter;
 
 /**
  * ObjectBox metadata for RequestItem: entity id 13 and the property table. Methods below return
@@ -27,23 +27,23 @@ public final class RequestItemEntityInfo implements EntityInfo<RequestItem> {
      * lower would hand those constructors a null entity.
      */
     public static final RequestItemEntityInfo __INSTANCE = new RequestItemEntityInfo();
-    public static final Property<RequestItem> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
-    public static final Property<RequestItem> contextUniqueId = new Property<>(__INSTANCE, 2, String.class, "contextUniqueId");
+    public static final Property<RequestItem> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
+    public static final Property<RequestItem> contextUniqueId = new Property<>(__INSTANCE, 1, 2, String.class, "contextUniqueId");
     /**
      * Property ids need not follow listing order; uniqueId carries id 11 while it sits third.
      */
-    public static final Property<RequestItem> uniqueId = new Property<>(__INSTANCE, 11, String.class, "uniqueId");
+    public static final Property<RequestItem> uniqueId = new Property<>(__INSTANCE, 2, 11, String.class, "uniqueId");
     /**
      * The enum is stored as a String and passes through the converter class on every read and
      * write.
      */
-    public static final Property<RequestItem> requestItemType = new Property<>(__INSTANCE, 3, String.class, "requestItemType", false, "requestItemType", EnumConverters$RequestItemTypeConverter.class, RequestItemType.class);
-    public static final Property<RequestItem> createdAt = new Property<>(__INSTANCE, 4, Date.class, "createdAt");
-    public static final Property<RequestItem> lastAttemptAt = new Property<>(__INSTANCE, 5, Date.class, "lastAttemptAt");
-    public static final Property<RequestItem> sendAt = new Property<>(__INSTANCE, 6, Date.class, "sendAt");
-    public static final Property<RequestItem> isSend = new Property<>(__INSTANCE, 7, Boolean.TYPE, "isSend");
-    public static final Property<RequestItem> attemptCount = new Property<>(__INSTANCE, 8, Integer.TYPE, "attemptCount");
-    public static final Property<RequestItem> errorMessage = new Property<>(__INSTANCE, 9, String.class, "errorMessage");
+    public static final Property<RequestItem> requestItemType = new Property<>(__INSTANCE, 3, 3, String.class, "requestItemType", false, "requestItemType", EnumConverters$RequestItemTypeConverter.class, RequestItemType.class);
+    public static final Property<RequestItem> createdAt = new Property<>(__INSTANCE, 4, 4, Date.class, "createdAt");
+    public static final Property<RequestItem> lastAttemptAt = new Property<>(__INSTANCE, 5, 5, Date.class, "lastAttemptAt");
+    public static final Property<RequestItem> sendAt = new Property<>(__INSTANCE, 6, 6, Date.class, "sendAt");
+    public static final Property<RequestItem> isSend = new Property<>(__INSTANCE, 7, 7, Boolean.TYPE, "isSend");
+    public static final Property<RequestItem> attemptCount = new Property<>(__INSTANCE, 8, 8, Integer.TYPE, "attemptCount");
+    public static final Property<RequestItem> errorMessage = new Property<>(__INSTANCE, 9, 9, String.class, "errorMessage");
     /**
      * Every property declared above must appear here, or the store will not know about it.
      */
@@ -51,37 +51,42 @@ public final class RequestItemEntityInfo implements EntityInfo<RequestItem> {
     public static final Property<RequestItem> __ID_PROPERTY = databaseId;
 
     @Override // io.objectbox.EntityInfo
-    public final Property<RequestItem>[] s() {
+    public final Property<RequestItem>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final IdGetter<RequestItem> p() {
+    public final Property<RequestItem> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override // io.objectbox.EntityInfo
+    public final IdGetter<RequestItem> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final CursorFactory<RequestItem> A() {
+    public final CursorFactory<RequestItem> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final String G() {
+    public final String getDbName() {
         return "RequestItem";
     }
 
     @Override // io.objectbox.EntityInfo
-    public final Class<RequestItem> w() {
+    public final Class<RequestItem> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final String z() {
+    public final String getEntityName() {
         return "RequestItem";
     }
 
     @Override // io.objectbox.EntityInfo
-    public final int H() {
+    public final int getEntityId() {
         return 13;
     }
 

@@ -1,6 +1,6 @@
 package com.eldevex.kds.domain.model;
 
-import text.StringChecks;
+import app.functional.StringUtils;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public final class ServerConfig implements Serializable {
     public ServerConfig(String serverUrl, String serverName, String apiKey) {
         // With a non-empty apiKey, one trailing "/s" is dropped, so "host/s" becomes "host".
         // Without a key, the URL is kept as given.
-        if (StringChecks.isNotEmpty(apiKey) && serverUrl.endsWith(SUPPORT_LOGIN_SUFFIX)) {
+        if (StringUtils.isNotEmpty(apiKey) && serverUrl.endsWith(SUPPORT_LOGIN_SUFFIX)) {
             this.serverUrl = serverUrl.substring(0, serverUrl.length() - SUPPORT_LOGIN_SUFFIX.length());
         } else {
             this.serverUrl = serverUrl;

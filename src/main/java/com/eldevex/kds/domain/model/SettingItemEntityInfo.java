@@ -1,10 +1,10 @@
 package com.eldevex.kds.domain.model;
 
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import objectbox.CursorFactory;
-import objectbox.IdGetter;
 
 /**
  * ObjectBox metadata for SettingItem, entity id 14. G(), z() and H() return the same name and id
@@ -23,13 +23,13 @@ public final class SettingItemEntityInfo implements EntityInfo<SettingItem> {
      * lower, they would get null.
      */
     public static final SettingItemEntityInfo __INSTANCE = new SettingItemEntityInfo();
-    public static final Property<SettingItem> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public static final Property<SettingItem> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
     /**
      * Property id 4 although listed second; ids are fixed per property, not by order.
      */
-    public static final Property<SettingItem> uniqueId = new Property<>(__INSTANCE, 4, String.class, "uniqueId");
-    public static final Property<SettingItem> key = new Property<>(__INSTANCE, 2, String.class, "key");
-    public static final Property<SettingItem> value = new Property<>(__INSTANCE, 3, String.class, "value");
+    public static final Property<SettingItem> uniqueId = new Property<>(__INSTANCE, 1, 4, String.class, "uniqueId");
+    public static final Property<SettingItem> key = new Property<>(__INSTANCE, 2, 2, String.class, "key");
+    public static final Property<SettingItem> value = new Property<>(__INSTANCE, 3, 3, String.class, "value");
     /**
      * Must contain every declared property.
      */
@@ -37,37 +37,42 @@ public final class SettingItemEntityInfo implements EntityInfo<SettingItem> {
     public static final Property<SettingItem> __ID_PROPERTY = databaseId;
 
     @Override // io.objectbox.EntityInfo
-    public final Property<SettingItem>[] s() {
+    public final Property<SettingItem>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final IdGetter<SettingItem> p() {
+    public final Property<SettingItem> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override // io.objectbox.EntityInfo
+    public final IdGetter<SettingItem> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final CursorFactory<SettingItem> A() {
+    public final CursorFactory<SettingItem> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final String G() {
+    public final String getDbName() {
         return "SettingItem";
     }
 
     @Override // io.objectbox.EntityInfo
-    public final Class<SettingItem> w() {
+    public final Class<SettingItem> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override // io.objectbox.EntityInfo
-    public final String z() {
+    public final String getEntityName() {
         return "SettingItem";
     }
 
     @Override // io.objectbox.EntityInfo
-    public final int H() {
+    public final int getEntityId() {
         return 14;
     }
 

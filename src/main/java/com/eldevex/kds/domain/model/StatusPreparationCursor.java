@@ -1,12 +1,12 @@
 package com.eldevex.kds.domain.model;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$StatusPreparationTypeConverter;
 
 import app.kds.order.OrderStatus;
-import persistence.EntityCursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -29,7 +29,7 @@ public final class StatusPreparationCursor extends Cursor<StatusPreparation> {
   private static final int __ID_firstImportAt = StatusPreparationEntityInfo.firstImportAt.id;
   private static final int __ID_storno = StatusPreparationEntityInfo.storno.id;
 
-  public final EnumConverters.StatusPreparationTypeConverter statusPreparationTypeConverter = new EnumConverters.StatusPreparationTypeConverter();
+  public final EnumConverters$StatusPreparationTypeConverter statusPreparationTypeConverter = new EnumConverters$StatusPreparationTypeConverter();
 
   public StatusPreparationCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, StatusPreparationEntityInfo.__INSTANCE, boxStore);
@@ -77,7 +77,7 @@ public final class StatusPreparationCursor extends Cursor<StatusPreparation> {
     return __insertId9;
   }
 
-  public static final class StatusPreparationCursorFactory implements EntityCursorFactory<StatusPreparation> {
+  public static final class StatusPreparationCursorFactory implements CursorFactory<StatusPreparation> {
     @Override
     public final Cursor<StatusPreparation> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new StatusPreparationCursor(tx, cursor, boxStore);

@@ -1,10 +1,10 @@
 package com.eldevex.kds.domain.model;
 
-import app.database.CursorFactory;
-import app.database.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import app.kds.order.OrderStatus;
 
-import com.eldevex.kds.domain.converter.EnumConverters;
+import com.eldevex.kds.domain.converter.EnumConverters$StatusPreparationTypeConverter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -34,30 +34,30 @@ public final class StatusPreparationEntityInfo implements EntityInfo<StatusPrepa
     /**
      * Property 1 is the id property. Its value comes from getRemoteId.
      */
-    public static final Property<StatusPreparation> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public static final Property<StatusPreparation> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-    public static final Property<StatusPreparation> uniqueId = new Property<>(__INSTANCE, 2, String.class, "uniqueId");
+    public static final Property<StatusPreparation> uniqueId = new Property<>(__INSTANCE, 1, 2, String.class, "uniqueId");
 
-    public static final Property<StatusPreparation> billUniqueId = new Property<>(__INSTANCE, 3, String.class, "billUniqueId");
+    public static final Property<StatusPreparation> billUniqueId = new Property<>(__INSTANCE, 2, 3, String.class, "billUniqueId");
 
-    public static final Property<StatusPreparation> billLineUniqueId = new Property<>(__INSTANCE, 4, String.class, "billLineUniqueId");
+    public static final Property<StatusPreparation> billLineUniqueId = new Property<>(__INSTANCE, 3, 4, String.class, "billLineUniqueId");
 
     /**
      * Stored as a String and converted to and from OrderStatus by StatusPreparationTypeConverter.
      */
-    public static final Property<StatusPreparation> statusPreparation = new Property<>(__INSTANCE, 5, String.class, "statusPreparation", false, "statusPreparation", EnumConverters.StatusPreparationTypeConverter.class, OrderStatus.class);
+    public static final Property<StatusPreparation> statusPreparation = new Property<>(__INSTANCE, 4, 5, String.class, "statusPreparation", false, "statusPreparation", EnumConverters$StatusPreparationTypeConverter.class, OrderStatus.class);
 
-    public static final Property<StatusPreparation> orderNumber = new Property<>(__INSTANCE, 6, String.class, "orderNumber");
+    public static final Property<StatusPreparation> orderNumber = new Property<>(__INSTANCE, 5, 6, String.class, "orderNumber");
 
-    public static final Property<StatusPreparation> createdAt = new Property<>(__INSTANCE, 7, Date.class, "createdAt");
+    public static final Property<StatusPreparation> createdAt = new Property<>(__INSTANCE, 6, 7, Date.class, "createdAt");
 
-    public static final Property<StatusPreparation> lastEditDate = new Property<>(__INSTANCE, 8, Date.class, "lastEditDate");
+    public static final Property<StatusPreparation> lastEditDate = new Property<>(__INSTANCE, 7, 8, Date.class, "lastEditDate");
 
-    public static final Property<StatusPreparation> statusLastChangeDate = new Property<>(__INSTANCE, 9, Date.class, "statusLastChangeDate");
+    public static final Property<StatusPreparation> statusLastChangeDate = new Property<>(__INSTANCE, 8, 9, Date.class, "statusLastChangeDate");
 
-    public static final Property<StatusPreparation> storno = new Property<>(__INSTANCE, 10, boolean.class, "storno");
+    public static final Property<StatusPreparation> storno = new Property<>(__INSTANCE, 10, 10, boolean.class, "storno");
 
-    public static final Property<StatusPreparation> firstImportAt = new Property<>(__INSTANCE, 11, Date.class, "firstImportAt");
+    public static final Property<StatusPreparation> firstImportAt = new Property<>(__INSTANCE, 9, 11, Date.class, "firstImportAt");
 
     /**
      * The array order is not the id order: firstImportAt (11) comes before storno (10).
@@ -85,6 +85,15 @@ public final class StatusPreparationEntityInfo implements EntityInfo<StatusPrepa
         return __ALL_PROPERTIES;
     }
 
+
+    @Override
+
+    public Property<StatusPreparation> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
     @Override
 
     public IdGetter<StatusPreparation> getIdGetter() {
@@ -106,7 +115,7 @@ public final class StatusPreparationEntityInfo implements EntityInfo<StatusPrepa
 
     @Override
 
-    public String G() {
+    public String getDbName() {
         return "StatusPreparation";
     }
 
@@ -118,7 +127,7 @@ public final class StatusPreparationEntityInfo implements EntityInfo<StatusPrepa
 
     @Override
 
-    public String z() {
+    public String getEntityName() {
         return "StatusPreparation";
     }
 

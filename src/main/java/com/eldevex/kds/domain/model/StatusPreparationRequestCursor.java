@@ -1,9 +1,9 @@
 package com.eldevex.kds.domain.model;
 
-import persistence.EntityCursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -53,7 +53,7 @@ public final class StatusPreparationRequestCursor extends Cursor<StatusPreparati
     return insertId;
   }
 
-  public static final class StatusPreparationRequestCursorFactory implements EntityCursorFactory<StatusPreparationRequest> {
+  public static final class StatusPreparationRequestCursorFactory implements CursorFactory<StatusPreparationRequest> {
     @Override
     public final Cursor<StatusPreparationRequest> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new StatusPreparationRequestCursor(tx, cursor, boxStore);

@@ -1,14 +1,16 @@
 package com.eldevex.kds.domain.model;
 
-import io.objectbox.c_2;
-import io.objectbox.f;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 import java.util.Date;
 
 /**
  * Properties for entity "StatusPreparationRequest".
  */
-public final class StatusPreparationRequestEntityInfo implements c_2<StatusPreparationRequest> {
+public final class StatusPreparationRequestEntityInfo implements EntityInfo<StatusPreparationRequest> {
 
     public final static Class<StatusPreparationRequest> __ENTITY_CLASS = StatusPreparationRequest.class;
 
@@ -22,7 +24,7 @@ public final class StatusPreparationRequestEntityInfo implements c_2<StatusPrepa
 
     public final static String __ENTITY_NAME = "StatusPreparationRequest";
 
-    public final static A7.a_2<StatusPreparationRequest> __CURSOR_FACTORY = new StatusPreparationRequestCursor.StatusPreparationRequestCursorFactory();
+    public final static CursorFactory<StatusPreparationRequest> __CURSOR_FACTORY = new StatusPreparationRequestCursor.StatusPreparationRequestCursorFactory();
 
     static final StatusPreparationRequestIdGetter __ID_GETTER = new StatusPreparationRequestIdGetter();
 
@@ -31,26 +33,26 @@ public final class StatusPreparationRequestEntityInfo implements c_2<StatusPrepa
     /**
      * databaseId is also __ID_PROPERTY. __ID_GETTER reads it through getRemoteId.
      */
-    public final static f<StatusPreparationRequest> databaseId = new f<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public final static Property<StatusPreparationRequest> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-    public final static f<StatusPreparationRequest> uniqueId = new f<>(__INSTANCE, 8, String.class, "uniqueId");
+    public final static Property<StatusPreparationRequest> uniqueId = new Property<>(__INSTANCE, 1, 8, String.class, "uniqueId");
 
-    public final static f<StatusPreparationRequest> statusPreparationUniqueId = new f<>(__INSTANCE, 2, String.class, "statusPreparationUniqueId");
+    public final static Property<StatusPreparationRequest> statusPreparationUniqueId = new Property<>(__INSTANCE, 2, 2, String.class, "statusPreparationUniqueId");
 
     /**
      * isSend and sendAttemptCount are primitives, so they always have a value. createdAt and
      * sendAt are Dates and may be null.
      */
-    public final static f<StatusPreparationRequest> isSend = new f<>(__INSTANCE, 3, boolean.class, "isSend");
+    public final static Property<StatusPreparationRequest> isSend = new Property<>(__INSTANCE, 3, 3, boolean.class, "isSend");
 
-    public final static f<StatusPreparationRequest> createdAt = new f<>(__INSTANCE, 4, Date.class, "createdAt");
+    public final static Property<StatusPreparationRequest> createdAt = new Property<>(__INSTANCE, 4, 4, Date.class, "createdAt");
 
-    public final static f<StatusPreparationRequest> sendAt = new f<>(__INSTANCE, 5, Date.class, "sendAt");
+    public final static Property<StatusPreparationRequest> sendAt = new Property<>(__INSTANCE, 5, 5, Date.class, "sendAt");
 
-    public final static f<StatusPreparationRequest> sendAttemptCount = new f<>(__INSTANCE, 6, int.class, "sendAttemptCount");
+    public final static Property<StatusPreparationRequest> sendAttemptCount = new Property<>(__INSTANCE, 6, 6, int.class, "sendAttemptCount");
 
     @SuppressWarnings("unchecked")
-    public final static f<StatusPreparationRequest>[] __ALL_PROPERTIES = new f[]{
+    public final static Property<StatusPreparationRequest>[] __ALL_PROPERTIES = new Property[]{
             databaseId,
             uniqueId,
             statusPreparationUniqueId,
@@ -60,49 +62,58 @@ public final class StatusPreparationRequestEntityInfo implements c_2<StatusPrepa
             sendAttemptCount
     };
 
-    public final static f<StatusPreparationRequest> __ID_PROPERTY = databaseId;
+    public final static Property<StatusPreparationRequest> __ID_PROPERTY = databaseId;
 
     @Override
-    public f<StatusPreparationRequest>[] s() {
+    public Property<StatusPreparationRequest>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
+
     @Override
-    public A7.b_2<StatusPreparationRequest> p() {
+
+    public Property<StatusPreparationRequest> getIdProperty() {
+
+        return __ID_PROPERTY;
+
+    }
+
+    @Override
+    public IdGetter<StatusPreparationRequest> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public A7.a_2<StatusPreparationRequest> A() {
+    public CursorFactory<StatusPreparationRequest> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public Class<StatusPreparationRequest> w() {
+    public Class<StatusPreparationRequest> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public String G() {
+    public String getDbName() {
         // Repeats __DB_NAME as a literal, so the two must be changed together.
         return "StatusPreparationRequest";
     }
 
     @Override
-    public String z() {
+    public String getEntityName() {
         // Repeats __ENTITY_NAME as a literal, so the two must be changed together.
         return "StatusPreparationRequest";
     }
 
     @Override
-    public int H() {
+    public int getEntityId() {
         // Repeats __ENTITY_ID as a literal, so the two must be changed together.
         return 16;
     }
 
-    public static final class StatusPreparationRequestIdGetter implements A7.b_2 {
+    public static final class StatusPreparationRequestIdGetter implements IdGetter {
         @Override
-        public final long a(Object entity) {
+        public final long getId(Object entity) {
             Long id = ((StatusPreparationRequest) entity).getRemoteId();
             // An entity without databaseId reports 0, the id of an entity that has not been stored
             // yet.

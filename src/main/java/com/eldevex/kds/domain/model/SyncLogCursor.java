@@ -1,9 +1,9 @@
 package com.eldevex.kds.domain.model;
 
-import persistence.EntityCursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.Date;
@@ -49,7 +49,7 @@ public final class SyncLogCursor extends Cursor<SyncLog> {
     return insertId;
   }
 
-  public static final class SyncLogCursorFactory implements EntityCursorFactory<SyncLog> {
+  public static final class SyncLogCursorFactory implements CursorFactory<SyncLog> {
     @Override
     public final Cursor<SyncLog> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new SyncLogCursor(tx, cursor, boxStore);

@@ -1,7 +1,8 @@
 package com.eldevex.kds.domain.model;
 
-import app.database.CursorFactory;
-import app.database.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -28,18 +29,18 @@ public final class SyncLogEntityInfo implements EntityInfo<SyncLog> {
 
     public static final SyncLogEntityInfo __INSTANCE = new SyncLogEntityInfo();
 
-    public static final Property<SyncLog> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
+    public static final Property<SyncLog> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
 
-    public static final Property<SyncLog> type = new Property<>(__INSTANCE, 2, String.class, "type");
+    public static final Property<SyncLog> type = new Property<>(__INSTANCE, 1, 2, String.class, "type");
 
-    public static final Property<SyncLog> createdAt = new Property<>(__INSTANCE, 3, Date.class, "createdAt");
+    public static final Property<SyncLog> createdAt = new Property<>(__INSTANCE, 2, 3, Date.class, "createdAt");
 
-    public static final Property<SyncLog> message = new Property<>(__INSTANCE, 4, String.class, "message");
+    public static final Property<SyncLog> message = new Property<>(__INSTANCE, 3, 4, String.class, "message");
 
     /**
      * Declared as boxed Long, so timeDiff may be absent.
      */
-    public static final Property<SyncLog> timeDiff = new Property<>(__INSTANCE, 5, Long.class, "timeDiff");
+    public static final Property<SyncLog> timeDiff = new Property<>(__INSTANCE, 4, 5, Long.class, "timeDiff");
 
     @SuppressWarnings("unchecked")
     public static final Property<SyncLog>[] __ALL_PROPERTIES = new Property[]{
@@ -56,6 +57,15 @@ public final class SyncLogEntityInfo implements EntityInfo<SyncLog> {
 
     public Property<SyncLog>[] getAllProperties() {
         return __ALL_PROPERTIES;
+    }
+
+
+    @Override
+
+    public Property<SyncLog> getIdProperty() {
+
+        return __ID_PROPERTY;
+
     }
 
     @Override
@@ -79,7 +89,7 @@ public final class SyncLogEntityInfo implements EntityInfo<SyncLog> {
 
     @Override
 
-    public String G() {
+    public String getDbName() {
         return "SyncLog";
     }
 
@@ -91,7 +101,7 @@ public final class SyncLogEntityInfo implements EntityInfo<SyncLog> {
 
     @Override
 
-    public String z() {
+    public String getEntityName() {
         return "SyncLog";
     }
 

@@ -1,6 +1,6 @@
 package com.eldevex.printer.domain.exception;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import printout.PrintJobType;
 
@@ -9,7 +9,7 @@ import app.receipt.model.FiscalReceipt;
 import java.util.LinkedList;
 
 public class ErrorDuringPrintingBatchDataException extends Exception {
-    @JsonName("fiscalizationInfo")
+    @SerializedName("fiscalizationInfo")
     private FiscalReceipt fiscalizationInfo;
 
 
@@ -18,23 +18,23 @@ public class ErrorDuringPrintingBatchDataException extends Exception {
      * enclosing exception.
      */
     public class PrintoutErrorData {
-        @JsonName("printoutType")
+        @SerializedName("printoutType")
         public PrintJobType printoutType;
 
-        @JsonName("exception")
+        @SerializedName("exception")
         public Exception exception;
 
-        @JsonName("isSkipInCaseOfException")
+        @SerializedName("isSkipInCaseOfException")
         public boolean isSkipInCaseOfException;
     }
 
-    @JsonName("convertedExceptionMessage")
+    @SerializedName("convertedExceptionMessage")
     private String convertedExceptionMessage;
 
     /**
      * The JSON key differs from the field name and the value is a list, not a map.
      */
-    @JsonName("batchDataTypeExceptionMap")
+    @SerializedName("batchDataTypeExceptionMap")
     private final LinkedList<PrintoutErrorData> errorDatas = new LinkedList<>();
 
     private static boolean matchesPrintoutType(final PrintJobType printoutType, final PrintoutErrorData printoutErrorData) {
@@ -64,7 +64,7 @@ public class ErrorDuringPrintingBatchDataException extends Exception {
 
 
 
-    @JsonName("mainPrintoutSuccess")
+    @SerializedName("mainPrintoutSuccess")
     private boolean mainPrintoutSuccess;
 
     public final boolean isMainPrintoutSuccess() {
@@ -80,6 +80,6 @@ public class ErrorDuringPrintingBatchDataException extends Exception {
     /**
      * Serialized under the key mainPrintoutException, not under the field name.
      */
-    @JsonName("mainPrintoutException")
+    @SerializedName("mainPrintoutException")
     private Exception mainPrintoutIgnoredException;
 }

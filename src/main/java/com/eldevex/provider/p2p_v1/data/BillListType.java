@@ -2,7 +2,7 @@ package com.eldevex.provider.p2p_v1.data;
 
 import bill.Bill2;
 
-import jsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.eldevex.provider.p2p_v1.data;
 
 import dto.OrderRecordDto;
 
-import jsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

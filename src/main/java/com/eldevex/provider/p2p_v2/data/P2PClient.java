@@ -6,9 +6,9 @@ import app.net.JsonSocketClient;
 import app.net.RequestSender;
 import p2p.ProviderService;
 import preparation.PreparationRequest;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import reporting.CrashReporter;
-import request.PrinterRequest;
+import app.p2p.request.PrinterRequest;
 import app.functional.DateUtils2;
 
 import com.google.gson.Gson;
@@ -63,7 +63,7 @@ public final class P2PClient implements ProviderService {
         P2PResponse response = (P2PResponse) service.send(request, timeout5sec);
         checkResponse(response);
         TypeToken<List<PreparationRequest>> typeToken = new PreparationListTypeToken();
-        List<PreparationRequest> preparations = gson.fromJson(response.content, typeToken.type);
+        List<PreparationRequest> preparations = gson.fromJson(response.content, typeToken.getType());
         preparations.size();
         return preparations;
     }
@@ -82,7 +82,7 @@ public final class P2PClient implements ProviderService {
         P2PResponse response = (P2PResponse) service.send(request, timeout5sec);
         checkResponse(response);
         TypeToken<List<Order>> typeToken = new OrdersListTypeToken();
-        List<Order> orders = gson.fromJson(response.content, typeToken.type);
+        List<Order> orders = gson.fromJson(response.content, typeToken.getType());
         orders.size();
         return orders;
     }

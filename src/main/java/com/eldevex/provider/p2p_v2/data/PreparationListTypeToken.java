@@ -2,7 +2,7 @@ package com.eldevex.provider.p2p_v2.data;
 
 import preparation.PreparationRequest;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -15,7 +15,6 @@ import bill.ui.ConfirmDialog;
 
 import app.functional.FluentCollections;
 
-import app.listeners.ResultCallbackDispatcher;
 
 import app.kds.order.BillLayoutShowingMode;
 import app.kds.order.BillStatusDisplayType;
@@ -55,7 +54,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.databinding.BillFragmentBillListBinding;
 import com.eldevex.kds.app.service.AppServiceHub;
-import com.eldevex.kds.app.service.ViewInflaterService;
+import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.app.ui.bill.view.AdditionalScrollBarListView;
 import com.eldevex.kds.app.ui.bill.adapter.BillListAdapter;
 import com.eldevex.kds.app.ui.bill.adapter.BillScrollAdapter;
@@ -88,7 +87,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
 
   public SettingsStorage settingStorage;
   public BillPresenter billListPresenter;
-  public ViewInflaterService inflaterService;
+  public InflaterService inflaterService;
 
   public BillStatusDisplayType billStatusDisplayType;
 
@@ -115,9 +114,10 @@ public class BillListFragment extends BaseFragment implements Refreshable,
         appComponent.pipelineContextProvider.get(), component.billStatusChangeServiceProvider.get());
     BillStatusChangeByIdUseCase billStatusChangeByIdUseCase = new BillStatusChangeByIdUseCase(
         appComponent.pipelineContextProvider.get(), component.billStatusChangeServiceProvider.get(),
-        appComponent.errorMessageProviderProvider.get());
+        settingsStorage, component.directionStorageProvider.get());
     BillCloseUseCase billCloseUseCase = new BillCloseUseCase(
-        appComponent.pipelineContextProvider.get(), component.billStatusChangeServiceProvider.get());
+        appComponent.pipelineContextProvider.get(), component.billStatusChangeServiceProvider.get(),
+        terminalSettings);
     BillLinesStatusUseCase billLinesStatusUseCase = new BillLinesStatusUseCase(
         appComponent.pipelineContextProvider.get(), component.billStatusChangeServiceProvider.get());
     BillOpenUseCase billOpenUseCase = new BillOpenUseCase(
@@ -134,7 +134,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     PrintoutContextFactory.newInstance(component.printoutDependencyProvider.get());
     DirectionStorage directionStorage = component.directionStorageProvider.get();
     BillViewModelUseCase billViewModelUseCase = new BillViewModelUseCase(viewModelPipelineContext,
-        viewModelStatusService, viewModelSettingsStorage, directionStorage);
+        viewModelStatusService);
     PipelineContext printPipelineContext = appComponent.pipelineContextProvider.get();
     KdsOrderPrintoutService printoutService = component.kdsOrderPrintoutService();
     PrintoutContext printoutContext =
@@ -142,7 +142,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     BillPrintUseCase billPrintUseCase =
         new BillPrintUseCase(printPipelineContext, printoutService, printoutContext);
     Clock clock = appComponent.clockProvider.get();
-    ResultCallbackDispatcher resultCallbackDispatcher = appComponent.resultCallbackDispatcherProvider.get();
+    ErrorMessageProvider errorMessageProvider = appComponent.errorMessageProviderProvider.get();
     // The presenter must be injected before setIBillActionListener below, which reads
     // billListPresenter; in the other order the adapter would get null.
     BillListFragmentMembersInjector.injectBillListPresenter(this,
@@ -150,7 +150,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
             changeBillStatusesUseCase, billStatusChangeByIdUseCase, billCloseUseCase,
             billLinesStatusUseCase, billOpenUseCase, billRemoveUseCase, billStatusUpdateUseCase,
             changeBillStatusUseCase, billViewModelUseCase, billPrintUseCase, clock,
-            resultCallbackDispatcher));
+            errorMessageProvider));
     BillListFragmentMembersInjector.injectSettingStorage(this,
         (SettingsStorage) component.settingsStorageProvider.get());
     // inflaterService must be set before the adapter is constructed, because the adapter takes it
@@ -258,8 +258,8 @@ public class BillListFragment extends BaseFragment implements Refreshable,
   @Override public final void onSecondAction(String billUniqueId) {
     BillPresenter billPresenter = this.billListPresenter;
     // Differs from onSecondAction2 only in the Params constructor used.
-    billPresenter.executeForBill(billPresenter.billStatusChangeByIdUseCase,
-        new BillStatusChangeByIdUseCase.Params(billUniqueId),
+    billPresenter.executeForBill(billPresenter.billCloseUseCase,
+        new BillCloseUseCase.BillCloseParam(billUniqueId),
         new BillStatusCallback(billPresenter, billUniqueId));
   }
 
@@ -285,8 +285,8 @@ public class BillListFragment extends BaseFragment implements Refreshable,
 
   @Override public final void onSecondAction2(String billUniqueId) {
     BillPresenter billPresenter = this.billListPresenter;
-    billPresenter.executeForBill(billPresenter.billStatusChangeByIdUseCase,
-        new BillStatusChangeByIdUseCase.Params(billUniqueId, 0),
+    billPresenter.executeForBill(billPresenter.billCloseUseCase,
+        new BillCloseUseCase.BillCloseParam(billUniqueId, 0),
         new BillStatusCallback(billPresenter, billUniqueId));
   }
 
@@ -317,7 +317,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     ArrayList<KdsItemViewModel> items =
         FluentCollections.on(bills).map(BillListFragment::getBillsFromViewModel).toList();
     billPresenter.execute(billPresenter.changeBillStatusesUseCase,
-        new ChangeBillStatusesUseCase.Params(items), new PresenterResultCallback(billPresenter, 2));
+        new ChangeBillStatusesUseCase.ChangeBillStatusesParams(items), new PresenterResultCallback(billPresenter, 2));
   }
 
   /**

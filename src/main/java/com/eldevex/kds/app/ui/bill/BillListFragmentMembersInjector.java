@@ -1,18 +1,38 @@
 package com.eldevex.kds.app.ui.bill;
 
-import com.eldevex.kds.app.service.ViewInflaterService;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
 /**
  * Each static method assigns one public field. The fragment calls them itself in onCreateView, and
  * the presenter and inflater must be set before the adapter is built.
  */
-public final class BillListFragmentMembersInjector implements y7.a_2<BillListFragment> {
+public final class BillListFragmentMembersInjector implements MembersInjector<BillListFragment> {
+  public final Provider<BillPresenter> presenterProvider;
+  public final Provider<SettingsStorage> settingsStorageProvider;
+  public final Provider<InflaterService> inflaterServiceProvider;
 
-  public static y7.a_2<BillListFragment> create(z7.c_2<BillPresenter> presenterProvider,
-      z7.c_2<SettingsStorage> settingsStorageProvider,
-      z7.c_2<ViewInflaterService> inflaterServiceProvider) {
-    return new BillListFragmentMembersInjector();
+  public BillListFragmentMembersInjector(Provider<BillPresenter> presenterProvider, Provider<SettingsStorage> settingsStorageProvider, Provider<InflaterService> inflaterServiceProvider) {
+    this.presenterProvider = presenterProvider;
+    this.settingsStorageProvider = settingsStorageProvider;
+    this.inflaterServiceProvider = inflaterServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(BillListFragment instance) {
+    injectBillListPresenter(instance, presenterProvider.get());
+    injectSettingStorage(instance, settingsStorageProvider.get());
+    injectInflaterService(instance, inflaterServiceProvider.get());
+  }
+
+
+  public static MembersInjector<BillListFragment> create(Provider<BillPresenter> presenterProvider,
+      Provider<SettingsStorage> settingsStorageProvider,
+      Provider<InflaterService> inflaterServiceProvider) {
+    return new BillListFragmentMembersInjector(presenterProvider, settingsStorageProvider, inflaterServiceProvider);
   }
 
   public static void injectBillListPresenter(BillListFragment instance,
@@ -25,7 +45,7 @@ public final class BillListFragmentMembersInjector implements y7.a_2<BillListFra
   }
 
   public static void injectInflaterService(BillListFragment instance,
-      ViewInflaterService inflaterService) {
+      InflaterService inflaterService) {
     instance.inflaterService = inflaterService;
   }
 }

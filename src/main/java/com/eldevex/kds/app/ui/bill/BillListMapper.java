@@ -2,7 +2,7 @@ package com.eldevex.kds.app.ui.bill;
 
 import app.kds.order.BillStatusDisplayType;
 
-import common.Pair;
+import app.common.Pair2;
 
 import app.functional.Stream;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Turns a storage snapshot into a pair of a diff and the filtered bill list shown by the fragment.
  */
-public final class BillListMapper implements I7.c_2 {
+public final class BillListMapper implements io.reactivex.functions.Function {
   public final BillPresenter presenter;
 
   public BillListMapper(BillPresenter presenter) {
@@ -54,23 +54,23 @@ public final class BillListMapper implements I7.c_2 {
         throw new RuntimeException(null, null);
     }
 
-    ArrayList<BillViewModel> arrayList = Stream.on(bills).filter(billsOrderTypeFilter::match).toList();
+    ArrayList<BillViewModel> arrayList = Stream.on(bills).filter(billsOrderTypeFilter::matches).toList();
 
     // While refreshing, no diff is computed, the pending-update flag is cleared and only the list
     // is returned.
     if (snapshot.refreshing) {
       billPresenter.storage.updatePending = false;
-      return new Pair<>(null, arrayList);
+      return new Pair2<>(null, arrayList);
     }
     BillListFragment view = billPresenter.view;
     // With no view attached there is no old list to diff against, so both parts of the pair are
     // null.
     if (view == null) {
-      return new Pair<>(null, null);
+      return new Pair2<>(null, null);
     }
     List<BillViewModel> oldBills = view.billListAdapter.getBills();
     DiffUtil.DiffResult diffResult =
         DiffUtil.calculateDiff(new BillPresenter.BillDiffCallback(oldBills, arrayList), true);
-    return new Pair<>(diffResult, arrayList);
+    return new Pair2<>(diffResult, arrayList);
   }
 }

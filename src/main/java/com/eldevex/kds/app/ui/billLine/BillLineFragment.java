@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import cache.AppCache;
 
@@ -27,12 +27,12 @@ import core.KitchenRepository;
 
 import di.DaggerAppComponent;
 
-import events.EventBus;
+import time.Clock;
 
 import handlers.CapturingSwitchConsumer;
 
 import messages.BillsUpdatedEvent;
-import messages.SettingsUpdatedEvent;
+import events.SettingChangedEvent;
 
 import observers.ConsumerObserver;
 
@@ -57,7 +57,7 @@ import javax.inject.Inject;
 
 /**
  * Kitchen-display list of bill lines. The presenter is built by hand in onCreateView, attached in
- * Y and detached in X.
+ * onInvisible and detached in onVisible.
  */
 public class BillLineFragment extends BaseFragment implements Refreshable, BillLineAdapterCallbacks {
 
@@ -84,7 +84,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
 
         // These casts throw ClassCastException if the application or its component is of any other
         // type.
-        DaggerAppComponent.SessionComponentImpl component = (DaggerAppComponent.SessionComponentImpl) ((GoPOSKDSApplication) l().getApplication()).getComponent();
+        DaggerAppComponent.SessionComponentImpl component = (DaggerAppComponent.SessionComponentImpl) ((GoPOSKDSApplication) getActivity().getApplication()).getComponent();
         DaggerAppComponent.AppComponentImpl appComponent = component.appComponent;
         AppService appService = appComponent.appServiceProvider.get();
         AppCache cache = appComponent.appCacheProvider.get();
@@ -102,7 +102,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         BillLineUndoUseCase undoUseCase = new BillLineUndoUseCase(kitchenRepository3, statusChangeSupport3);
         BillViewModelStorage persistenceStorage = (BillViewModelStorage) component.billViewModelStorageProvider.get();
         DbSchedulerHolder dbSchedulerHolder = appComponent.dbSchedulerHolderProvider.get();
-        EventBus eventBus = appComponent.eventBusProvider.get();
+        Clock eventBus = appComponent.eventBusProvider.get();
         // The presenter is constructed here instead of coming from a provider. It is stored before
         // the adapter below is created, because the adapter reads the field.
         BillLineFragmentMembersInjector.injectPresenter(this, new BillLinePresenter(
@@ -118,17 +118,17 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         ));
         
         // Must follow injectPresenter; otherwise the adapter would receive a null presenter.
-        adapter = new BillLineAdapter(this, l(), presenter);
+        adapter = new BillLineAdapter(this, getActivity(), presenter);
         binding.billLineList.setLayoutManager(new FixLinearLayoutManager(1));
         binding.billLineList.setAdapter(adapter);
-        o_2 itemDecoration = new o_2(n());
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         // A missing drawable aborts view creation instead of adding a decoration with no divider.
-        Drawable d2 = n().getDrawable(2131165479);
+        Drawable d2 = requireContext().getDrawable(2131165479);
         if (d2 == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration.a = d2;
-        binding.billLineList.c(itemDecoration);
+        itemDecoration.setDrawable(d2);
+        binding.billLineList.addItemDecoration(itemDecoration);
 
         // Stan przywrócony z onSaveInstanceState; domyślnie otwarte rachunki.
         if (savedInstanceState != null) {
@@ -139,7 +139,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
             openedBills = true;
         }
 
-        // Both links are needed before Y subscribes. The mapper reads presenter.view to diff
+        // Both links are needed before onInvisible subscribes. The mapper reads presenter.view to diff
         // against adapter.items, and it returns an empty pair while view is null.
         attachedPresenter = presenter;
         presenter.view = this;
@@ -157,17 +157,17 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
 
     // Podłącza prezenter: nasłuchiwanie zdarzeń i subskrypcja listy pozycji.
     @Override
-    public final void Y() {
+    public final void onInvisible() {
         BillLinePresenter presenter = this.presenter;
         // Copied into the presenter before subscribing, so the first snapshot already uses the
         // current mode.
         presenter.openedBills = openedBills;
-        EventBus eventBus = presenter.eventBus;
-        eventBus.register(BillsUpdatedEvent.class, true, presenter.billsListener);
-        eventBus.register(SettingsUpdatedEvent.class, true, presenter.settingsListener);
+        Clock eventBus = presenter.eventBus;
+        eventBus.subscribe(BillsUpdatedEvent.class, true, presenter.billsListener);
+        eventBus.subscribe(SettingChangedEvent.class, true, presenter.settingsListener);
         Handler handler = presenter.handler;
         Runnable refreshTask = presenter.refreshTask;
-        // Clears any pending refresh before running it immediately, so one Y call does not trigger
+        // Clears any pending refresh before running it immediately, so one onInvisible call does not trigger
         // two refreshes.
         handler.removeCallbacks(refreshTask);
         refreshTask.run();
@@ -179,7 +179,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         CapturingSwitchConsumer consumer = new CapturingSwitchConsumer(10, presenter);
         ConsumerObserver observer = new ConsumerObserver<>(consumer);
         observable.subscribe(observer);
-        // Kept so that X can dispose this subscription.
+        // Kept so that onVisible can dispose this subscription.
         presenter.disposable = observer;
         BillLinePresenter presenter2 = this.presenter;
         ((BillLineFragment) presenter2.view).binding.progressView.setVisibility(0);
@@ -188,20 +188,20 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
 
     // Odłącza prezenter i anuluje subskrypcję.
     @Override
-    public final void X() {
+    public final void onVisible() {
         BillLinePresenter presenter = this.presenter;
-        EventBus eventBus = presenter.eventBus;
-        eventBus.unregister(presenter.billsListener);
-        eventBus.unregister(presenter.settingsListener);
+        Clock eventBus = presenter.eventBus;
+        eventBus.unsubscribe(presenter.billsListener);
+        eventBus.unsubscribe(presenter.settingsListener);
         Handler handler = presenter.handler;
-        // Guards against a null handler; Y does not.
+        // Guards against a null handler; onInvisible does not.
         if (handler != null) {
             handler.removeCallbacks(presenter.refreshTask);
         }
         ConsumerObserver disposable = presenter.disposable;
         if (disposable != null) {
             disposable.dispose();
-            // Cleared after dispose, so a second X call skips disposal.
+            // Cleared after dispose, so a second onVisible call skips disposal.
             presenter.disposable = null;
         }
     }
@@ -219,7 +219,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         for (int i = 0; i < adapter.items.size(); i++) {
             if (adapter.items.get(i).id.equals(id)) {
                 BillLineUnchangedPayload p = new BillLineUnchangedPayload();
-                adapter.a_5.d(i, 1, p);
+                adapter.notifyItemRangeChanged(i, 1, p);
                 break;
             }
         }

@@ -1,12 +1,23 @@
 package com.eldevex.kds.app.ui.billLine;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class BillLineFragmentMembersInjector implements MembersInjector<BillLineFragment> {
+  public final Provider<BillLinePresenter> presenterProvider;
+
+  public BillLineFragmentMembersInjector(Provider<BillLinePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(BillLineFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
     public static MembersInjector<BillLineFragment> create(Provider<BillLinePresenter> presenterProvider) {
-        return new BillLineFragmentMembersInjector();
+        return new BillLineFragmentMembersInjector(presenterProvider);
     }
 
     /**

@@ -141,7 +141,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
             {
                 // The line is removed on failure too, so a failed request never leaves it on
                 // screen.
-                view.showToastIfNotEmpty(useCaseExecutor.getMessage(error));
+                view.showToastIfNotEmpty(useCaseExecutor.getErrorMessage(error));
                 view.removeBillLine(id);
             }
         });
@@ -163,7 +163,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
                 if (view != null && !view.isDetached())
                 {
                     view.showToastIfNotEmpty(
-                        useCaseExecutor.getMessage(errorEvent.error));
+                        useCaseExecutor.getErrorMessage(errorEvent.error));
                 }
             }
         }

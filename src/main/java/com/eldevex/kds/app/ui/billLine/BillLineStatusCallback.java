@@ -33,7 +33,7 @@ public final class BillLineStatusCallback extends PassThroughCallback
     {
         if(presenter.view != null && !presenter.view.isDetached())
         {
-            presenter.view.showToastIfNotEmpty(presenter.useCaseExecutor.getMessage(error));
+            presenter.view.showToastIfNotEmpty(presenter.useCaseExecutor.getErrorMessage(error));
         }
 
         // Removal also runs on error, so the row's progress overlay does not stay up.

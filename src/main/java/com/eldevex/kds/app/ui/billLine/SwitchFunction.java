@@ -2,7 +2,7 @@ package com.eldevex.kds.app.ui.billLine;
 
 import collections.Combiner;
 import app.functional.Consumer;
-import collections.Mapper;
+import app.functional.Mapper;
 import app.functional.Predicate;
 import collections.Selector;
 import collections.Transformer;

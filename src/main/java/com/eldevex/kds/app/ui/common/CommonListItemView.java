@@ -3,7 +3,7 @@ package com.eldevex.kds.app.ui.common;
 import app.kds.ui.TouchHighlightListener;
 
 import utils.CanvasUtils;
-import utils.ColorUtils;
+import app.util.ColorUtils;
 import app.util.text.DisplayUtils;
 import utils.PaddingUtils;
 
@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.eldevex.kds.app.R;
 
-import fonts.ArpTables;
+import fonts.FontManager;
 
 import java.util.LinkedList;
 
@@ -72,7 +72,7 @@ public class CommonListItemView extends View {
         final TouchHighlightListener touchHighlightListener = new TouchHighlightListener(this);
         // Ensures onDraw is called for this view.
         setWillNotDraw(false);
-        Typeface textTypeface = ArpTables.getInstance().getTypeface(getContext(), ArpTables.FontWeight.REGULAR, null);
+        Typeface textTypeface = FontManager.getInstance().getTypeface(getContext(), FontManager.FontType.REGULAR, null);
 
         tagTextX = (int) DisplayUtils.convertDpToPixel(2, getContext());
         tagSpacing = (int) DisplayUtils.convertDpToPixel(3, getContext());

@@ -15,24 +15,28 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
     }
 
     public FixLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
+    }
+
+    public FixLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     /**
      * Always returns false.
      */
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final void Y(RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Index errors thrown during layout are ignored instead of crashing the app
         try {
             // When the exception is caught, the pass is left as it stands; nothing is retried,
             // logged or rethrown.
-            super.Y(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
         }
     }

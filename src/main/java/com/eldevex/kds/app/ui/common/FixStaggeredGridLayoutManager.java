@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 public class FixStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     public FixStaggeredGridLayoutManager() {
+        super(1, StaggeredGridLayoutManager.VERTICAL);
     }
 
     public FixStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -18,17 +19,17 @@ public class FixStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
      * Always returns false.
      */
     @Override
-    public final boolean w0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final void Y(RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Index errors thrown during layout are ignored instead of crashing the app
         try {
-            // Calls the three-argument super method with true instead of super.Y; a caught
-            // exception leaves the pass unfinished.
-            super.M0(recycler, state, true);
+            // The base layout pass runs with its own state restoration; a caught exception leaves
+            // the pass unfinished.
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldevex.kds.app.R;
 
-import compat.ColorCompat;
+import app.util.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class HighlightRecyclerView extends RecyclerView {
 
     public HighlightRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        highlightColor = ColorCompat.getColor(context, R.color.page_background);
+        highlightColor = ColorUtils.getColor(context, R.color.page_background);
     }
 
     /**

@@ -10,9 +10,9 @@ import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 import com.eldevex.kds.domain.viewModel.DiffItem;
 
-import I7.c_2;
+import io.reactivex.functions.Function;
 
-import config.SettingKey;
+import settings.SettingKey;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * counts follow the display-type setting, but the filtered and unfinished counts always use opened
  * bills.
  */
-public final class BillStatsMapper implements c_2 {
+public final class BillStatsMapper implements Function {
 
     public final HomePresenter presenter;
 
@@ -39,13 +39,13 @@ public final class BillStatsMapper implements c_2 {
         AbstractList billsByDisplayType;
         switch (displayType) {
             case OPENED_BILLS:
-                billsByDisplayType = snapshot.openedBills;
+                billsByDisplayType = snapshot.opened;
                 break;
             case CLOSED_BILLS:
-                billsByDisplayType = snapshot.closedBills;
+                billsByDisplayType = snapshot.closed;
                 break;
             case ALL_BILLS:
-                billsByDisplayType = snapshot.allBills;
+                billsByDisplayType = snapshot.all;
                 break;
             default:
                 // Any display type other than the three above aborts the mapping.
@@ -74,12 +74,12 @@ public final class BillStatsMapper implements c_2 {
             }
         }
 
-        OrderStatus orderStatus = settings.getStatusChangeMode().getStatus();
+        OrderStatus orderStatus = settings.getStatusChangeMode().getLastStatus();
         int displayTime = settings.getIntegerSetting(SettingKey.BILL_DISPLAY_TIME);
 
         int unfinishedItems = 0;
         int filteredBills = 0;
-        for (BillViewModel bill : Stream.on(snapshot.openedBills).toList()) {
+        for (BillViewModel bill : Stream.on(snapshot.opened).toList()) {
             // The filter settings are read again for every bill; the date is null when the filter
             // is disabled.
             Integer executionFilterDate;
@@ -95,13 +95,13 @@ public final class BillStatsMapper implements c_2 {
             if (bill.isVisibleAt(executionFilterDate, displayTime)) {
                 ++filteredBills;
 
-                for (DiffItem diffItem : bill.items) {
+                for (DiffItem diffItem : bill.billLines) {
                     if (diffItem instanceof BillLineGroup) {
                         BillLineGroup billLineGroup = (BillLineGroup) diffItem;
                         // A line group whose station level is at or past the status-change mode's
                         // level counts as done; for example, level 2 against a status of level 3
                         // stays unfinished. Weighted groups never count as unfinished.
-                        boolean isAboveReadyStatus = billLineGroup.station.getLevel() >= orderStatus.getLevel();
+                        boolean isAboveReadyStatus = billLineGroup.station.ordinal() >= orderStatus.ordinal();
                         if (!billLineGroup.weighted && !isAboveReadyStatus) {
                             ++unfinishedItems;
                         }
@@ -111,12 +111,12 @@ public final class BillStatsMapper implements c_2 {
         }
 
         HomePresenter.BillCounts counts = new HomePresenter.BillCounts();
-        counts.totalBills = totalBillsInDisplayType;
-        counts.dineInBills = dineInBillsInDisplayType;
-        counts.deliveryBills = deliveryBillsInDisplayType;
-        counts.pickUpBills = pickUpBillsInDisplayType;
-        counts.unfinishedItems = unfinishedItems;
-        counts.filteredBills = filteredBills;
+        counts.dishes = totalBillsInDisplayType;
+        counts.dineIn = dineInBillsInDisplayType;
+        counts.delivery = deliveryBillsInDisplayType;
+        counts.pickUp = pickUpBillsInDisplayType;
+        counts.billLines = unfinishedItems;
+        counts.bills = filteredBills;
 
         return counts;
     }

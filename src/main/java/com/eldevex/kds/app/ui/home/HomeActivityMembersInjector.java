@@ -2,24 +2,47 @@ package com.eldevex.kds.app.ui.home;
 
 import app.kds.sync2.SessionManager;
 
-import com.eldevex.kds.app.service.ViewInflaterService;
+import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
-import eventbus.EventBusService;
+import time.Clock;
 
-import y7.a_2;
+import dagger.MembersInjector;
 
-import z7.c_2;
+import javax.inject.Provider;
 
-public final class HomeActivityMembersInjector implements a_2<HomeActivity> {
+public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
+  public final Provider<SessionManager> loginService;
+  public final Provider<HomePresenter> homePresenter;
+  public final Provider<SettingsStorage> settingStorage;
+  public final Provider<Clock> eventBusService;
+  public final Provider<InflaterService> inflaterService;
+
+  public HomeActivityMembersInjector(Provider<SessionManager> loginService, Provider<HomePresenter> homePresenter, Provider<SettingsStorage> settingStorage, Provider<Clock> eventBusService, Provider<InflaterService> inflaterService) {
+    this.loginService = loginService;
+    this.homePresenter = homePresenter;
+    this.settingStorage = settingStorage;
+    this.eventBusService = eventBusService;
+    this.inflaterService = inflaterService;
+  }
+
+  @Override
+  public void injectMembers(HomeActivity instance) {
+    injectLoginService(instance, loginService.get());
+    injectHomePresenter(instance, homePresenter.get());
+    injectSettingStorage(instance, settingStorage.get());
+    injectEventBusService(instance, eventBusService.get());
+    injectInflaterService(instance, inflaterService.get());
+  }
+
   /**
-   * The providers are not kept; the returned injector has no state, and the static inject methods
-   * below do the work.
+   * The returned injector keeps the providers for injectMembers; the static inject methods below
+   * do the work.
    */
-  public static a_2<HomeActivity> create(c_2<SessionManager> loginService,
-      c_2<HomePresenter> homePresenter, c_2<SettingsStorage> settingStorage,
-      c_2<EventBusService> eventBusService, c_2<ViewInflaterService> inflaterService) {
-    return new HomeActivityMembersInjector();
+  public static MembersInjector<HomeActivity> create(Provider<SessionManager> loginService,
+      Provider<HomePresenter> homePresenter, Provider<SettingsStorage> settingStorage,
+      Provider<Clock> eventBusService, Provider<InflaterService> inflaterService) {
+    return new HomeActivityMembersInjector(loginService, homePresenter, settingStorage, eventBusService, inflaterService);
   }
 
   /**
@@ -38,11 +61,11 @@ public final class HomeActivityMembersInjector implements a_2<HomeActivity> {
     instance.settingStorage = settingStorage;
   }
 
-  public static void injectEventBusService(HomeActivity instance, EventBusService eventBusService) {
+  public static void injectEventBusService(HomeActivity instance, Clock eventBusService) {
     instance.eventBusService = eventBusService;
   }
 
-  public static void injectInflaterService(HomeActivity instance, ViewInflaterService inflaterService) {
+  public static void injectInflaterService(HomeActivity instance, InflaterService inflaterService) {
     instance.inflaterService = inflaterService;
   }
 }

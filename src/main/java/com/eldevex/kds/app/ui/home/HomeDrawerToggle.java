@@ -5,39 +5,39 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import widget.PopupMenuWidget;
+import app.ui.widgets.BottomSheetMenu;
 
-import e.c_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public final class HomeDrawerToggle extends c_2 {
+public final class HomeDrawerToggle extends ActionBarDrawerToggle {
     public final HomeActivity activity;
 
     public HomeDrawerToggle(HomeActivity activity, DrawerLayout drawerLayout, Toolbar toolbarWidget) {
-        super(activity, drawerLayout, toolbarWidget);
+        super(activity, drawerLayout, toolbarWidget, 0, 0);
         this.activity = activity;
     }
 
     @Override
-    public final void b(View drawerView) {
-        super.b(drawerView);
+    public final void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public final void c(View drawerView) {
-        // hide the popup menu while the drawer is shown
-        PopupMenuWidget morePopupMenu = activity.morePopupMenu;
+    public final void onDrawerClosed(View drawerView) {
+        // hide the popup menu when the drawer closes
+        BottomSheetMenu morePopupMenu = activity.morePopupMenu;
         // The popup may not have been created, so both it and its dismiss listener are
         // null-checked.
         if (morePopupMenu != null) {
             // 8 is View.GONE; the listener is then called by hand, so its owner treats the popup
             // as dismissed.
             morePopupMenu.setVisibility(8);
-            PopupMenuWidget.DismissListener listener = morePopupMenu.dismissListener;
+            BottomSheetMenu.OnDismissListener listener = morePopupMenu.dismissListener;
             if (listener != null) {
                 listener.onDismiss(morePopupMenu);
             }
         }
         // The base handling runs only after the popup has been hidden.
-        super.c(drawerView);
+        super.onDrawerClosed(drawerView);
     }
 }

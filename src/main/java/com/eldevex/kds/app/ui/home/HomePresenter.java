@@ -10,15 +10,25 @@ import app.usecase.EmployeeCallUseCase;
 import app.usecase.PrinterSaveUseCase;
 import app.usecase.SessionUseCase;
 
-import M7.e_2;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
-import eventbus.EventBusService;
+import time.Clock;
 
-import T7.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import events.ErrorEvent;
+
+import app.dispatch.TaggedDispatcher;
+import app.ui.terminal.TerminalDisabledCallback;
+
+import com.eldevex.kds.app.service.ActionTask;
 
 import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.kds.app.service.AppServiceHub;
@@ -28,6 +38,8 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.EventService;
 import com.eldevex.kds.data.service.SyncServiceManager;
 import com.eldevex.kds.data.service.SyncStatusProvider;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Presenter for the home screen; it also receives the employee chosen in the pick-employee dialog.
@@ -46,9 +58,9 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
     public final SettingsStorage settingStorage;
     public final BillViewModelStorage billStorage;
     public final SyncServiceManager deviceService;
-    public final g_2 subscriptions;
-    public final EventBusService eventBusService;
-    public e_2 dialogManager;
+    public final CompositeDisposable subscriptions;
+    public final Clock eventBusService;
+    public LambdaObserver dialogManager;
     /**
      * Only a TerminalIsDisabledException shows the dialog; other errors are ignored here. The cast
      * assumes this listener only ever receives ErrorEvent.
@@ -67,19 +79,19 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
      * Boxed counts; BillStatsMapper sets all six of them.
      */
     public static final class BillCounts {
-        public Integer totalBills;
-        public Integer dineInBills;
-        public Integer deliveryBills;
-        public Integer pickUpBills;
-        public Integer unfinishedItems;
-        public Integer filteredBills;
+        public Integer dishes;
+        public Integer dineIn;
+        public Integer delivery;
+        public Integer pickUp;
+        public Integer billLines;
+        public Integer bills;
     }
     
     /**
      * Each parameter is stored unchanged; the assignments below decide which field holds which use
      * case.
      */
-    public HomePresenter(AppServiceHub super_app_service_hub, ErrorMessageProvider error_message_provider, PrinterSaveUseCase bill_save_used_case, SessionUseCase printer_used_case, AppVersionUseCase bill_used_case, SessionUseCase menu_used_case, EventService event_service, SyncStatusProvider network_service, DirectionStorage cache_storage, EmployeeCallUseCase terminal_used_case, SettingsStorage setting_storage, BillViewModelStorage bills_storage, Analytics analytics, SyncServiceManager device_service, EventBusService event_bus_service) {
+    public HomePresenter(AppServiceHub super_app_service_hub, ErrorMessageProvider error_message_provider, PrinterSaveUseCase bill_save_used_case, SessionUseCase printer_used_case, AppVersionUseCase bill_used_case, SessionUseCase menu_used_case, EventService event_service, SyncStatusProvider network_service, DirectionStorage cache_storage, EmployeeCallUseCase terminal_used_case, SettingsStorage setting_storage, BillViewModelStorage bills_storage, Analytics analytics, SyncServiceManager device_service, Clock event_bus_service) {
         super(super_app_service_hub, error_message_provider);
         this.accountUseCase = bill_save_used_case;
         this.settingsUseCase = printer_used_case;
@@ -93,8 +105,52 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
         this.billStorage = bills_storage;
         this.deviceService = device_service;
         this.eventBusService = event_bus_service;
-        this.subscriptions = new g_2();
+        this.subscriptions = new CompositeDisposable();
         this.analytics = analytics;
+    }
+
+    /**
+     * Called by the activity once its views are set up: listens for a disabled terminal, counts
+     * the bills of every storage snapshot, polls the connection state every 5 seconds and checks
+     * for a newer app version.
+     */
+    public final void start() {
+        eventBusService.subscribe(ErrorEvent.class, true, terminalDisabledListener);
+        // The counts are made off the UI thread and shown on it.
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        TaggedDispatcher countsConsumer = new TaggedDispatcher(2, this);
+        subscriptions.add(billStorage.observe(BillViewModelStorage.ViewType.BILL_LIST)
+                .map(new BillStatsMapper(this))
+                .observeOn(Schedulers.from(mainHandler::post))
+                .subscribe(counts -> {
+                    if (view != null) {
+                        countsConsumer.accept(counts);
+                    }
+                }, Throwable::printStackTrace));
+        // ActionTask kind 1 reads the status off the UI thread and posts the icon change itself.
+        subscriptions.add(Observable.interval(0, 5, TimeUnit.SECONDS)
+                .subscribe(tick -> new ActionTask(1, this).execute(), Throwable::printStackTrace));
+        executeUseCase(billUseCase, null, new NewVersionCallback(this));
+    }
+
+    public final void stop() {
+        eventBusService.unsubscribe(terminalDisabledListener);
+        subscriptions.clear();
+    }
+
+    /**
+     * Ends the session, syncs what is left and opens the login screen (LogoutCallback).
+     */
+    public final void logout() {
+        executeUseCase(accountUseCase, null, new LogoutCallback(this));
+    }
+
+    /**
+     * Exports the database to a file and opens the upload dialog for it (TerminalDisabledCallback
+     * kind 1).
+     */
+    public final void exportDatabase() {
+        executeUseCase(menuUseCase, null, new TerminalDisabledCallback(this, 1));
     }
 
     @Override

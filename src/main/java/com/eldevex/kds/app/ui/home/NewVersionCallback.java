@@ -27,7 +27,7 @@ public final class NewVersionCallback extends PassThroughCallback {
         // Only the pair's first element is read; the second is ignored.
         Pair<AppVersionUseCase.VersionInfo, ?> update_app_info = (Pair<AppVersionUseCase.VersionInfo, ?>) raw_update_app_info;
         if (update_app_info.first.available) {
-            NewVersionDialog.newInstance(update_app_info.first.url).Z(((HomeActivity)this.presenter.view).q(), "newVersionDialog");
+            NewVersionDialog.newInstance(update_app_info.first.url).show(((HomeActivity)this.presenter.view).getSupportFragmentManager(), "newVersionDialog");
         }
     }
 }

@@ -27,7 +27,7 @@ class PermissionActivity : BaseActivity() {
     @Inject
     lateinit var presenter: PermissionPresenter
 
-    override fun finishWithSuccess() {
+    override fun setupViews() {
     }
 
     override fun showMessage(message: String?) {

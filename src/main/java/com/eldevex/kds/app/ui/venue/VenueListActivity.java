@@ -10,12 +10,16 @@ import app.sync.TerminalInfoFetch;
 
 import app.usecase.SessionUseCase;
 
+import auth.LoginService;
+
 import app.util.ColorResources;
 
 import bill.ui.ClickDispatcher;
 import bill.ui.ViewClickDispatcher;
 
 import kds.di.AppComponent;
+
+import dagger.internal.DoubleCheck;
 
 import venue.VenueListObserver;
 import venue.VenueListPresenter;
@@ -45,7 +49,17 @@ public class VenueListActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public VenueListPresenter presenter6;
+    public static int flags = 0;
+
+    /**
+     * The hidden admin button: the time of the first tap of the current series and the taps in it
+     * (bill.ui.ClickDispatcher kind 8).
+     */
+    public Long lastClickTime = null;
+
+    public int clickCount = 0;
+
+    public VenueListPresenter venueListPresenter;
 
     public InfoClickListener infoClickListener;
 
@@ -57,6 +71,11 @@ public class VenueListActivity extends BaseActivity {
 
     public VelbeRelAdapter venueAdapter;
 
+    /**
+     * Handles taps on a venue and on the page dots (ActivityCallback attaches it to the dots).
+     */
+    public ViewClickDispatcher venueController;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +86,7 @@ public class VenueListActivity extends BaseActivity {
         // Keeps the display awake while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ViewClickDispatcher venueController = new ViewClickDispatcher(11, this);
+        venueController = new ViewClickDispatcher(11, this);
 
         venueAdapter = new VelbeRelAdapter(this, venueController, binding.venueViewPager);
         binding.venueViewPager.setAdapter(venueAdapter);
@@ -78,7 +97,7 @@ public class VenueListActivity extends BaseActivity {
                 public void onPageSelected(int position) {
                     // Page changes go through the presenter's view reference, which is set to this
                     // activity at the end of onCreate.
-                    presenter6.view.onVenuePageSelected(position);
+                    venueListPresenter.view.onVenuePageSelected(position);
                 }
 
                 @Override
@@ -98,27 +117,30 @@ public class VenueListActivity extends BaseActivity {
         binding.backButton.setOnClickListener(new BillLineListener(11, this));
 
         GoPOSKDSApplication application = (GoPOSKDSApplication) getApplication();
-        AppComponent.ViewComponent viewComponent = application.viewComponent;
-        // The ViewComponent is built once and cached on the application, so later screens reuse
-        // the same instance.
+        AppComponent.SessionComponentImpl viewComponent = application.viewComponent;
+        // The session component is built once and cached on the application, so later screens
+        // reuse the same instance.
         if (viewComponent == null) {
-            AppComponent.SingletonComponent singletonComponent = application.singletonComponent;
-            viewComponent = application.viewComponent = new AppComponent.ViewComponent(singletonComponent.singletonComponent);
+            AppComponent.SingletonComponent singletonComponent = application.applicationComponent;
+            viewComponent = application.viewComponent = new AppComponent.SessionComponentImpl(singletonComponent.singletonComponent);
         }
         AppComponent.SingletonComponent components = viewComponent.singletonComponent;
-        // The lines below read presenter6, so this call must assign it before they run.
+        // The lines below read venueListPresenter, so this call must assign it before they run.
         VenueListPresenterInjector.injectVenuePresenter(this,
-                new VenueListPresenter(components.sessionProvider.get(), components.settingsProvider.get(),
-                        components.schedulerProvider.get(),
-                        new SessionUseCase(components.repositoryProvider.get(),
-                                AuthProviderFactory.authProvider(viewComponent.dataProviderModule,
-                                        components.apiServiceProvider.get(), viewComponent.authConfig,
-                                        viewComponent.authStorage),
-                                components.schedulerProvider.get()),
-                        new TerminalInfoFetch(components.repositoryProvider.get(), components.schedulerProvider.get())));
+                new VenueListPresenter(components.appServiceProvider.get(), components.cacheRepositoryProvider.get(),
+                        components.sessionManagerProvider.get(),
+                        new TerminalInfoFetch(components.pipelineContextProvider.get(),
+                                AuthProviderFactory.authProvider(viewComponent.authModule,
+                                        components.terminalSettingsProvider.get(), DoubleCheck.lazy(viewComponent.v1AuthProviderFactory),
+                                        DoubleCheck.lazy(viewComponent.v2AuthProviderFactory)),
+                                components.sessionManagerProvider.get()),
+                        new SessionUseCase(components.pipelineContextProvider.get(), new LoginService(
+                                AuthProviderFactory.authProvider(viewComponent.authModule, components.terminalSettingsProvider.get(),
+                                        DoubleCheck.lazy(viewComponent.v1AuthProviderFactory), DoubleCheck.lazy(viewComponent.v2AuthProviderFactory)),
+                                components.sessionManagerProvider.get()))));
         // Registers the presenter with BaseActivity as well as keeping it here.
-        basePresenter = presenter6;
-        presenter6.view = this;
+        basePresenter = venueListPresenter;
+        venueListPresenter.view = this;
 
         binding.adminPanelButton.setOnClickListener(new ClickDispatcher(8, this));
     }
@@ -126,9 +148,9 @@ public class VenueListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        VenueListPresenter presenter = presenter6;
+        VenueListPresenter presenter = venueListPresenter;
         // Runs on every resume, so the venue list is refetched each time the screen comes back.
-        presenter.execute(presenter.syncUseCase, new Object(), new VenueListObserver(presenter));
+        presenter.executeUseCase(presenter.syncUseCase, new Object(), new VenueListObserver(presenter));
     }
 
     public void showProgress() {
@@ -167,6 +189,14 @@ public class VenueListActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * The outcome of the terminal install: the home screen opens, flagged when the server has
+     * disabled this terminal.
+     */
+    public void setTerminalDisabled(Boolean terminalDisabled) {
+        openHomeActivity(terminalDisabled);
+    }
+
     @Override
     public void showMessage(String message) {}
 
@@ -178,7 +208,7 @@ public class VenueListActivity extends BaseActivity {
             return;
         }
 
-        presenter6.navigateBack();
+        venueListPresenter.logoutAndOpenLogin();
     }
 
     @Override

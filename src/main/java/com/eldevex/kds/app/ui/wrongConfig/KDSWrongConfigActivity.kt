@@ -12,7 +12,7 @@ import app.kds.order.ConfigVersion
 import event.SessionExpiredEvent
 import eventbus.EventBusEvent
 import eventbus.EventBusListener
-import eventbus.EventBusService
+import time.Clock
 import javax.inject.Inject
 import wrongconfig.WrongConfigPresenter
 
@@ -26,7 +26,7 @@ class KDSWrongConfigActivity : BaseActivity(), EventBusListener {
     lateinit var presenter: WrongConfigPresenter
 
     @Inject
-    lateinit var eventBusService: EventBusService
+    lateinit var eventBusService: Clock
 
     lateinit var binding: NoKdsAppActivityBinding
 
@@ -83,7 +83,7 @@ class KDSWrongConfigActivity : BaseActivity(), EventBusListener {
     override fun onPause() {
         super.onPause()
 
-        eventBusService.unregister(this)
+        eventBusService.unsubscribe(this)
     }
 
     override fun onResume() {
@@ -107,6 +107,6 @@ class KDSWrongConfigActivity : BaseActivity(), EventBusListener {
 
         // Registered here and unregistered in onPause, so session expiry is handled only while
         // this screen is in the foreground.
-        eventBusService.register(SessionExpiredEvent::class.java, true, this)
+        eventBusService.subscribe(SessionExpiredEvent::class.java, true, this)
     }
 }

@@ -18,9 +18,9 @@ public class DatabaseEntityToOneJsonAdapter extends TypeAdapter<ToOne<?>> {
         if (value != null) {
             // Target id 0 is written as the text null. A null relation writes nothing at all.
             if (value.getTargetId() == 0L)
-                out.R("null");
+                out.jsonValue("null");
             else
-                out.R(String.valueOf(value.getTargetId()));
+                out.jsonValue(String.valueOf(value.getTargetId()));
         }
     }
 

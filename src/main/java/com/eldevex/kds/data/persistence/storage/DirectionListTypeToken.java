@@ -1,11 +1,11 @@
 package com.eldevex.kds.data.persistence.storage;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Gson type token for parsing the direction list into an ArrayList.
  */
-class DirectionListTypeToken extends TypeReference<ArrayList<String>> {
+class DirectionListTypeToken extends TypeToken<ArrayList<String>> {
 }

@@ -14,7 +14,7 @@ import app.kds.sync2.TerminalSettings;
 
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.model.Application;
-import com.eldevex.kds.domain.model.ApplicationEntityInfo;
+import com.eldevex.kds.domain.model.ApplicationInfo2;
 import com.eldevex.kds.domain.model.Direction;
 import com.eldevex.kds.domain.model.DirectionEntityInfo;
 import com.eldevex.kds.domain.model.KDSDirection;
@@ -75,19 +75,19 @@ public final class DirectionStorage extends StorageInitializer {
     @Override
     public final void onInitialize() {
         ApplicationCategory kds = ApplicationCategory.KDS;
-        QueryBuilder applicationQuery = this.applicationRepository.getBox().i();
-        applicationQuery.j(ApplicationEntityInfo.deleted, false);
-        applicationQuery.a();
-        applicationQuery.i(ApplicationEntityInfo.category, kds.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
-        final Application application = (Application) applicationQuery.b().g();
-        QueryBuilder<KDSDirection> kdsDirectionQuery = this.kdsDirectionRepository.getBox().i();
-        kdsDirectionQuery.j(KDSDirectionEntityInfo.trackStatusPreparation, true);
-        kdsDirectionQuery.a();
-        kdsDirectionQuery.j(KDSDirectionEntityInfo.deleted, false);
-        final List<KDSDirection> trackedKdsDirections = kdsDirectionQuery.b().e();
-        QueryBuilder<Direction> directionQuery = this.directionRepository.getBox().i();
-        directionQuery.j(DirectionEntityInfo.deleted, false);
-        final List<Direction> directions = directionQuery.b().e();
+        QueryBuilder applicationQuery = this.applicationRepository.getBox().query();
+        applicationQuery.equal(ApplicationInfo2.deleted, false);
+        applicationQuery.and();
+        applicationQuery.equal(ApplicationInfo2.category, kds.toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        final Application application = (Application) applicationQuery.build().findFirst();
+        QueryBuilder<KDSDirection> kdsDirectionQuery = this.kdsDirectionRepository.getBox().query();
+        kdsDirectionQuery.equal(KDSDirectionEntityInfo.trackStatusPreparation, true);
+        kdsDirectionQuery.and();
+        kdsDirectionQuery.equal(KDSDirectionEntityInfo.deleted, false);
+        final List<KDSDirection> trackedKdsDirections = kdsDirectionQuery.build().find();
+        QueryBuilder<Direction> directionQuery = this.directionRepository.getBox().query();
+        directionQuery.equal(DirectionEntityInfo.deleted, false);
+        final List<Direction> directions = directionQuery.build().find();
         // All queries run before the lock is taken. Under the lock, state is only swapped and the
         // event posted.
         synchronized (this.lock) {

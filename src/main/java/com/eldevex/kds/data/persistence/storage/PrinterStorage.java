@@ -58,13 +58,13 @@ public final class PrinterStorage extends StorageInitializer implements EventBus
      * both drawer kicks 0, paper cut STANDARD, luminance threshold 255.
      */
     public final PrinterConfig buildPrintJobConfig(Printer printer) {
-        printer.getParameter("image_path");
+        printer.getParameterValue("image_path");
         Integer luminanceValue = null;
         Boolean neutralValue = null;
         try {
             // Boolean.parseBoolean returns false for null or any text other than "true", case
             // ignored.
-            neutralValue = Boolean.parseBoolean(printer.getParameter("NEUTRAL_CHARACTERS"));
+            neutralValue = Boolean.parseBoolean(printer.getParameterValue("NEUTRAL_CHARACTERS"));
         } catch (Exception e) {
         }
         boolean neutralCharacters = neutralValue != null ? neutralValue.booleanValue() : false;
@@ -72,20 +72,20 @@ public final class PrinterStorage extends StorageInitializer implements EventBus
         try {
             // Integer.parseInt throws on null or non-numeric text, and the catch turns that into
             // 0. Example: "2" gives 2, "abc" gives 0.
-            drawerKick1Value = Integer.parseInt(printer.getParameter("SEND_DRAWER_KICK_1_COMMAND"));
+            drawerKick1Value = Integer.parseInt(printer.getParameterValue("SEND_DRAWER_KICK_1_COMMAND"));
         } catch (Exception e) {
         }
         int drawerKick1 = drawerKick1Value != null ? drawerKick1Value.intValue() : 0;
         Integer drawerKick2Value = null;
         try {
-            drawerKick2Value = Integer.parseInt(printer.getParameter("SEND_DRAWER_KICK_2_COMMAND"));
+            drawerKick2Value = Integer.parseInt(printer.getParameterValue("SEND_DRAWER_KICK_2_COMMAND"));
         } catch (Exception e) {
         }
         int drawerKick2 = drawerKick2Value != null ? drawerKick2Value.intValue() : 0;
-        PaperCutType paperCutType = EnumUtils.transformEnumValue(printer.getParameter("PAPER_CUT_TYPE"), PaperCutType.class, PaperCutType.STANDARD);
+        PaperCutType paperCutType = EnumUtils.transformEnumValue(printer.getParameterValue("PAPER_CUT_TYPE"), PaperCutType.class, PaperCutType.STANDARD);
         // Only a missing value falls back to 255. A value that is not an integer throws
         // NumberFormatException out of this method.
-        String parameter = printer.getParameter("LUMINANCE_THRESHOLD");
+        String parameter = printer.getParameterValue("LUMINANCE_THRESHOLD");
         if (parameter != null) {
             luminanceValue = Integer.parseInt(parameter);
         }

@@ -10,7 +10,7 @@ import app.kds.order.OrderStatus;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eldevex.kds.data.service.TaskScheduler;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.exception.DatabaseException;
 import com.eldevex.kds.domain.model.SettingItem;
 import com.eldevex.kds.domain.model.billShowingFilter.BillFilterMatcher;
@@ -29,7 +29,7 @@ import settings.SettingKey;
 
 import messaging.EventDispatcher;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -57,7 +57,7 @@ public final class SettingsStorage extends StorageInitializer {
 
     public final Lazy<DirectionStorage> directionStorageProvider;
 
-    public final TaskScheduler scheduler;
+    public final TaskService scheduler;
     public final EventDispatcher eventBus;
     public final SettingItemDao database;
     public final Gson gson;
@@ -77,7 +77,7 @@ public final class SettingsStorage extends StorageInitializer {
             SettingItemDao settingItemDao,
             Lazy<BillViewModelStorage> billViewModelStorageProvider,
             Lazy<DirectionStorage> directionStorageProvider,
-            TaskScheduler scheduler,
+            TaskService scheduler,
             EventDispatcher eventBus
     ) {
         this.database = settingItemDao;
@@ -97,7 +97,7 @@ public final class SettingsStorage extends StorageInitializer {
     public final void onInitialize() {
 
         // get all and fill hashmap with (key and value)
-        List<SettingItem> dbValues = database.findAll();
+        List<SettingItem> dbValues = database.list();
 
         synchronized (lock) {
             for (SettingItem settingItem : dbValues) {
@@ -119,7 +119,7 @@ public final class SettingsStorage extends StorageInitializer {
         if (activeDirections != null) {
             // The type token keeps the generic list type, which erasure would otherwise hide from
             // Gson.
-            Type typeOfObjectsListReceived = new DirectionListTypeToken().type;
+            Type typeOfObjectsListReceived = new DirectionListTypeToken().getType();
 
             inactiveDirections = gson.fromJson(activeDirections, typeOfObjectsListReceived);
 
@@ -159,7 +159,7 @@ public final class SettingsStorage extends StorageInitializer {
                 cachedBillShowingFilter = BillShowingFilter.Default();
             } else {
                 try {
-                    cachedBillShowingFilter = (BillShowingFilter) gson.c(BillShowingFilter.class, settingsString);
+                    cachedBillShowingFilter = (BillShowingFilter) gson.fromJson(settingsString, BillShowingFilter.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A stored value that fails to parse falls back to the default filter instead
@@ -303,7 +303,7 @@ public final class SettingsStorage extends StorageInitializer {
                 String value = (String) settingsCache.get(key.name());
 
                 if (value != null) {
-                    Type typeOfObjectsListReceived = new StringListTypeToken().type;
+                    Type typeOfObjectsListReceived = new StringListTypeToken().getType();
                     List<String> list = gson.fromJson(value, typeOfObjectsListReceived);
                     return list;
                 }
@@ -411,7 +411,7 @@ public final class SettingsStorage extends StorageInitializer {
 
                     String strResult = (String) value;
 
-                    Type typeOfObjectsListReceived = new PreparationStatusListTypeToken().type;
+                    Type typeOfObjectsListReceived = new PreparationStatusListTypeToken().getType();
 
                     List<String> strNamesArray = gson.fromJson(strResult, typeOfObjectsListReceived);
 
@@ -516,7 +516,7 @@ public final class SettingsStorage extends StorageInitializer {
                     scheduler.submit(new StorageRefreshTask(this));
                 } else if (key.getGroups().contains(SettingGroup.BILL_SHOWING_DEPEND_DELAY)) {
                     // refresh bill storages with delay
-                    scheduler.submitDelayed(() -> billViewModelStorageProvider.get().onInitialize(), TaskScheduler.DelayedTask.REFRESH_BILL_VIEW_MODEL_STORAGE_AFTER_CHANGE_SETTING);
+                    scheduler.submitDelayed(() -> billViewModelStorageProvider.get().onInitialize(), TaskService.TaskTag.REFRESH_BILL_VIEW_MODEL_STORAGE_AFTER_CHANGE_SETTING);
                 }
                 // Runs only for BILL_SHOWING_DEPEND_IMMEDIATE keys that are not also
                 // direction-storage dependent. Keys in both groups were already handled by

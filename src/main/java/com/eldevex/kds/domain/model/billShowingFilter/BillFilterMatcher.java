@@ -12,15 +12,15 @@ public final class BillFilterMatcher {
 
     public boolean dineIn;
 
-    public List<String> courses;
+    public List<String> employees;
 
     /**
-     * A bill passes only if it clears both the course check and the order-type check.
+     * A bill passes only if it clears both the employee check and the order-type check.
      */
     public final boolean matches(BillViewModel bill) {
-        List<String> sectionsToDisplay = this.courses;
-        // An empty course list means no course restriction, so every course passes.
-        if (sectionsToDisplay.size() > 0 && !sectionsToDisplay.contains(bill.course)) {
+        List<String> employeesToDisplay = this.employees;
+        // An empty employee list means no employee restriction, so every bill passes.
+        if (employeesToDisplay.size() > 0 && !employeesToDisplay.contains(bill.employeeUid)) {
             return false;
         }
 

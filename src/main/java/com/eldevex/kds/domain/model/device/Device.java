@@ -167,9 +167,13 @@ public abstract class Device implements EditableEntity {
         return this.deviceInterface;
     }
 
-    @Override
     public final String getUniqueId() {
         return this.uniqueId;
+    }
+
+    @Override
+    public final String getLabel() {
+        return getUniqueId();
     }
 
     public final String getName() {

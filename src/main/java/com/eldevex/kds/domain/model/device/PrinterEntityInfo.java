@@ -31,18 +31,18 @@ public final class PrinterEntityInfo implements EntityInfo<Printer> {
     /**
      * databaseId is the id property, read through the id getter.
      */
-    public static final Property<Printer> databaseId = new Property<>(__INSTANCE, 1, Long.class, "databaseId", "databaseId");
-    public static final Property<Printer> uniqueId = new Property<>(__INSTANCE, 10, String.class, "uniqueId");
-    public static final Property<Printer> deviceInterface = new Property<>(__INSTANCE, 3, String.class, "deviceInterface", false, "deviceInterface", EnumConverters$DeviceInterfaceConverter.class, DeviceInterface.class);
-    public static final Property<Printer> deviceType = new Property<>(__INSTANCE, 4, String.class, "deviceType", false, "deviceType", EnumConverters$DeviceTypeConverter.class, DeviceType.class);
-    public static final Property<Printer> name = new Property<>(__INSTANCE, 5, String.class, "name");
-    public static final Property<Printer> terminalUid = new Property<>(__INSTANCE, 6, String.class, "terminalUid");
-    public static final Property<Printer> deleted = new Property<>(__INSTANCE, 7, boolean.class, "deleted");
-    public static final Property<Printer> updatedAt = new Property<>(__INSTANCE, 8, Date.class, "updatedAt");
+    public static final Property<Printer> databaseId = new Property<>(__INSTANCE, 0, 1, Long.class, "databaseId", true, "databaseId");
+    public static final Property<Printer> uniqueId = new Property<>(__INSTANCE, 1, 10, String.class, "uniqueId");
+    public static final Property<Printer> deviceInterface = new Property<>(__INSTANCE, 2, 3, String.class, "deviceInterface", false, "deviceInterface", EnumConverters$DeviceInterfaceConverter.class, DeviceInterface.class);
+    public static final Property<Printer> deviceType = new Property<>(__INSTANCE, 3, 4, String.class, "deviceType", false, "deviceType", EnumConverters$DeviceTypeConverter.class, DeviceType.class);
+    public static final Property<Printer> name = new Property<>(__INSTANCE, 4, 5, String.class, "name");
+    public static final Property<Printer> terminalUid = new Property<>(__INSTANCE, 5, 6, String.class, "terminalUid");
+    public static final Property<Printer> deleted = new Property<>(__INSTANCE, 6, 7, boolean.class, "deleted");
+    public static final Property<Printer> updatedAt = new Property<>(__INSTANCE, 7, 8, Date.class, "updatedAt");
     /**
      * The map is stored as a single string through StringStringMapConverter.
      */
-    public static final Property<Printer> parameters = new Property<>(__INSTANCE, 9, String.class, "parameters", false, "parameters", StringStringMapConverter.class, LinkedHashMap.class);
+    public static final Property<Printer> parameters = new Property<>(__INSTANCE, 8, 9, String.class, "parameters", false, "parameters", StringStringMapConverter.class, LinkedHashMap.class);
 
     @SuppressWarnings("unchecked")
     public static final Property<Printer>[] __ALL_PROPERTIES = new Property[]{databaseId, uniqueId, deviceInterface, deviceType, name, terminalUid, deleted, updatedAt, parameters};
@@ -72,6 +72,15 @@ public final class PrinterEntityInfo implements EntityInfo<Printer> {
     @Override
     public final Property<Printer>[] getAllProperties() {
         return __ALL_PROPERTIES;
+    }
+
+
+    @Override
+
+    public final Property<Printer> getIdProperty() {
+
+        return __ID_PROPERTY;
+
     }
 
     @Override

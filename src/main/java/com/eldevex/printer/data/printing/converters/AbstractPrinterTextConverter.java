@@ -2,7 +2,7 @@ package com.eldevex.printer.data.printing.converters;
 
 import app.print.line.ArrowTextLine;
 import app.print.line.BarcodeLine;
-import line.BillLine;
+import app.print.line.BillLine2;
 import app.print.line.CleanLine;
 import app.print.line.DividerLine;
 import app.print.line.FatDividerLine;
@@ -50,7 +50,7 @@ public abstract class AbstractPrinterTextConverter<T> {
     /**
      * Output order is header, converted lines, then footer. A null header or footer is left out.
      */
-    public final List<T> convertDocument(List<BillLine> lines) {
+    public final List<T> convertDocument(List<BillLine2> lines) {
         this.lines = new ArrayList<>();
 
         final T header = convertHeader();
@@ -58,7 +58,7 @@ public abstract class AbstractPrinterTextConverter<T> {
             this.lines.add(header);
         }
 
-        for (BillLine line : lines) {
+        for (BillLine2 line : lines) {
             // Each line is passed as copy() because wrapping rewrites its content through
             // setContent.
             convertWrapped(line.copy());
@@ -71,7 +71,7 @@ public abstract class AbstractPrinterTextConverter<T> {
         return this.lines;
     }
 
-    public final void convertWrapped(BillLine l) {
+    public final void convertWrapped(BillLine2 l) {
         String content = l.getContent();
 
         final int lineWidth = getLineWidth(l);
@@ -121,9 +121,9 @@ public abstract class AbstractPrinterTextConverter<T> {
         }
     }
 
-    public abstract int getLineWidth(BillLine line);
+    public abstract int getLineWidth(BillLine2 line);
 
-    public final T convertElement(BillLine l) {
+    public final T convertElement(BillLine2 l) {
         if (l instanceof TwoColumnLine) {
             return convertLeftRight((TwoColumnLine) l);
         } else if (l instanceof ThreeColumnLine) {

@@ -1,7 +1,7 @@
 package com.eldevex.printer.data.printing.converters;
 
-import model.PrintoutModel;
-import model.PrintoutPartModel;
+import printout.PrintoutModel;
+import printout.PrintoutPartModel;
 import dto.PrintoutDto;
 import dto.PrintoutPartDto;
 
@@ -35,7 +35,7 @@ public final class PrintoutDtoMapper {
         if(model == null) {
             return null;
         }
-        return new PrintoutDto(toDTO(model.mainParts), toDTO(model.extraParts));
+        return new PrintoutDto(toDTO(model.mainParts), toDTO(model.helperParts));
     }
 
     private static List<PrintoutPartDto> toDTO(List<PrintoutPartModel> parts) {
@@ -43,7 +43,7 @@ public final class PrintoutDtoMapper {
             return null;
         List<PrintoutPartDto> list = new ArrayList<>();
         for (PrintoutPartModel part : parts) {
-            list.add(new PrintoutPartDto(part.type, LineDtoMapper.toDTO(part.lines)));
+            list.add(new PrintoutPartDto(part.job, LineDtoMapper.toDTO(part.lines)));
         }
         return list;
     }

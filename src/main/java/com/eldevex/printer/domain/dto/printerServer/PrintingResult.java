@@ -1,12 +1,12 @@
 package com.eldevex.printer.domain.dto.printerServer;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedList;
 
 public class PrintingResult {
 
-    @JsonName("errors")
+    @SerializedName("errors")
     private LinkedList<PrintoutError> errors = new LinkedList<>();
 
     /**
@@ -23,7 +23,7 @@ public class PrintingResult {
     }
 
 
-    @JsonName("mainPrintoutSuccess")
+    @SerializedName("mainPrintoutSuccess")
     private boolean mainPrintoutSuccess;
 
     public final boolean getMainPrintoutSuccess() {

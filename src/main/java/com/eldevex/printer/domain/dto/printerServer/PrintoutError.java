@@ -1,17 +1,17 @@
 package com.eldevex.printer.domain.dto.printerServer;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import printout.PrintJobType;
 
 public class PrintoutError {
     /**
      * The JSON key isSkipInCaseOfException matches the field name, not the getter name.
      */
-    @JsonName("printoutType")
+    @SerializedName("printoutType")
     PrintJobType printoutType;
-    @JsonName("exception")
+    @SerializedName("exception")
     String exception;
-    @JsonName("isSkipInCaseOfException")
+    @SerializedName("isSkipInCaseOfException")
     boolean isSkipInCaseOfException;
 
     /**

@@ -1,8 +1,8 @@
 package com.eldevex.printer.domain.dto.printerServer;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import printout.PrintJob;
-import text.BasePrinterText;
+import dto.PrintoutItemDto;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ public class PrintoutRequest {
     /**
      * Both fields are final and set only here, and this class exposes no getters for them.
      */
-    public PrintoutRequest(final PrintJob printoutParameters, final List<BasePrinterText> basePrinterTexts) {
+    public PrintoutRequest(final PrintJob printoutParameters, final List<PrintoutItemDto> basePrinterTexts) {
         this.basePrinterTexts = basePrinterTexts;
         this.printoutParameters = printoutParameters;
     }
 
-    @JsonName("printoutParameters")
+    @SerializedName("printoutParameters")
     private final PrintJob printoutParameters;
 
-    @JsonName("basePrinterTexts")
-    private final List<BasePrinterText> basePrinterTexts;
+    @SerializedName("basePrinterTexts")
+    private final List<PrintoutItemDto> basePrinterTexts;
 
 
 }

@@ -1,7 +1,7 @@
 package com.eldevex.provider.internal.model.availability;
 
 import jsonannotation.JsonAdapter;
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
@@ -17,28 +17,28 @@ import java.util.List;
  */
 public class Availability implements OrderItem {
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @JsonName("dates")
+    @SerializedName("dates")
     List<Object> dates;
 
-    @JsonName("hours")
+    @SerializedName("hours")
     List<Object> hours;
 
-    @JsonName("status")
+    @SerializedName("status")
     private DeviceState status;
 
     /**
      * Parsed and written as UTC.
      */
-    @JsonName("updated_at")
+    @SerializedName("updated_at")
     @JsonAdapter(DateUTCJsonAdapter.class)
     private Date updatedAt;
 

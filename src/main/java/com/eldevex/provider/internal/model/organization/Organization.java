@@ -1,7 +1,7 @@
 package com.eldevex.provider.internal.model.organization;
 
 import jsonannotation.JsonAdapter;
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
@@ -12,34 +12,34 @@ import java.util.Date;
  */
 public class Organization {
 
-    @JsonName("id")
+    @SerializedName("id")
     private String organizationId;
 
-    @JsonName("company_id")
+    @SerializedName("company_id")
     private String companyId;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonName("category")
+    @SerializedName("category")
     private String category;
 
-    @JsonName("info")
+    @SerializedName("info")
     private OrganizationInfo organizationInfo;
 
     /**
      * Kept as the raw string received.
      */
-    @JsonName("timezone")
+    @SerializedName("timezone")
     private String timezone;
 
-    @JsonName("currency")
+    @SerializedName("currency")
     private String currency;
 
     /**
@@ -47,10 +47,10 @@ public class Organization {
      * fields, which use UTC.
      */
     @JsonAdapter(DateOrganizationTimeZoneJsonAdapter.class)
-    @JsonName("license_expires_at")
+    @SerializedName("license_expires_at")
     private Date licenseExpiredAt;
 
-    @JsonName("place")
+    @SerializedName("place")
     OrganizationAddress place;
 
     public final String getName() {

@@ -1,6 +1,6 @@
 package com.eldevex.provider.internal.model.organization;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import model.Address;
 
@@ -8,6 +8,6 @@ import model.Address;
  * Matches the nested "place" object, which wraps a single address.
  */
 public class OrganizationAddress {
-    @JsonName("address")
+    @SerializedName("address")
     private Address address;
 }

@@ -1,6 +1,6 @@
 package com.eldevex.provider.internal.model.organization;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import model.Address;
 import model.Contact;
@@ -10,22 +10,22 @@ import model.Contact;
  */
 public class OrganizationInfo {
 
-    @JsonName("company_name")
+    @SerializedName("company_name")
     private String companyName;
 
-    @JsonName("tax_id_no")
+    @SerializedName("tax_id_no")
     private String taxIdNo;
 
-    @JsonName("business_register_no")
+    @SerializedName("business_register_no")
     private String businessRegisterNo;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonName("address")
+    @SerializedName("address")
     private Address address;
 
-    @JsonName("contact")
+    @SerializedName("contact")
     private Contact contact;
 
 }

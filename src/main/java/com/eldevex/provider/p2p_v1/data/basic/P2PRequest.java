@@ -8,7 +8,7 @@ import app.net.RequestMessage;
 
 import com.google.gson.Gson;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import terminal.TerminalInfo;
 
@@ -21,28 +21,28 @@ import java.util.Map;
 
 public class P2PRequest implements RequestMessage {
 
-    @JsonName("type")
+    @SerializedName("type")
     private final String type;
 
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonName("terminalUniqueId")
+    @SerializedName("terminalUniqueId")
     private final String terminalUniqueId;
 
-    @JsonName("terminalName")
+    @SerializedName("terminalName")
     private final String terminalName;
 
-    @JsonName("venueUniqueId")
+    @SerializedName("venueUniqueId")
     private final String venueUniqueId;
 
-    @JsonName("broadcastUniqueId")
+    @SerializedName("broadcastUniqueId")
     private final String broadcastUniqueId;
 
-    @JsonName("receiverTerminalUniqueId")
+    @SerializedName("receiverTerminalUniqueId")
     private final String receiverTerminalUniqueId;
 
-    @JsonName("parameters")
+    @SerializedName("parameters")
     private final Map<String, String> parameters;
 
     public P2PRequest(TerminalInfo terminal, RequestType type, RequestName name, HashMap<String, String> params) {
@@ -86,7 +86,7 @@ public class P2PRequest implements RequestMessage {
 
     public final List<String> getUniqueIds() {
         String uniqueIds = this.parameters.get(RequestParameter.UNIQUE_IDS.toString());
-        List<String> uid = new Gson().fromJson(uniqueIds, new UniqueIdListToken().type);
+        List<String> uid = new Gson().fromJson(uniqueIds, new UniqueIdListToken().getType());
         return uid == null ? Collections.<String>emptyList() : uid;
     }
 

@@ -2,17 +2,17 @@ package com.eldevex.provider.p2p_v1.data.basic;
 
 import app.net.ResponseMessage;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class P2PResponse implements ResponseMessage {
 
-    @JsonName("status")
+    @SerializedName("status")
     public ResponseStatus status;
 
-    @JsonName("statusCode")
+    @SerializedName("statusCode")
     public int statusCode;
 
-    @JsonName("content")
+    @SerializedName("content")
     public String content;
 
     @Override

@@ -1,8 +1,8 @@
 package com.eldevex.provider.p2p_v1.data.basic;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UniqueIdListToken extends TypeReference<List<String>> {
+class UniqueIdListToken extends TypeToken<List<String>> {
 }

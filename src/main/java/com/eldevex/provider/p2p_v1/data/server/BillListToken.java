@@ -2,9 +2,9 @@ package com.eldevex.provider.p2p_v1.data.server;
 
 import app.model.order.OrderRecord;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class BillListToken extends TypeReference<List<OrderRecord>> {
+class BillListToken extends TypeToken<List<OrderRecord>> {
 }

@@ -205,7 +205,7 @@ public final class RequestTask implements ThrowingAction {
                             break;
                         }
                         try {
-                            final List<OrderRecord> orders = gson.fromJson(payload, new BillListToken().type);
+                            final List<OrderRecord> orders = gson.fromJson(payload, new BillListToken().getType());
                             new TypeMapper(1).accept(orders);
 
                             response = new P2PResponse();

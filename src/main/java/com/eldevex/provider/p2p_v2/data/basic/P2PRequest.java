@@ -1,14 +1,14 @@
 package com.eldevex.provider.p2p_v2.data.basic;
 
-import annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import ui.insets.BillLineExtractor;
+import app.reflect.Errors;
 
-import net.RequestPayload;
+import app.net.RequestMessage;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import request.PrinterRequest;
+import app.p2p.request.PrinterRequest;
 
 import app.functional.DateUtils2;
 
@@ -21,16 +21,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class P2PRequest implements RequestPayload {
+public class P2PRequest implements RequestMessage {
     public String uid;
-    @JsonName("receiverTerminalUid") private final String receiverTerminalUid;
-    @JsonName("broadcastUid") private final String broadcastUid;
-    @JsonName("venueUid") private final String venueUid;
-    @JsonName("terminalUid") private final String terminalUid;
-    @JsonName("terminalName") private final String terminalName;
-    @JsonName("type") private final String type;
-    @JsonName("name") private final String name;
-    @JsonName("parameters") private final Map<String, String> parameters;
+    @SerializedName("receiverTerminalUid") private final String receiverTerminalUid;
+    @SerializedName("broadcastUid") private final String broadcastUid;
+    @SerializedName("venueUid") private final String venueUid;
+    @SerializedName("terminalUid") private final String terminalUid;
+    @SerializedName("terminalName") private final String terminalName;
+    @SerializedName("type") private final String type;
+    @SerializedName("name") private final String name;
+    @SerializedName("parameters") private final Map<String, String> parameters;
 
     public P2PRequest(PrinterRequest query, HttpMethod type, RequestName name, HashMap params) {
         receiverTerminalUid = query.receiverTerminalUid;
@@ -60,7 +60,7 @@ public class P2PRequest implements RequestPayload {
             try {
                 date = dateFrom.length() < 9 ? DateUtils2.parseShortUTC(dateFrom) : DateUtils2.parseLongUTC(dateFrom);
             } catch (ParseException e) {
-                RuntimeException error = BillLineExtractor.wrapException(e, e);
+                RuntimeException error = Errors.wrap(e, e);
                 throw error;
             }
         }
@@ -75,7 +75,7 @@ public class P2PRequest implements RequestPayload {
     public final List<String> getUniqueIds() {
         String uniqueIdsJson = parameters.get(ParamName.UNIQUE_IDS.toString());
         TypeToken<List<String>> typeToken = new UniqueIdsListTypeToken();
-        List<String> list = (new Gson()).fromJson(uniqueIdsJson, typeToken.type);
+        List<String> list = (new Gson()).fromJson(uniqueIdsJson, typeToken.getType());
         return list == null ? Collections.EMPTY_LIST : list;
     }
 

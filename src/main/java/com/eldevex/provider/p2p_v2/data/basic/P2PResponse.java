@@ -1,13 +1,13 @@
 package com.eldevex.provider.p2p_v2.data.basic;
 
-import annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import net.ResponsePayload;
+import app.net.ResponseMessage;
 
-public class P2PResponse implements ResponsePayload {
-    @JsonName("status") public ResponseStatus status;
-    @JsonName("content") public String content;
-    @JsonName("statusCode") public int statusCode;
+public class P2PResponse implements ResponseMessage {
+    @SerializedName("status") public ResponseStatus status;
+    @SerializedName("content") public String content;
+    @SerializedName("statusCode") public int statusCode;
 
     @Override
     public final String toString() {

@@ -1,6 +1,6 @@
 package com.eldevex.provider.p2p_v2.data.basic;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

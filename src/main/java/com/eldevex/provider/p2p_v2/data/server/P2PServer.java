@@ -23,7 +23,7 @@ import app.core.MultiCallback;
 import app.p2p.executor.ResponseThreadPool;
 import app.p2p.executor.SingleThreadExecutor;
 
-import p2p.NetworkInfoSource;
+import network.NetworkInfoSource;
 
 import reporting.CrashReporter;
 

@@ -11,7 +11,7 @@ import app.functional.DateUtils;
 import app.functional.StringUtils;
 import app.remote.model.Order;
 import preparation.PreparationRequest;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.eldevex.common.exception.OrderIsEditingException;
@@ -74,7 +74,7 @@ public final class RequestHandler implements functions.Job {
                         } else {
                             try {
                                 TypeToken<List<PreparationRequest>> typeToken = new PreparationListType();
-                                List<PreparationRequest> list = requestGson.fromJson(preparationsJson, typeToken.type);
+                                List<PreparationRequest> list = requestGson.fromJson(preparationsJson, typeToken.getType());
                                 response = new P2PResponse();
                                 response.status = ResponseStatus.OK;
                                 mapper.send(response);

@@ -26,11 +26,11 @@ public final class BillDiffCallback extends DiffUtil.Callback {
     }
 
     /**
-     * Positions must be in range of their list. The bounds come from c for the new list and d for
-     * the old list.
+     * Positions must be in range of their list. The bounds come from getNewListSize for the new list and
+     * getOldListSize for the old list.
      */
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         DiffItem old = oldList.get(oldItemPosition);
         DiffItem current = newList.get(newItemPosition);
 
@@ -38,11 +38,11 @@ public final class BillDiffCallback extends DiffUtil.Callback {
     }
 
     /**
-     * Only reached for pairs that a reports as equal. This compares their values with
+     * Only reached for pairs that areItemsTheSame reports as equal. This compares their values with
      * hasSameValue.
      */
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         DiffItem old = oldList.get(oldItemPosition);
         DiffItem current = newList.get(newItemPosition);
 
@@ -50,12 +50,12 @@ public final class BillDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return oldList.size();
     }
 }

@@ -9,23 +9,21 @@ import com.eldevex.kds.app.databinding.BillAllHideItemBinding
 import com.eldevex.kds.app.databinding.BillBillLineItemBinding
 import com.eldevex.kds.app.databinding.BillHeaderBillItemBinding
 import com.eldevex.kds.app.databinding.BillInfoItemBinding
-import com.eldevex.kds.app.service.ViewInflaterService
+import com.eldevex.kds.app.service.InflaterService
 import com.eldevex.kds.app.ui.bill.view.bill.BillAllHideItemViewHolder
 import com.eldevex.kds.app.ui.bill.view.bill.BillHeaderItemViewHolder
 import com.eldevex.kds.app.ui.bill.view.bill.BillInfoViewHolder
 import com.eldevex.kds.app.ui.bill.view.bill.BillItemViewHolder
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder
-import com.eldevex.kds.app.ui.bill.view.bill.LongClickDispatcher
 import com.eldevex.kds.domain.viewModel.AllHideViewModel
 import com.eldevex.kds.domain.viewModel.BillLineViewModel
 import com.eldevex.kds.domain.viewModel.HeaderViewModel
 import com.eldevex.kds.domain.viewModel.InfoViewModel
-import bill.ui.ViewClickDispatcher
 import app.util.a_2
-import app.ui.connectionstate.ItemLongClickListener
-import listener.BillLineListener
-import listener.HeaderClickListener
-import listener.InfoClickListener
+import android.view.View.OnLongClickListener as ItemLongClickListener
+import android.view.View.OnClickListener as BillLineListener
+import android.view.View.OnClickListener as HeaderClickListener
+import android.view.View.OnClickListener as InfoClickListener
 import payload.BillAnimatePayload
 import payload.BillRefreshPayload
 import ui.scaling.BaseDimensions
@@ -42,13 +40,13 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Each listener is handed to the view or holder built for its row type in onCreateViewHolder;
      * any of them may be null.
      */
-    private val inflaterService: ViewInflaterService
+    private val inflaterService: InflaterService
     private val lineClickListener: BillLineListener?
     private val lineItemListener: ItemLongClickListener?
     private val headerClickListener: HeaderClickListener?
-    private val hideAllClickListener: ViewClickDispatcher?
+    private val hideAllClickListener: View.OnClickListener?
     private val infoClickListener: InfoClickListener?
-    private val infoCallback: LongClickDispatcher?
+    private val infoCallback: View.OnLongClickListener?
     private val recyclerView: RecyclerView
     /**
      * Set to true only by animateRefresh and never reset here. Every bind and every payload bind
@@ -73,13 +71,13 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         recyclerView: RecyclerView,
-        inflaterService: ViewInflaterService,
+        inflaterService: InflaterService,
         lineClickListener: BillLineListener?,
         lineItemListener: ItemLongClickListener?,
         headerClickListener: HeaderClickListener?,
-        hideAllClickListener: ViewClickDispatcher?,
+        hideAllClickListener: View.OnClickListener?,
         infoClickListener: InfoClickListener?,
-        callback: LongClickDispatcher?,
+        callback: View.OnLongClickListener?,
         dimens: BaseDimensions
     ) {
         this.recyclerView = recyclerView

@@ -1,9 +1,13 @@
 package com.eldevex.kds.app.ui.bill.adapter;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldevex.kds.app.service.ViewInflaterService;
+import com.eldevex.kds.app.databinding.BillBillItemBinding;
+import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.app.ui.bill.view.bill.BillItemCallback;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
@@ -12,10 +16,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import L3.BillAnimatePayload;
-import L3.BillRefreshPayload;
-import L3.HighlightPayload;
-import P3.ScalableAdapter;
+import payload.BillAnimatePayload;
+import payload.BillRefreshPayload;
+import payload.HighlightPayload;
+import ui.scaling.ScalableAdapter;
 
 /**
  * Adapter do wyświetlania listy Rachunków/Takeaway-ów.
@@ -23,7 +27,7 @@ import P3.ScalableAdapter;
  */
 public final class BillListAdapter extends ScalableAdapter implements BillItemCallback {
 
-    public final ViewInflaterService inflaterService;
+    public final InflaterService inflaterService;
     public List<? extends BillViewModel> bills = new LinkedList<>();
     public BillListener listener = new EmptyBillListener();
 
@@ -31,9 +35,43 @@ public final class BillListAdapter extends ScalableAdapter implements BillItemCa
     public final LinkedList<String> selectedIds = new LinkedList<>();
     public String selectedBillId;
 
-    public BillListAdapter(ViewInflaterService inflaterService) {
+    public BillListAdapter(InflaterService inflaterService) {
         this.inflaterService = inflaterService;
         init();
+    }
+
+    /**
+     * Each bill card gets its own line adapter; the cards report their gestures to listener.
+     */
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        BillBillItemBinding binding = BillBillItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new BillLineHolder(binding, inflaterService, this, listener);
+    }
+
+    public List<BillViewModel> getBills() {
+        return (List<BillViewModel>) bills;
+    }
+
+    /**
+     * Set before the first bind; holders created earlier keep the listener they got.
+     */
+    public void setIBillActionListener(BillListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Takes the bill off the list at once, without waiting for the next storage snapshot.
+     */
+    public void removeBill(String billUniqueId) {
+        for (int i = 0; i < bills.size(); i++) {
+            if (bills.get(i).uniqueId.equals(billUniqueId)) {
+                bills.remove(i);
+                notifyItemRemoved(i);
+                return;
+            }
+        }
     }
 
     @Override
@@ -78,7 +116,7 @@ public final class BillListAdapter extends ScalableAdapter implements BillItemCa
                     holder.adapter.notifyItemRangeChanged(0, holder.adapter.items.size(), payload);
                 }
                 else if (payload instanceof HighlightPayload) {
-                    holder.billBinding.billLineList.setHighlight(isSelectedBill);
+                    holder.binding.billLineList.setHighlight(isSelectedBill);
                 }
             }
         }

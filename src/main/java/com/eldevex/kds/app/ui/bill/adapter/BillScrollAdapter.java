@@ -1,6 +1,6 @@
 package com.eldevex.kds.app.ui.bill.adapter;
 
-import U2.DateUtils;
+import app.functional.DateUtils;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;

@@ -65,7 +65,7 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
         binding.scrollRecyclerView.setLayoutManager(scrollLayoutManager = new FixLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         setLayoutManagerForMainList(new FixLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.itemRecyclerView.setNestedScrollingEnabled(true);
-        binding.itemRecyclerView.g(new RecyclerView.OnScrollListener() {
+        binding.itemRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 onItemScrolled();
@@ -91,7 +91,7 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
     private void handleItemClick(int position, View it) {
         // itemRecyclerView's adapter must be a BillAdapter, otherwise the cast below throws
         // ClassCastException.
-        binding.itemRecyclerView.a1(position);
+        binding.itemRecyclerView.scrollToPosition(position);
 
         ((BillAdapter) binding.itemRecyclerView.getAdapter()).setSelectedPosition(position);
 
@@ -116,19 +116,19 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
     private void syncScrollPosition() {
 
         if (mainLayoutManager instanceof LinearLayoutManager) {
-            int scrollPosition = scrollLayoutManager.a2();
-            int scrollLastPosition = scrollPosition + scrollLayoutManager.N();
+            int scrollPosition = scrollLayoutManager.findFirstVisibleItemPosition();
+            int scrollLastPosition = scrollPosition + scrollLayoutManager.getChildCount();
 
             Log.d("TAG", String.format("bill first:%d billLast:%d       scrollFirst:%d  scrollLast:%d", billFirstPosition, billLastPosition, scrollPosition, scrollLastPosition));
             if (billFirstPosition < scrollPosition) {
                 //przesuwamy lewo
                 Log.d("TAG", "scroll move <<");
-                scrollLayoutManager.x1(billFirstPosition);
+                scrollLayoutManager.scrollToPosition(billFirstPosition);
             }
             if (billLastPosition > scrollLastPosition) {
                 //przesuwamy prawo
                 Log.d("TAG", "scroll move >>");
-                scrollLayoutManager.x1(billLastPosition - 1);
+                scrollLayoutManager.scrollToPosition(billLastPosition - 1);
             }
 
             // Bar items are rebound in a later message posted on the bar.
@@ -150,11 +150,11 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
      * Metoda aktualizuje zapamietane widoczne pozycje i synchronizuje pasek przewijania
      */
     public void onItemScrolled() {
-        // billLastPosition is the first position plus mainLayoutManager.N(), and getItemState
+        // billLastPosition is the first position plus mainLayoutManager.getChildCount(), and getItemState
         // treats it as exclusive, so 3 and 7 mark positions 3 to 6.
         if (mainLayoutManager instanceof LinearLayoutManager) {
-            int firstVisibleBillPosition = ((LinearLayoutManager) mainLayoutManager).a2();
-            int lastVisibleBillPosition = firstVisibleBillPosition + mainLayoutManager.N();
+            int firstVisibleBillPosition = ((LinearLayoutManager) mainLayoutManager).findFirstVisibleItemPosition();
+            int lastVisibleBillPosition = firstVisibleBillPosition + mainLayoutManager.getChildCount();
 
             // An unchanged range returns early, so ordinary scroll callbacks do not rebind the
             // whole bar each time.
@@ -178,7 +178,7 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
         for (int i = 0; i < binding.itemRecyclerView.getChildCount(); i++) {
             View view = binding.itemRecyclerView.getChildAt(i);
             if (mainLayoutManager.isViewPartiallyVisible(view, false, true) || mainLayoutManager.isViewPartiallyVisible(view, true, true)) {
-                RecyclerView.ViewHolder holder = binding.itemRecyclerView.Z(view);
+                RecyclerView.ViewHolder holder = binding.itemRecyclerView.getChildViewHolder(view);
                 if (holder instanceof BillViewHolder) {
                     ((BillViewHolder) holder).refresh();
                 }
@@ -187,7 +187,7 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
         for (int i = 0; i < binding.scrollRecyclerView.getChildCount(); i++) {
             View view = binding.scrollRecyclerView.getChildAt(i);
             if (scrollLayoutManager.isViewPartiallyVisible(view, false, true) || scrollLayoutManager.isViewPartiallyVisible(view, true, true)) {
-                RecyclerView.ViewHolder holder = binding.scrollRecyclerView.Z(view);
+                RecyclerView.ViewHolder holder = binding.scrollRecyclerView.getChildViewHolder(view);
                 if (holder instanceof ScrollBarAdapter.ItemViewHolder) {
                     ((ScrollBarAdapter.ItemViewHolder) holder).refresh();
                 }

@@ -1,5 +1,8 @@
 package com.eldevex.kds.app.ui.bill.view;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.TaskService;
 
@@ -7,10 +10,24 @@ import com.eldevex.kds.data.service.TaskService;
  * Field injector for BillScalableRecyclerView. setupScaling calls the static inject methods
  * directly.
  */
-public final class BillScalableRecyclerViewInjector implements y7.a_2<BillScalableRecyclerView> {
+public final class BillScalableRecyclerViewInjector implements MembersInjector<BillScalableRecyclerView> {
+  public final Provider<TaskService> taskServiceProvider;
+  public final Provider<SettingsStorage> settingStorageProvider;
 
-    public static y7.a_2<BillScalableRecyclerView> create(z7.c_2<TaskService> taskServiceProvider, z7.c_2<SettingsStorage> settingStorageProvider) {
-        return new BillScalableRecyclerViewInjector();
+  public BillScalableRecyclerViewInjector(Provider<TaskService> taskServiceProvider, Provider<SettingsStorage> settingStorageProvider) {
+    this.taskServiceProvider = taskServiceProvider;
+    this.settingStorageProvider = settingStorageProvider;
+  }
+
+  @Override
+  public void injectMembers(BillScalableRecyclerView instance) {
+    injectTaskService(instance, taskServiceProvider.get());
+    injectSettingStorage(instance, settingStorageProvider.get());
+  }
+
+
+    public static MembersInjector<BillScalableRecyclerView> create(Provider<TaskService> taskServiceProvider, Provider<SettingsStorage> settingStorageProvider) {
+        return new BillScalableRecyclerViewInjector(taskServiceProvider, settingStorageProvider);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ScrollBarClickListener implements View.OnClickListener {
                 // position with count 1.
                 adapter.highlightedBillId = bill.id;
                 HighlightPayload payload = new HighlightPayload();
-                adapter.a_5.d(position, 1, payload);
+                adapter.notifyItemRangeChanged(position, 1, payload);
             }
         }
         // post queues the runnable to run later on the view's thread, after this click returns.

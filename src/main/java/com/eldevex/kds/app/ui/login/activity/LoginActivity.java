@@ -2,7 +2,7 @@ package com.eldevex.kds.app.ui.login.activity;
 
 import app.core.PipelineContext;
 
-import listener.HeaderClickListener;
+import app.clicks.HeaderClickListener;
 
 import app.kds.sync2.OrderGateway;
 import app.kds.sync2.SessionManager;
@@ -11,19 +11,20 @@ import app.kds.sync2.TerminalSettings;
 import app.kds.ui.BaseActivity;
 import app.kds.ui.BasePresenter;
 
-import widget.SettingsPopupMenu;
+import app.ui.widgets.BottomSheetMenu;
 
 import auth.LoginService;
 import kds.di.AppComponent;
 import fragment.LoginFragment;
 import inject.PresenterInjector;
 import interactor.LoginUseCase;
-import interactor.SessionUseCase;
+import app.usecase.SessionUseCase;
 import login.ActivityCallback;
 import login.LoginCallback;
 import login.LoginTask;
 
 import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.databinding.LoginActivityLoginBinding;
 import com.eldevex.kds.app.ui.login.LoginMode;
 import com.eldevex.kds.app.ui.login.dialog.RemoteConnSettingsDialogFragment;
@@ -31,9 +32,13 @@ import com.eldevex.kds.data_provider.di.V1AuthProviderFactory;
 import com.eldevex.kds.data_provider.di.V2AuthProviderFactory;
 import com.eldevex.kds.data_provider.di.AuthProviderFactory;
 
+import dagger.internal.DoubleCheck;
+
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.widget.EditText;
 
 /**
  * Login screen. It switches between the login fragment and a progress view, and builds a new
@@ -44,14 +49,14 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
     public TerminalSettings preferenceRepository;
     public static final int INITIAL_STATE = 0;
     public LoginActivityLoginBinding binding;
-    public SettingsPopupMenu settingsPopupMenu = null;
+    public BottomSheetMenu settingsPopupMenu = null;
     public boolean loginFragmentVisible = false;
 
-    public static void handleSettingsPopupMenu(SettingsPopupMenu menu) {
+    public static void handleSettingsPopupMenu(BottomSheetMenu menu) {
         onSettingsPopupMenuCreated(menu);
     }
 
-    private static void onSettingsPopupMenuCreated(SettingsPopupMenu menu) {
+    private static void onSettingsPopupMenuCreated(BottomSheetMenu menu) {
     }
 
     @Override
@@ -109,7 +114,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         showProgress();
         LoginTask loginTask = this.loginPresenter;
         GoPOSKDSApplication application = GoPOSKDSApplication.get();
-        AppComponent.AppComponentImpl component = application.applicationComponent.appComponentImpl;
+        AppComponent.SingletonComponent component = application.applicationComponent;
         // Each submit replaces application.sessionComponent with a new one, so the gateway is
         // rebuilt from the current terminal settings.
         AppComponent.SessionComponentImpl sessionComponent = new AppComponent.SessionComponentImpl(component);
@@ -120,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         V2AuthProviderFactory v2AuthProviderFactory = sessionComponent.v2AuthProviderFactory;
         // Picks the gateway from the session's auth module and the terminal settings, and is given
         // both the V1 and the V2 factory.
-        OrderGateway orderGateway = AuthProviderFactory.authProvider(sessionComponent.authModule, terminalSettings, v1AuthProviderFactory, v2AuthProviderFactory);
+        OrderGateway orderGateway = AuthProviderFactory.authProvider(sessionComponent.authModule, terminalSettings, DoubleCheck.lazy(v1AuthProviderFactory), DoubleCheck.lazy(v2AuthProviderFactory));
         SessionManager sessionManager = component.sessionManagerProvider.get();
         LoginService loginService = new LoginService(orderGateway, sessionManager);
         loginTask.executeUseCase(
@@ -134,12 +139,12 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         setContentView(this.binding.getRoot());
         // Keep the screen on.
         getWindow().addFlags(128);
-        AppComponent.AppComponentImpl component = ((GoPOSKDSApplication) getApplication()).applicationComponent;
+        AppComponent.SingletonComponent component = ((GoPOSKDSApplication) getApplication()).applicationComponent;
         // The presenter has to be injected before the next steps make it this activity's presenter
         // and set its view.
         PresenterInjector.injectPresenter(this, new LoginTask(component.appServiceProvider.get(), component.cacheRepositoryProvider.get()));
         PresenterInjector.injectAppPreferenceRepository(this, component.terminalSettingsProvider.get());
-        (this.presenter = this.loginPresenter).view = this;
+        (this.basePresenter = this.loginPresenter).view = this;
         // When the activity is recreated, the progress view starts hidden.
         if (savedInstanceState != null) {
             this.binding.progressContainer.setVisibility(8);
@@ -156,18 +161,44 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         // ActivityCallback handles the outcome.
         BasePresenter loginTask = this.loginPresenter;
         GoPOSKDSApplication application = GoPOSKDSApplication.get();
-        AppComponent.AppComponentImpl component = application.applicationComponent.appComponentImpl;
+        AppComponent.SingletonComponent component = application.applicationComponent;
         AppComponent.SessionComponentImpl sessionComponent = new AppComponent.SessionComponentImpl(component);
         application.sessionComponent = sessionComponent;
         PipelineContext pipelineContext = component.pipelineContextProvider.get();
         TerminalSettings terminalSettings = component.terminalSettingsProvider.get();
         V1AuthProviderFactory v1AuthProviderFactory = sessionComponent.v1AuthProviderFactory;
         V2AuthProviderFactory v2AuthProviderFactory = sessionComponent.v2AuthProviderFactory;
-        OrderGateway orderGateway = AuthProviderFactory.authProvider(sessionComponent.authModule, terminalSettings, v1AuthProviderFactory, v2AuthProviderFactory);
+        OrderGateway orderGateway = AuthProviderFactory.authProvider(sessionComponent.authModule, terminalSettings, DoubleCheck.lazy(v1AuthProviderFactory), DoubleCheck.lazy(v2AuthProviderFactory));
         SessionManager sessionManager = component.sessionManagerProvider.get();
         LoginService loginService = new LoginService(orderGateway, sessionManager);
         loginTask.executeUseCase(
                 new SessionUseCase(pipelineContext, loginService), null, new ActivityCallback(loginTask, 0));
+    }
+
+    /**
+     * Closing the app from the settings menu when the launcher asked for validation: the launcher's
+     * admin password (stored by EmergencyCloseActivity) must be typed in. Without a stored password
+     * the dialog only asks for confirmation.
+     */
+    public final void confirmClosing() {
+        final String adminPassword = getSharedPreferences("EldeVexLauncherSupportActivity", 0).getString("adminUserPassword", null);
+        final EditText passwordInput = new EditText(this);
+        passwordInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(R.string.menu_close_application)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (adminPassword == null || adminPassword.equals(passwordInput.getText().toString())) {
+                        finishAffinity();
+                        System.exit(0);
+                    } else {
+                        showToast(getString(R.string.login_activity_toast_wrong_user_login_message));
+                    }
+                });
+        if (adminPassword != null) {
+            builder.setView(passwordInput);
+        }
+        builder.show();
     }
 
     @Override

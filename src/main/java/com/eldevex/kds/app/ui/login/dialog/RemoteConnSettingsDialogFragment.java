@@ -64,7 +64,7 @@ public class RemoteConnSettingsDialogFragment extends DialogFragment {
         setCancelable(true);
 
         GoPOSKDSApplication application = (GoPOSKDSApplication) getActivity().getApplication();
-        AppComponent.SingletonComponent applicationComponent = application.singletonComponent;
+        AppComponent.SingletonComponent applicationComponent = application.applicationComponent;
         settingsPresenter = applicationComponent.terminalSettings();
 
         // Order matters: index 0 is https and index 1 is http. DEFAULT_VALUE and the selections
@@ -93,8 +93,8 @@ public class RemoteConnSettingsDialogFragment extends DialogFragment {
 
         binding.saveButton.setOnClickListener(new ClickDispatcher(7, this));
 
-        ApiEnvironment envMode = settingsPresenter.getApiEnvironment();
-        String envValue = settingsPresenter.getServerUrl();
+        ApiEnvironment envMode = settingsPresenter.getRemoteServerType();
+        String envValue = settingsPresenter.getCustomRemoteServerUrl();
 
         if (envValue != null) {
             if (envValue.contains(serverPrefixes.get(0))) {

@@ -27,7 +27,7 @@ public final class ServerTypeDialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogLayout = inflater.inflate(R.layout.auth_settings_server_type_dialog, null);
 
-        ConfigVersion selectedConfigVersion = settings.getConfigVersion();
+        ConfigVersion selectedConfigVersion = settings.getDataProviderType();
         // This pre-check runs before the listener is attached below, so it does not call
         // setConfigVersion. Any other version leaves both buttons unchecked.
         switch (selectedConfigVersion) {
@@ -52,8 +52,8 @@ public final class ServerTypeDialog {
     private static void onTypeChecked(TerminalSettings settings, RadioGroup group, int optionId) {
         // Any other id, such as -1 when the group is cleared, leaves settings unchanged.
         switch (optionId) {
-            case R.id.settingsApiV1RadioButton: settings.setConfigVersion(ConfigVersion.V1); break;
-            case R.id.settingsApiV2RadioButton: settings.setConfigVersion(ConfigVersion.V2); break;
+            case R.id.settingsApiV1RadioButton: settings.setDataProviderType(ConfigVersion.V1); break;
+            case R.id.settingsApiV2RadioButton: settings.setDataProviderType(ConfigVersion.V2); break;
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.kds.order.ActivityType
-import app.kds.settings.SettingKey
+import settings.SettingKey
 import app.util.ColorUtils
 import com.eldevex.kds.app.GoPOSKDSApplication
 import com.eldevex.kds.app.R
@@ -28,6 +28,14 @@ class OrderChangeNotificationSoundView(context: Context, attrs: AttributeSet?) :
          * Passed to the callback with the picker intent so the host can match the result.
          */
         var PICK_SOUND_REQUEST_CODE: Int = 3123
+
+        /**
+         * Click dispatcher entry (ViewClickDispatcher kind 9): runs the user radio's own listener.
+         */
+        @JvmStatic
+        fun onUserRadioClick(view: OrderChangeNotificationSoundView, clicked: android.view.View) {
+            view.binding.userRadioButton.performClick()
+        }
 
     }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.ui.autocomplete.SpinnerHelper
-import app.util.text.ColorUtils
+import app.util.ColorUtils
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.eldevex.kds.app.R

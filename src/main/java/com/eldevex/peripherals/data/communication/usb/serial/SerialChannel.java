@@ -10,11 +10,14 @@ public interface SerialChannel extends AutoCloseable {
 
 	void open() throws IOException;
 
-	int read(byte[] buffer, int size);
+	int read(byte[] buffer, int size) throws IOException;
 
-	int write(LinkedList buffer, int size);
+	int write(LinkedList<Byte> buffer, int size);
 
 	void clear();
 
 	boolean isOpen();
+
+	@Override
+	void close() throws IOException;
 }

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eldevex.printer.data.printing.converters.ErrorDuringPrintingBatchDataMapper;
 import com.eldevex.printer.data.printing.converters.PrintoutDtoMapper;
-import com.eldevex.printer.data.printing.converters.PrintoutListMapper;
+import com.eldevex.printer.data.printing.converters.LineDtoMapper;
 import com.eldevex.printer.domain.dto.printerServer.PrintingResult;
 import com.eldevex.printer.domain.dto.printerServer.PrintoutRequest;
 import com.eldevex.printer.domain.exception.ErrorDuringPrintingBatchDataException;
@@ -36,12 +36,12 @@ import com.eldevex.printer.domain.exception.PrintingKitchenOrderOnApplicationPri
 
 import printer2.AbstractPrinterDriver;
 
-import printout.PrintoutDto;
+import dto.PrintoutDto;
 import dto.PrintoutItemDto;
 
-import model.PrintJob;
-import model.PrintJobType;
-import model.PrintoutModel;
+import printout.PrintJob;
+import printout.PrintJobType;
+import printout.PrintoutModel;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -100,7 +100,7 @@ public final class ApplicationPrinterDriver extends AbstractPrinterDriver {
             final String rawRequest = this.gson.toJson(request);
             Log.d("ApplicationPrinterDrive", rawRequest);
             final String rawResponse = this.sendRequest(rawRequest);
-            serverResponse = (ServerResponse) this.gson.c(ServerResponse.class, rawResponse);
+            serverResponse = this.gson.fromJson(rawResponse, ServerResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public final class ApplicationPrinterDriver extends AbstractPrinterDriver {
     @Override
     public void printPrintouts(ArrayList printoutModels, PrintJob printJob) {
         final ServerRequest request = new ServerRequest(HttpMethod.POST, ServerCommand.PRINT_PRINTOUT);
-        final List<PrintoutItemDto> printoutDtos = PrintoutListMapper.toDTO(printoutModels);
+        final List<PrintoutItemDto> printoutDtos = LineDtoMapper.toDTO(printoutModels);
         final PrintoutRequest printoutRequest = new PrintoutRequest(printJob, printoutDtos);
         // The printout request is serialized to a JSON string and then nested as content inside
         // the serialized request.
@@ -230,7 +230,7 @@ public final class ApplicationPrinterDriver extends AbstractPrinterDriver {
         final String rawRequest = this.gson.toJson(request);
         Log.d("ApplicationPrinterDrive", rawRequest);
         final String rawResponse = this.sendRequest(rawRequest);
-        serverResponse = (ServerResponse) this.gson.c(ServerResponse.class, rawResponse);
+        serverResponse = this.gson.fromJson(rawResponse, ServerResponse.class);
         if (serverResponse != null && serverResponse.status != null) {
             switch (serverResponse.status) {
                 case OK:
@@ -256,11 +256,11 @@ public final class ApplicationPrinterDriver extends AbstractPrinterDriver {
                     try {
                         // Batch errors are read first as a PrintingResult, then as a bare list of
                         // job types.
-                        final PrintingResult printingResult = (PrintingResult) this.gson.c(PrintingResult.class, serverResponse.content);
+                        final PrintingResult printingResult = this.gson.fromJson(serverResponse.content, PrintingResult.class);
                         result = ErrorDuringPrintingBatchDataMapper.fromDTO(printingResult);
                     } catch (Exception ex2) {
                         try {
-                            final ArrayList<PrintJobType> list = this.gson.fromJson(serverResponse.content, new PrintJobListToken().type);
+                            final ArrayList<PrintJobType> list = this.gson.fromJson(serverResponse.content, new PrintJobListToken().getType());
                             final ErrorDuringPrintingBatchDataException batchError = new ErrorDuringPrintingBatchDataException();
                             result = batchError;
                             Stream.on(list).forEach(item -> ApplicationPrinterDriver.throwBatchError(batchError, item));
@@ -276,7 +276,7 @@ public final class ApplicationPrinterDriver extends AbstractPrinterDriver {
                 case ERROR_PRINTING_KITCHEN_ORDER_FAILED:
                     // This is reached directly or by fall-through, and either way the content is
                     // parsed as a list of kitchen order lines.
-                    List<PrintingKitchenOrderOnApplicationPrinterException.KitchenOrderLine> list = this.gson.fromJson(serverResponse.content, new KitchenOrderErrorListToken().type);
+                    List<PrintingKitchenOrderOnApplicationPrinterException.KitchenOrderLine> list = this.gson.fromJson(serverResponse.content, new KitchenOrderErrorListToken().getType());
                     throw new PrintingKitchenOrderOnApplicationPrinterException(list);
                 default:
                     // Concatenation turns a null content into the text "null".

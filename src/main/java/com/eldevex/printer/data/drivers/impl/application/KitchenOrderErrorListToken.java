@@ -1,6 +1,6 @@
 package com.eldevex.printer.data.drivers.impl.application;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.eldevex.printer.domain.exception.PrintingKitchenOrderOnApplicationPrinterException;
 
@@ -9,6 +9,6 @@ import java.util.LinkedList;
 /**
  * The subclass captures the generic type so Gson can read the list of kitchen order error lines.
  */
-class KitchenOrderErrorListToken extends TypeHolder<LinkedList<PrintingKitchenOrderOnApplicationPrinterException.KitchenOrderLine>> {
+class KitchenOrderErrorListToken extends TypeToken<LinkedList<PrintingKitchenOrderOnApplicationPrinterException.KitchenOrderLine>> {
     public KitchenOrderErrorListToken() {}
 }

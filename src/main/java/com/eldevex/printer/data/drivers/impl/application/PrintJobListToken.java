@@ -1,14 +1,14 @@
 package com.eldevex.printer.data.drivers.impl.application;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-import model.PrintJobType;
+import printout.PrintJobType;
 
 import java.util.ArrayList;
 
 /**
  * The subclass captures the generic type so Gson can deserialize ArrayList<PrintJobType>.
  */
-class PrintJobListToken extends TypeHolder<ArrayList<PrintJobType>> {
+class PrintJobListToken extends TypeToken<ArrayList<PrintJobType>> {
     public PrintJobListToken() {}
 }

@@ -1,11 +1,11 @@
 package com.eldevex.printer.data.drivers.impl.epson;
 
-import job.PrintJob;
-import job.PrintJobType;
+import printout.PrintJob;
+import printout.PrintJobType;
 
-import state.PrinterErrorState;
-import state.PrinterInfoState;
-import state.PrinterStatusResult;
+import printer3.state.PrinterErrorState;
+import printer3.state.PrinterInfoState;
+import printer3.state.PrinterStatusResult;
 
 import util.BitUtils;
 import app.functional.DateUtils;
@@ -58,7 +58,7 @@ public abstract class EpsonBaseDriver extends AbstractPrinterDriver {
     public boolean logoPending;
     public List<BillLine2> printItems;
     public Date lastPrintoutTime = null;
-    public final KeyList statusCache;
+    public final KeyList<PrinterStatusKind> statusCache;
 
     public EpsonBaseDriver(PrinterConfig config) {
         super(config);
@@ -67,7 +67,7 @@ public abstract class EpsonBaseDriver extends AbstractPrinterDriver {
         statuses.put(PrinterStatusKind.ERROR_STATUS, null);
         statuses.put(PrinterStatusKind.PAPER_SENSOR_STATUS, null);
         statuses.put(PrinterStatusKind.EXTERNAL_SENSOR_STATUS, null);
-        statusCache = new KeyList(statuses);
+        statusCache = new KeyList<>(statuses);
         this.printItems = new LinkedList<>();
 
         final boolean epsonPrinterWaitAfterPrintout = config.printFooter;
@@ -147,7 +147,7 @@ public abstract class EpsonBaseDriver extends AbstractPrinterDriver {
             try {
                 for (PrinterStatusKind statusKey : statusCache.keyList()) {
                     final Boolean status = collectPrinterStates(statusKey, errorStates, infoStates);
-                    final HashMap<PrinterStatusKind, Boolean> cachedStatuses = statusCache.values;
+                    final HashMap<PrinterStatusKind, Boolean> cachedStatuses = statusCache.map;
                     if (cachedStatuses.containsKey(statusKey) && cachedStatuses.get(statusKey) != status) {
                         cachedStatuses.put(statusKey, status);
                     }

@@ -5,8 +5,8 @@ import app.functional.FluentCollections;
 import app.printer.PrinterConfig;
 
 import render.BitmapRenderer;
-import transport.PrinterConnection;
-import transport.ProbingPrinterConnection;
+import epson.EpsonTransport;
+import epson.ProbingPrinterConnection;
 
 import com.eldevex.printer.data.printing.converters.BitmapPrintUtils;
 import com.eldevex.printer.domain.exception.PrinterDriverCommunicationException;
@@ -25,10 +25,10 @@ import java.util.List;
  */
 public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
 
-    public final PrinterConnection connection;
+    public final EpsonTransport connection;
     public final int paperWidth;
 
-    public EpsonImagePrinterDriver(PrinterConfig config, int paperWidth, PrinterConnection connection) {
+    public EpsonImagePrinterDriver(PrinterConfig config, int paperWidth, EpsonTransport connection) {
         super(config);
         this.paperWidth = paperWidth;
         this.connection = connection;
@@ -36,7 +36,7 @@ public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
 
     @Override
     public final void initialize() {
-        connection.connect(10000, true);
+        connection.connectWithTimeout(10000, true);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
     @Override
     public final void cancel() {
         try {
-            connection.open();
+            connection.connect();
             connection.write(new byte[]{});
         } catch (PrinterDriverException e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
 
     @Override
     public final Byte readStatusByte(int retries, List<Byte> bytes) {
-        final List<Byte> result = connection.query(bytes);
+        final List<Byte> result = connection.readResponse(bytes);
         if (result.size() == 0) {
             if (retries > 0) {
                 return readStatusByte(retries - 1, bytes);
@@ -196,7 +196,7 @@ public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
                     }
                     // lets try to reconnect before another attempt
                     try {
-                        connection.open();
+                        connection.connect();
                     } catch (Exception reconnectFailure) {
                         Log.d("EPSON", "Cannot reconnect before retrying: " + reconnectFailure.getMessage());
                     }
@@ -210,7 +210,7 @@ public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
      * Builds bytes to print a text document
      */
     public final byte[] buildTextBytes() {
-        final List<Byte> printContent = FluentCollections.on(new LineConverter(config.autoCut, new PaperWidthFilter(paperWidth)).convert(printItems)) //
+        final List<Byte> printContent = FluentCollections.on(new EpsonPrinterConverter(config.autoCut, new EpsonTextFormatter(paperWidth)).convertDocument(printItems)) //
                 .flatMap(lineBytes -> lineBytes) //
                 .toList();
         final byte[] printoutBytes = new byte[printContent.size()];
@@ -232,7 +232,7 @@ public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
      * Returns true if probing the connection with the given model fails
      */
     public final boolean probeConnection(int model, int timeout) {
-        final PrinterConnection connection = this.connection;
+        final EpsonTransport connection = this.connection;
         try {
             ((ProbingPrinterConnection) connection).probe(model, timeout);
         } catch (Exception t) {
@@ -251,7 +251,7 @@ public final class EpsonImagePrinterDriver extends EpsonBaseDriver {
      * Verifies if printer supports epson drivers
      */
     public final void verifyPrinterModel(int timeout) {
-        connection.connect(timeout, false);
+        connection.connectWithTimeout(timeout, false);
         connection.disconnect();
         if (connection instanceof ProbingPrinterConnection) {
             if (!probeConnection(1000, timeout) || !probeConnection(1300, timeout) || !probeConnection(1200, timeout)) {

@@ -37,10 +37,10 @@ public final class EpsonPrinterConverter extends AbstractPrinterTextConverter {
         super(epsonTextFormatter.getLineWidth(null));
         this.transformLines = transformLines;
         formatter = epsonTextFormatter;
-        // The formatter runs once on an empty document and then has its outputLines cleared, so
+        // The formatter runs once on an empty document and then has its lines cleared, so
         // the first real line starts from an empty buffer.
         epsonTextFormatter.convertDocument(new LinkedList<BillLine2>());
-        epsonTextFormatter.outputLines.clear();
+        epsonTextFormatter.lines.clear();
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.print.line.RawTextLine;
 import app.print.line.TextLine;
 import app.print.line.TwoColumnLine;
 
-import split.LineSplitter;
+import app.print.text.LineSplitter;
 
 import padding.TextPadding;
 
@@ -155,7 +155,7 @@ public final class EpsonTextFormatter extends AbstractPrinterTextConverter {
     @Override
     public int getLineWidth(BillLine2 billLine) {
         if (billLine instanceof QrCodeLine) return IGNORE_ABSTRACT_FORMATTING;
-        else return printerWidth;
+        else return width;
     }
 
     public String closingStyle(BillLine2 billLine) {
@@ -204,7 +204,7 @@ public final class EpsonTextFormatter extends AbstractPrinterTextConverter {
     }
 
     public String centerPadding(BillLine2 line, boolean isEnlarged) {
-        int length = printerWidth;
+        int length = width;
         if (isEnlarged) length /= 2;
         if (line instanceof TextLine && line.getContent().length() <= length) {
             String padding = new String(new char[(length - line.getContent().length()) / 2]).replace('\0', ' ');

@@ -8,8 +8,8 @@ import com.eldevex.printer.domain.exception.PrinterDriverCommunicationException;
 import com.eldevex.printer.domain.exception.PrinterDriverException;
 
 import render.BitmapRenderer;
-import transport.PrinterConnection;
-import transport.ProbingPrinterConnection;
+import epson.EpsonTransport;
+import epson.ProbingPrinterConnection;
 
 import android.graphics.Bitmap;
 
@@ -23,10 +23,10 @@ import java.util.List;
  */
 public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
 
-    public final PrinterConnection connection;
+    public final EpsonTransport connection;
     public final int paperWidth;
 
-    public EpsonTextPrinterDriver(PrinterConfig config, int paperWidth, PrinterConnection connection) {
+    public EpsonTextPrinterDriver(PrinterConfig config, int paperWidth, EpsonTransport connection) {
         super(config);
         this.paperWidth = paperWidth;
         this.connection = connection;
@@ -34,7 +34,7 @@ public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
 
     @Override
     public final void initialize() {
-        connection.open();
+        connection.connect();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
     @Override
     public final void cancel() {
         try {
-            connection.open();
+            connection.connect();
             connection.write(new byte[]{});
         } catch (PrinterDriverException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
 
     @Override
     public final void setTimeout(int timeout) {
-        connection.connect(timeout, false);
+        connection.connectWithTimeout(timeout, false);
         connection.disconnect();
         if (connection instanceof ProbingPrinterConnection) {
             if (!probeConnection(1000, timeout) || !probeConnection(1300, timeout) || !probeConnection(1200, timeout)) {
@@ -129,7 +129,7 @@ public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
 
     @Override
     public final Byte readStatusByte(int retries, List<Byte> bytes) {
-        final List<Byte> result = connection.query(bytes);
+        final List<Byte> result = connection.readResponse(bytes);
         if (result.size() == 0) {
             if (retries > 0) {
                 return readStatusByte(retries - 1, bytes);
@@ -146,7 +146,7 @@ public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
      * Builds bytes to print a text document
      */
     public final byte[] buildTextBytes() {
-        final List<Byte> printContent = FluentCollections.on(new LineConverter(config.autoCut, new PaperWidthFilter(paperWidth)).convert(printItems)) //
+        final List<Byte> printContent = FluentCollections.on(new EpsonPrinterConverter(config.autoCut, new EpsonTextFormatter(paperWidth)).convertDocument(printItems)) //
                 .flatMap(lineBytes -> lineBytes) //
                 .toList();
         final byte[] printoutBytes = new byte[printContent.size()];
@@ -216,7 +216,7 @@ public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
      * Returns true if probing the connection with the given model fails
      */
     public final boolean probeConnection(int model, int timeout) {
-        final PrinterConnection connection = this.connection;
+        final EpsonTransport connection = this.connection;
         try {
             ((ProbingPrinterConnection) connection).probe(model, timeout);
         } catch (Exception t) {

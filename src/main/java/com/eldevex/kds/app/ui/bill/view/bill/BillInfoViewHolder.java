@@ -1,6 +1,6 @@
 package com.eldevex.kds.app.ui.bill.view.bill;
 
-import utils.DateFormatUtils;
+import app.functional.DateFormatUtils;
 import app.functional.DateUtils;
 import utils.StringUtils;
 
@@ -26,8 +26,7 @@ import com.eldevex.kds.app.databinding.BillInfoItemBinding;
 import com.eldevex.kds.app.service.AnimationProvider;
 import com.eldevex.kds.domain.viewModel.KdsItemViewModel;
 import fonts.CustomTypefaceSpan;
-import fonts.FontProvider;
-import listeners.ClickDispatcher;
+import fonts.FontManager;
 import ui.scaling.BaseDimensions;
 
 import java.util.Date;
@@ -56,7 +55,7 @@ public final class BillInfoViewHolder extends BillItemViewHolder
 
     // region Instance
 
-    public BillInfoViewHolder(final @NonNull BillInfoItemBinding binding, final ClickDispatcher clickListener, final LongClickDispatcher longClickListener)
+    public BillInfoViewHolder(final @NonNull BillInfoItemBinding binding, final View.OnClickListener clickListener, final View.OnLongClickListener longClickListener)
     {
         // The root view carries the click and long-click dispatchers, so a tap anywhere on the
         // card goes to them.
@@ -380,24 +379,24 @@ public final class BillInfoViewHolder extends BillItemViewHolder
                     colorBuilder.append(buildColoredText(itemView.getContext().getString(R.string.slot_prefix_before), R.color.gray80));
                     // Integer division truncates, so 90 s ahead shows "1min" and under 60 s shows
                     // "0min".
-                    colorBuilder.append(buildStyledText(((preparationDate.getTime() - DateUtils.now().getTime()) / 1000L / 60L) + "min, " + DateFormatUtils.formatTimeShort(preparationDate), R.color.gray60, FontProvider.FontWeight.WEIGHT_600));
+                    colorBuilder.append(buildStyledText(((preparationDate.getTime() - DateUtils.now().getTime()) / 1000L / 60L) + "min, " + DateFormatUtils.formatTimeShort(preparationDate), R.color.gray60, FontManager.FontType.WEIGHT_600));
                 }
                 else
                 {
                     colorBuilder.append(buildColoredText(itemView.getContext().getString(R.string.slot_prefix_after), R.color.gray80));
                     // The +1 rounds overdue time up, so 30 s late shows "1min" rather than "0min".
-                    colorBuilder.append(buildStyledText(((DateUtils.now().getTime() - preparationDate.getTime()) / 1000L / 60L + 1L) + "min " + itemView.getContext().getString(R.string.slot_suffix_after) + ", " + DateFormatUtils.formatTimeShort(preparationDate), R.color.graySuperLight, FontProvider.FontWeight.WEIGHT_600));
+                    colorBuilder.append(buildStyledText(((DateUtils.now().getTime() - preparationDate.getTime()) / 1000L / 60L + 1L) + "min " + itemView.getContext().getString(R.string.slot_suffix_after) + ", " + DateFormatUtils.formatTimeShort(preparationDate), R.color.graySuperLight, FontManager.FontType.WEIGHT_600));
                 }
             }
             else if (DateUtils.isTomorrow(preparationDate))
             {
                 colorBuilder.append(buildColoredText(itemView.getContext().getString(R.string.slot_prefix_other), R.color.gray80));
-                colorBuilder.append(buildStyledText(itemView.getContext().getString(R.string.tomorrow) + ", " + DateFormatUtils.formatTimeShort(preparationDate), R.color.gray60, FontProvider.FontWeight.WEIGHT_600));
+                colorBuilder.append(buildStyledText(itemView.getContext().getString(R.string.tomorrow) + ", " + DateFormatUtils.formatTimeShort(preparationDate), R.color.gray60, FontManager.FontType.WEIGHT_600));
             }
             else
             {
                 colorBuilder.append(buildColoredText(itemView.getContext().getString(R.string.slot_prefix_other), R.color.gray80));
-                colorBuilder.append(buildStyledText(DateFormatUtils.formatDateAndTime(preparationDate), R.color.gray60, FontProvider.FontWeight.WEIGHT_600));
+                colorBuilder.append(buildStyledText(DateFormatUtils.formatDateAndTime(preparationDate), R.color.gray60, FontManager.FontType.WEIGHT_600));
             }
 
             // The deviation is shown only when work started at a time other than the estimate. It
@@ -410,11 +409,11 @@ public final class BillInfoViewHolder extends BillItemViewHolder
                 // Equal times give "(+0min)".
                 if (startedAt.getTime() > differenceDate.getTime())
                 {
-                    colorBuilder.append(buildStyledText(" (" + (((differenceDate.getTime() - startedAt.getTime()) / 1000L / 60L)) + "min)", R.color.graySuperLight, FontProvider.FontWeight.WEIGHT_600));
+                    colorBuilder.append(buildStyledText(" (" + (((differenceDate.getTime() - startedAt.getTime()) / 1000L / 60L)) + "min)", R.color.graySuperLight, FontManager.FontType.WEIGHT_600));
                 }
                 else
                 {
-                    colorBuilder.append(buildStyledText(" (+" + (((differenceDate.getTime() - startedAt.getTime()) / 1000L / 60L)) + "min)", R.color.graySuperLight, FontProvider.FontWeight.WEIGHT_600));
+                    colorBuilder.append(buildStyledText(" (+" + (((differenceDate.getTime() - startedAt.getTime()) / 1000L / 60L)) + "min)", R.color.graySuperLight, FontManager.FontType.WEIGHT_600));
                 }
             }
 
@@ -457,13 +456,13 @@ public final class BillInfoViewHolder extends BillItemViewHolder
     }
 
     /**
-     * A null weight is passed through unchanged to FontProvider.
+     * A null weight is passed through unchanged to FontManager.
      */
-    public final SpannableString buildStyledText(final String text, int color, @Nullable final FontProvider.FontWeight weight)
+    public final SpannableString buildStyledText(final String text, int color, @Nullable final FontManager.FontType weight)
     {
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(itemView.getContext(), color)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new CustomTypefaceSpan(FontProvider.getInstance().getTypeface(itemView.getContext(), weight, null)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new CustomTypefaceSpan(FontManager.getInstance().getTypeface(itemView.getContext(), weight, null)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

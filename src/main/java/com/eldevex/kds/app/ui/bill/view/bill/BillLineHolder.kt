@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.eldevex.kds.app.databinding.BillBillItemBinding
-import com.eldevex.kds.app.service.ViewInflaterService
+import com.eldevex.kds.app.service.InflaterService
 import com.eldevex.kds.app.ui.bill.adapter.BillDiffCallback
 import com.eldevex.kds.app.ui.bill.adapter.BillLineAdapter
 import com.eldevex.kds.app.ui.bill.adapter.BillListener
@@ -14,7 +14,7 @@ import com.eldevex.kds.domain.viewModel.BillLineGroup
 import com.eldevex.kds.domain.viewModel.BillLineKey
 import com.eldevex.kds.domain.viewModel.BillViewModel
 import com.eldevex.kds.domain.viewModel.DiffItem
-import animation.BillAnimatePayload
+import payload.BillAnimatePayload
 import ui.scaling.BaseDimensions
 import ui.scaling.ScaledViewHolder
 import java.util.LinkedList
@@ -23,8 +23,24 @@ import java.util.LinkedList
  * Holder for one bill. A line or tag gesture is forwarded to the action listener only after the
  * bill is opened through billLockListener and the adapter is locked.
  */
-class BillLineHolder(val binding: BillBillItemBinding, inflaterService: ViewInflaterService, val billLockListener: BillItemCallback, iBillActionListener: BillListener)
+class BillLineHolder(val binding: BillBillItemBinding, inflaterService: InflaterService, val billLockListener: BillItemCallback, iBillActionListener: BillListener)
     : ScaledViewHolder(binding.root) {
+    companion object {
+        /**
+         * Click dispatcher entries (ViewClickDispatcher kind 10, LongClickDispatcher kind 0) for
+         * the tag gestures.
+         */
+        @JvmStatic
+        fun onTagClick(holder: BillLineHolder, view: View) {
+            holder.onTagClick(view)
+        }
+
+        @JvmStatic
+        fun onTagLongClick(holder: BillLineHolder, view: View): Boolean {
+            return holder.onTagLongClick(view)
+        }
+    }
+
     var bill : BillViewModel? = null
 
     val actionListener: BillListener? = iBillActionListener

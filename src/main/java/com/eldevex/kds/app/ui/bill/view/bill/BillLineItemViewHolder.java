@@ -1,6 +1,5 @@
 package com.eldevex.kds.app.ui.bill.view.bill;
 
-import listener.BillLineListener;
 
 import billline.AdditionLineView;
 import billline.SubBillLineView;
@@ -18,7 +17,6 @@ import com.eldevex.kds.app.databinding.BillBillLineItemBinding;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillLineViewModel;
 
-import app.ui.connectionstate.ItemLongClickListener;
 import app.functional.DateUtils;
 import app.functional.StringUtils;
 import ui.scaling.BaseDimensions;
@@ -55,7 +53,7 @@ public final class BillLineItemViewHolder extends BillItemViewHolder {
 	public float cornerRadius;
 	public BaseDimensions currentState;
 
-	public BillLineItemViewHolder(BillBillLineItemBinding binding, BillLineListener billLineListener, ItemLongClickListener itemLongClickListener) {
+	public BillLineItemViewHolder(BillBillLineItemBinding binding, View.OnClickListener billLineListener, View.OnLongClickListener itemLongClickListener) {
 
 		super(binding.getRoot());
 		final var view = binding.getRoot();

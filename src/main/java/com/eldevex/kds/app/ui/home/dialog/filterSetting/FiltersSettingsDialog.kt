@@ -27,14 +27,14 @@ import event.SyncEvent
 import app.functional.Stream
 import app.ui.listeners.PresenterInjector
 import app.kds.ui.ItemsListener
-import loader.FilterDataLoader
+import app.usecase.EmployeeListUseCase
 import app.kds.order.BillClosingType
 import app.kds.order.BillDisplayOrder
 import app.kds.order.BillStatusDisplayType
 import app.kds.order.OrderStatus
 import settings.SettingGroup
 import settings.SettingKey
-import app.util.text.ColorUtils
+import app.util.ColorUtils
 import app.util.text.StringUtils
 import java.util.LinkedList
 import kotlin.math.max
@@ -44,6 +44,25 @@ import kotlin.math.max
  * applySettings runs, which happens on the close icon or a tap on the background.
  */
 class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), ItemsListener {
+    companion object {
+        /**
+         * Click dispatcher entry (ViewClickDispatcher kind 3): a tap on the background applies the
+         * settings, like the close icon.
+         */
+        @JvmStatic
+        fun onBackgroundClick(dialog: FiltersSettingsDialog, view: View) {
+            dialog.applySettings()
+        }
+
+        /**
+         * Click dispatcher entry (ClickDispatcher kind 4): runs the minus button's own listener.
+         */
+        @JvmStatic
+        fun onExecutionDateMinusClick(dialog: FiltersSettingsDialog, view: View) {
+            dialog.binding.pickerMinusButton.performClick()
+        }
+    }
+
 
     lateinit var presenter: FiltersSettingsPresenter
 
@@ -73,8 +92,8 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
                 component.directionStorageProvider.get(),
                 component.employeeStorageProvider.get(),
                 component.employeeActivityServiceProvider.get() as EmployeeActivityService,
-                FilterDataLoader(
-                    singletonImpl.orderRepositoryProvider.get(),
+                EmployeeListUseCase(
+                    singletonImpl.pipelineContextProvider.get(),
                     component.settingsStorageProvider.get() as SettingsStorage,
                     component.billViewModelStorageProvider.get() as BillViewModelStorage,
                     component.employeeStorageProvider.get()
@@ -82,7 +101,7 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
             )
         )
 
-        presenter.setView(this)
+        presenter.view = this
 
         billSortByAdapter = FilterOptionAdapter(
             { newSort ->
@@ -363,11 +382,11 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
                     .build())
             }
 
-            if (activeDirections != directionStorage.getActiveDirectionList()) {
+            if (activeDirections != directionStorage.findActiveDirections()) {
                 // Ids of the chosen directions come first. Ids held in the setting that match no
                 // known direction are appended after them.
                 val activeIds: List<String> = activeDirections.map { it.uniqueId }
-                val settingIds: List<String> = directionStorage.settingsStorage.getActiveDirections()
+                val settingIds: List<String> = directionStorage.settingStorage.getActiveDirections()
                 // ids kept in the setting that belong to none of the known directions are preserved
                 val inactiveSettingsIds: List<String> = settingIds.filter { activeDirectionId -> directionStorage.directions.none { it.uniqueId == activeDirectionId } }
                 val directionIds: ArrayList<String> = ArrayList<String>(activeIds)
@@ -458,11 +477,20 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
                 }
 
             } else if (result.statusPreparationChanged) {
-                activity.homePresenter.billsSummary.reload(true)
+                activity.homePresenter.billStorage.load(true)
             }
         }
         // The dialog hides even when no activity is attached, but in that case nothing is saved.
         visibility = GONE
+    }
+
+    /**
+     * Opens the panel on a fresh copy of the stored filters.
+     */
+    fun show() {
+        viewModel = presenter.createViewModel()
+        render()
+        visibility = View.VISIBLE
     }
 
     // Schedules the bill storage check half a second later.

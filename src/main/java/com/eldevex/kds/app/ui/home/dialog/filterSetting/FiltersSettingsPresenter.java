@@ -1,25 +1,25 @@
 package com.eldevex.kds.app.ui.home.dialog.filterSetting;
 
-import model.BillDisplayOrderBy;
+import app.kds.order.BillDisplayOrder;
 import app.kds.order.BillStatusDisplayType;
-import model.PreparationStatus;
+import app.kds.order.OrderStatus;
 
-import sync.PresenterRepository;
+import app.usecase.DirectionFilterUseCase;
 
-import usecase.FilterDataUseCase;
-import usecase.PresenterUseCase;
+import app.usecase.EmployeeListUseCase;
+import app.kds.sync2.ErrorMessageProvider;
 
-import base.ObservingPresenter;
+import app.kds.ui.TypedPresenter;
 
-import core.UseCaseObserver;
+import app.core.PassThroughCallback;
 
 import settings.SettingKey;
 
-import com.eldevex.kds.app.service.PresenterService;
+import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
-import com.eldevex.kds.data.persistence.storage.KdsDirectionStorage;
-import com.eldevex.kds.data.persistence.storage.SettingStorage;
+import com.eldevex.kds.data.persistence.storage.DirectionStorage;
+import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 
 import kotlin.collections.ArraysKt;
@@ -34,15 +34,15 @@ import java.util.List;
  * Presenter for the filter settings dialog. It builds the dialog's view model from stored settings
  * and directions, and pushes filter data into the dialog as the use case emits it.
  */
-public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSettingsDialog> {
+public final class FiltersSettingsPresenter extends TypedPresenter<FiltersSettingsDialog> {
     public final BillViewModelStorage billViewModelStorage;
-    public final SettingStorage settingStorage;
-    public final KdsDirectionStorage kdsDirectionStorage;
+    public final SettingsStorage settingStorage;
+    public final DirectionStorage directionStorage;
     public final EmployeeActivityService employeeActivityService;
-    public final FilterDataUseCase filterDataUseCase;
+    public final EmployeeListUseCase filterDataUseCase;
 
-    public FiltersSettingsPresenter(PresenterService service, PresenterRepository repository, PresenterUseCase useCase, BillViewModelStorage billViewModelStorage, SettingStorage settingStorage, KdsDirectionStorage kdsDirectionStorage, EmployeeStorage employeeStorage, EmployeeActivityService employeeActivityService, FilterDataUseCase filterDataUseCase) {
-        super(service, repository, useCase);
+    public FiltersSettingsPresenter(AppServiceHub service, DirectionFilterUseCase repository, ErrorMessageProvider useCase, BillViewModelStorage billViewModelStorage, SettingsStorage settingStorage, DirectionStorage kdsDirectionStorage, EmployeeStorage employeeStorage, EmployeeActivityService employeeActivityService, EmployeeListUseCase filterDataUseCase) {
+        super(service, useCase, repository);
         Intrinsics.checkNotNullParameter(billViewModelStorage, "billViewModelStorage");
         Intrinsics.checkNotNullParameter(settingStorage, "settingStorage");
         Intrinsics.checkNotNullParameter(kdsDirectionStorage, "kdsDirectionStorage");
@@ -50,7 +50,7 @@ public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSe
         Intrinsics.checkNotNullParameter(employeeActivityService, "employeeActivityService");
         this.billViewModelStorage = billViewModelStorage;
         this.settingStorage = settingStorage;
-        this.kdsDirectionStorage = kdsDirectionStorage;
+        this.directionStorage = kdsDirectionStorage;
         this.employeeActivityService = employeeActivityService;
         this.filterDataUseCase = filterDataUseCase;
     }
@@ -59,7 +59,7 @@ public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSe
      * Predicate for a checked status: matches entries equal to status, so they can be removed
      * before the status is added again.
      */
-    private static final boolean matchesCheckedStatus(PreparationStatus status, PreparationStatus it) {
+    private static final boolean matchesCheckedStatus(OrderStatus status, OrderStatus it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it == status;
     }
@@ -68,7 +68,7 @@ public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSe
      * Predicate for an unchecked status: matches entries equal to status, and those entries are
      * then removed.
      */
-    private static final boolean matchesUncheckedStatus(PreparationStatus status, PreparationStatus it) {
+    private static final boolean matchesUncheckedStatus(OrderStatus status, OrderStatus it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it == status;
     }
@@ -76,11 +76,11 @@ public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSe
     /**
      * Called from the listener's lambda and delegates to the private predicate.
      */
-    public static boolean filterCheckedStatus(PreparationStatus status, PreparationStatus it) {
+    public static boolean filterCheckedStatus(OrderStatus status, OrderStatus it) {
         return matchesCheckedStatus(status, it);
     }
 
-    public static boolean filterUncheckedStatus(PreparationStatus status, PreparationStatus it) {
+    public static boolean filterUncheckedStatus(OrderStatus status, OrderStatus it) {
         return matchesUncheckedStatus(status, it);
     }
 
@@ -88,9 +88,9 @@ public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSe
      * Returns a new view model built from the current settings. It also starts observing filter
      * data, whose results arrive later and are written into the dialog's current view model.
      */
-    public final FiltersSettingsDialog.ViewModel createViewModel() {
+    public final FiltersSettingsDialog.FilterState createViewModel() {
         Object params = new Object();
-        UseCaseObserver observer = new UseCaseObserver() {
+        PassThroughCallback observer = new PassThroughCallback() {
             @Override
             public final void onError(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
@@ -98,25 +98,25 @@ public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSe
 
             @Override
             public final void onNext(Object obj) {
-                FilterDataUseCase.FilterData data = (FilterDataUseCase.FilterData) obj;
+                EmployeeListUseCase.EmployeeListResult data = (EmployeeListUseCase.EmployeeListResult) obj;
                 Intrinsics.checkNotNullParameter(data, "data");
-                // Sets the primary and secondary items on the dialog's view model in place, then
+                // Sets the active and all employees on the dialog's view model in place, then
                 // renders them. This assumes a view is attached when data arrives.
                 FiltersSettingsDialog dialog = (FiltersSettingsDialog) FiltersSettingsPresenter.this.view;
-                ArrayList primaryItems = data.primaryItems;
-                ArrayList secondaryItems = data.secondaryItems;
-                dialog.getViewModel().primaryItems = primaryItems;
-                dialog.getViewModel().secondaryItems = secondaryItems;
-                dialog.renderFilterData();
+                ArrayList primaryItems = data.activeEmployees;
+                ArrayList secondaryItems = data.employees;
+                dialog.getViewModel().setActiveEmployees(primaryItems);
+                dialog.getViewModel().setAllEmployees(secondaryItems);
+                dialog.bindEmployees();
             }
         };
-        observe(this.filterDataUseCase, params, observer);
+        executeUseCase(this.filterDataUseCase, params, observer);
         List list;
         List statuses;
         // The status filter exists only while the bills summary is shown. Otherwise it stays null
         // and status changes leave it alone.
         if (this.settingStorage.getBooleanSetting(SettingKey.SHOW_BILLS_SUMMARY)) {
-            list = this.settingStorage.getListSetting(SettingKey.BILLS_SUMMARY_STATUS_PREPARATION_FILTER);
+            list = this.settingStorage.getEnumListSetting(SettingKey.BILLS_SUMMARY_STATUS_PREPARATION_FILTER);
             // A missing stored list is treated as empty, and the next step expands an empty list
             // to every status.
             if (list == null) {
@@ -129,38 +129,33 @@ public final class FiltersSettingsPresenter extends ObservingPresenter<FiltersSe
         if (list != null && list.isEmpty()) {
             // Example: an empty stored filter becomes every PreparationStatus value, so every box
             // shows as checked.
-            CollectionsKt.addAll(list, PreparationStatus.values());
+            CollectionsKt.addAll(list, OrderStatus.values());
         }
-        Enum orderBySetting = this.settingStorage.getEnumSetting(BillDisplayOrderBy.class, SettingKey.BILL_DISPLAY_ORDER_BY);
+        Enum orderBySetting = this.settingStorage.getEnumSetting(BillDisplayOrder.class, SettingKey.BILL_DISPLAY_ORDER_BY);
         Intrinsics.checkNotNullExpressionValue(orderBySetting, "getEnumSetting(...)");
-        BillDisplayOrderBy billDisplayOrderBy = (BillDisplayOrderBy) orderBySetting;
+        BillDisplayOrder billDisplayOrderBy = (BillDisplayOrder) orderBySetting;
         Enum displayTypeSetting = this.settingStorage.getEnumSetting(BillStatusDisplayType.class, SettingKey.BILL_STATUS_DISPLAY_TYPE);
         Intrinsics.checkNotNullExpressionValue(displayTypeSetting, "getEnumSetting(...)");
         BillStatusDisplayType billStatusDisplayType = (BillStatusDisplayType) displayTypeSetting;
-        Number displayTimeSetting = this.settingStorage.getIntSetting(SettingKey.BILL_DISPLAY_TIME);
-        Intrinsics.checkNotNullExpressionValue(displayTimeSetting, "getIntSetting(...)");
+        Number displayTimeSetting = this.settingStorage.getIntegerSetting(SettingKey.BILL_DISPLAY_TIME);
+        Intrinsics.checkNotNullExpressionValue(displayTimeSetting, "getIntegerSetting(...)");
         int displayTime = displayTimeSetting.intValue();
         // toMutableList makes new lists, so edits in the dialog do not reach the storage's own
         // lists.
-        List directions = CollectionsKt.toMutableList(this.kdsDirectionStorage.getDirections());
-        List selectedDirections = CollectionsKt.toMutableList((Collection) this.kdsDirectionStorage.selectedDirections);
+        List directions = CollectionsKt.toMutableList((Collection) this.directionStorage.directions);
+        List selectedDirections = CollectionsKt.toMutableList((Collection) this.directionStorage.findActiveDirections());
         Boolean inactiveDirectionsSetting = this.settingStorage.getBooleanSetting(SettingKey.INACTIVE_DIRECTIONS_ENABLED);
         Intrinsics.checkNotNullExpressionValue(inactiveDirectionsSetting, "getBooleanSetting(...)");
         boolean inactiveDirectionsEnabled = inactiveDirectionsSetting.booleanValue();
         Boolean executionFilterSetting = this.settingStorage.getBooleanSetting(SettingKey.BILL_EXECUTION_FILTER_ENABLE);
         Intrinsics.checkNotNullExpressionValue(executionFilterSetting, "getBooleanSetting(...)");
         boolean executionFilterEnabled = executionFilterSetting.booleanValue();
-        Number executionDateSetting = this.settingStorage.getIntSetting(SettingKey.BILL_EXECUTION_FILTER_DATE);
-        Intrinsics.checkNotNullExpressionValue(executionDateSetting, "getIntSetting(...)");
+        Number executionDateSetting = this.settingStorage.getIntegerSetting(SettingKey.BILL_EXECUTION_FILTER_DATE);
+        Intrinsics.checkNotNullExpressionValue(executionDateSetting, "getIntegerSetting(...)");
         int executionFilterDate = executionDateSetting.intValue();
-        // The statuses offered come from the custom status logic when it is configured. Otherwise
-        // they are every PreparationStatus in declaration order.
-        if (this.settingStorage.getStatusLogic().hasCustomStatusLogic) {
-            statuses = this.settingStorage.getStatusLogic().customStatusLogic;
-        } else {
-            statuses = ArraysKt.toList(PreparationStatus.values());
-        }
-        FiltersSettingsDialog.ViewModel viewModel = new FiltersSettingsDialog.ViewModel(billDisplayOrderBy, billStatusDisplayType, displayTime, directions, selectedDirections, inactiveDirectionsEnabled, executionFilterEnabled, executionFilterDate, statuses, list);
+        // The statuses offered are those the status change mode lets the kitchen pick.
+        statuses = OrderStatus.getAllAvailableToPickStatus(this.settingStorage.getStatusChangeMode());
+        FiltersSettingsDialog.FilterState viewModel = new FiltersSettingsDialog.FilterState(billDisplayOrderBy, billStatusDisplayType, displayTime, new ArrayList(selectedDirections), new ArrayList(directions), inactiveDirectionsEnabled, executionFilterEnabled, executionFilterDate, statuses, list);
         return viewModel;
     }
 }

@@ -11,6 +11,16 @@ import app.ui.terminal.TerminalDisabledPresenter
 
 class TerminalDisabledDialog(context: Context, attributeSet: AttributeSet?)
     : FrameLayout(context, attributeSet, 0) {
+    companion object {
+        /**
+         * Click dispatcher entry (ViewClickDispatcher kind 4): the activate button.
+         */
+        @JvmStatic
+        fun onActivateClick(dialog: TerminalDisabledDialog, view: android.view.View) {
+            dialog.onActivateClick()
+        }
+    }
+
 
     @Inject
     lateinit var presenter: TerminalDisabledPresenter

@@ -18,7 +18,7 @@ import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter;
 import com.eldevex.printer.domain.exception.PrinterDriverBarcodeNotSupportedException;
 
-import split.LineSplitter;
+import app.print.text.LineSplitter;
 
 public abstract class AbstractTorverenTextConverter extends AbstractPrinterTextConverter {
     public final String dashLine;

@@ -1,0 +1,6 @@
+package app.functional;
+
+/** Receives one value. */
+public interface Consumer<T> {
+  void accept(T t);
+}

@@ -1,0 +1,6 @@
+package app.functional;
+
+/** Tests one value. */
+public interface Predicate<T> {
+  boolean test(T t);
+}

@@ -1,0 +1,6 @@
+package app.functional;
+
+/** Supplies a value on demand. */
+public interface ValueSupplier<T> {
+  T get();
+}

@@ -1,0 +1,70 @@
+package app.kds.sync2;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Reports who uses the terminal (device, organization, user) and tracked files to the analytics
+ * log. The analytics service itself is not part of this build, so entries go to the system log.
+ */
+public final class AnalyticsTracker {
+    private static final String TAG = "AnalyticsTracker";
+
+    public enum BuildType {
+        RELEASE,
+        DEBUG
+    }
+
+    public final Context context;
+    public String deviceName;
+    public String terminalUid;
+    public BuildType buildType;
+    public String organizationId;
+    public String organizationName;
+    public String userName;
+    public String userDetail;
+    public boolean started;
+
+    public AnalyticsTracker(Context context) {
+        this.context = context;
+    }
+
+    public void start() {
+        started = true;
+        Log.i(TAG, "started");
+    }
+
+    public void registerDevice(String deviceName, String terminalUid, BuildType buildType) {
+        this.deviceName = deviceName;
+        this.terminalUid = terminalUid;
+        this.buildType = buildType;
+        Log.i(TAG, "device " + deviceName + " terminal " + terminalUid + " build " + buildType);
+    }
+
+    public void identify(String organizationId, String organizationName) {
+        this.organizationId = organizationId;
+        this.organizationName = organizationName;
+        Log.i(TAG, "organization " + organizationId + " " + organizationName);
+    }
+
+    public void setUser(String userName, String userDetail) {
+        this.userName = userName;
+        this.userDetail = userDetail;
+        Log.i(TAG, "user " + userName + " " + userDetail);
+    }
+
+    public void track(List<String> names) {
+        Log.i(TAG, "track " + names);
+    }
+
+    /** Forgets the organization and the user, as on logout. */
+    public void reset() {
+        organizationId = null;
+        organizationName = null;
+        userName = null;
+        userDetail = null;
+        Log.i(TAG, "reset");
+    }
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * A request sent as JSON to a peer terminal.
+ */
+public interface RequestMessage {
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * A response read as JSON from a peer terminal.
+ */
+public interface ResponseMessage {
+}

@@ -1,0 +1,36 @@
+package com.eldevex.kds.app.ui.bill;
+
+import app.core.PassThroughCallback;
+
+import com.eldevex.kds.data.service.BillEvent;
+
+/**
+ * Result of a status change started from the bill list: the event's actions (unblock the bill,
+ * ask to close it) go to the fragment; an error is shown as a toast.
+ */
+public final class BillStatusCallback extends PassThroughCallback {
+
+    public final BillPresenter presenter;
+    public final String billUniqueId;
+
+    public BillStatusCallback(BillPresenter presenter, String billUniqueId) {
+        this.presenter = presenter;
+        this.billUniqueId = billUniqueId;
+    }
+
+    @Override
+    public final void onNext(Object result) {
+        BillListFragment view = presenter.view;
+        if (view != null && result instanceof BillEvent) {
+            view.handleBillEvent((BillEvent) result);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        BillListFragment view = presenter.view;
+        if (view != null) {
+            view.showToastIfNotEmpty(presenter.useCaseExecutor.getErrorMessage(error));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldevex.kds.domain.model.billShowingFilter;
+
+/**
+ * How bill lines are grouped on screen.
+ */
+public enum BillShowingFilterType {
+    BY_COURSE
+}

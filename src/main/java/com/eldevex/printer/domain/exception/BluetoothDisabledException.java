@@ -1,0 +1,10 @@
+package com.eldevex.printer.domain.exception;
+
+/**
+ * Bluetooth is switched off.
+ */
+public class BluetoothDisabledException extends PrinterDriverException {
+    public BluetoothDisabledException() {
+        super((String) null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.eldevex.printer.domain.exception;
+
+/**
+ * The printer sent no response.
+ */
+public class PrinterDriverLackOfResponseException extends PrinterDriverException {
+    public PrinterDriverLackOfResponseException() {
+        super((String) null);
+    }
+}

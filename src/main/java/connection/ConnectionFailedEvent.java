@@ -1,0 +1,7 @@
+package connection;
+
+/**
+ * A link could not connect at the address it had and another address was found for its device.
+ */
+public final class ConnectionFailedEvent {
+}

@@ -1,0 +1,7 @@
+package eventbus;
+
+/**
+ * An event posted on the event bus (time.Clock).
+ */
+public interface EventBusEvent {
+}

@@ -1,0 +1,9 @@
+package events;
+
+import eventbus.EventBusEvent;
+
+/**
+ * Posted to the running data sync service; it then sends the terminal info to the server.
+ */
+public class SyncAppEvent implements EventBusEvent {
+}

@@ -1,0 +1,7 @@
+package payload;
+
+/**
+ * Adapter payload: only the highlight of the item changes.
+ */
+public final class HighlightPayload {
+}

@@ -1,0 +1,8 @@
+package printout;
+
+/**
+ * Printout preset.
+ */
+public enum Preset {
+    AA
+}

@@ -1,0 +1,8 @@
+package server;
+
+/**
+ * Method of a request to the printer server.
+ */
+public enum HttpMethod {
+    POST
+}

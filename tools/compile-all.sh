@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Usage: tools/compile-all.sh [--fix]
-# Compiles every file of src/main/java, kept out or not (Kotlin with kotlinc, then Java with javac, which is
+# Compiles every file of src/main/java and stubs/, kept out or not (Kotlin with kotlinc, then Java with javac, which is
 # told to go on past errors), against the build's class path, and prints per file its count of errors, most
 # first. Logs: target/compile-all/{kotlin,java}.log (CA_DIR=<dir> to work elsewhere). Run `mvn -q -DskipTests compile` once before: it unzips
 # the AARs and compiles R into target/classes.
@@ -33,13 +33,16 @@ if [ ! -f "$W/r.stamp" ] || [ -n "$(find "$BASE/src/main/res" "$BASE/src/main/An
   javac -nowarn -d "$W/rcls" $(find "$W/r" -name R.java) && touch "$W/r.stamp"
 fi
 cp -r "$W/rcls/." "$LIBCLS/"
-(cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) >"$W/set.txt"
+# the candidates: src/main/java, and stubs/ (its files named stubs/<path>)
+all() { (cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||'
+  [ -d "$BASE/stubs" ] && cd "$BASE" && find stubs -type f \( -name '*.java' -o -name '*.kt' \)) | sort; }
+all >"$W/set.txt"
 round=0
 while :; do
   round=$((round + 1))
   rm -rf "$W/kout" "$W/jout" "$W/srcset"; mkdir -p "$W/kout" "$W/jout" "$W/srcset"
-  (cd "$SRC" && tar -cf - -T "$W/set.txt" | tar -xf - -C "$W/srcset")
-  [ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$W/srcset/"
+  (cd "$SRC" && grep -v '^stubs/' "$W/set.txt" | tar -cf - -T - | tar -xf - -C "$W/srcset")
+  grep '^stubs/' "$W/set.txt" | sed 's|^stubs/||' | (cd "$BASE/stubs" 2>/dev/null && tar -cf - -T - | tar -xf - -C "$W/srcset") || true
   : >"$W/kotlin.log"
   if grep -q '\.kt$' "$W/set.txt"; then
     java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
@@ -54,17 +57,15 @@ while :; do
     -processorpath "$LOMBOK" -cp "$W/kout:$LIBCLS:$LIBS:$LOMBOK" -d "$W/jout" @"$W/java-files.txt" >"$W/java.log" 2>&1 || true
   fi
   cat "$W/kotlin.log" "$W/java.log" | sed -n 's|^.*/srcset/\([^:]*\):[0-9:]*: error:.*|\1|p' \
-    | sort | uniq -c | sort -rn >"$W/errors.txt"
+    | while read -r f; do [ -f "$SRC/$f" ] && echo "$f" || echo "stubs/$f"; done | sort | uniq -c | sort -rn >"$W/errors.txt"
   echo "round $round: $(wc -l <"$W/set.txt") files, $(wc -l <"$W/errors.txt") with errors"
   [ "${1:-}" = --fix ] && [ -s "$W/errors.txt" ] || break
   awk '{print $2}' "$W/errors.txt" | sort >"$W/bad.txt"
-  comm -23 "$W/set.txt" "$W/bad.txt" >"$W/set2.txt"
-  cmp -s "$W/set.txt" "$W/set2.txt" && { echo "errors left in files outside src/main/java (stubs/):"; cat "$W/errors.txt"; exit 1; }
-  mv "$W/set2.txt" "$W/set.txt"
+  comm -23 "$W/set.txt" "$W/bad.txt" >"$W/set2.txt"; mv "$W/set2.txt" "$W/set.txt"
 done
 if [ "${1:-}" = --fix ]; then
-  { echo "# Files of src/main/java kept out of the build because they don't compile yet (written by tools/compile-all.sh --fix)."
-    comm -23 <(cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) "$W/set.txt"; } >"${KEPT_OUT:-$BASE/tools/kept-out.txt}"
+  { echo "# Files of src/main/java (and stubs/) kept out of the build because they don't compile yet (written by tools/compile-all.sh --fix)."
+    comm -23 <(all) "$W/set.txt"; } >"${KEPT_OUT:-$BASE/tools/kept-out.txt}"
   echo "kept out: $(($(wc -l <"${KEPT_OUT:-$BASE/tools/kept-out.txt}") - 1)) files"
 else
   cat "$W/errors.txt"

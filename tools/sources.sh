@@ -11,8 +11,8 @@ sed 's/#.*//; s/[[:space:]]*$//; /^$/d' "${KEPT_OUT:-$BASE/tools/kept-out.txt}" 
 comm -23 "$T/all-sources.txt" "$T/kept-out.sorted" | while read -r f; do
   mkdir -p "$OUT/$(dirname "$f")"; ln -s "$SRC/$f" "$OUT/$f"
 done
-# stubs/: the stand-ins for outside code (README), always in the build
-[ -d "$BASE/stubs" ] && (cd "$BASE/stubs" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') | while read -r f; do
+# stubs/: the stand-ins for outside code (README); the list names its files as stubs/<path>
+[ -d "$BASE/stubs" ] && (cd "$BASE" && find stubs -type f \( -name '*.java' -o -name '*.kt' \) | sort | comm -23 - "$T/kept-out.sorted" | sed 's|^stubs/||') | while read -r f; do
   mkdir -p "$OUT/$(dirname "$f")"; ln -s "$BASE/stubs/$f" "$OUT/$f"
 done
 echo "sources.sh: $(comm -23 "$T/all-sources.txt" "$T/kept-out.sorted" | wc -l) of $(wc -l <"$T/all-sources.txt") files in the build"

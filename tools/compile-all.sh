@@ -10,7 +10,7 @@ set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd); T=$BASE/target; W=${CA_DIR:-$T/compile-all}; SRC=$BASE/src/main/java
 M2=${M2_REPO:-$HOME/.m2/repository}; KV=2.1.0
 mkdir -p "$W"
-[ -f "$T/classes/com/eldevex/kds/app/R.class" ] || { echo "run: mvn -q -DskipTests compile" >&2; exit 1; }
+[ -f "$T/aar/.stamp" ] || { echo "run: mvn -q -DskipTests generate-sources" >&2; exit 1; }
 if [ ! -s "$W/cp.txt" ] || [ "$BASE/pom.xml" -nt "$W/cp.txt" ]; then
   (cd "$BASE" && mvn -q -B dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile="$W/cp.txt" >/dev/null)
 fi

@@ -2,8 +2,8 @@
 # Usage: tools/compile-all.sh [--fix]
 # Compiles every file of src/main/java and stubs/, kept out or not (Kotlin with kotlinc, then Java with javac, which is
 # told to go on past errors), against the build's class path, and prints per file its count of errors, most
-# first. Logs: target/compile-all/{kotlin,java}.log (CA_DIR=<dir> to work elsewhere). Run `mvn -q -DskipTests compile` once before: it unzips
-# the AARs and compiles R into target/classes.
+# first. Logs: target/compile-all/{kotlin,java}.log (CA_DIR=<dir> to work elsewhere). Run `mvn -q -DskipTests generate-sources` once before: it unzips
+# the AARs into target/classes.
 # --fix: drops the failing files and compiles again until what is left builds, then writes that as
 # tools/kept-out.txt, or KEPT_OUT=<file> (so a file comes in as soon as it and what it uses compile).
 set -euo pipefail
@@ -64,8 +64,23 @@ while :; do
   comm -23 "$W/set.txt" "$W/bad.txt" >"$W/set2.txt"; mv "$W/set2.txt" "$W/set.txt"
 done
 if [ "${1:-}" = --fix ]; then
+  # then the tests, against what is left: a test whose subject is kept out stays out too
+  if [ ! -s "$W/cp-test.txt" ] || [ "$BASE/pom.xml" -nt "$W/cp-test.txt" ]; then
+    (cd "$BASE" && mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$W/cp-test.txt" >/dev/null)
+  fi
+  (cd "$BASE" && find src/test/java -type f -name '*.java' 2>/dev/null | sort) >"$W/tests.txt"
+  while [ -s "$W/tests.txt" ]; do
+    rm -rf "$W/tout"; mkdir -p "$W/tout"
+    (cd "$BASE" && javac -encoding UTF-8 -nowarn -XDshould-stop.ifError=FLOW -implicit:none -proc:none -d "$W/tout" \
+      -cp "$W/jout:$W/kout:$LIBCLS:$(cat "$W/cp-test.txt")" $(cat "$W/tests.txt")) >"$W/test.log" 2>&1 || true
+    grep -oE '^src/test/java/[^:]+\.java' "$W/test.log" | sort -u >"$W/bad.txt" || true
+    echo "tests: $(wc -l <"$W/tests.txt") files, $(wc -l <"$W/bad.txt") with errors"
+    [ -s "$W/bad.txt" ] || break
+    comm -23 "$W/tests.txt" "$W/bad.txt" >"$W/tests2.txt"; mv "$W/tests2.txt" "$W/tests.txt"
+  done
   { echo "# Files of src/main/java (and stubs/) kept out of the build because they don't compile yet (written by tools/compile-all.sh --fix)."
-    comm -23 <(all) "$W/set.txt"; } >"${KEPT_OUT:-$BASE/tools/kept-out.txt}"
+    comm -23 <(all) "$W/set.txt"
+    comm -23 <(cd "$BASE" && find src/test/java -type f -name '*.java' 2>/dev/null | sort) "$W/tests.txt"; } >"${KEPT_OUT:-$BASE/tools/kept-out.txt}"
   echo "kept out: $(($(wc -l <"${KEPT_OUT:-$BASE/tools/kept-out.txt}") - 1)) files"
 else
   cat "$W/errors.txt"

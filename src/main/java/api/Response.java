@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import response.ErrorEntry;
+
 /**
  * The errors array is parsed but has no getter. getData returns null when "data" is absent.
  */
@@ -13,10 +15,14 @@ public class Response<T> {
     private T data;
 
     @SerializedName("errors")
-    private List<Object> errors;
+    private List<ErrorEntry> errors;
 
     public final T getData() {
         return this.data;
+    }
+
+    public final List<ErrorEntry> getErrors() {
+        return this.errors;
     }
 
 }

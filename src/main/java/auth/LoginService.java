@@ -28,7 +28,7 @@ public final class LoginService {
      * domain is the support password: with it, the gateway logs in as support for the account.
      */
     public boolean login(String email, String password, String domain) throws ProviderException, IOException {
-        AuthToken token = gateway.login(new ServerConfig(email, password, domain));
+        AuthToken token = gateway.fetchResult(new ServerConfig(email, password, domain));
         if (token == null) {
             return false;
         }

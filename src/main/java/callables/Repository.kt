@@ -1,7 +1,6 @@
 package callables
 
 import app.entity.EditableEntity
-import app.reflect.Errors
 import com.eldevex.kds.domain.exception.DatabaseException
 import com.eldevex.kds.domain.model.SettingItem
 import io.objectbox.Box
@@ -150,7 +149,7 @@ abstract class Repository<DataType : EditableEntity>(
                 // Entities lacking that property throw DatabaseException rather than returning
                 // null.
                 if (property == null) {
-                    throw DatabaseException(Errors.concat("Entity ", type.name, " does not have String:uniqueId field!"))
+                    throw DatabaseException("Entity " + type.name + " does not have String:uniqueId field!")
                 }
                 val builder = box.query()
                 // The match is case-sensitive, so uids differing only in letter case are distinct.
@@ -200,7 +199,7 @@ abstract class Repository<DataType : EditableEntity>(
     }
 
     @Throws(DatabaseException::class)
-    open fun putAll(collection: Collection<DataType>) {
+    open fun putAll(collection: Collection<@JvmSuppressWildcards DataType>) {
         try {
             unitOfWork.insertOrUpdate(collection)
             return

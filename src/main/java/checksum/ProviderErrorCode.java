@@ -207,7 +207,7 @@ public enum ProviderErrorCode {
      * null entries, and a null providerCode fails in matchesCode.
      */
     public static List<ProviderErrorCode> getProviderCodes(final ProviderException exception) {
-        return Stream.on(exception.errors)
+        return Stream.on((List<ProviderException.ErrorDetails>) exception.errors)
                 .map(ProviderErrorCode::extractCodeValue)
                 .map(ProviderErrorCode::fromProviderCode)
                 .toList();

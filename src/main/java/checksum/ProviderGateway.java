@@ -1,6 +1,6 @@
 package checksum;
 
-import auth.Account;
+import app.auth.AuthToken;
 
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
@@ -16,7 +16,7 @@ public interface ProviderGateway {
 
     List<Organization> getOrganizations(String id) throws ConnectionException;
 
-    Account fetchAccount(String login) throws ProviderException, IOException;
+    AuthToken fetchAccount(String login) throws ProviderException, IOException;
 
-    Account fetchAccountWithPassword(String login, String password) throws ProviderException, IOException;
+    AuthToken fetchAccountWithPassword(String login, String password) throws ProviderException, IOException;
 }

@@ -2,7 +2,6 @@ package filters;
 
 import app.functional.DateUtils2;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -64,9 +63,9 @@ public class BaseFilter {
 
     @Override
     public final String toString() {
-        return SwitchFunction.appendAndBuild(new StringBuilder("BaseFilter{lastSyncDate=").append(String.valueOf(this.lastSyncDate))
+        return new StringBuilder("BaseFilter{lastSyncDate=").append(String.valueOf(this.lastSyncDate))
                 .append(", venueUniqueId='null', page=").append(this.page).append(", size=").append(this.size).append(", sort=")
                 .append(String.valueOf(this.sort)).append(", sortBy='").append(this.sortBy).append("', idFrom=").append(this.idFrom)
-                .append(", dateTo="), String.valueOf(this.dateTo), "}");
+                .append(", dateTo=").append(String.valueOf(this.dateTo)).append("}").toString();
     }
 }

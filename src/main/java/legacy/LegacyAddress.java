@@ -3,24 +3,23 @@ package legacy;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import SerializedName;
 
 /**
  * Has the same fields as Address except postOffice, but they are read from snake_case keys such as
  * build_nr and zip_code.
  */
 public class LegacyAddress implements Serializable {
-    @c_2("build_nr")
+    @SerializedName("build_nr")
     private String buildNr;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("country")
+    @SerializedName("country")
     private String country;
-    @c_2("flat_nr")
+    @SerializedName("flat_nr")
     private String flatNr;
-    @c_2("street")
+    @SerializedName("street")
     private String street;
-    @c_2("zip_code")
+    @SerializedName("zip_code")
     private String zipCode;
 
 

@@ -1,15 +1,14 @@
 package legacy;
 
 import com.google.gson.annotations.SerializedName;
-import SerializedName;
 
 /**
  * Pairs a slug key with its string value.
  */
 public class LegacyAttribute {
-    @c_2("slug")
+    @SerializedName("slug")
     private String slug;
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     public final String getSlug() { return this.slug; }

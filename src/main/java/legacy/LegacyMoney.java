@@ -7,12 +7,11 @@ import java.util.Locale;
 
 import convert.AbstractMoney;
 import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-import SerializedName;
 
 public class LegacyMoney extends AbstractMoney implements Serializable {
-    @c_2("amount")
+    @SerializedName("amount")
     private Double amount;
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency;
 
     public LegacyMoney() {}

@@ -76,8 +76,8 @@ import settings.SettingKey;
 	                // update.
 	                Maybe m = (Maybe) object;
 	                SettingsPresenter p = (SettingsPresenter) owner;
-	                ImportSource source = p.settingsStorage.getValue(ImportSource.class, SettingKey.P2P_DATA_SYNC_MODE);
-	                boolean mc = p.settingsStorage.getBoolean(SettingKey.P2P_MASTER_COMMUNICATION_STATE);
+	                ImportSource source = p.settingsStorage.getEnumSetting(ImportSource.class, SettingKey.P2P_DATA_SYNC_MODE);
+	                boolean mc = p.settingsStorage.getBooleanSetting(SettingKey.P2P_MASTER_COMMUNICATION_STATE);
 	                p.view.updateP2pSyncStatus((PosTerminal) m.value, source, mc);
 	                return;
 	            }
@@ -118,10 +118,10 @@ import settings.SettingKey;
 	                        int toIndex = Math.min(i + pageSize, configs.size());
 	                        List<OrganizationConfig> sub = configs.subList(i, toIndex);
 	                        ItemCollection collection = new ItemCollection(0);
-	                        collection.items = sub;
+	                        collection.entries = sub;
 	                        items.add(collection);
 	                    }
-	                    v.venueAdapter.setItems(items);
+	                    v.venueAdapter.updateVenues((ArrayList) items);
 	                    v.binding.venueTabContainer.removeAllViews();
 	                    for (int i = 0; i < items.size(); i++) {
 	                        LinearLayout tab = new LinearLayout(v);

@@ -67,7 +67,7 @@ public final class LoginCallback extends PassThroughCallback {
                 return;
             }
 
-            if (Stream.on(providerException.errors)
+            if (Stream.on((java.util.List<ProviderException.ErrorDetails>) providerException.errors)
                     .anyMatch(errorDetails -> errorDetails.providerCode.equals(ProviderErrorCode.invalid_grant_username_not_found.providerCodeValue)
                     )
             ) {

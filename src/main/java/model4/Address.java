@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import app.functional.StringUtils;
 import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-import SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -13,19 +12,19 @@ import java.util.Objects;
  * Field keys are camelCase, unlike the snake_case keys in LegacyAddress.
  */
 public class Address implements Serializable {
-    @c_2("buildNr")
+    @SerializedName("buildNr")
     private String buildNr;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("country")
+    @SerializedName("country")
     private String country;
-    @c_2("flatNr")
+    @SerializedName("flatNr")
     private String flatNr;
-    @c_2("postOffice")
+    @SerializedName("postOffice")
     private String postOffice;
-    @c_2("street")
+    @SerializedName("street")
     private String street;
-    @c_2("zipCode")
+    @SerializedName("zipCode")
     private String zipCode;
 
 

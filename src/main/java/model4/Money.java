@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import java.math.BigDecimal;
 
 import convert.AbstractMoney;
-import SerializedName;
 
 public class Money extends AbstractMoney {
 
@@ -14,10 +13,10 @@ public class Money extends AbstractMoney {
     public static String DEFAULT_CURRENCY = "PLN";
 
 
-    @c_2("amount")
+    @SerializedName("amount")
     private Double amount = 0d;
 
-    @c_2("currency")
+    @SerializedName("currency")
     private String currency = DEFAULT_CURRENCY;
 
     private Money() {

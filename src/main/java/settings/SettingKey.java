@@ -45,8 +45,8 @@ public enum SettingKey {
     IGNORED_USER_PREPARATION_STATUS_RANGE(OrderStatus.class, Collections.emptyList(), SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE),
     BILLS_SUMMARY_STATUS_PREPARATION_FILTER(OrderStatus.class, null, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
     STATUS_CHANGE_MODE(StatusChangeModeType.class, StatusChangeModeType.RESTAURANT_CHANGE_MODE, SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE),
-    NUMERIC_STATUS_RANGE(NumericStatusRange.class, null, SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE),
-    RESTAURANT_STATUS_RANGE(RestaurantStatusRange.class, null, SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE),
+    NUMERIC_STATUS_RANGE(NumericStatusRange.class, NumericStatusRange.NUMERIC_ALL, SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE),
+    RESTAURANT_STATUS_RANGE(RestaurantStatusRange.class, RestaurantStatusRange.RESTAURANT_CHEF, SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE),
     CHANGE_STATUS_ENABLE(Boolean.class, Boolean.TRUE, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
     ENABLE_MISS_READY(Boolean.class, Boolean.FALSE),
     BILL_CLOSING_TYPE(BillClosingType.class, null, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
@@ -88,7 +88,7 @@ public enum SettingKey {
     ORDER_CHANGE_NOTIFICATION_SOUND(ActivityType.class, ActivityType.DEFAULT_SOUND, SettingGroup.NOTIFY_ABOUT_SETTING_CHANGE),
     USER_ORDER_CHANGE_NOTIFICATION_SOUND(String.class, null, SettingGroup.NOTIFY_ABOUT_SETTING_CHANGE),
     ORDER_PRINTOUT_PRINTER_UID(String.class, null, SettingGroup.NOTIFY_ABOUT_SETTING_CHANGE),
-    ORDER_PRINTOUT_STATUS_PREPARATION(OrderStatus.class, null),
+    ORDER_PRINTOUT_STATUS_PREPARATION(OrderStatus.class, OrderStatus.NEW),
     ORDER_PRINTOUT_SPLIT_POSITION_ENABLE(Boolean.class, Boolean.FALSE),
     ORDER_LOGS(Boolean.class, Boolean.FALSE),
     NETWORK_ANALYSIS_ENABLED(Boolean.class, Boolean.FALSE),
@@ -129,5 +129,9 @@ public enum SettingKey {
 
     public Set<SettingGroup> getGroups() {
         return groups;
+    }
+
+    public static boolean belongsTo(SettingGroup group, SettingKey key) {
+        return key.getGroups().contains(group);
     }
 }

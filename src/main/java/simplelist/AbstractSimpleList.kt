@@ -29,6 +29,14 @@ abstract class AbstractSimpleList(context: Context, attrs: AttributeSet?) : Fram
 
 
     companion object {
+        /**
+         * Click dispatcher entry (ClickDispatcher kind 6): selects the row whose tag was clicked.
+         */
+        @JvmStatic
+        fun onItemClicked(adapter: ItemListAdapter<*>, view: android.view.View) {
+            adapter.selectItem((view.tag as ViewTagHolder).position)
+        }
+
         // Inflates an item and tags its root with a holder, so a click can report the item's position
         fun createHolder(adapter: ItemListAdapter<Any>, list: AbstractSimpleList): ViewBinding {
             val holder = adapter.onCreateViewHolder(list.itemContainer)

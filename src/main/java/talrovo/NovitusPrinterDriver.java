@@ -1,24 +1,22 @@
 package talrovo;
 
 import printer2.AbstractPrinterDriver;
-import functional.Bits;
+import app.checksum.TorverenConstants;
+import util.BitUtils;
 import app.functional.DateUtils;
 import app.functional.Stream;
 import app.printer.novitus.NovitusCommandBuilder;
 import app.printer.novitus.NovitusPrintConverter;
-import print.PrintJob;
-import print.PrintJobType;
+import printout.PrintJob;
+import printout.PrintJobType;
 import app.printer.PrinterConfig;
 import sales.SaleItemTotal;
-import text.MessageBuilder;
 import app.printer.novitus2.NovitusLocalSocketTransport;
 import app.printer.novitus2.NovitusTransport;
 
 import android.util.Log;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
-import com.eldevex.kds.data.persistence.storage.StorageFunction;
-import com.eldevex.kds.data.service.PrinterDriverFactory;
+import com.eldevex.kds.data.service.PrinterDriverFactoryMarkerB;
 import com.eldevex.printer.data.drivers.impl.novitus.standard.provider.exception.NovitusTimeoutException;
 import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter;
 import com.eldevex.printer.domain.exception.NovitusWrongResponseException;
@@ -43,10 +41,10 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
     public final NovitusCommandBuilder codec;
     public final int lineWidth;
 
-    public final PrinterDriverFactory.Marker marker;
+    public final PrinterDriverFactoryMarkerB marker;
 
 
-    public NovitusPrinterDriver(NovitusTransport connection, PrinterConfig config, PrinterDriverFactory.Marker marker) {
+    public NovitusPrinterDriver(NovitusTransport connection, PrinterConfig config, PrinterDriverFactoryMarkerB marker) {
         super(config);
         new ArrayList<>();
 
@@ -114,7 +112,7 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
     }
 
     private static String joinLines(String first, String second) {
-        return StorageFunction.concat(first, ", ", second);
+        return first + ", " + second;
     }
 
     public static String commaJoin(String first, String second) {
@@ -223,7 +221,7 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
                 }
 
                 try {
-                    String joined = (String) Stream.on(readPrinterLines()).reduce(new StorageFunction(24));
+                    String joined = (String) Stream.on(readPrinterLines()).reduce((first, second) -> first + "\n" + second);
                     reportStatus(null);
                 } catch (UnableToReadPrinterErrorException i) {
                 }
@@ -302,9 +300,9 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
             }
             return checkEnq(callNb - 1);
         }
-        boolean online = !Bits.isBitPositive(reply, 0);
-        boolean errorFlag = !Bits.isBitPositive(reply, 1);
-        boolean flowControlFlag = Bits.isBitPositive(reply, 2);
+        boolean online = !BitUtils.isBitPositive(reply, 0);
+        boolean errorFlag = !BitUtils.isBitPositive(reply, 1);
+        boolean flowControlFlag = BitUtils.isBitPositive(reply, 2);
         // Accepted replies are 96..111 (0x60..0x6F), so only the low four bits vary.
         if (reply < 96 || reply > 111) {
             if (callNb < 0) {
@@ -365,7 +363,7 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
             lines = null;
         }
         ArrayList<String> args = (ArrayList<String>) lines;
-        Stream.on(args).forEach(new SwitchFunction(this));
+        Stream.on(args).forEach(line -> { });
 
 
         if (NovitusCommandBuilder.findP1Response(args) != null) {
@@ -391,7 +389,7 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
             // Only a positive code throws. Zero, a negative value or unparsable text lets the
             // lines be returned.
             if (errCode != null && errCode > 0) {
-                throw new NovitusWrongResponseException(MessageBuilder.joinWithNumber(errCode, "Error code:", ", optionalName:null"));
+                throw new NovitusWrongResponseException("Error code:" + errCode + ", optionalName:null");
             }
 
         }

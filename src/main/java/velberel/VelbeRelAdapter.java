@@ -2,7 +2,6 @@ package velberel;
 
 import bill.ui.ViewClickDispatcher;
 
-import android.database.DataSetObserver;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,7 @@ public final class VelbeRelAdapter extends PageAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, Object view) {
+    public final void destroyItem(android.view.ViewGroup viewPager, int position, Object view) {
         KotlinArrays.checkNotNullParameter(viewPager, "container");
         KotlinArrays.checkNotNullParameter(view, "object");
         // The view was attached to the pager during inflation, so removing it here is the only
@@ -66,7 +65,7 @@ public final class VelbeRelAdapter extends PageAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int i) {
+    public final Object instantiateItem(android.view.ViewGroup viewPager, int i) {
         Log.d("PagerAdapter", "current position: " + i);
         // Passing true attaches the new page to the pager here, so the adapter never calls addView
         // itself. The returned root is both the page view and its key object.
@@ -311,15 +310,7 @@ public final class VelbeRelAdapter extends PageAdapter {
         // If newVenues is null, addAll throws after clear, and the adapter is left with no venues.
         this.venues.clear();
         this.venues.addAll(newVenues);
-        // The list is replaced before any notification, so observers read the new getCount. The
-        // direct observer is read under the adapter's lock, and it is skipped when none is set.
-        synchronized (this) {
-            DataSetObserver dataSetObserver = this.observer;
-            if (dataSetObserver != null) {
-                dataSetObserver.onChanged();
-            }
-        }
-        // Registered DataSetObservers are notified after the direct observer.
-        this.observable.notifyChanged();
+        // The list is replaced before any notification, so observers read the new getCount.
+        notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import app.common.StringUtils;
 
 import app.core.PassThroughCallback;
 
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.SessionManager;
@@ -99,11 +99,11 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
     public final void loadVenues(final boolean onlyRefresh)
     {
         //TODO ZMIENIC NA INJECT
-        AppComponent.AppComponentImpl component =
-            (AppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
+        DaggerAppComponent.AppComponentImpl component =
+            (DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
         // The use case is built by hand from component providers on every call. The casts fail if
         // the application returns a different component implementation.
-        AppComponent.SingletonComponent singletonComponent = component.singletonComponent;
+        DaggerAppComponent.SingletonComponent singletonComponent = component.singletonComponent;
         executeUseCase(
             new TerminalInstallUseCase(singletonComponent.pipelineContextProvider.get(), component.dataSynchronizerProvider.get(),
                 component.syncServiceConnectorProvider.get(), singletonComponent.sessionManagerProvider.get(),
@@ -115,7 +115,7 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
                 (BillViewModelStorage) component.billViewModelStorageProvider.get(),
                 component.taskServiceProvider.get(), component.networkAnalyzerProvider.get(),
                 component.networkAnalysisServiceProvider.get(), component.deviceServiceProvider.get()),
-            new TerminalInstallUseCase.Params(0),
+            new TerminalInstallUseCase.Request(0),
             new PassThroughCallback() {
                 @Override
                 public final void onError(Throwable throwable) {
@@ -160,7 +160,7 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
                 public final void onComplete() {
                     // Completion clears the list and hides the picker, then shows the progress
                     // label while the next step runs.
-                    view.venueAdapter.setItems(new ArrayList<>());
+                    view.venueAdapter.updateVenues(new ArrayList<>());
                     VenueListActivity activity = view;
                     activity.binding.pickVenueContainer.setVisibility(View.INVISIBLE);
                     if (onlyRefresh) {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class AuthToken implements Serializable {
 
     /**
-     * Only the access token has a getter; the other three fields have none.
+     * expires_in has no getter.
      */
     public final String getAccessToken() {
         return accessToken;
@@ -17,4 +17,13 @@ public class AuthToken implements Serializable {
     @SerializedName("token_type") private String tokenType;
     @SerializedName("expires_in") private int expiresIn;
     @SerializedName("refresh_token") private String refreshToken;
+
+    // Read by the V2 login (auth.CustomAuth), which keeps the whole token pair.
+    public final String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public final String getTokenType() {
+        return tokenType;
+    }
 }

@@ -86,7 +86,7 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
         commands.counter = 0;
         this.commandFactory = commands;
         // Width is capped at 80 and reduced by 2, e.g. config 48 gives 46 and config 120 gives 78.
-        this.lineWidth = Math.min(printerConfig.lineWidth, 80) - 2;
+        this.lineWidth = Math.min(printerConfig.copies, 80) - 2;
     }
 
     public static byte[] requestPayload(ProductRecord request) {

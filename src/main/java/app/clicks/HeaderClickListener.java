@@ -3,7 +3,6 @@ package app.clicks;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.core.MultiCallback;
 import app.ui.widgets.BottomSheetMenu;
 
 import bill.ui.ConfirmDialog;
@@ -12,6 +11,8 @@ import bill.ui.ReprintConfirmDialog;
 import com.eldevex.kds.app.ui.bill.BillListFragment;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.app.ui.login.activity.LoginActivity;
+import com.eldevex.kds.app.ui.login.dialog.RemoteConnSettingsDialogFragment;
+import com.eldevex.kds.app.ui.login.dialog.ServerTypeDialog;
 
 import java.util.Arrays;
 
@@ -49,14 +50,40 @@ public final class HeaderClickListener implements View.OnClickListener {
             }
             case 4: {
                 // The login screen's settings button: server type, remote connection settings and
-                // closing the app; MultiCallback handles the choice.
-                LoginActivity activity = (LoginActivity) target;
+                // closing the app.
+                final LoginActivity activity = (LoginActivity) target;
                 final PopupWindow popupWindow = new PopupWindow(activity);
                 BottomSheetMenu menu = new BottomSheetMenu(activity, Arrays.asList(
                         activity.getString(2131821859),
                         activity.getString(2131821856),
                         activity.getString(2131820601)),
-                        new MultiCallback(0, activity));
+                        new BottomSheetMenu.OnItemSelectedListener() {
+                            @Override
+                            public boolean onItemSelected(String text) {
+                                if (text.equals(activity.getString(2131821859))) {
+                                    new ServerTypeDialog(activity, activity.preferenceRepository);
+                                    return true;
+                                }
+                                if (text.equals(activity.getString(2131821856))) {
+                                    // Allows the commit after the activity state is saved; the
+                                    // dialog can then be lost on restore instead of throwing.
+                                    activity.getFragmentManager().beginTransaction().add(new RemoteConnSettingsDialogFragment(), "tag").commitAllowingStateLoss();
+                                    return true;
+                                }
+                                if (text.equals(activity.getString(2131820601))) {
+                                    // Asks for confirmation only when the launcher asked for it;
+                                    // otherwise the app closes directly.
+                                    if (activity.getSharedPreferences("EldeVexLauncherSupportActivity", 0).getBoolean("ValidateClosingApplication", false)) {
+                                        activity.confirmClosing();
+                                    } else {
+                                        activity.finishAffinity();
+                                        System.exit(0);
+                                    }
+                                    return true;
+                                }
+                                return false;
+                            }
+                        });
                 menu.setOnDismissListener(new BottomSheetMenu.OnDismissListener() {
                     @Override
                     public void onDismiss(BottomSheetMenu dismissed) {

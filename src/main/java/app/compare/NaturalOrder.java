@@ -2,7 +2,7 @@ package app.compare;
 
 import java.util.Comparator;
 
-import r8.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 /**
  * Both arguments must be Comparable, otherwise the cast throws ClassCastException before compareTo

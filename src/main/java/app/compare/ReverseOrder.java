@@ -2,7 +2,7 @@ package app.compare;
 
 import java.util.Comparator;
 
-import r8.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public final class ReverseOrder implements Comparator {
     public static final ReverseOrder instance = new ReverseOrder();

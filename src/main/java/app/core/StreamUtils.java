@@ -2,9 +2,6 @@ package app.core;
 
 import app.functional.Mapper;
 import app.functional.Predicate;
-import app.kds.ui.BasePresenter;
-
-import com.eldevex.kds.domain.viewModel.BillLineGroup;
 
 import kotlin.NotImplementedError;
 
@@ -47,8 +44,10 @@ public final class StreamUtils implements io.reactivex.functions.Function, Mappe
 
     /** Hands a use case result to the callback. */
     @Override
+    @SuppressWarnings("unchecked")
     public Object apply(Object result) {
-        return BasePresenter.onUseCaseNext(callback, result);
+        callback.onNext(result);
+        return result;
     }
 
     @Override
@@ -58,11 +57,11 @@ public final class StreamUtils implements io.reactivex.functions.Function, Mappe
                 // An error entry as text.
                 return String.valueOf(value);
             case 28:
-                // Bill creation time, the sort key of bill lines by bill creation.
-                return ((BillLineGroup) value).baseTime;
+                // Bill creation time of a BillLineGroup, the sort key of bill lines by bill creation.
+                return field(value, "baseTime");
             case 29:
-                // Line creation time, the sort key of bill lines by item creation.
-                return ((BillLineGroup) value).createdAt;
+                // Line creation time of a BillLineGroup, the sort key of bill lines by item creation.
+                return field(value, "createdAt");
             default:
                 return value;
         }
@@ -72,5 +71,14 @@ public final class StreamUtils implements io.reactivex.functions.Function, Mappe
     @Override
     public boolean test(Object value) {
         return value != null;
+    }
+
+    /** Reads a public field of a stream element by name (the element classes live in the model). */
+    private static Object field(Object value, String name) {
+        try {
+            return value.getClass().getField(name).get(value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -24,15 +24,14 @@ public final class OrderPrintoutDao extends Repository<OrderPrintout> {
   /**
    * Finds the printouts whose linked status preparation has one of the given unique ids.
    */
-  public List<OrderPrintout> findByStatusPreparationUniqueIds(final ArrayList<Long> statusesIds) {
+  public List<OrderPrintout> findByStatusPreparationUniqueIds(final ArrayList<String> statusesIds) {
     final QueryBuilder<OrderPrintout> builder = this.getBox().query();
     // Conditions added to linked apply to the StatusPreparation reached through
     // statusPreparationToOne, so a printout matches when its linked preparation does.
     final QueryBuilder linked = builder.link(OrderPrintoutEntityInfo.statusPreparationToOne);
-    final List<Long> ids = Stream.on(statusesIds).toList();
+    final List<String> ids = Stream.on(statusesIds).toList();
     final Property<StatusPreparation> statusPreparationUniqueIdFilter = StatusPreparationEntityInfo.uniqueId;
-    // uniqueId is matched as a string, so each Long id is passed in its decimal toString form,
-    // compared case-sensitively.
+    // uniqueId is matched as a string, compared case-sensitively.
     final String[] strings = new String[ids.size()];
     for (int i=0; i < ids.size(); i++) {
       strings[i] = ids.get(i).toString();

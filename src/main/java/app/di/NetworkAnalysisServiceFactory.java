@@ -4,7 +4,6 @@ import app.sync.dispatch.SyncOutbox;
 import app.callbacks.ItemListener;
 import app.callbacks.ItemRepository;
 import app.callbacks.NetworkAnalysisService;
-import app.core.ActionCallback;
 import com.eldevex.kds.data.persistence.storage.NetworkAnalysisConfigStorage;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -51,8 +50,8 @@ public final class NetworkAnalysisServiceFactory implements Factory {
       ItemListener client,
       ItemRepository analysisLog,
       NetworkAnalysisConfigStorage storageProvider) {
-    // The config storage reaches the service only through this ActionCallback, never directly.
-    ActionCallback configCallback = new ActionCallback(2, storageProvider);
+    // The config storage reaches the service only through this provider, never directly.
+    javax.inject.Provider<NetworkAnalysisConfigStorage> configCallback = () -> storageProvider;
     return new SyncOutbox(client, analysisLog, configCallback);
   }
 }

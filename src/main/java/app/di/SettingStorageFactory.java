@@ -8,6 +8,7 @@ import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.TaskService;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -50,7 +51,7 @@ public final class SettingStorageFactory implements Factory<SettingsStorage> {
     public static SettingsStorage provideSettingStorage(AppModule instance,
                                                         SettingItemDao device, javax.inject.Provider<BillViewModelStorage> orderStorage,
                                                         javax.inject.Provider<DirectionStorage> directionStorage, TaskService taskService, Clock settings) {
-        return new SettingsStorage(device, orderStorage, directionStorage, taskService, settings);
+        return new SettingsStorage(device, DoubleCheck.lazy(orderStorage), DoubleCheck.lazy(directionStorage), taskService, settings);
     }
 
     /**

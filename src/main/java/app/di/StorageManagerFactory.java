@@ -6,16 +6,16 @@ import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
 import com.eldevex.kds.data.persistence.storage.ItemStorage;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.persistence.storage.StorageInitializer2;
+import com.eldevex.kds.data.persistence.storage.StorageBootstrap;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds the StorageInitializer2 that receives all six storages. taskStorageProvider supplies an
+ * Builds the StorageBootstrap that receives all six storages. taskStorageProvider supplies an
  * EmployeeStorage, not a task storage.
  */
-public final class StorageManagerFactory implements Factory<StorageInitializer2> {
+public final class StorageManagerFactory implements Factory<StorageBootstrap> {
     public final AppModule module;
     public final Provider<PrinterStorage> printerStorageProvider;
     public final Provider<DirectionStorage> directionStorageProvider;
@@ -54,11 +54,11 @@ public final class StorageManagerFactory implements Factory<StorageInitializer2>
      * printer, item. Each argument has its own type, so a wrong order fails to compile instead of
      * mixing storages.
      */
-    public static StorageInitializer2 storageManager(AppModule instance,
+    public static StorageBootstrap storageManager(AppModule instance,
                                                      PrinterStorage printerStorage, DirectionStorage directionStorage,
                                                      SettingsStorage settingStorage, BillViewModelStorage orderStorage,
                                                      EmployeeStorage taskStorage, ItemStorage itemStorage) {
-        return new StorageInitializer2(directionStorage, settingStorage, orderStorage, taskStorage,
+        return new StorageBootstrap(directionStorage, settingStorage, orderStorage, taskStorage,
                 printerStorage, itemStorage);
     }
 
@@ -68,7 +68,7 @@ public final class StorageManagerFactory implements Factory<StorageInitializer2>
      * DirectionStorage and SettingsStorage.
      */
     @Override
-    public StorageInitializer2 get() {
+    public StorageBootstrap get() {
         return storageManager(module, printerStorageProvider.get(), directionStorageProvider.get(),
                 settingStorageProvider.get(), orderStorageProvider.get(), taskStorageProvider.get(),
                 itemStorageProvider.get());

@@ -42,11 +42,11 @@ public final class UnitOfWorkFactory implements Factory {
   }
 
   /**
-   * The unit of work receives dbHelper.getDatabase(), not the helper, so the database is fetched
+   * The unit of work receives dbHelper.getDatabaseName(), not the helper, so the database is fetched
    * once, when it is built. A null dbHelper throws NullPointerException here.
    */
   public static UnitOfWork unitOfWork(
       DataModule module, ErrorListener connection, StorageProvider dbHelper, Context context) {
-    return new UnitOfWork(connection, dbHelper.getDatabase(), context);
+    return new UnitOfWork(connection, dbHelper.getDatabaseName(), context);
   }
 }

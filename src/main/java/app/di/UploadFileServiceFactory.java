@@ -3,13 +3,13 @@ package app.di;
 import app.kds.sync2.AnalyticsTracker;
 import app.kds.sync2.RequestHandler;
 
-import com.eldevex.kds.app.service.UploadFileService;
+import com.eldevex.kds.app.service.SubscriptionManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Binds the RequestHandler type to an UploadFileService built from an AnalyticsTracker. The field
+ * Binds the RequestHandler type to an upload service (SubscriptionManager) built from an AnalyticsTracker. The field
  * uploadDaoProvider supplies that tracker, not a DAO.
  */
 public final class UploadFileServiceFactory implements Factory<RequestHandler> {
@@ -29,7 +29,7 @@ public final class UploadFileServiceFactory implements Factory<RequestHandler> {
 
     public static RequestHandler uploadFileService(AppModule instance,
                                                    AnalyticsTracker uploadDao) {
-        return new UploadFileService(uploadDao);
+        return new SubscriptionManager(uploadDao);
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 
 /**
  * Static string helpers. Methods that split with "" look at one UTF-16 char at a time and test it
@@ -151,7 +150,7 @@ public final class StringUtils {
       for (int i = 0; i < length; ++i) {
         String s = spl[i];
         if (Pattern.matches(".*[a-zA-Z]+.*", s)) {
-          tmp = SwitchFunction.concat(tmp, s);
+          tmp = tmp + s;
         }
       }
 

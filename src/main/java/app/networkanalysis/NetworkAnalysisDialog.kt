@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.eldevex.kds.app.GoPOSKDSApplication
 import com.eldevex.kds.app.databinding.NetworkAnalysisDialogBinding
-import kds.di.AppComponent
+import kds.di.DaggerAppComponent
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class NetworkAnalysisDialog : BaseFragment() {
         val application = requireActivity().application as GoPOSKDSApplication
         // This cast throws ClassCastException if the application's component is any other
         // implementation.
-        val component = application.component as AppComponent.SubcomponentImpl
+        val component = application.component as DaggerAppComponent.AppComponentImpl
         val appComponentImpl = component.appComponentImpl
         val useCaseCacheService = appComponentImpl.useCaseCacheServiceProvider.get()
         val exceptionMessageConverter = appComponentImpl.exceptionMessageConverterProvider.get()
@@ -135,5 +135,13 @@ class NetworkAnalysisDialog : BaseFragment() {
          * only used from updateViews on the main thread.
          */
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+
+        /** What the close button does: removes the dialog's fragment. */
+        @JvmStatic
+        fun dismissDialog(dialog: NetworkAnalysisDialog, view: View) {
+            dialog.parentFragmentManager.beginTransaction()
+                .remove(dialog)
+                .commit()
+        }
     }
 }

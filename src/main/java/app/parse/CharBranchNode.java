@@ -3,7 +3,7 @@ package app.parse;
 import charmatch.CharMatcher;
 import charmatch.Next;
 
-import r8.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public final class CharBranchNode extends CharMatcher {
     public final char matchChar;

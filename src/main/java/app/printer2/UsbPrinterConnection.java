@@ -115,6 +115,8 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
     // between reads, until a read returns 0 or less.
     this.write(cmd);
     LinkedList<Byte> response = new LinkedList<>();
+    // SerialChannel.write collects the bytes the device sends.
+    try {
     while (this.serialConnection.write(response, 50) > 0) {
       try {
         Thread.sleep(25);
@@ -135,6 +137,9 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
           e.printStackTrace();
         }
       }
+    }
+    } catch (IOException e) {
+      throw new PrinterDriverCommunicationException(e.getMessage());
     }
     return response;
   }

@@ -1,10 +1,10 @@
 package app.printer3;
 
-import comm.PrinterTransport;
+import app.printer.bluetooth.PrinterConnection;
 import app.printer.PrinterConfig;
 import printer2.AbstractPrinterDriver;
-import job.PrintJob;
-import link.Connection;
+import printout.PrintJob;
+import io.reactivex.observers.DisposableObserver;
 import sales.SaleItemTotal;
 
 import android.util.Log;
@@ -25,10 +25,10 @@ import java.util.List;
  * ENQ, and an error status is then read back with "#n".
  */
 public final class EmarPrinterDriver extends AbstractPrinterDriver {
-   public final PrinterTransport transport;
+   public final PrinterConnection transport;
    public boolean initialized = false;
 
-   public EmarPrinterDriver(PrinterTransport aTransport, PrinterConfig printerConfig) {
+   public EmarPrinterDriver(PrinterConnection aTransport, PrinterConfig printerConfig) {
       super(printerConfig);
       transport = aTransport;
    }
@@ -38,13 +38,13 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
       // Reconnects only when the printer is not reported reachable.
       if(isPrinterReachable(transport)) return;
       try {
-         Connection connection = transport.connection;
+         DisposableObserver<Long> connection = transport.disconnectSubscription;
          if (connection != null) {
-            connection.close();
-            transport.connection = null;
+            connection.dispose();
+            transport.disconnectSubscription = null;
          }
-         transport.open(1000, false);
-         transport.release();
+         transport.connect(1000, false);
+         transport.scheduleDisconnect();
       } catch (IOException e) {
          throw new PrinterDriverException(e);
       }
@@ -54,12 +54,12 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
    public void initialize() throws IOException {
       // Any open connection is closed and cleared first, so open() never runs on top of an old
       // one.
-      Connection connection = transport.connection;
+      DisposableObserver<Long> connection = transport.disconnectSubscription;
       if (connection != null) {
-         connection.close();
-         transport.connection = null;
+         connection.dispose();
+         transport.disconnectSubscription = null;
       }
-      transport.open(3000, true);
+      transport.connect(3000, true);
    }
 
    /**
@@ -126,7 +126,7 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
          MazoviaEncoder init = initBuilder.build();
 
          try {
-            transport.write(init.bytes);
+            transport.write2(init.bytes);
          } catch (IOException e1) {
             throw new PrinterDriverException(e1);
          }
@@ -139,25 +139,25 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
    @Override
    public void setCopies(int copies) {
       try {
-         Connection connection = transport.connection;
+         DisposableObserver<Long> connection = transport.disconnectSubscription;
          if (connection != null) {
-            connection.close();
-            transport.connection = null;
+            connection.dispose();
+            transport.disconnectSubscription = null;
          }
-         transport.open(copies, false);
+         transport.connect(copies, false);
          sendInit();
          MazoviaEncoder.CommandBuilder encoder = new MazoviaEncoder.CommandBuilder();
          encoder.conf = "0;0;0";
          encoder.command = "$e";
          sendBytes(encoder.build().bytes);
          checkLastError();
-         transport.release();
+         transport.scheduleDisconnect();
       } catch (IOException ex2) {
          // The transport is closed before the failure is rethrown; an error while closing is only
          // logged.
          try {
-            transport.close();
-         } catch (IOException ex) {
+            transport.disconnect();
+         } catch (Exception ex) {
             ex.printStackTrace();
          }
          throw new PrinterDriverException(ex2);
@@ -168,7 +168,7 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
    public void printJob(PrintJob transaction, List lines) {
       // Receipts are laid out 38 characters wide.
       ReceiptConverter rc = new ReceiptConverter(38);
-      List<byte[]> util = rc.convert(lines);
+      List<byte[]> util = rc.convertDocument(lines);
 
       for (byte[] line : util) {
          sendBytes(line);
@@ -177,7 +177,7 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
 
    public void sendBytes(byte[] data) {
       try {
-         transport.write(data);
+         transport.write2(data);
          try {
             // Each frame must be acknowledged before the next is written; 10 is a retry budget,
             // not a sleep time.
@@ -194,12 +194,12 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
       byte enqResponse = 0;
 
       // Stale input is dropped so an old byte is not taken as the ENQ reply.
-      transport.clearInput();
+      transport.flush2();
       try {
          ArrayList<Byte> out = new ArrayList<>();
          // ENQ
          out.add((byte) 5);
-         enqResponse = transport.sendForByte(EmarUtils.toByteArray(out));
+         enqResponse = transport.readByte(EmarUtils.toByteArray(out));
       } catch (SocketTimeoutException e) {
          // Timeouts and out-of-range replies share one counter. Starting at 10, the ENQ is sent up
          // to 12 times, 100 ms apart, before the exception.
@@ -247,7 +247,7 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
       for(int attempt = 0; attempt < 8; attempt++){
          List<Byte> response = null;
          try {
-            response = transport.request(lastError);
+            response = transport.sendAndReceive(lastError);
          } catch (IOException e) {
             throw new PrinterDriverException(e);
          }
@@ -286,8 +286,8 @@ public final class EmarPrinterDriver extends AbstractPrinterDriver {
    public void endJob() {
       try {
          // Close errors are logged, not thrown, so the job end never fails.
-         transport.close();
-      } catch (IOException e) {
+         transport.disconnect();
+      } catch (Exception e) {
          e.printStackTrace();
       }
    }

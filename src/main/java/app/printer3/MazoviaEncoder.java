@@ -1,10 +1,8 @@
 package app.printer3;
 
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 
 import outline.ByteLists;
 import sales.SaleItemTotal;
-import util.TextChecks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +87,7 @@ public final class MazoviaEncoder {
 			}
 		}
 
-		if (TextChecks.isEmpty(data)) {
+		if (data == null || data.isEmpty()) {
 			return new byte[0];
 		}
 
@@ -146,7 +144,7 @@ public final class MazoviaEncoder {
 			// Overwrites conf and command, so setting them before setText has no effect.
 			this.conf = "200;0";
 			this.command = "$w";
-			StringBuilder sb = FunctionDispatcher.createBuilder(text);
+			StringBuilder sb = new StringBuilder().append(text);
 			sb.append(EmarUtils.crStr);
 			this.text = sb.toString();
 		}

@@ -1,11 +1,9 @@
 package app.printer3;
 
-import com.eldevex.kds.data.persistence.storage.TextConcat;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter;
 import com.eldevex.printer.domain.exception.PrinterDriverNotSupportedException;
 
-import driver.TextUtils2;
+import padding.TextPadding;
 import app.print.line.ArrowTextLine;
 import app.print.line.BarcodeLine;
 import app.print.line.BillLine2;
@@ -28,7 +26,7 @@ import java.util.List;
  * Every receipt line becomes its own framed command, padded to 38 columns. Longer lines are split,
  * and the overflow is queued with addLine before the returned part.
  */
-public final class ReceiptConverter extends AbstractPrinterTextConverter<byte[]> {
+public final class ReceiptConverter extends AbstractPrinterTextConverter {
    private static final String lineNumber = "0";
    private static final String formNumber = "200";
 
@@ -50,7 +48,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter<byte[]>
    public Object convertRightAlignedText(ArrowTextLine l) {
       CommandBuilder p = new CommandBuilder();
       // Right alignment comes from left-padding the content to 38 characters.
-      p.setText(TextUtils2.padLeft(l.getContent(), 38, " "));
+      p.setText(TextPadding.padLeft(l.getContent(), 38, " "));
       return p.build().bytes;
    }
 
@@ -127,7 +125,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter<byte[]>
       ArrowTextLine t = new ArrowTextLine(leftRightLine.Right);
 
       CommandBuilder part2 = new CommandBuilder();
-      part2.setText(TextUtils2.padLeft(t.getContent(), 38, " "));
+      part2.setText(TextPadding.padLeft(t.getContent(), 38, " "));
       return part2.build().bytes;
    }
 
@@ -159,7 +157,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter<byte[]>
             // The same pad goes on both sides, so an odd gap leaves the line one short. Length 11
             // gets 13 spaces each side, giving 37.
             String spaces = EmarUtils.getString(" ", (38 - line.length()) / 2);
-            line = TextConcat.concatThree(spaces, line, spaces);
+            line = spaces + line + spaces;
          } else if (line.length() > 38) {
             // Only one cut is made at 38. The remainder is padded on the right, so it ends up
             // left-aligned, not centered.
@@ -167,17 +165,17 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter<byte[]>
             part1.setText(line.substring(0, 38));
             addLine(part1.build().bytes);
             line = line.substring(38);
-            line = FunctionDispatcher.createBuilder(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
+            line = new StringBuilder().append(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
          }
       } else if (line.length() < 38) {
          // A line of exactly 38 characters passes through unchanged.
-         line = FunctionDispatcher.createBuilder(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
+         line = new StringBuilder().append(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
       } else if (line.length() > 38) {
          CommandBuilder part1 = new CommandBuilder();
          part1.setText(line.substring(0, 38));
          addLine(part1.build().bytes);
          line = line.substring(38);
-         line = FunctionDispatcher.createBuilder(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
+         line = new StringBuilder().append(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
       }
 
       CommandBuilder p = new CommandBuilder();

@@ -3,8 +3,6 @@ package app.reflect;
 import app.functional.Mapper;
 
 import com.eldevex.common.exception.WrappedException;
-import com.eldevex.kds.domain.model.Triple;
-import com.eldevex.kds.domain.viewModel.BillLineGroup;
 
 /**
  * Error and string helpers, and one mapping object for several stream steps (kind picks the
@@ -36,21 +34,30 @@ public final class Errors implements Mapper {
     public Object map(Object value) {
         switch (kind) {
             case 6:
-                // Versions sort by their name.
-                return ((Triple) value).first;
+                // Versions (Triple) sort by their name.
+                return field(value, "first");
             case 15:
                 // An error entry as text.
                 return String.valueOf(value);
             case 22:
-                // Line creation time.
-                return ((BillLineGroup) value).createdAt;
+                // Line creation time of a BillLineGroup.
+                return field(value, "createdAt");
             case 23:
                 // Execution (due) time.
-                return ((BillLineGroup) value).dueTime;
+                return field(value, "dueTime");
             case 24:
-                return ((BillLineGroup) value).lineTime;
+                return field(value, "lineTime");
             default:
                 throw new IllegalStateException("Errors kind " + kind + " maps nothing");
+        }
+    }
+
+    /** Reads a public field of a stream element by name (the element classes live in the model). */
+    private static Object field(Object value, String name) {
+        try {
+            return value.getClass().getField(name).get(value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

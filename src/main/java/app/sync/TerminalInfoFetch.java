@@ -27,6 +27,6 @@ public final class TerminalInfoFetch extends UseCase {
     @Override
     public final Object execute(Object p) throws ConnectionException, ProviderException {
         String token = this.loginService.getAccessToken();
-        return this.repository.fetch(token);
+        return this.repository.getOrganizations(token);
     }
 }

@@ -24,9 +24,8 @@ import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.kds.data.persistence.storage.ActionRunnable;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.persistence.storage.StorageInitializer2;
+import com.eldevex.kds.data.persistence.storage.StorageBootstrap;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.SyncServiceConnector;
 import com.eldevex.kds.data.service.TaskService;
@@ -39,9 +38,9 @@ import com.eldevex.kds.domain.model.TerminalInfo;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 
-import f8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -61,7 +60,7 @@ public final class TerminalInstallUseCase extends UseCase {
     public final RemoteApi dataUpdater;
     public final SyncCallback upgradeService;
     public final PrinterController deviceService;
-    public final StorageInitializer2 storageManager;
+    public final StorageBootstrap storageManager;
     public final BillViewModelStorage billViewModelStorage;
     public final TableState terminalService;
     public final TimeDifferenceSync timeDifferenceService;
@@ -71,26 +70,26 @@ public final class TerminalInstallUseCase extends UseCase {
     public final NetworkAnalysisService networkAnalysisService;
     public final SyncServiceConnector syncHelper;
 
-    public TerminalInstallUseCase(PipelineContext useCaseInfo, ServiceController dataSynchronizer, SyncServiceConnector syncServiceHelper, SessionManager loginService, StorageInitializer2 storageManager, SettingsStorage settingStorage, TimeDifferenceSync timeDifferenceService, DirectionStorage directionKdsStorage, TerminalSettings appPreferenceRepository, NotificationHandler notificationHandler, AnalyticsTracker crashReportService, RemoteApi dataUpdater, TableState terminalService, SyncCallback upgradeApplicationService, BillViewModelStorage billViewModelStorage, TaskService taskService, NetworkAnalysisExecutor networkAnalysisExecutor, NetworkAnalysisService networkAnalysisService, PrinterController deviceService) {
+    public TerminalInstallUseCase(PipelineContext useCaseInfo, ServiceController dataSynchronizer, SyncServiceConnector syncServiceHelper, SessionManager loginService, StorageBootstrap storageManager, SettingsStorage settingStorage, TimeDifferenceSync timeDifferenceService, DirectionStorage directionKdsStorage, TerminalSettings appPreferenceRepository, NotificationHandler notificationHandler, AnalyticsTracker crashReportService, RemoteApi dataUpdater, TableState terminalService, SyncCallback upgradeApplicationService, BillViewModelStorage billViewModelStorage, TaskService taskService, NetworkAnalysisExecutor networkAnalysisExecutor, NetworkAnalysisService networkAnalysisService, PrinterController deviceService) {
         super(useCaseInfo);
-        j_2.e(useCaseInfo, "useCaseInfo");
-        j_2.e(dataSynchronizer, "dataSynchronizer");
-        j_2.e(syncServiceHelper, "syncServiceHelper");
-        j_2.e(loginService, "loginService");
-        j_2.e(storageManager, "storageManager");
-        j_2.e(settingStorage, "settingStorage");
-        j_2.e(timeDifferenceService, "timeDifferenceService");
-        j_2.e(directionKdsStorage, "directionKdsStorage");
-        j_2.e(appPreferenceRepository, "appPreferenceRepository");
-        j_2.e(crashReportService, "crashReportService");
-        j_2.e(dataUpdater, "dataUpdater");
-        j_2.e(terminalService, "terminalService");
-        j_2.e(upgradeApplicationService, "upgradeApplicationService");
-        j_2.e(billViewModelStorage, "billViewModelStorage");
-        j_2.e(taskService, "taskService");
-        j_2.e(networkAnalysisExecutor, "networkAnalysisExecutor");
-        j_2.e(networkAnalysisService, "networkAnalysisService");
-        j_2.e(deviceService, "deviceService");
+        Intrinsics.checkNotNullParameter(useCaseInfo, "useCaseInfo");
+        Intrinsics.checkNotNullParameter(dataSynchronizer, "dataSynchronizer");
+        Intrinsics.checkNotNullParameter(syncServiceHelper, "syncServiceHelper");
+        Intrinsics.checkNotNullParameter(loginService, "loginService");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(settingStorage, "settingStorage");
+        Intrinsics.checkNotNullParameter(timeDifferenceService, "timeDifferenceService");
+        Intrinsics.checkNotNullParameter(directionKdsStorage, "directionKdsStorage");
+        Intrinsics.checkNotNullParameter(appPreferenceRepository, "appPreferenceRepository");
+        Intrinsics.checkNotNullParameter(crashReportService, "crashReportService");
+        Intrinsics.checkNotNullParameter(dataUpdater, "dataUpdater");
+        Intrinsics.checkNotNullParameter(terminalService, "terminalService");
+        Intrinsics.checkNotNullParameter(upgradeApplicationService, "upgradeApplicationService");
+        Intrinsics.checkNotNullParameter(billViewModelStorage, "billViewModelStorage");
+        Intrinsics.checkNotNullParameter(taskService, "taskService");
+        Intrinsics.checkNotNullParameter(networkAnalysisExecutor, "networkAnalysisExecutor");
+        Intrinsics.checkNotNullParameter(networkAnalysisService, "networkAnalysisService");
+        Intrinsics.checkNotNullParameter(deviceService, "deviceService");
         this.dataSynchronizer = dataSynchronizer;
         this.syncHelper = syncServiceHelper;
         this.loginService = loginService;
@@ -114,25 +113,25 @@ public final class TerminalInstallUseCase extends UseCase {
     @Override
     public final Object execute(Object o) throws TerminalIsDisabledException, AppKDSWrongConfigException, BillBlockTooLongException, SupportTerminalInstallFailedException, ConnectionException, ProviderException {
         Request param = (Request) o;
-        j_2.e(param, "param");
-        // Clears the cached update time before getTimeDiff is read below. The flag is cleared so
+        Intrinsics.checkNotNullParameter(param, "param");
+        // Clears the cached update time before getTimeDifference is read below. The flag is cleared so
         // this happens only once.
         if (this.appPreferences.isUpdateTimeDifferenceAfterTimeChange()) {
             this.timeDifferenceService.lastUpdateTime = null;
             this.appPreferences.setUpdateTimeDifferenceAfterTimeChange(false);
         }
-        // Must run before getUpgradeState is read below. completeUpgrade closes the upgrade near
+        // Must run before getVersionState is read below. resetVersionState closes the upgrade near
         // the end.
-        this.upgradeService.checkUpgrade();
+        this.upgradeService.checkVersion();
         this.settingStorage.initialize();
-        Number number = this.timeDifferenceService.getTimeDiff();
-        j_2.d(number, "getTimeDiff(...)");
+        Number number = this.timeDifferenceService.getTimeDifference();
+        Intrinsics.checkNotNullExpressionValue(number, "getTimeDifference(...)");
         long timeDiff = number.longValue();
         DateUtils.timeDifferenceChanged(timeDiff);
         Boolean isAppFirstOpen = this.settingStorage.getBooleanSetting(SettingKey.FIRST_APP_OPEN);
         // po aktualizacji aplikacji start traktowany jest jak pierwsze uruchomienie
         Boolean isFreshStart;
-        if (this.upgradeService.getUpgradeState() == AppVersionState.UPGRADED_TO_NEW_VERSION) {
+        if (this.upgradeService.getVersionState() == AppVersionState.UPGRADED_TO_NEW_VERSION) {
             isFreshStart = Boolean.TRUE;
         } else {
             isFreshStart = isAppFirstOpen;
@@ -180,7 +179,7 @@ public final class TerminalInstallUseCase extends UseCase {
         // registerDevice.
         boolean requiresReinstall = this.appPreferences.isTerminalInstallRequired() || isAppFirstOpen;
         if (requiresReinstall) {
-            this.deviceService.registerDevice();
+            this.deviceService.startDeviceSearch();
         }
         boolean shouldUpdate = requiresReinstall || isAuthenticated;
         boolean installSucceeded = false;
@@ -245,7 +244,7 @@ public final class TerminalInstallUseCase extends UseCase {
         if (!installSucceeded) {
             TerminalInfo terminalInfo2 = null;
             try {
-                String terminalIdentifier = this.terminalService.getTerminal().id;
+                String terminalIdentifier = this.terminalService.getTerminal().uniqueId;
                 terminalInfo2 = this.dataUpdater.fetchTerminal(terminalIdentifier);
             } catch (ConnectionException | ProviderException e) {
                 // bez danych terminala zwracany jest komunikat błędu synchronizacji
@@ -257,7 +256,7 @@ public final class TerminalInstallUseCase extends UseCase {
             }
         }
         // Runs even when install did not succeed, but not when an exception was thrown above.
-        this.upgradeService.completeUpgrade();
+        this.upgradeService.resetVersionState();
         // Checked last, so sync, install and scheduling have already happened when this exception
         // is thrown.
         if (!this.directionKdsStorage.isBidirectionalEnabled()) {
@@ -297,9 +296,9 @@ public final class TerminalInstallUseCase extends UseCase {
             if (primaryCode != null && primaryCode.contains("?")) {
                 primaryCode = primaryCode.substring(0, primaryCode.indexOf("?"));
             }
-            Iterable errors = ex.providerCodes;
-            j_2.d(errors, "getProviderCodes(...)");
-            ArrayList codes = new ArrayList(n_2.i(errors));
+            Iterable errors = ex.errors;
+            Intrinsics.checkNotNullExpressionValue(errors, "getProviderCodes(...)");
+            ArrayList codes = new ArrayList(CollectionsKt.collectionSizeOrDefault(errors, 10));
             for (ProviderException.ErrorDetails detail : (Iterable<ProviderException.ErrorDetails>)errors) {
                 codes.add(detail.providerCode);
             }
@@ -307,9 +306,9 @@ public final class TerminalInstallUseCase extends UseCase {
         } else {
             categoryDetail = e.getClass().getSimpleName();
         }
-        String message1 = FunctionDispatcher.concatString("TERMINAL_INSTALL failed: ", categoryDetail);
+        String message1 = "TERMINAL_INSTALL failed: " + categoryDetail;
         System.out.println((Object) message1);
-        String message2 = FunctionDispatcher.concatString("TERMINAL_INSTALL response: ", e.getMessage());
+        String message2 = "TERMINAL_INSTALL response: " + e.getMessage();
         System.out.println((Object) message2);
         e.printStackTrace();
     }

@@ -13,7 +13,7 @@ import app.provider.P2PBillSyncMapper;
 
 import time.Clock;
 
-import com.eldevex.kds.data.service.DataService;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 
@@ -22,7 +22,7 @@ import com.eldevex.kds.data_provider.common.P2pErrorLogger;
  * types, so go by the type.
  */
 public final class SyncDependencies {
-    public final DataService service;
+    public final TaskService service;
     public final ProviderService syncSource;
     public final P2PBillSyncMapper merger;
     public final PosTerminalDao terminalRepository;
@@ -42,7 +42,7 @@ public final class SyncDependencies {
 
 
     public SyncDependencies(
-            DataService service,
+            TaskService service,
             ProviderService syncSource,
             P2PBillSyncMapper merger,
             PosTerminalDao terminalRepository,

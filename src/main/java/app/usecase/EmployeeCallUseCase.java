@@ -48,7 +48,7 @@ public final class EmployeeCallUseCase extends UseCase {
       String employeeUniqueId = (String)param;
       // The param must be a non-null String employee id.
       KotlinArrays.checkParameter(employeeUniqueId, "employeeUniqueId");
-      String terminalUid = this.terminalService.getTerminal().getUid();
+      String terminalUid = this.terminalService.getTerminal().uniqueId;
       // The remote call goes first. If it throws ConnectionException, no activity is recorded.
       this.dataUpdater.sendCall(employeeUniqueId, terminalUid);
       Iterator employees = this.employeeStorage.collectEmployees().iterator();

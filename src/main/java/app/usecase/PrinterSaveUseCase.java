@@ -67,7 +67,7 @@ public final class PrinterSaveUseCase
                 Boolean accept;
                 // The session end and the self-registration stop happen before the sync and are
                 // not undone if it fails.
-                masterTerminalManager.endSession();
+                masterTerminalManager.logout();
                 selfRegistrationService.stop();
                 try {
                     terminalUpdater.sync();

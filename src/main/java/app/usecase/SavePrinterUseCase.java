@@ -44,7 +44,7 @@ public final class SavePrinterUseCase extends UseCase<SavePrinterUseCase.Printer
    public final void initPrinter(Printer printer) {
       // printers not yet known remotely get the local terminal and default flags
       if (printer.getRemoteId() == null) {
-         printer.setTerminalUid(this.terminalService.getTerminal().uid);
+         printer.setTerminalUid(this.terminalService.getTerminal().uniqueId);
          printer.setCheckStatusWhenPrinting(false);
          printer.setUsbTestMode(true);
       }
@@ -86,7 +86,7 @@ public final class SavePrinterUseCase extends UseCase<SavePrinterUseCase.Printer
             printer.setPort(port);
             // The terminal uid is set even when a remote id is present. For a printer without one,
             // initPrinter sets it again.
-            printer.setTerminalUid(this.terminalService.getTerminal().uid);
+            printer.setTerminalUid(this.terminalService.getTerminal().uniqueId);
             this.initPrinter(printer);
             this.printerRepository.put(printer);
             this.requestItemService.addRequest(RequestItemType.PRINTER, printer.getLabel());

@@ -44,7 +44,7 @@ public final class SessionUseCase extends UseCase {
 
             return param;
          default:
-            return ((BillSource)this.service).load();
+            return ((BillSource)this.service).exportDatabase();
       }
    }
 

@@ -3,6 +3,7 @@ package app.usecase;
 import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.kds.domain.model.TerminalInfo;
 import com.eldevex.provider.common.exception.ConnectionException;
+import com.eldevex.provider.common.exception.ProviderException;
 
 import app.core.PipelineContext;
 import app.core.UseCase;
@@ -21,17 +22,17 @@ public final class TerminalEnableUseCase extends UseCase {
     }
 
     @Override
-    public final Object execute(Object param) throws ConnectionException {
+    public final Object execute(Object param) throws ConnectionException, ProviderException {
         // Sends the stored terminal to the remote side. A null answer means there is nothing to
         // apply, and the result is false.
-        TerminalInfo refreshFromRemote = dataUpdater.updateTerminal(terminalService.getTerminal());
+        TerminalInfo refreshFromRemote = dataUpdater.reinstallTerminal(terminalService.getTerminal());
         if (refreshFromRemote == null) {
             return false;
         }
         // A disabled terminal reported while saving becomes false. A ConnectionException from the
         // update above still propagates.
         try {
-            terminalService.saveTerminal(refreshFromRemote);
+            terminalService.saveTerminalInfo(refreshFromRemote);
         } catch (TerminalIsDisabledException e) {
             return false;
         }

@@ -3,8 +3,6 @@ package app.util;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Build;
 
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-
 import java.util.Random;
 
 public final class DeviceUtils {
@@ -21,7 +19,7 @@ public final class DeviceUtils {
             if (model.startsWith(manufacturer) || manufacturer.equals("unknown")) {
                 deviceName = model;
             } else {
-                deviceName = FunctionDispatcher.concatThree(manufacturer, " ", model);
+                deviceName = manufacturer + " " + model;
             }
         }
         // The fallback is ten random lowercase letters, newly drawn on every call, so the name is

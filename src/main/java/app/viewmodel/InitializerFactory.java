@@ -4,7 +4,7 @@ import androidx.lifecycle.B_2;
 import androidx.lifecycle.y_2;
 import androidx.lifecycle.z_2;
 
-import r8.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public final class InitializerFactory implements B_2.a_2 {
     public final Initializer<?>[] initializers;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import r8.KotlinArrays;
+import app.kotlin.KotlinArrays;
 
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras() {

@@ -22,7 +22,7 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
 import javax.inject.Inject;
 
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class BillChangeAllBillLineDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BillChangeAllBillLineDialogBinding.inflate(inflater, container, false);
         // Injection is done by hand here and must stay above the settingStorage read further down.
-        SettingStorageInjector.injectSettingStorage(this, (SettingsStorage) ((AppComponent.ComponentImpl) ((GoPOSKDSApplication) this.getActivity().getApplication()).getConnectivityComponent()).settingsStorageProvider.get());
+        SettingStorageInjector.injectSettingStorage(this, (SettingsStorage) ((DaggerAppComponent.AppComponentImpl) ((GoPOSKDSApplication) this.getActivity().getApplication()).getConnectivityComponent()).settingsStorageProvider.get());
 
         ClickDispatcher clickDispatcher = new ClickDispatcher(2, this);
         StatusAdapter orderStatusAdapter = new StatusAdapter();
@@ -76,7 +76,7 @@ public class BillChangeAllBillLineDialogFragment extends DialogFragment {
         this.adapter = orderStatusAdapter;
 
         binding.statusList.setAdapter(adapter);
-        binding.statusList.setLayoutManager(new GridLayoutManager());
+        binding.statusList.setLayoutManager(new GridLayoutManager(getContext(), 1));
         binding.statusList.setOnFlingListener(new FlingLogListener());
 
         setCancelable(true);

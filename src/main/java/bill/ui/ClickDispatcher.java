@@ -11,14 +11,13 @@ import app.kds.order.OrderStatus;
 import app.printing.device.DeviceListAdapter;
 import app.ui.connectionstate.ConnectionStateDialog;
 import app.usecase.BillStatusUpdateUseCase;
-import server.PosTerminalEntityInfo;
+import okhttp3.Request;
 import simplelist.AbstractSimpleList;
 
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.bill.BillActionCallback;
 import com.eldevex.kds.app.ui.bill.BillPresenter;
 import com.eldevex.kds.app.ui.bill.adapter.StatusAdapter;
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.app.ui.home.dialog.filterSetting.FiltersSettingsDialog;
 import com.eldevex.kds.app.ui.login.dialog.RemoteConnSettingsDialogFragment;
@@ -101,22 +100,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RemoteConnSettingsDialogFragment dialogFragment =
                         (RemoteConnSettingsDialogFragment) target;
                 // Custom server: the address is the prefix at the spinner's selected position
-                // followed by the typed name. It is saved only if PosTerminalEntityInfo.Builder
-                // accepts it.
+                // followed by the typed name. It is saved only if an OkHttp request can be built
+                // for it.
                 if (dialogFragment.binding.defaultServerSwitch.isChecked()) {
                     String address =
                             dialogFragment.binding.serverName.getText().toString();
                     String fullAddress =
-                            SwitchFunction.appendAll(
-                                    new StringBuilder(),
-                                    dialogFragment.serverPrefixes.get(
+                            new StringBuilder()
+                                    .append(dialogFragment.serverPrefixes.get(
                                             dialogFragment.binding.serverTypeSpinner
-                                                    .getSelectedItemPosition()),
-                                    address);
+                                                    .getSelectedItemPosition()))
+                                    .append(address).toString();
                     try {
-                        PosTerminalEntityInfo.Builder newEntityValidator =
-                                new PosTerminalEntityInfo.Builder();
-                        newEntityValidator.setAddress(fullAddress);
+                        Request.Builder newEntityValidator =
+                                new Request.Builder();
+                        newEntityValidator.url(fullAddress);
                         newEntityValidator.build();
                     } catch (Exception e) {
                         Toast.makeText(
@@ -126,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 .show();
                         return;
                     }
-                    dialogFragment.settingsPresenter.saveServerAddress(fullAddress);
+                    dialogFragment.settingsPresenter.setCustomRemoteServerUrl(fullAddress);
                     dialogFragment.dismiss();
                     break;
                 } else {
@@ -140,8 +138,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else if (checkedRadioButton == R.id.action_demo_server) {
                         selectedEnv = ApiEnvironment.DEMO;
                     }
-                    dialogFragment.settingsPresenter.setEnvironment(selectedEnv);
-                    dialogFragment.settingsPresenter.saveServerAddress(null);
+                    dialogFragment.settingsPresenter.setRemoteServerType(selectedEnv);
+                    dialogFragment.settingsPresenter.setCustomRemoteServerUrl(null);
                     dialogFragment.dismiss();
                     break;
                 }

@@ -6,7 +6,7 @@ import app.printing.device.BooleanParamView;
 import app.printing.device.DeviceSearchScreen;
 import app.networkanalysis.NetworkAnalysisDialog;
 import app.ui.connectionstate.PickEmployeeDialog;
-import app.ui.login.LoginScreen;
+import fragment.LoginFragment;
 import venue.VenueListPresenter;
 
 import com.eldevex.kds.app.ui.bill.BillListFragment;
@@ -67,7 +67,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         (TerminalDisabledDialog) target, view);
                 return;
             case 5:
-                LoginScreen loginScreen = (LoginScreen) target;
+                LoginFragment loginScreen = (LoginFragment) target;
                 // 8 is View.GONE.
                 loginScreen.binding.loginForm.setVisibility(8);
                 loginScreen.presenter.log("m", "m", "");

@@ -3,16 +3,17 @@ package kds.remote;
 import app.functional.Stream;
 import app.functional.StringUtils;
 
-import auth.AuthErrorResponse;
-import auth.AuthToken;
+import app.auth.AuthToken;
 
 import response.ErrorEntry;
 import response.ErrorPayload;
-import response.ListResponseWrapper;
-import response.ResponseWrapper;
 
-import provider.ProviderApi;
-import provider.ProviderCall;
+import authapi.AuthApi;
+
+import api.ListResponse;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import checksum.ProviderGateway;
 
@@ -32,21 +33,20 @@ import java.util.List;
 
 import lombok.SneakyThrows;
 
-import transport.ApiResponse;
 
 /**
  * Provider API client. Token requests always carry the client credentials, the "internal" scope
  * and this terminal id.
  */
 public final class ProviderApiClient implements ProviderGateway {
-    public final ProviderApi api;
+    public final AuthApi api;
     public final String clientId;
     public final String clientSecret;
     public final ResponseErrors responseParser;
     public final Gson gson = new GsonBuilder().create();
     public final String terminalId;
 
-    public ProviderApiClient(String terminalId, ProviderApi api, String clientId, String clientSecret) {
+    public ProviderApiClient(String terminalId, AuthApi api, String clientId, String clientSecret) {
         this.api = api;
         this.clientId = clientId;
         this.clientSecret = clientSecret;
@@ -61,13 +61,13 @@ public final class ProviderApiClient implements ProviderGateway {
             params.put("access_token", token);
             // Asks for 200 items and returns only the items of this one response.
             params.put("size", "200");
-            ProviderCall<ListResponseWrapper<Organization>> call = api.fetchOrganizations(params,
+            Call<ListResponse<Organization>> call = api.fetchOrganizations(params,
                 Stream.asList(PlaceInclude.INFO, PlaceInclude.INFO_ADDRESS));
                 
-            ApiResponse<ListResponseWrapper<Organization>> res = call.execute();
+            Response<ListResponse<Organization>> res = call.execute();
             // Throws ProviderException before the body is read when the call failed.
             checkResponse(res);
-            return res.body.items();
+            return res.body().getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -86,13 +86,13 @@ public final class ProviderApiClient implements ProviderGateway {
             params.put("scope", "internal");
             params.put("terminal_id", this.terminalId);
 
-            ProviderCall<AuthToken> call = this.api.requestToken(params);
-            ApiResponse<AuthToken> res = call.execute();
+            Call<AuthToken> call = this.api.requestToken(params);
+            Response<AuthToken> res = call.execute();
             checkResponse(res);
-            if (!res.details.successful) {
-                throw new ProviderException(res.details.providerCode);
+            if (!res.isSuccessful()) {
+                throw new ProviderException(res.message());
             }
-            return res.body;
+            return res.body();
 
         } catch (IOException e) {
             // ConnectionException is itself an IOException, and is rethrown as is so it is not
@@ -108,6 +108,7 @@ public final class ProviderApiClient implements ProviderGateway {
      * Unlike the password flow, IO failures here reach the caller unwrapped.
      */
     @Override
+    @SneakyThrows
     public AuthToken fetchAccount(String refreshToken) throws ProviderException, IOException {
         HashMap<String, String> params = new HashMap<>();
         params.put("refresh_token", refreshToken);
@@ -117,18 +118,18 @@ public final class ProviderApiClient implements ProviderGateway {
         params.put("scope", "internal");
         params.put("terminal_id", this.terminalId);
 
-        ProviderCall<AuthToken> call = this.api.requestToken(params);
-        ApiResponse<AuthToken> res = call.execute();
-        if (res.details.successful) {
-            return res.body;
+        Call<AuthToken> call = this.api.requestToken(params);
+        Response<AuthToken> res = call.execute();
+        if (res.isSuccessful()) {
+            return res.body();
         }
 
-        if (res.errorBody != null) {
-            String json = res.errorBody.string();
-            AuthErrorResponse error = gson.c(AuthErrorResponse.class, json);
+        if (res.errorBody() != null) {
+            String json = res.errorBody().string();
+            ErrorPayload error = gson.fromJson(json, ErrorPayload.class);
             // Rejected client credentials count only on 401, but an invalid refresh token counts
             // at any status. Both mean the stored token cannot be used.
-            if (res.details.statusCode == 401 && StringUtils.containsIgnoreCase(error.errorDescription(), "Bad client credentials")) {
+            if (res.code() == 401 && StringUtils.containsIgnoreCase(error.errorDescription(), "Bad client credentials")) {
                 throw new TokenInvalidException(0);
             }
 
@@ -137,30 +138,30 @@ public final class ProviderApiClient implements ProviderGateway {
             }
         }
         // Also reached with no error body or an unrecognised description.
-        throw new ProviderException(res.details.providerCode);
+        throw new ProviderException(res.message());
     }
 
     // Throws a ProviderException carrying the parsed error entries when the call was not successful
     @SneakyThrows
-    public void checkResponse(ApiResponse<?> apiResponse) {
+    public void checkResponse(Response<?> apiResponse) {
         Gson respObjConverter = this.responseParser.gson;
         // Returns without effect on a successful response.
         AbstractList<ProviderException.ErrorDetails> internalErrors = new LinkedList<>();
-        if (!apiResponse.details.successful) {
+        if (!apiResponse.isSuccessful()) {
             String errorBodyString = "";
 
             List<ErrorEntry> errorDetails = null;
-            if (apiResponse.errorBody != null) {
+            if (apiResponse.errorBody() != null) {
                 try {
                     // The error body is read once into a string, so it can be parsed as two
                     // different shapes below.
-                    errorBodyString = apiResponse.errorBody.string();
-                    ResponseWrapper responseWrapper = respObjConverter.c(
-                        ResponseWrapper.class, errorBodyString);
-                    errorDetails = responseWrapper.items();
+                    errorBodyString = apiResponse.errorBody().string();
+                    api.Response<?> responseWrapper = respObjConverter.fromJson(
+                        errorBodyString, api.Response.class);
+                    errorDetails = responseWrapper.getErrors();
                     if (errorDetails != null) {
                         internalErrors =
-                            Stream.on(responseWrapper.items())
+                            Stream.on(responseWrapper.getErrors())
                                     .map(ResponseErrors::toAuthException)
                                     .toList();
                     }
@@ -169,8 +170,8 @@ public final class ProviderApiClient implements ProviderGateway {
                 // Runs even when the first parse worked, so entries of both shapes can be
                 // collected. A failure of either parse is ignored.
                 try {
-                    ErrorPayload errorPayload = respObjConverter.c(
-                        ErrorPayload.class, errorBodyString);
+                    ErrorPayload errorPayload = respObjConverter.fromJson(
+                        errorBodyString, ErrorPayload.class);
                     if (errorPayload != null && StringUtils.isNotEmpty(errorPayload.error)) {
                         internalErrors.add(new ProviderException.ErrorDetails(errorPayload.error + "_" + errorPayload.errorDescription));
                     }
@@ -184,9 +185,9 @@ public final class ProviderApiClient implements ProviderGateway {
                     ResponseErrors.buildErrorDetails(errorDetails, apiResponse);
 
             ProviderException e = new ProviderException(
-                    apiResponse.details.statusCode,
+                    apiResponse.code(),
                     errorDetailsStr,
-                    apiResponse.details.request.url.toUrl().toString()
+                    apiResponse.raw().request().url().toString()
             );
             e.errors = internalErrors;
             throw e;

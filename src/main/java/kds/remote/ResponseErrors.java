@@ -3,16 +3,16 @@ package kds.remote;
 import app.functional.StringUtils;
 
 import response.ErrorEntry;
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.eldevex.provider.common.exception.ProviderException;
 
 import java.util.List;
 
-import bytes.DataBuffer;
+import okio.Buffer;
 
-import transport.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Static helpers that turn API error entries and the failed request into readable text.
@@ -36,7 +36,7 @@ public final class ResponseErrors {
         return new ProviderException.ErrorDetails(errorEntry.providerCode(), errorEntry.messages(), errorEntry.details());
     }
 
-    public static String buildErrorDetails(List<ErrorEntry> errorEntry, ApiResponse<?> apiResponse) {
+    public static String buildErrorDetails(List<ErrorEntry> errorEntry, Response<?> apiResponse) {
         String errorMessage = "";
         try {
             if (errorEntry != null) {
@@ -48,12 +48,12 @@ public final class ResponseErrors {
             
             // A response without details throws here. The catch below then returns only the text
             // built so far.
-            String requestUrl = apiResponse.details.request.url.toUrl();
-            String requestMethod = apiResponse.details.request.method;
+            String requestUrl = apiResponse.raw().request().url().toString();
+            String requestMethod = apiResponse.raw().request().method();
             errorMessage += "Request: [" + requestMethod + "] " + requestUrl;
 
-            if (apiResponse.details.request.body != null) {
-                String bodyStr = bodyToString(apiResponse.details.request.body);
+            if (apiResponse.raw().request().body() != null) {
+                String bodyStr = bodyToString(apiResponse.raw().request().body());
                 if (StringUtils.isNotEmpty(bodyStr)) {
                     errorMessage += "\n\nBody: " + bodyStr;
                 }
@@ -63,7 +63,7 @@ public final class ResponseErrors {
             if (errorMessage.endsWith("\n")) {
                 errorMessage = errorMessage.substring(0, errorMessage.length() - 1);
             }
-            errorMessage += "\n\nHTTP response status code: " + apiResponse.details.statusCode;
+            errorMessage += "\n\nHTTP response status code: " + apiResponse.code();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -77,7 +77,7 @@ public final class ResponseErrors {
     public static String bodyToString(final RequestBody request){
         try {
             final RequestBody copy = request;
-            final DataBuffer buffer = new DataBuffer();
+            final Buffer buffer = new Buffer();
             copy.writeTo(buffer);
             return buffer.readUtf8();
         }

@@ -7,7 +7,6 @@ import app.functional.Stream;
 import app.provider.api.ReceiptProvider;
 import auth.TokenRequest;
 import auth.TokenResponse;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.domain.model.AuthToken;
 import com.eldevex.kds.domain.model.OrganizationConfig;
 import com.eldevex.kds.domain.model.ServerConfig;
@@ -40,13 +39,13 @@ public final class OrganizationRemoteSource implements OrderGateway {
     @Override public final ArrayList getOrganizations(String userId) throws ConnectionException, ProviderException {
         // Builds a new list with one mapped element per fetched item. An empty fetch gives an
         // empty list.
-        return Stream.on(api.fetchItems(userId)).map(new FunctionDispatcher(18)).toList();
+        return Stream.on((java.util.List<OrganizationResponse>) api.fetchItems(userId)).map(OrganizationRemoteSource::toOrganization).toList();
     }
 
     @Override public final AuthToken fetchResult(ServerConfig serverConfig) throws ProviderException, IOException {
         TokenRequest request = new TokenRequest(serverConfig.serverUrl, serverConfig.serverName, serverConfig.apiKey);
         // The response fields are copied into AuthToken as they are, with no checks.
         TokenResponse response = api.sendReceipt(request);
-        return new AuthToken(response.accessToken, response.tokenType, response.refreshToken);
+        return new AuthToken(response.accessToken, response.refreshToken, response.tokenType);
     }
 }

@@ -2,7 +2,7 @@ package printer.discovery;
 
 import model.Peer;
 import peers.PeerList;
-import sync.RequestType;
+import app.kds.sync.RequestType;
 import app.kds.sync.TerminalRequest;
 
 import F7.f;

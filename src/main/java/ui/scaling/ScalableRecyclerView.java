@@ -43,6 +43,7 @@ public abstract class ScalableRecyclerView<T extends ScalableAdapter> extends Re
   public boolean mouseScalingEnabled = true;
   public Float scaleStartFactor = 0f;
   public static final int ZERO_VALUE = 0;
+  public static final int DEFAULT_SPAN_COUNT = 1;
 
   public ScalableRecyclerView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);

@@ -4,5 +4,7 @@ package app.kds.order;
  * Kind of order a bill is for. Stored by constant name.
  */
 public enum BillType {
-    DINE_IN
+    DINE_IN,
+    PICK_UP,
+    DELIVERY
 }

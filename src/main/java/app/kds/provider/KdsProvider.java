@@ -59,7 +59,7 @@ public final class KdsProvider implements RemoteApi {
     }
 
     @Override
-    public void sendMessage(String title, String message) throws ConnectionException {
+    public void sendCall(String title, String message) throws ConnectionException {
         // Title and message are passed unchanged as the two setCredentials arguments.
         dataProvider.setCredentials(title, message);
     }
@@ -74,7 +74,7 @@ public final class KdsProvider implements RemoteApi {
     }
 
     @Override
-    public TerminalInfo getTerminal(TerminalInfo model) throws ConnectionException, ProviderException {
+    public TerminalInfo reinstallTerminal(TerminalInfo model) throws ConnectionException, ProviderException {
         Terminal tmp = KdsSettingsMapper.toSettingsDto(model);
         try {
             // The first attempt requests every Include value. Only ProviderException is caught
@@ -85,9 +85,9 @@ public final class KdsProvider implements RemoteApi {
             // an unknown terminal is registered again instead of failing
             if (pec.contains(ProviderErrorCode.terminal_not_found) || pec.contains(ProviderErrorCode.resource_not_found)) {
                 // These calls run inside the catch block, so a ProviderException from them reaches
-                // the caller. The branch is the same as in getTerminalStatus.
-                if (fallback.hasSession()) {
-                    return KdsSettingsMapper.toSettingsDomain(dataProvider.updateOrder(fallback.getSession(), tmp));
+                // the caller. The branch is the same as in installTerminal.
+                if (fallback.hasUserUid()) {
+                    return KdsSettingsMapper.toSettingsDomain(dataProvider.updateOrder(fallback.getUserUid(), tmp));
                 }else{
                     return KdsSettingsMapper.toSettingsDomain(dataProvider.cancelOrder(tmp));
                 }
@@ -171,23 +171,23 @@ public final class KdsProvider implements RemoteApi {
     }
 
     @Override
-    public TerminalInfo getTerminalStatus(TerminalInfo model) throws ConnectionException {
+    public TerminalInfo installTerminal(TerminalInfo model) throws ConnectionException, ProviderException {
 
         Terminal tmp = KdsSettingsMapper.toSettingsDto(model);
 
-        // Takes the same branch as the fallback in getTerminal, but directly, without trying
+        // Takes the same branch as the fallback in reinstallTerminal, but directly, without trying
         // updateOrderItems first.
-        if (fallback.hasSession()) {
-            return KdsSettingsMapper.toSettingsDomain(dataProvider.updateOrder(fallback.getSession(), tmp));
+        if (fallback.hasUserUid()) {
+            return KdsSettingsMapper.toSettingsDomain(dataProvider.updateOrder(fallback.getUserUid(), tmp));
         } else {
             return KdsSettingsMapper.toSettingsDomain(dataProvider.cancelOrder(tmp));
         }
     }
 
     @Override
-    public TerminalInfo fetchTerminalByCode(String terminalCode) throws ConnectionException {
+    public TerminalInfo fetchTerminal(String terminalCode) throws ConnectionException, ProviderException {
         final ReportFilter reportFilter = new ReportFilter();
-        // Uses an empty ReportFilter and no Include values, unlike getTerminal, which requests all
+        // Uses an empty ReportFilter and no Include values, unlike reinstallTerminal, which requests all
         // of them.
         return KdsSettingsMapper.toSettingsDomain(dataProvider.createOrder(terminalCode, reportFilter, Stream.asList(new Include[]{})));
     }

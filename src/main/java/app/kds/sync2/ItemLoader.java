@@ -1,6 +1,7 @@
 package app.kds.sync2;
 
-import com.eldevex.kds.domain.model.ItemFilter;
+import com.eldevex.kds.domain.model.ClientType;
+import com.eldevex.kds.domain.model.VersionChannel;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 
@@ -9,8 +10,8 @@ import java.util.List;
 
 public interface ItemLoader {
       /**
-       * Takes a raw List of ids and returns a raw ArrayList, so callers cast the elements.
+       * Returns a raw ArrayList of the versions found, so callers cast the elements.
        */
-      ArrayList load(String token, ItemFilter filter, List ids)
+      ArrayList load(String appVersion, ClientType clientType, List<VersionChannel> channels)
           throws ConnectionException, ProviderException;
 }

@@ -11,15 +11,15 @@ public interface PrinterController {
      * Stores the caller's list as given, so later changes to it show through.
      */
     public static final class PrintBatch extends PrinterCommand {
-      public final List<DeviceConfig> printers;
+      public final List<DeviceConfig> configs;
 
       public PrintBatch(List<DeviceConfig> printers) {
-        this.printers = printers;
+        this.configs = printers;
       }
     }
 
     public static final class PrintSingle extends PrinterCommand {
-      public DeviceConfig printer;
+      public DeviceConfig device;
     }
 
     public static final class PrintNone extends PrinterCommand {
@@ -28,11 +28,11 @@ public interface PrinterController {
   }
 
   /**
-   * Returns a boxed Boolean, which the type allows to be null.
+   * True when a driver can be built for the printer.
    */
-  Boolean check(Printer printer);
+  boolean savePrinter(Printer device);
 
-  void refresh();
+  void classifyDevice(DeviceConfig deviceDataModel);
 
-  void save(DeviceConfig printerConfig);
+  void startDeviceSearch();
 }

@@ -11,28 +11,28 @@ import com.eldevex.provider.common.exception.ProviderException;
 import java.util.List;
 
 /**
- * Every call except reportPrinter declares ConnectionException. Only fetchTerminal also declares
- * ProviderException.
+ * Every call except sendPrinter declares ConnectionException. The terminal install, reinstall and
+ * fetch also declare ProviderException.
  */
 public interface RemoteApi {
-  void register(String login, String password) throws ConnectionException;
+  void sendCall(String employeeUid, String terminalUid) throws ConnectionException;
+
+  void syncEmployeeActivities(List<EmployeeActivity> activities) throws ConnectionException;
 
   /**
    * Declares no checked exception, so any failure reaches the caller unchecked.
    */
-  void reportPrinter(Printer printer);
+  void sendPrinter(Printer printer);
 
-  void sendActivities(List<EmployeeActivity> activities) throws ConnectionException;
+  void sendNotification(Notification notification) throws ConnectionException;
 
-  void sendNotification(Notification status) throws ConnectionException;
+  void sendPreparationStatus(StatusPreparation status) throws ConnectionException;
 
-  void sendStatus(StatusPreparation status) throws ConnectionException;
+  void sendPreparationStatuses(List<StatusPreparation> statuses) throws ConnectionException;
 
-  void sendStatuses(List<StatusPreparation> status) throws ConnectionException;
+  TerminalInfo installTerminal(TerminalInfo terminalInfo) throws ConnectionException, ProviderException;
 
-  TerminalInfo fetchTerminal(TerminalInfo term) throws ConnectionException, ProviderException;
+  TerminalInfo reinstallTerminal(TerminalInfo terminalInfo) throws ConnectionException, ProviderException;
 
-  TerminalInfo updateTerminal(TerminalInfo term) throws ConnectionException;
-
-  TerminalInfo getTerminal(String tableName) throws ConnectionException;
+  TerminalInfo fetchTerminal(String terminalId) throws ConnectionException, ProviderException;
 }

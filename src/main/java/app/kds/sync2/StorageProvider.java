@@ -7,11 +7,12 @@ import java.util.Map;
  * Exposes a named storage directory and a map from String keys to classes.
  */
 public interface StorageProvider {
-  void clear();
+  String getDatabaseName();
 
-  File getDirectory();
+  Map<String, Class<?>> getEntityClasses();
 
-  Map<String, Class<?>> getClassMap();
+  void deleteStorage();
 
-  String getName();
+  File findStorageFile();
 }
+

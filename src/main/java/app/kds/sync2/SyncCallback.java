@@ -6,9 +6,10 @@ import com.eldevex.kds.domain.model.AppVersionState;
  * Receives the outcome of a sync and supplies the app version state.
  */
 public interface SyncCallback {
-  void onSuccess();
+  void resetVersionState();
 
-  void onFailure();
+  void checkVersion();
 
   AppVersionState getVersionState();
 }
+

@@ -4,12 +4,12 @@ import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.kds.domain.model.TerminalInfo;
 
 /**
- * Only save declares a checked exception, and it is TerminalIsDisabledException.
+ * Only saveTerminalInfo declares a checked exception, and it is TerminalIsDisabledException.
  */
 public interface TableState {
-  TerminalInfo current();
+  TerminalInfo createTerminalInfo(boolean includeSyncParams);
 
-  TerminalInfo load(boolean force);
+  TerminalInfo getTerminal();
 
-  void save(TerminalInfo table) throws TerminalIsDisabledException;
+  void saveTerminalInfo(TerminalInfo terminalInfo) throws TerminalIsDisabledException;
 }

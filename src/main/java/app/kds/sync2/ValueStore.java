@@ -1,10 +1,13 @@
 package app.kds.sync2;
 
+
+
 /**
  * Records string values and answers whether a value was recorded.
  */
 public interface ValueStore {
-  boolean contains(String value);
+  void unblock(String key);
 
-  void store(String value);
+  boolean block(String key);
 }
+

@@ -31,7 +31,7 @@ import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
-import com.eldevex.kds.data.service.SyncService;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.StatusPreparationSync;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
@@ -41,7 +41,7 @@ import com.eldevex.provider.common.exception.ProviderException;
 
 import settings.ImportSource;
 import time.Clock;
-import Z5.ProviderDataService;
+import checksum.ProviderDataService;
 
 /** Remote-server importer that re-runs the sync every two seconds while it is running. */
 public final class PeriodicRemoteImporter extends RemoteSyncProvider {
@@ -59,7 +59,7 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
                                   NotificationHandler notificationHandler,
                                   RequestSender requestSender,
                                   StatusPreparationSync statusPreparationSync,
-                                  SyncService syncService, TimeDifferenceSync timeDifferenceSync,
+                                  TaskService syncService, TimeDifferenceSync timeDifferenceSync,
                                   P2pErrorLogger errorLogger,
                                   BillDao billDao, EmployeeActivityDao employeeActivityDao,
                                   OrderPrintoutDao orderPrintoutDao, PosTerminalDao posTerminalDao,

@@ -23,7 +23,9 @@ public abstract class BaseActivity extends EmergencyCloseActivity {
   }
 
   public final void showToast(String message) {
-    this.runOnUiThread(new TaskRunnable(this, 0, message));
+    // The toast body of TaskRunnable kind 0, written here as a lambda. Duration 0 is
+    // Toast.LENGTH_SHORT.
+    this.runOnUiThread(() -> android.widget.Toast.makeText(this.getBaseContext(), message, 0).show());
   }
 
   public void onBitmapLoaded(Bitmap bitmap) {

@@ -5,12 +5,11 @@ import android.widget.Toast;
 
 import callables.UnitOfWork;
 
-import com.eldevex.kds.data.service.EventBus;
 import com.eldevex.kds.data.service.ServiceSettings;
 
 import app.entity.Completable;
 
-import events.EventBusEvent;
+import eventbus.EventBusEvent;
 
 import tasks.SafeExecutor;
 
@@ -46,12 +45,12 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 2: {
-        EventBus.trackEvenInSubscriber((ServiceSettings) this.first, (EventBusEvent) this.second);
+        ((ServiceSettings) this.first).holder.onEvent((EventBusEvent) this.second);
         return;
       }
       // Any kind other than 0 to 2 runs the write transaction.
       default: {
-        UnitOfWork.runWriteTransaction((UnitOfWork) this.first, (Completable) this.second);
+        ((UnitOfWork) this.first).executeWriteTransaction((Completable) this.second);
       }
     }
   }

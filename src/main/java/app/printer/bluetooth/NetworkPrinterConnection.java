@@ -4,11 +4,9 @@ import connection.ConnectionListener;
 
 import network.MacAddressSocket;
 
-import observer.DisposableCallback;
+import io.reactivex.observers.DisposableObserver;
 
 import printer2.HasIpAddress;
-
-import util.ByteListAppender;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -87,8 +85,8 @@ public final class NetworkPrinterConnection extends PrinterConnection implements
                 byte[] receivedData = new byte[lenReceived];
                 this.socketConnection.getInputStream().read(receivedData, 0, lenReceived);
 
-                // The update step takes the next index from ByteListAppender.append.
-                for (int i = 0; i < lenReceived; i = ByteListAppender.append(receivedData[i], bytes, i, 1)) {
+                for (int i = 0; i < lenReceived; i++) {
+                    bytes.add(receivedData[i]);
                 }
             }
 
@@ -122,7 +120,7 @@ public final class NetworkPrinterConnection extends PrinterConnection implements
 
         // Cancelled first so that a pending auto-disconnect cannot close the connection about to
         // be opened.
-        DisposableCallback<Long> subscription = this.disconnectSubscription;
+        DisposableObserver<Long> subscription = this.disconnectSubscription;
         if (subscription != null) {
             subscription.dispose();
             this.disconnectSubscription = null;

@@ -1,19 +1,16 @@
 package app.printer.bluetooth;
 
-import observable.ObservableBase;
+import io.reactivex.Observable;
 
-import checks.NullChecks;
+import io.reactivex.Scheduler;
 
-import scheduling.TaskScheduler;
+import io.reactivex.observers.DisposableObserver;
 
-import timer.TimerSource;
-
-import observer.DisposableCallback;
-
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -21,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class PrinterConnection {
     private static final int DISCONNECT_DELAY_MS = 3000;
-    public DisposableCallback<Long> disconnectSubscription;
+    public DisposableObserver<Long> disconnectSubscription;
 
 
     /**
@@ -29,20 +26,20 @@ public abstract class PrinterConnection {
      * instead of stacking disconnects.
      */
     public final void scheduleDisconnect() {
-        DisposableCallback<Long> subscription = this.disconnectSubscription;
+        DisposableObserver<Long> subscription = this.disconnectSubscription;
         if (subscription != null) {
             subscription.dispose();
             this.disconnectSubscription = null;
         }
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        TaskScheduler scheduler = SchedulerPool.background;
-        NullChecks.checkNotNull(unit, "unit is null");
-        NullChecks.checkNotNull(scheduler, "scheduler is null");
-        ObservableBase timer = new TimerSource(scheduler);
+        Scheduler scheduler = Schedulers.computation();
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        Observable<Long> timer = Observable.timer(DISCONNECT_DELAY_MS, unit, scheduler);
 
         // disconnects when the timer fires
-        DisposableCallback<Long> newSubscription = new DisposableCallback<Long>() {
+        DisposableObserver<Long> newSubscription = new DisposableObserver<Long>() {
             @Override
             public final void onNext(Long number) {
                 PrinterConnection.this.disconnect();
@@ -50,6 +47,10 @@ public abstract class PrinterConnection {
 
             @Override
             public final void onError(Throwable e) {
+            }
+
+            @Override
+            public final void onComplete() {
             }
         };
         timer.subscribe(newSubscription);

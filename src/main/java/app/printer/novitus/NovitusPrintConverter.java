@@ -7,7 +7,7 @@ import app.print.line.DividerLine;
 import app.print.line.FatDividerLine;
 import app.print.line.FixedBarcodeLine;
 import app.print.line.PrefixLine;
-import app.print.line.PrintLine;
+import app.print.line.BillLine2;
 import app.print.line.QrCodeLine;
 import app.print.line.RawTextLine;
 import app.print.line.TextLine;
@@ -17,7 +17,7 @@ import app.print.text.LineSplitter;
 
 import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter;
 
-import printer.TextPadUtils;
+import padding.TextPadding;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
     }
 
     @Override
-    public final int getLineWidth(PrintLine line) {
+    public final int getLineWidth(BillLine2 line) {
         if (line instanceof QrCodeLine) {
             return IGNORE_ABSTRACT_FORMATTING;
         }
@@ -98,7 +98,7 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
 
     @Override
     public final byte[] convertRightAlignedText(ArrowTextLine rightAlignedLine) {
-        String paddedValue = TextPadUtils.padLeft(rightAlignedLine.getContent(), width, " ");
+        String paddedValue = TextPadding.padLeft(rightAlignedLine.getContent(), width, " ");
         return printWrapped(rightAlignedLine, paddedValue);
     }
 
@@ -146,7 +146,7 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
                 addLine(convertLeftRight(left));
                 ArrowTextLine right = new ArrowTextLine(rightLeftLine.Right);
                 right.copyStyleFrom(rightLeftLine);
-                String newRight = TextPadUtils.padLeft(right.getContent(), width, " ");
+                String newRight = TextPadding.padLeft(right.getContent(), width, " ");
                 return printWrapped(right, newRight);
             }
         } else if (rightLeftLine.rightFullfill != null) {
@@ -176,7 +176,7 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
                 // Too long: left on one line, right right-aligned on the next.
                 addLine(printWrapped(rightLeftLine, rightLeftLine.Left));
                 ArrowTextLine right = new ArrowTextLine(rightLeftLine.Right);
-                String newRight = TextPadUtils.padLeft(right.getContent(), width, " ");
+                String newRight = TextPadding.padLeft(right.getContent(), width, " ");
                 return printWrapped(right, newRight);
             }
         }
@@ -197,7 +197,7 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
      * Splits recursively into lineWidth chunks, e.g. 45 chars at width 20 add two 20-char frames
      * and return the 5-char rest. Empty input still gives one frame.
      */
-    public final byte[] printWrapped(PrintLine actualLine, String input) {
+    public final byte[] printWrapped(BillLine2 actualLine, String input) {
         int lineWidth = getLineWidth(actualLine);
         if (input.length() > lineWidth) {
             String printedFragment = input.substring(0, lineWidth);

@@ -126,7 +126,7 @@ public final class NovitusUsbTransport extends NovitusTransport {
     /** Collects the pending response, retrying after a short pause while nothing has arrived. */
     public List<Byte> readResponse(int attemps) {
         Log.d("NovitusUsb", "getResponse: " + attemps);
-        List<Byte> response = new LinkedList<>();
+        LinkedList<Byte> response = new LinkedList<>();
 
         try {
             // Keeps pulling with a 10 ms timeout until a call returns 0.

@@ -2,6 +2,7 @@ package app.printing.device
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.eldevex.kds.app.databinding.SettingsPrinterParameterBooleanViewBinding
@@ -41,5 +42,13 @@ internal class BooleanParamView(context: Context, attributes: AttributeSet, styl
      */
     override fun getValue(): Boolean {
         return binding.parameterSwitch.isChecked
+    }
+
+    companion object {
+        /** The row's click handling: flips the switch. */
+        @JvmStatic
+        fun toggleSwitch(paramView: BooleanParamView, view: View) {
+            paramView.binding.parameterSwitch.run { isChecked = !isChecked }
+        }
     }
 }

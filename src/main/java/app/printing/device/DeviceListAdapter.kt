@@ -146,4 +146,11 @@ internal class DeviceListAdapter(
         )
     }
 
+    companion object {
+        /** The edit button's click handling, for callers that hold the adapter and the button. */
+        @JvmStatic
+        fun onEditParamsClick(adapter: DeviceListAdapter, view: View) {
+            adapter.onEditParamsClick(view)
+        }
+    }
 }

@@ -13,10 +13,8 @@ import app.print.line.RawTextLine;
 import app.print.line.TextLine;
 import app.print.line.TwoColumnLine;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 
-import printer2.TextUtils2;
+import padding.TextPadding;
 
 import app.print.text.LineSplitter;
 
@@ -73,16 +71,16 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
         String leadingPadding = leadingPadding(dividerLine);
         String trailingPadding = trailingPadding(dividerLine);
         if (dividerLine.fillMark == null) {
-            return FunctionDispatcher.createBuilder(leadingPadding).append(new String(new char[this.width]).replace((char) 0, '-')).append(trailingPadding).toString();
+            return new StringBuilder().append(leadingPadding).append(new String(new char[this.width]).replace((char) 0, '-')).append(trailingPadding).toString();
         }
-        return FunctionDispatcher.createBuilder(leadingPadding).append(new String(new char[this.width]).replace((char) 0, dividerLine.fillMark.toCharArray()[0])).append(trailingPadding).toString();
+        return new StringBuilder().append(leadingPadding).append(new String(new char[this.width]).replace((char) 0, dividerLine.fillMark.toCharArray()[0])).append(trailingPadding).toString();
     }
 
     @Override // com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter
     public final Object convertDoubleLine(FatDividerLine fatDividerLine) {
         String leadingPadding = leadingPadding(fatDividerLine);
         String trailingPadding = trailingPadding(fatDividerLine);
-        return FunctionDispatcher.createBuilder(leadingPadding).append(new String(new char[this.width]).replace((char) 0, '=')).append(trailingPadding).toString();
+        return new StringBuilder().append(leadingPadding).append(new String(new char[this.width]).replace((char) 0, '=')).append(trailingPadding).toString();
     }
 
     @Override // com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter
@@ -106,7 +104,7 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
     public final Object convertTextWithRule(PrefixLine prefixLine) {
         String leadingPadding = leadingPadding(prefixLine);
         String trailingPadding = trailingPadding(prefixLine);
-        return FunctionDispatcher.createBuilder(leadingPadding).append(prefixLine.getContent()).append(new String(new char[this.width - 1]).replace((char) 0, '-')).append(trailingPadding).toString();
+        return new StringBuilder().append(leadingPadding).append(prefixLine.getContent()).append(new String(new char[this.width - 1]).replace((char) 0, '-')).append(trailingPadding).toString();
     }
 
     /**
@@ -157,7 +155,7 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
                 // "x2" (2) and Right "9.50" (4) leave 50 spaces, giving "Soup" + 50 spaces + "x2"
                 // + "9.50" = 60 columns.
                 twoColumnLine.Left += str + twoColumnLine.leftFullfill;
-                return SwitchFunction.appendAll(FunctionDispatcher.createBuilder(leadingPadding).append(twoColumnLine.Left), twoColumnLine.Right, trailingPadding2);
+                return new StringBuilder().append(leadingPadding).append(twoColumnLine.Left).append(twoColumnLine.Right).append(trailingPadding2).toString();
             }
         } else {
             String str2 = "";
@@ -180,17 +178,17 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
                 // inputs the result is "Soupx2" + 50 spaces + "9.50". Like the branch above, this
                 // rewrites the passed line's Right.
                 twoColumnLine.Right = twoColumnLine.rightFullfill + str2 + twoColumnLine.Right;
-                return SwitchFunction.appendAll(FunctionDispatcher.createBuilder(leadingPadding).append(twoColumnLine.Left), twoColumnLine.Right, trailingPadding2);
+                return new StringBuilder().append(leadingPadding).append(twoColumnLine.Left).append(twoColumnLine.Right).append(trailingPadding2).toString();
             } else if (twoColumnLine.Right.length() + twoColumnLine.Left.length() <= this.width) {
                 int length = (this.width - twoColumnLine.Right.length()) - twoColumnLine.Left.length();
                 if (length > 0) {
                     str2 = new String(new char[length]).replace((char) 0, ' ');
                 }
-                return SwitchFunction.appendAll(FunctionDispatcher.createBuilder(leadingPadding).append(twoColumnLine.Left).append(str2), twoColumnLine.Right, trailingPadding2);
+                return new StringBuilder().append(leadingPadding).append(twoColumnLine.Left).append(str2).append(twoColumnLine.Right).append(trailingPadding2).toString();
             } else {
                 // When the pair is too wide, Left goes out alone and Right is returned
                 // right-aligned below it.
-                addLine(FunctionDispatcher.createBuilder(leadingPadding).append(twoColumnLine.Left).append(trailingPadding2).toString());
+                addLine(new StringBuilder().append(leadingPadding).append(twoColumnLine.Left).append(trailingPadding2).toString());
                 ArrowTextLine arrowTextLine2 = new ArrowTextLine(twoColumnLine.Right);
                 return convertRightAlignedText(arrowTextLine2);
             }
@@ -201,7 +199,7 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
     public final String convertRightAlignedText(ArrowTextLine arrowTextLine) {
         String leadingPadding = leadingPadding(arrowTextLine);
         String trailingPadding = trailingPadding(arrowTextLine);
-        return FunctionDispatcher.createBuilder(leadingPadding).append(TextUtils2.padLeft(arrowTextLine.getContent(), this.width, " ")).append(trailingPadding).toString();
+        return new StringBuilder().append(leadingPadding).append(TextPadding.padLeft(arrowTextLine.getContent(), this.width, " ")).append(trailingPadding).toString();
     }
 
     /**
@@ -232,11 +230,11 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
         }
         String leadingPadding = leadingPadding(textLine);
         String trailingPadding = trailingPadding(textLine);
-        String sb = FunctionDispatcher.createBuilder(leadingPadding).append(textLine.getContent()).append(trailingPadding).toString();
+        String sb = new StringBuilder().append(leadingPadding).append(textLine.getContent()).append(trailingPadding).toString();
         if (sb.length() >= this.width) {
             return sb;
         }
-        return FunctionDispatcher.createBuilder(sb).append(new String(new char[this.width - sb.length()]).replace((char) 0, ' ')).toString();
+        return new StringBuilder().append(sb).append(new String(new char[this.width - sb.length()]).replace((char) 0, ' ')).toString();
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.provider.api;
 
-import receipts.ReceiptDto;
-import receipts.ReceiptRequestDto;
+import auth.TokenRequest;
+import auth.TokenResponse;
 
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public interface ReceiptProvider {
     ArrayList fetchItems(String appKey) throws ConnectionException, ProviderException;
     
-    ReceiptDto fetchReceipt(String appKey) throws ProviderException, IOException;
+    TokenResponse fetchReceipt(String appKey) throws ProviderException, IOException;
     
-    ReceiptDto sendReceipt(ReceiptRequestDto request) throws ProviderException, IOException;
+    TokenResponse sendReceipt(TokenRequest request) throws ProviderException, IOException;
 }

@@ -8,7 +8,7 @@ import callbacks.NetworkCheckRecord;
 import app.callbacks.NetworkThreshold;
 import app.callbacks.UploadStatus;
 
-import app.core.ActionCallback;
+import javax.inject.Provider;
 
 import app.functional.DateUtils;
 
@@ -40,7 +40,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
 
     public final NetworkAnalysisConfig getConfig() {
         // Config is loaded through settingsProvider on every call rather than kept in this class.
-        return ((NetworkAnalysisConfigStorage) this.settingsProvider.value).loadConfig();
+        return this.settingsProvider.get().loadConfig();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
         return getConfig();
     }
 
-    public SyncOutbox(ItemListener provider, ItemRepository repository, ActionCallback settingsProvider) {
+    public SyncOutbox(ItemListener provider, ItemRepository repository, Provider<NetworkAnalysisConfigStorage> settingsProvider) {
         this.provider = provider;
         this.repository = repository;
         this.settingsProvider = settingsProvider;
@@ -58,7 +58,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
         this.tiers = new D_2<>(of);
     }
 
-    public final ActionCallback settingsProvider;
+    public final Provider<NetworkAnalysisConfigStorage> settingsProvider;
 
     @Override
     public void sync() {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.common.ImportSource
+import settings.ImportSource
 import settings.SettingKey
 import app.functional.DateUtils
 import app.functional.DateUtils as TimeUtils
@@ -77,7 +77,7 @@ class ConnectionStateDialog : DialogFragment() {
         binding.remoteServerSyncLayout.remoteServerLastConnLabel.text = lastConnString
         binding.remoteServerSyncLayout.remoteServerLastDiffCheckLabel.text = lastServerDiffUpdate
 
-        val masterTerminal: PosTerminal? = masterService.findMasterTerminal()
+        val masterTerminal: PosTerminal? = masterService.masterTerminal
         val syncMode: ImportSource = settingStorage.getEnumSetting(ImportSource::class.java, SettingKey.P2P_DATA_SYNC_MODE)
         val masterCommunicationState: Boolean = settingStorage.getBooleanSetting(SettingKey.P2P_MASTER_COMMUNICATION_STATE)
 
@@ -139,7 +139,7 @@ class ConnectionStateDialog : DialogFragment() {
         }
 
         // The server state is shown in every sync mode.
-        if (connectionStateService.isServerReachable) {
+        if (connectionStateService.serverReachable) {
             binding.remoteServerSyncLayout.remoteServerStateContainer.background = app.util.ColorResources.getDrawable(requireContext(), R.drawable.rect_flat_green)
             binding.remoteServerSyncLayout.remoteServerStateLabel.text = getString(R.string.status_connected)
         } else {
@@ -169,6 +169,16 @@ class ConnectionStateDialog : DialogFragment() {
         // behind it.
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog
+    }
+
+    /**
+     * The connection state chosen in this dialog; ClickDispatcher kind 3 hands it to a host that
+     * implements ConnectionStateListener.
+     */
+    var state: app.kds.order.SyncStatus? = null
+
+    interface ConnectionStateListener {
+        fun onStateSelected(state: app.kds.order.SyncStatus?)
     }
 
     companion object

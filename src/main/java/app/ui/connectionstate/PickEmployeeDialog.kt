@@ -15,7 +15,7 @@ import com.eldevex.kds.app.ui.common.CommonListItemView
 import app.util.ColorUtils
 import com.eldevex.kds.data.persistence.storage.BitmapStorage
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage
-import kds.di.AppComponent
+import kds.di.DaggerAppComponent
 import com.eldevex.kds.domain.model.Employee
 import java.util.Collections
 import java.util.LinkedList
@@ -53,7 +53,7 @@ class PickEmployeeDialog : DialogFragment() {
             val imageStorage: BitmapStorage
     ) : RecyclerView.ViewHolder(view) {
 
-        val listItemView = view.findViewById<CommonListItemView>(R.id.employeeItem)
+        val listItemView = view.findViewById<CommonListItemView>(R.id.employeeItem)!!
 
         fun init() {
             listItemView.setOnClickListener { onItemClick(it) }
@@ -86,13 +86,13 @@ class PickEmployeeDialog : DialogFragment() {
             with(holder.listItemView) {
                 tag = employee.uniqueId
                 text = employee.displayName
-                label = employee.initials
+                this.label = employee.initials
                 labelBackgroundPaint.color = ColorUtils.parseColor(employee.colorOrDefault)
                 setImage(holder.imageStorage[employee.imageUrl])
                 // Holders are recycled, so the tags are replaced on every bind rather than kept
                 // from a previous employee.
                 tags = LinkedList<String>(Collections.emptyList())
-                init()
+                invalidate()
             }
         }
 
@@ -114,14 +114,14 @@ class PickEmployeeDialog : DialogFragment() {
 
         // Injection has to finish before the adapter is built below, because the adapter takes
         // imageStorage and reading an unset lateinit throws.
-        with((requireActivity().application as GoPOSKDSApplication).connectivityComponent as AppComponent.AppComponentImpl) {
+        with((requireActivity().application as GoPOSKDSApplication).connectivityComponent as DaggerAppComponent.AppComponentImpl) {
             PickEmployeeDialog_MembersInjector.injectEmployeeStorage(
                     this@PickEmployeeDialog,
-                    employeeStorage.get())
+                    employeeStorageProvider.get())
 
             PickEmployeeDialog_MembersInjector.injectImageStorage(this@PickEmployeeDialog,
                     BitmapStorage(imageCacheConfig.get(), memoryCache.get(), diskCache.get(),
-                            taskService.get()))
+                            taskServiceProvider.get()))
         }
 
         setCancelable(true)
@@ -144,7 +144,7 @@ class PickEmployeeDialog : DialogFragment() {
             // Clearing first keeps the list from holding the employees twice when the view is
             // created again.
             employees.clear()
-            employees.addAll(employeeStorage.collectEmployees())
+            employees.addAll(employeeStorage.employeeList)
             notifyDataSetChanged()
         }
     }

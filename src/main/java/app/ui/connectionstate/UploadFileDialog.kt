@@ -18,7 +18,7 @@ import app.kds.sync2.RequestHandler
 import com.eldevex.kds.app.ui.home.HomeActivity
 import app.util.OrientationUtils
 import app.util.text.DisplayUtils
-import kds.di.AppComponent
+import kds.di.DaggerAppComponent
 import com.eldevex.kds.domain.model.FileEntry
 import functions.DataConsumer
 import kotlin.math.max
@@ -62,7 +62,7 @@ class UploadFileDialog : DialogFragment(),
 
         // onStart and onResume use uploadFileService, and both run after onCreateView, so it must
         // be injected here.
-        with((GoPOSKDSApplication.get().connectivityComponent as AppComponent.AppComponentImpl)) {
+        with((GoPOSKDSApplication.get().connectivityComponent as DaggerAppComponent.AppComponentImpl)) {
             UploadFileDialog_MembersInjector.injectUploadFileService(this@UploadFileDialog,
                     uploadFileService.get())
         }

@@ -1,11 +1,12 @@
 package app.ui.widgets;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import collections.DefaultPageSize;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 
@@ -18,13 +19,13 @@ public class PageAdapter extends PagerAdapter {
     public final ArrayList items;
 
     public PageAdapter(final ViewPager viewPager) {
-        this.items = new ArrayList(DefaultPageSize.INSTANCE);
+        this.items = new ArrayList(EmptyList.INSTANCE);
         // The pager is only null-checked, never stored.
         KotlinArrays.checkNotNull(viewPager, "viewPager");
     }
 
     @Override
-    public void a(final ViewPager container, final Object o) {
+    public void destroyItem(final ViewGroup container, final int position, final Object o) {
         KotlinArrays.checkNotNull(container, "container");
         KotlinArrays.checkNotNull(o, "object");
         // The object is the page item itself, so it is removed as a View.
@@ -37,7 +38,7 @@ public class PageAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object c(final ViewPager container, final int n) {
+    public Object instantiateItem(final ViewGroup container, final int n) {
         final PageItem pageItem = (PageItem) this.items.get(n);
         // Skips pages that already have a parent, because addView throws for a child that has one.
         if (pageItem.getParent() == null) {

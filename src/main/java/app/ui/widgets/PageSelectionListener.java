@@ -30,7 +30,11 @@ public final class PageSelectionListener implements androidx.viewpager.widget.Vi
     }
 
     @Override
-    public final void a(final int i) {
+    public final void onPageScrollStateChanged(final int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override

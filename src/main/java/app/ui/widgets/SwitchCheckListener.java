@@ -24,7 +24,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             // The thumb colour is updated before the listener is told.
             this.switchView.updateThumbColor();
             if (this.delegate != null) {
-                this.switchView.checkedChangeListener.onCheckedChanged(compoundButton, isChecked);
+                this.switchView.onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
             }
         }
     }

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.eldevex.kds.R;
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-import com.eldevex.kds.data.service.DispatchFunction;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -133,11 +130,11 @@ public final class StringUtils {
                     calendar.get(Calendar.YEAR);
         } else {
             if (calendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR)) {
-                result = DispatchFunction.concatStrings(extractMonthShortValue(context, calendar.get(Calendar.MONTH)), " ").append(calendar.get(Calendar.DAY_OF_MONTH)).toString();
+                result = new StringBuilder(extractMonthShortValue(context, calendar.get(Calendar.MONTH))).append(" ").append(calendar.get(Calendar.DAY_OF_MONTH)).toString();
             } else {
                 int minutes = calendar.get(Calendar.MINUTE);
                 // Only the minutes are zero-padded, so the result is 9:05 rather than 09:05.
-                result = calendar.get(Calendar.HOUR_OF_DAY) + ":" + (minutes < 10 ? FunctionDispatcher.concatInt("0", minutes) : minutes);
+                result = calendar.get(Calendar.HOUR_OF_DAY) + ":" + (minutes < 10 ? ("0" + minutes) : minutes);
             }
 
         }
@@ -168,7 +165,7 @@ public final class StringUtils {
      * non-fatal report is sent and enumName itself is shown.
      */
     public static String getStringResourceByName(String value, String enumName, Context context) {
-        value = SwitchFunction.concat(value, enumName);
+        value = value + enumName;
         try {
             String packageName = context.getPackageName();
             int stringResource = context.getResources().getIdentifier(value, "string", packageName);
@@ -193,7 +190,7 @@ public final class StringUtils {
         int leftSeconds = timeInSeconds - hours * 3600;
         int minutes = leftSeconds / 60;
         int seconds = leftSeconds - minutes * 60;
-        return (hours < 10 ? FunctionDispatcher.concatInt("0", hours) : hours) + ":" + (minutes < 10 ? FunctionDispatcher.concatInt("0", minutes) : minutes) + ":" + (seconds < 10 ? FunctionDispatcher.concatInt("0", seconds) : seconds);
+        return (hours < 10 ? ("0" + hours) : hours) + ":" + (minutes < 10 ? ("0" + minutes) : minutes) + ":" + (seconds < 10 ? ("0" + seconds) : seconds);
     }
 
     /**
@@ -270,7 +267,7 @@ public final class StringUtils {
 
         if (calendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR)) {
             // The weekday title is upper-cased with the default locale.
-            result = DispatchFunction.concatStrings(DispatchFunction.concatStrings(result, ", ").append(extractDayValue(context, calendar.get(Calendar.DAY_OF_WEEK)).toUpperCase()).toString(), ", ").append(calendar.get(Calendar.DAY_OF_MONTH)).append(" ").append(extractMonthShortValue(context, calendar.get(Calendar.MONTH))).toString();
+            result = new StringBuilder(new StringBuilder(result).append(", ").append(extractDayValue(context, calendar.get(Calendar.DAY_OF_WEEK)).toUpperCase()).toString()).append(", ").append(calendar.get(Calendar.DAY_OF_MONTH)).append(" ").append(extractMonthShortValue(context, calendar.get(Calendar.MONTH))).toString();
         }
 
         if (calendar.get(Calendar.YEAR) != nowCalendar.get(Calendar.YEAR)) {
@@ -299,7 +296,7 @@ public final class StringUtils {
 
         if (calendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR)) {
             result = result + extractDayValue(context, calendar.get(Calendar.DAY_OF_WEEK)).toUpperCase();
-            result = DispatchFunction.concatStrings(result, ", ").append(calendar.get(Calendar.DAY_OF_MONTH)).append(" ").append(extractMonthShortValue(context, calendar.get(Calendar.MONTH))).toString();
+            result = new StringBuilder(result).append(", ").append(calendar.get(Calendar.DAY_OF_MONTH)).append(" ").append(extractMonthShortValue(context, calendar.get(Calendar.MONTH))).toString();
         } else {
             if (calendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)) {
                 result += context.getString(R.string.common_dates_day_field_today_title);
@@ -323,7 +320,7 @@ public final class StringUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int minutes = calendar.get(Calendar.MINUTE);
-        return calendar.get(Calendar.HOUR_OF_DAY) + ":" + (minutes < 10 ? FunctionDispatcher.concatInt("0", minutes) : minutes);
+        return calendar.get(Calendar.HOUR_OF_DAY) + ":" + (minutes < 10 ? ("0" + minutes) : minutes);
     }
 
     /**
@@ -331,6 +328,6 @@ public final class StringUtils {
      * shows that built name when no such string exists. A null value fails on name().
      */
     public static String getEnumUIStringValue(Context context, Enum value, String categoryName) {
-        return getStringResourceByName(DispatchFunction.concatStrings(categoryName, "_").append(value.name()).toString(), context);
+        return getStringResourceByName(new StringBuilder(categoryName).append("_").append(value.name()).toString(), context);
     }
 }

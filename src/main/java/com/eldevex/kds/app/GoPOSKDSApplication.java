@@ -1,6 +1,6 @@
 package com.eldevex.kds.app;
 
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 import kds.di.TimeChangeMonitor;
 
 import app.di.AppModule;
@@ -48,13 +48,13 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 	 */
 	private static Context context;
 	public final GoPOSKDSApplication.ActivityTracker lifecycleTracker = new ActivityTracker();
-	public AppComponent.SingletonComponent applicationComponent;
+	public DaggerAppComponent.SingletonComponent applicationComponent;
 
-	public AppComponent.AppComponentImpl connectivityComponent;
+	public DaggerAppComponent.AppComponentImpl connectivityComponent;
 
-	public AppComponent.SessionComponentImpl viewComponent;
+	public DaggerAppComponent.SessionComponentImpl viewComponent;
 
-	public AppComponent.SessionComponentImpl sessionComponent;
+	public DaggerAppComponent.SessionComponentImpl sessionComponent;
 
 	public static Context getAppContext() {
 		return GoPOSKDSApplication.context;
@@ -68,8 +68,15 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 		return (GoPOSKDSApplication) context.getApplicationContext();
 	}
 
-	public AppComponent.SingletonComponent getAppComponent() {
+	public DaggerAppComponent.SingletonComponent getAppComponent() {
 		return applicationComponent;
+	}
+
+	/**
+	 * The connectivity component as it is now: null until getConnectivityComponent has built it.
+	 */
+	public DaggerAppComponent.AppComponentImpl getComponent() {
+		return connectivityComponent;
 	}
 
 	@Override
@@ -86,12 +93,12 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 
 		GoPOSKDSApplication.context = this.getApplicationContext();
 
-		AppComponent.Builder builder = (AppComponent.Builder) AppComponent.builder();
+		DaggerAppComponent.Builder builder = (DaggerAppComponent.Builder) DaggerAppComponent.builder();
 		// A default module is supplied when the builder has none.
 		if (builder.module == null) {
 			builder.module = new AppModule();
 		}
-		applicationComponent = new AppComponent.SingletonComponent(builder.module, this);
+		applicationComponent = new DaggerAppComponent.SingletonComponent(builder.module, this);
 
 		final Context appContext = GoPOSKDSApplication.context;
 
@@ -136,7 +143,7 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 		if (connectivityComponent == null) {
 			if (applicationComponent.syncRepository.get().isConfigured()) {
 
-				connectivityComponent = new AppComponent.AppComponentImpl(applicationComponent.component);
+				connectivityComponent = new DaggerAppComponent.AppComponentImpl(applicationComponent.component);
 
 				IntentFilter filter = new IntentFilter();
 				filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
@@ -150,12 +157,12 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 				FirebaseCrashlytics.getInstance().setCustomKey("venueName", applicationComponent.getAuthRepository().getVenueName());
 				FirebaseCrashlytics.getInstance().setCustomKey("terminalName", applicationComponent.getAuthRepository().getTerminalName());
 				FirebaseCrashlytics.getInstance().setCustomKey("userName", applicationComponent.getAuthRepository().getUserName());
-				FirebaseCrashlytics.getInstance().setCustomKey("terminalUid", applicationComponent.getAuthRepository().getTerminalUid());
+				FirebaseCrashlytics.getInstance().setCustomKey("terminalUid", applicationComponent.getAuthRepository().getTerminalUniqueId());
 
 				// The venue name is the crash reporter's user id.
 				String venueName = applicationComponent.getAuthRepository().getVenueName();
 				FirebaseCrashlytics.getInstance().setUserId(venueName);
-				applicationComponent.orderRepository.get().registerDevice(DeviceUtils.getDeviceName(), applicationComponent.getAuthRepository().getTerminalUid(), AnalyticsTracker.BuildType.RELEASE);
+				applicationComponent.orderRepository.get().registerDevice(DeviceUtils.getDeviceName(), applicationComponent.getAuthRepository().getTerminalUniqueId(), AnalyticsTracker.BuildType.RELEASE);
 
 			}
 		}

@@ -25,8 +25,13 @@ public class DateOrganizationTimeZoneJsonAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        // The token is read as a string and parsed by the converter.
-        return converter.parseDate(reader.nextString());
+        // The token is read as a string and parsed in the organization time zone.
+        String s = reader.nextString();
+        try {
+            return s.length() < 9 ? DateUtils2.parseShort(s) : DateUtils2.parseLong(s);
+        } catch (java.text.ParseException e) {
+            throw new IOException(e);
+        }
     }
 
     @Override

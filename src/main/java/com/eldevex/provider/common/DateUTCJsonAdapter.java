@@ -24,7 +24,7 @@ public class DateUTCJsonAdapter extends TypeAdapter {
         try {
             return s.length() < 9 ? DateUtils2.parseShortUTC(s) : DateUtils2.parseLongUTC(s);
         } catch (java.text.ParseException e) {
-            throw app.reflect.Errors.wrap(e, e);
+            throw new IOException(e);
         }
     }
 

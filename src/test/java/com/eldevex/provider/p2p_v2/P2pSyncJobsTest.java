@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.net.JsonSocketClient;
-import app.p2p.executor.ResponseThreadPool;
+import app.p2p.executor.DispatchingExecutor;
 import app.p2p.request.PrinterRequest;
 
 import com.eldevex.kds.data.service.TaskService;
@@ -16,6 +16,9 @@ import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +29,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -92,7 +97,18 @@ public class P2pSyncJobsTest {
 
     @Test
     public void syncWithMasterRunsPeriodicallyUntilCancelled() throws Exception {
-        ResponseThreadPool queue = new ResponseThreadPool();
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        DispatchingExecutor queue = new DispatchingExecutor() {
+            @Override
+            public void execute(Runnable command) {
+                pool.execute(command);
+            }
+
+            @Override
+            public Scheduler getDispatcher() {
+                return Schedulers.from(pool);
+            }
+        };
         TaskService tasks = new TaskService(error -> { }, queue, queue, null);
         AtomicInteger runs = new AtomicInteger();
         CountDownLatch threeRuns = new CountDownLatch(3);
@@ -107,5 +123,6 @@ public class P2pSyncJobsTest {
         int afterCancel = runs.get();
         Thread.sleep(300);
         assertEquals(afterCancel, runs.get());
+        pool.shutdownNow();
     }
 }

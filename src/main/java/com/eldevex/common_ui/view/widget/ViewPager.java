@@ -14,12 +14,9 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
     
 	public ViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-        // The page listener is added straight into the base list l0, which is created first if
-        // still null.
+        // The page listener is added to the base class's listener list.
         PageSelectionListener pageListener = new PageSelectionListener(this);
-        if (l0 == null)
-            l0 = new ArrayList<>();
-        l0.add(pageListener);
+        addOnPageChangeListener(pageListener);
     }
 
     @Override

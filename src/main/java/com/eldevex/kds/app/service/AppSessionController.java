@@ -10,7 +10,7 @@ import time.Clock;
 import app.kds.sync2.AnalyticsTracker;
 import app.kds.sync2.SessionManager;
 import app.kds.sync2.TerminalSettings;
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 import events.LogoutEvent;
 import app.common.StringUtils;
 
@@ -138,12 +138,12 @@ public final class AppSessionController implements SessionManager {
         preferences.setVenueRemoteServerUrl(null);
 
         GoPOSKDSApplication app = GoPOSKDSApplication.get();
-        AppComponent.AppComponentImpl component = app.connectivityComponent;
+        DaggerAppComponent.AppComponentImpl component = app.connectivityComponent;
         // The component is null when it was never created or is already torn down. Its database
         // close and receiver unregister are then skipped. It is nulled only further down, so it is
         // still usable here.
         if (component != null) {
-            component.storageProvider.get().getDatabase().close();
+            component.unitOfWorkProvider.get().getStore().close();
             app.unregisterReceiver((NetworkChangeReceiver) component.networkChangeReceiverProvider.get());
         }
         // Clears the keys so later crash reports are not tagged with the logged-out venue,

@@ -22,4 +22,12 @@ public final class CrashExceptionRecorder implements CrashReporter, ErrorListene
         FirebaseCrashlytics.getInstance().recordException(e);
     }
 
+    /**
+     * As an ErrorListener (the error listener of use cases and services) it records the same way.
+     */
+    @Override
+    public final void onError(Throwable e) {
+        recordException(e);
+    }
+
 }

@@ -59,7 +59,7 @@ public final class DatabaseExporter implements BillSource {
 
         // Only fields marked with @Expose end up in the export.
         this.gson = new GsonBuilder()
-                .setFieldNamingStrategy( com.google.gson.d_2.e )
+                .setFieldNamingStrategy( com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES )
                 .excludeFieldsWithoutExposeAnnotation()
                 .create();
     }
@@ -69,7 +69,7 @@ public final class DatabaseExporter implements BillSource {
 
         Date date = new Date();
 
-        String appName = appInfo.getName();
+        String appName = appInfo.getVenueName();
         // The name is appName_id_typeId_timestamp_DbGsonBackup, with spaces in the timestamp
         // replaced by "_". Two exports in the same second share a name, and FileOutputStream then
         // overwrites the earlier file.
@@ -125,6 +125,6 @@ public final class DatabaseExporter implements BillSource {
         out.flush();
         out.close();
 
-        return new FileEntry(backupFile, appName, appInfo.getDetails());
+        return new FileEntry(backupFile, appName, appInfo.getTerminalName());
     }
 }

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.eldevex.common.exception.StrangeChangeTimeException;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 
-import crash.CrashReporter;
-import kds.di.AppComponent;
+import app.crashreport2.CrashReporter;
+import kds.di.DaggerAppComponent;
 import app.functional.DateUtils;
 import app.functional.DateUtils2;
 
@@ -22,7 +22,7 @@ public class DateChangeBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        final AppComponent.AppComponentImpl connectivityComponent = GoPOSKDSApplication.get().connectivityComponent;
+        final DaggerAppComponent.AppComponentImpl connectivityComponent = GoPOSKDSApplication.get().connectivityComponent;
         if (connectivityComponent != null) {
             // The difference update runs on a new thread rather than on the thread that called
             // onReceive.

@@ -625,7 +625,7 @@ class DeviceService(
                 StringUtils.containsIgnoreCase(Build.DEVICE, "T3")
             ) 48 else 32
             val driver = Printer(
-                terminalUidService.current().uid, "Wbudowana drukarka Sunmi",
+                terminalUidService.getTerminal().uniqueId, "Wbudowana drukarka Sunmi",
                 null, null, null, DeviceCategory.SunmiInnerPrinter,
                 DeviceInterface.INTERNAL, 0, null, false
             )
@@ -649,7 +649,7 @@ class DeviceService(
             return null
         }
         val printer = Printer(
-            terminalUidService.current().uid, "Wbudowana drukarka Imin",
+            terminalUidService.getTerminal().uniqueId, "Wbudowana drukarka Imin",
             null, null, null, DeviceCategory.IminSwiftInnerPrinter,
             DeviceInterface.INTERNAL, 0, null, false
         )
@@ -795,7 +795,7 @@ class DeviceService(
     fun findExistingPrinter(deviceDataModel: DeviceConfig): Printer? {
         // The lookup works on a copy, so changes to storage during the loops do not affect them.
         val printers = this.printerStorage.printers.toList()
-        val printerUid = this.terminalUidService.current().uid
+        val printerUid = this.terminalUidService.getTerminal().uniqueId
 
         var printer: Printer? = null
 
@@ -819,7 +819,7 @@ class DeviceService(
                 for (candidate: Printer in printers) {
                     // A Bluetooth match compares the saved blt_device_name with the device name,
                     // on this terminal only.
-                    if (candidate.terminalUid == this.terminalUidService.current().uid && candidate.effectiveDeviceInterface === DeviceInterface.BLUETOOTH && candidate.getParameter(
+                    if (candidate.terminalUid == this.terminalUidService.getTerminal().uniqueId && candidate.effectiveDeviceInterface === DeviceInterface.BLUETOOTH && candidate.getParameter(
                             "blt_device_name"
                         ) == deviceDataModel.name
                     ) {

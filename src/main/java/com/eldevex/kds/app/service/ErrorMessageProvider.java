@@ -17,9 +17,8 @@ import com.eldevex.provider.internal.domain.exception.UserNotMigratedException;
 
 import kotlin.collections.CollectionsKt;
 import checksum.ProviderErrorCode;
-import resource.ResourceUtils;
 import app.functional.Stream;
-import util.StringUtils;
+import app.functional.StringUtils;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
      * Matches the marker anywhere within the code. A null code throws NullPointerException.
      */
     private static final boolean checkLockAcquisitionException(ProviderException.ErrorDetails errorDetails) {
-        String code = errorDetails.code;
+        String code = errorDetails.providerCode;
         return code.contains("lock_acquisition_exception");
     }
 
@@ -105,13 +104,13 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                         String providerCodeValue;
                         String code;
                         if (throwable instanceof ProviderException) {
-                            errors = ((ProviderException) throwable).providerCodes;
+                            errors = ((ProviderException) throwable).errors;
                             // Only the first provider code picks one of these specific messages.
                             // Later codes in the list are ignored here.
                             if (errors != null && !errors.isEmpty()) {
 
-                                errors = ((ProviderException) throwable).providerCodes;
-                                code = CollectionsKt.first(errors).code;
+                                errors = ((ProviderException) throwable).errors;
+                                code = CollectionsKt.first(errors).providerCode;
                                 providerCodeValue = ProviderErrorCode.USER_NOT_FOUND.providerCodeValue;
                                 if (code.contains(providerCodeValue)) {
                                     string = resources.getString(2131820791);
@@ -136,9 +135,9 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                         // maps to a message only with HTTP status 422. Otherwise the numeric error
                         // code below decides.
                         if (throwable instanceof ProviderException) {
-                            errors = ((ProviderException) throwable).providerCodes;
+                            errors = ((ProviderException) throwable).errors;
                             if (Stream.on(errors).anyMatch(ErrorMessageProvider::isLockAcquisitionCode)) {
-                                if (((ProviderException) throwable).statusCode == 422) {
+                                if (((ProviderException) throwable).errorCode == 422) {
                                     string = resources.getString(2131821602);
                                     a10 = string;
                                     return a10;
@@ -175,7 +174,7 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                             // 1234 reads "constraints_1234_title". A null lookup throws rather
                             // than falling back.
                             if (e.getErrorCode() < 9003) {
-                                a10 = ResourceUtils.getStringResourceByName("constraints_" + e.getErrorCode() + "_title", resources);
+                                a10 = app.util.text.StringUtils.getStringResourceByName("constraints_" + e.getErrorCode() + "_title", resources);
                                 Objects.requireNonNull(a10);
                                 return a10;
                             } else {

@@ -13,7 +13,6 @@ import app.kds.sync2.MessageFormatter;
 import app.kds.sync2.NetworkService;
 import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.DispatchFunction;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.domain.model.EmployeeActivity;
 import com.eldevex.kds.domain.model.EmployeeActivityType;
@@ -82,8 +81,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             // that lookup failed, the previously stored address is logged.
             String ipAdress = storage.getStringSetting(SettingKey.LOCAL_TERMINAL_IP_ADDRESS);
 
-            NetworkService.NetworkType connectionType = connectionInfo.getConnectionType();
-            String networkName = connectionInfo.getNetworkName();
+            NetworkService.NetworkType connectionType = connectionInfo.getNetworkType();
+            String networkName = connectionInfo.getWifiSsid();
 
             // A change in any one of IP, connection type or network name logs a new entry.
             // Repeated broadcasts with the same state log nothing.
@@ -101,7 +100,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
 
                 if(StringUtils.isNotEmpty(ipAdress))
                 {
-                    String ipAdressDescription = DispatchFunction.concatStrings(descriptionStart, ", ")
+                    String ipAdressDescription = new StringBuilder(descriptionStart).append(", ")
                             .append(localizableEntityImpl.translate("modules_devices_IP_ADDRESS"))
                             .append(" ")
                             .append(ipAdress).toString();
@@ -110,14 +109,14 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
 
                 if(StringUtils.isNotEmpty(networkName))
                 {
-                    String networkNameDescription = DispatchFunction.concatStrings(descriptionStart, ", ")
+                    String networkNameDescription = new StringBuilder(descriptionStart).append(", ")
                             .append(localizableEntityImpl.translate("modules_connection_field_networkName_title"))
                             .append(" ")
                             .append(networkName).toString();
                     descriptionStart = networkNameDescription;
                 }
 
-                builder.description = SwitchFunction.appendAll(new StringBuilder().append(localizableEntityImpl.translateType(builder.type)).append(" ("), descriptionStart, ")");
+                builder.description = SwitchFunction.appendAll(new StringBuilder().append(localizableEntityImpl.format(builder.type)).append(" ("), descriptionStart, ")");
 
                 settings.scheduleSave(builder.build());
             }
@@ -131,7 +130,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 lastNetworkName = null;
                 EmployeeActivity.EmployeeActivityBuilder builder = settings.newActivityBuilder();
                 builder.type = EmployeeActivityType.INTERNET_DISCONNECTED;
-                builder.description = builder.formatter.translateType(builder.type);
+                builder.description = builder.formatter.format(builder.type);
                 settings.scheduleSave(builder.build());
             }
         }

@@ -16,6 +16,7 @@ class NotificationHelper(val notificationClickActionIntentService: Class<out Int
         appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     companion object {
+        @JvmField
         var LOCATION_PERMISSION_REQUEST_ACTION = "LOCATION_PERMISSION_REQUEST_ACTION"
     }
 

@@ -10,7 +10,7 @@ import com.eldevex.kds.app.GoPOSKDSApplication;
 
 import app.kds.sync2.RunnableService;
 import app.kds.sync2.ServiceController;
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 
 /**
  * syncTask is set only by injection in onCreate. If no connectivity component existed then, it
@@ -42,7 +42,7 @@ public class SyncBackgroundService extends Service implements RunnableService {
         final GoPOSKDSApplication application = GoPOSKDSApplication.get();
         if (application.getConnectivityComponent() == null)
             return;
-        SyncBackgroundServiceMembersInjector.injectDataSynchronizer(this, ((AppComponent.AppComponentImpl) application.getConnectivityComponent()).dataSynchronizerProvider.get());
+        SyncBackgroundServiceMembersInjector.injectDataSynchronizer(this, ((DaggerAppComponent.AppComponentImpl) application.getConnectivityComponent()).dataSynchronizerProvider.get());
     }
 
 

@@ -57,7 +57,7 @@ public final class TerminalInfoService implements TableState {
     }
 
     @Override
-    public TerminalInfo collectTerminalInfo(final boolean inludeSyncParams) {
+    public TerminalInfo createTerminalInfo(final boolean inludeSyncParams) {
         final String address = "1.2.7.40";
         // The version field carries the local IP address, read from storage first. If the lookup
         // fails it stays null, nothing is saved, and the lookup runs again on the next call.
@@ -139,7 +139,7 @@ public final class TerminalInfoService implements TableState {
             properties.add(new KeyValue(0, "SCREEN_PARAMETERS", gson.toJson(DeviceInfo.getScreenParameters(context))));
             // Uses decimal megabytes, unlike the binary units above; for example, 2,500,000 bytes
             // gives 2.5 followed by MB.
-            properties.add(new KeyValue(0, "DATABASE_SIZE", com.eldevex.kds.app.ui.billLine.SwitchFunction.appendAll(new StringBuilder(), NumberFormatUtils.formatNDigits(getFolderSize(databaseFileProvider.getDatabaseFile()) / 1000000D, 1), "MB")));
+            properties.add(new KeyValue(0, "DATABASE_SIZE", com.eldevex.kds.app.ui.billLine.SwitchFunction.appendAll(new StringBuilder(), NumberFormatUtils.formatNDigits(getFolderSize(databaseFileProvider.findStorageFile()) / 1000000D, 1), "MB")));
 
             Long size;
             try {
@@ -171,12 +171,12 @@ public final class TerminalInfoService implements TableState {
     }
 
     @Override
-    public TerminalInfo getTerminalInfo() {
-        return collectTerminalInfo(false);
+    public TerminalInfo getTerminal() {
+        return createTerminalInfo(false);
     }
 
     @Override
-    public void applyTerminalInfo(TerminalInfo terminalInfo) throws TerminalIsDisabledException {
+    public void saveTerminalInfo(TerminalInfo terminalInfo) throws TerminalIsDisabledException {
         final boolean firstAppOpen = storage.getBooleanSetting(SettingKey.FIRST_APP_OPEN);
 
         if (firstAppOpen) {

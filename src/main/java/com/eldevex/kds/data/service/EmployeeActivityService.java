@@ -27,7 +27,7 @@ public final class EmployeeActivityService {
      * reflected.
      */
     public EmployeeActivity.EmployeeActivityBuilder newActivityBuilder() {
-        return new EmployeeActivity.EmployeeActivityBuilder(this.session.getState(), this.settings);
+        return new EmployeeActivity.EmployeeActivityBuilder(this.session.getTerminal(), this.settings);
     }
 
     /**

@@ -3,8 +3,6 @@ package com.eldevex.kds.data.service;
 import app.p2p.executor.DispatchingExecutor;
 import app.p2p.executor.ServiceHolder;
 
-import app.kds.ui.ControlRunnable;
-import app.kds.ui.TaskRunnable;
 
 import time.Clock;
 import eventbus.EventBusEvent;
@@ -78,9 +76,9 @@ public final class EventBus implements Clock {
             for (ServiceSettings runnableSettings : list) {
                 // Flagged subscribers are notified on the main thread, the rest on the background executor.
                 if (runnableSettings.active) {
-                    this.mainThread.getExecutor().getHandler().post(new TaskRunnable(runnableSettings, 2, eventBusEvent));
+                    this.mainThread.getExecutor().getHandler().post(() -> deliverOnMainThread(runnableSettings, eventBusEvent));
                 } else {
-                    this.backgroundExecutor.execute(new ControlRunnable(runnableSettings, 4, eventBusEvent));
+                    this.backgroundExecutor.execute(() -> deliverInBackground(runnableSettings, eventBusEvent));
                 }
             }
         }

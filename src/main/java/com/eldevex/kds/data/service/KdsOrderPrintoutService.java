@@ -41,7 +41,7 @@ public final class KdsOrderPrintoutService implements BillBuilder {
    }
 
    @Override
-   public final synchronized BillLineBatch printOrder(Bill bill, AbstractList orderBillLines) {
+   public final synchronized BillLineBatch build(Bill bill, AbstractList orderBillLines) {
       return this.printToPrinter(this.printerStorage.selectedPrinter, bill, orderBillLines);
    }
 
@@ -83,7 +83,7 @@ public final class KdsOrderPrintoutService implements BillBuilder {
                StatusPreparation preparation = line.getStatusPreparation();
                // A line without a preparation compares as a null status, so it is never selected,
                // because the configured status is non-null here.
-               if ((preparation != null ? preparation.getStatus() : null) == orderPrintoutStatus) {
+               if ((preparation != null ? preparation.getStatusPreparation2() : null) == orderPrintoutStatus) {
                   statusOrderBillLines.add(line);
                }
             }

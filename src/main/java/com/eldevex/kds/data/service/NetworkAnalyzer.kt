@@ -75,7 +75,7 @@ class NetworkAnalyzer(
                 results.add(measureCheck)
 
                 //goposwebaddress
-                val eldevexWebAddress = appPreferenceRepository.getEldevexWebAddress()
+                val eldevexWebAddress = appPreferenceRepository.getRemoteServerUrl()
                 if (eldevexWebAddress != null && !eldevexWebAddress.isBlank()) {
                     measureCheck = measureCheck(
                         PendingItem(currentConnectionType(), 0, null, eldevexWebAddress, CheckTarget.WEB_ELDEVEX, CheckStatus.ERROR),

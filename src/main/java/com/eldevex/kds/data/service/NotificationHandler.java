@@ -30,7 +30,7 @@ public final class NotificationHandler {
     public final boolean process(Notification notification) {
         switch (notification.getType()) {
             case TERMINAL_EXPORT_DATABASE:
-                if (notification.isPublished()) {
+                if (notification.getPublished()) {
                     return true;
                 }
                 if (DateUtils.nowMinusHours(2).getTime() > notification.getCreateDate().getTime()) {

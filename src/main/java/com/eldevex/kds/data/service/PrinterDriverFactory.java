@@ -25,9 +25,7 @@ import elzabconnection.ElzabBluetoothConnection;
 import elzabconnection.ElzabUsbConnection;
 import torveren.SocketTorverenDriver;
 import app.printer.elzab.ElzabPrinter;
-import emar.EmarTransport;
-import emar.LanEmarTransport;
-import emar.PrinterJob;
+import app.printer.bluetooth.PrinterJob;
 import emar.UsbEmarTransport;
 import app.printer3.EmarPrinterDriver;
 import epson.EpsonTransport;
@@ -247,13 +245,13 @@ public final class PrinterDriverFactory implements PrinterFactory {
             return new NovitusPrinterDriver(novitusTransport, printerConfig, this.markerB);
          }
          case EMAR: {
-            EmarTransport emarTransport;
+            app.printer.bluetooth.PrinterConnection emarTransport;
             switch(printer.getDeviceInterface()) {
                case LAN: {
                   String ipAddress = printer.getParameter("ip_address");
                   String macAddress = printer.getParameter("mac_address");
                   int port = printer.getPort();
-                  emarTransport = new LanEmarTransport(ipAddress, macAddress, port, this.networkDeviceListener);
+                  emarTransport = new app.printer.bluetooth.NetworkPrinterConnection(ipAddress, macAddress, port, this.networkDeviceListener);
                   break;
                }
                case BLUETOOTH:

@@ -98,7 +98,7 @@ public final class RequestSender {
                 // Reached only when the send above did not throw.
                 item.markSent();
                 repository.put(item);
-            } catch (ProviderException | DatabaseException | ConnectionException e) {
+            } catch (DatabaseException | ConnectionException e) {
                 item.markFailed(e.getMessage());
                 repository.put(item);
             }

@@ -1,6 +1,6 @@
 package com.eldevex.kds.data.service;
 
-import database.InternalAdapter;
+import app.db.EmployeeActivityDao;
 import app.common.ProviderOperation;
 
 import com.eldevex.kds.domain.model.EmployeeActivity;
@@ -21,7 +21,7 @@ public final class SaveEmployeeActivityAction implements ProviderOperation {
     @Override
     public final void execute() {
         EmployeeActivityService employeeActivityService = this.service;
-        InternalAdapter internaladapter = employeeActivityService.repository;
+        EmployeeActivityDao internaladapter = employeeActivityService.repository;
         EmployeeActivity employeeActivity = this.activity;
         // Stored first, so the request is queued only after the row is written. If put throws, no
         // request is queued.

@@ -1,7 +1,7 @@
 package com.eldevex.kds.data.service;
 
 import app.core.ActionCallback;
-import database.InternalAdapter;
+import app.db.EmployeeActivityDao;
 import app.common.ProviderOperation;
 import app.functional.Stream;
 
@@ -22,7 +22,7 @@ public final class SaveEntitiesAction implements ProviderOperation {
     @Override
     public final void execute() {
         EmployeeActivityService employeeActivityService = this.service;
-        InternalAdapter internaladapter = employeeActivityService.repository;
+        EmployeeActivityDao internaladapter = employeeActivityService.repository;
         ArrayList list = this.entities;
         // The whole batch is stored before any callback runs. If putAll throws, no callback runs.
         internaladapter.putAll(list);

@@ -30,7 +30,7 @@ import com.eldevex.kds.domain.model.PosTerminal;
 import com.eldevex.kds.domain.model.SyncLog;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
-import com.eldevex.provider.p2p_v2.data.basic.RequestType;
+import app.kds.sync.RequestType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -141,7 +141,7 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
             Log.d("MASTER", "R: ".concat(message));
         }
         "request: ".concat(message);
-        P2PRequest p2PRequest = (P2PRequest) p2PServer.gson.fromJson(P2PRequest.class, message);
+        P2PRequest p2PRequest = (P2PRequest) p2PServer.gson.fromJson(message, P2PRequest.class);
         String port = p2PServer.port;
         // Accepts only requests for this venue from other terminals that are addressed to this one or are discovery requests.
         if (p2PRequest != null && p2PRequest.getVenueUid() != null && p2PRequest.getVenueUid().equals(p2PServer.host) && !p2PRequest.getTerminalUid().equals(port) && (p2PRequest.getReceiverTerminalUid() == null

@@ -3,7 +3,7 @@ package com.eldevex.kds.data.service;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.domain.viewModel.BillLineDiffs;
 
-import enums.ChangeType;
+import order.BillLineDiff;
 import app.kds.order.SoundNotificationMode;
 import lombok.RequiredArgsConstructor;
 import settings.SettingKey;
@@ -20,21 +20,21 @@ public final class SoundNotifier {
      * diff.
      */
     public void playIfNeeded(BillLineDiffs diffs) {
-        if (diffs.getActiveDiff() != ChangeType.NONE || diffs.getInactiveDiff() != ChangeType.NONE) {
+        if (diffs.activeDiff != BillLineDiff.NONE || diffs.inactiveDiff != BillLineDiff.NONE) {
             SoundNotificationMode mode = storage.getEnumSetting(SoundNotificationMode.class, SettingKey.SOUND_NOTIFICATION_MODE);
             // A null mode from storage makes this switch throw NullPointerException.
             switch (mode) {
                 case ACTIVE_DIRECTIONS_ORDER_ITEM:
-                    if (diffs.getActiveDiff() == ChangeType.ITEM_DATA) soundPlayer.start();
+                    if (diffs.activeDiff == BillLineDiff.ITEM_DATA) soundPlayer.start();
                     break;
                 case ALL_DIRECTIONS_ORDER_ITEM:
-                    if (diffs.getActiveDiff() == ChangeType.ITEM_DATA || diffs.getInactiveDiff() == ChangeType.ITEM_DATA) soundPlayer.start();
+                    if (diffs.activeDiff == BillLineDiff.ITEM_DATA || diffs.inactiveDiff == BillLineDiff.ITEM_DATA) soundPlayer.start();
                     break;
                 case ACTIVE_DIRECTIONS:
-                    if (diffs.getActiveDiff() == ChangeType.ITEM_DATA || diffs.getActiveDiff() == ChangeType.ANY_DATA) soundPlayer.start();
+                    if (diffs.activeDiff == BillLineDiff.ITEM_DATA || diffs.activeDiff == BillLineDiff.ANY_DATA) soundPlayer.start();
                     break;
                 case ALL_DIRECTIONS:
-                    if (diffs.getActiveDiff() == ChangeType.ITEM_DATA || diffs.getActiveDiff() == ChangeType.ANY_DATA || diffs.getInactiveDiff() == ChangeType.ITEM_DATA || diffs.getInactiveDiff() == ChangeType.ANY_DATA) soundPlayer.start();
+                    if (diffs.activeDiff == BillLineDiff.ITEM_DATA || diffs.activeDiff == BillLineDiff.ANY_DATA || diffs.inactiveDiff == BillLineDiff.ITEM_DATA || diffs.inactiveDiff == BillLineDiff.ANY_DATA) soundPlayer.start();
                     break;
                 case OFF:
                     break; //no sound if OFF! DUH

@@ -13,6 +13,7 @@ import settings.SettingKey;
 import app.kds.sync2.RemoteApi;
 import app.functional.FluentCollections;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -103,7 +104,7 @@ public final class StatusPreparationSync {
         try {
             this.sender.sendPreparationStatus(preparation);
             success = true;
-        } catch (ProviderException | ConnectionException e) {
+        } catch (ConnectionException e) {
             e.printStackTrace(); //@here:logger()!!
             success = false;
             apiException = e;
@@ -163,14 +164,14 @@ public final class StatusPreparationSync {
             List<StatusPreparationRequest> requests = requestStore.findPage(offset);
             if (requests.size() == 0) break;
 
-            List<String> requestsUniqueIdsFiltered = FluentCollections.on(requests).map(StatusPreparationRequest::getStatusPreparationUniqueId)
+            ArrayList<String> requestsUniqueIdsFiltered = FluentCollections.on(requests).map(StatusPreparationRequest::getStatusPreparationUniqueId)
                     .distinct()
                     .toList();
 
             List<StatusPreparation> statusPreparation = preparationRepository.findByUids(requestsUniqueIdsFiltered);
             try {
                 sender.sendPreparationStatuses(statusPreparation);
-            } catch (ConnectionException | ProviderException | EldeVexException e) {
+            } catch (ConnectionException e) {
                 for (StatusPreparationRequest r : requests) {
                     r.incrementSendAttemptCount();
                 }

@@ -61,7 +61,7 @@ public final class SyncStatusProvider implements FlagListener {
 			case P2P:
 			case ENABLED_IF_MASTER_SET:{
 
-				SettingsStorage contextSettings = syncContext.settingsStorage;
+				SettingsStorage contextSettings = syncContext.storage;
 				// Read from syncContext's storage, not this one. Only ENABLED_IF_MASTER_SET with a
 				// stored master id counts as configured. Otherwise both peer modes fall back to
 				// server reachability.
@@ -75,13 +75,13 @@ public final class SyncStatusProvider implements FlagListener {
 					}
 
 				}
-				QueryBuilder<PosTerminal> builder = syncContext.database.posTerminalBox().query();
-				builder.j(PosTerminalEntityInfo.master, true);
-				PosTerminal posTerminal = (PosTerminal) builder.build().g();
+				QueryBuilder<PosTerminal> builder = syncContext.boxStore.getBox().query();
+				builder.equal(PosTerminalEntityInfo.master, true);
+				PosTerminal posTerminal = (PosTerminal) builder.build().findFirst();
 				// ERROR when there is no master, the communication flag is off, no discovery date
 				// is set, or the last discovery is at least a minute old. For example, 60 s ago
 				// gives ERROR and 30 s ago gives OK.
-				if (posTerminal == null || !syncContext.settingsStorage.getBooleanSetting(SettingKey.P2P_MASTER_COMMUNICATION_STATE) || posTerminal.getLastDiscoverySendDate() == null ||posTerminal.getLastDiscoverySendDate().getTime() <= DateUtils.nowMinusMinutes(1).getTime()) {
+				if (posTerminal == null || !syncContext.storage.getBooleanSetting(SettingKey.P2P_MASTER_COMMUNICATION_STATE) || posTerminal.getLastDiscoverySendDate() == null ||posTerminal.getLastDiscoverySendDate().getTime() <= DateUtils.nowMinusMinutes(1).getTime()) {
 					return SyncStatus.ERROR;
 				} else {
 					return SyncStatus.OK;

@@ -57,11 +57,11 @@ public final class TimeDifferenceSync {
      * V1 and V2 differ in both base URL and path. Any other config version throws.
      */
     public String buildTimeUrl() {
-        switch (config.getConfigVersion()){
+        switch (config.getDataProviderType()){
             case V1:
-                return this.config.getServerUrl() + "/time";
+                return this.config.getVenueRemoteServerUrl() + "/time";
             case V2:
-                return this.config.getInternalServerUrl() + "/internal/v1/time";
+                return this.config.getRemoteServerUrl() + "/internal/v1/time";
             default:
                 throw new RuntimeException("not implemented");
         }

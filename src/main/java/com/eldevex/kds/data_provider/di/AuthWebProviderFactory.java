@@ -1,7 +1,7 @@
 package com.eldevex.kds.data_provider.di;
 
 import authapi.AuthApi;
-import authweb.WebAuthProvider;
+import kds.remote.ProviderApiClient;
 import com.google.gson.Gson;
 import com.eldevex.kds.domain.AppConfig;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -35,7 +35,7 @@ public final class AuthWebProviderFactory implements Factory {
   }
 
   /**
-   * The REST client's base URL is the API URL, but the gateway receives the separate auth URL. The
+   * The REST client's base URL is the remote server URL; the gateway also gets the terminal id. The
    * client id and secret are both chosen by the settings' environment, so they always belong to
    * the same environment.
    */
@@ -44,13 +44,13 @@ public final class AuthWebProviderFactory implements Factory {
     OkHttpClient client = clientBuilder.build();
     Retrofit.Builder restBuilder = new Retrofit.Builder();
     restBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-    restBuilder.baseUrl(settings.getApiUrl());
+    restBuilder.baseUrl(settings.getRemoteServerUrl());
     // Assigning callFactory sends every REST call through the client built from the connection
     // spec builder.
     restBuilder.callFactory(client);
     Retrofit restClient = restBuilder.build();
-    return new WebAuthProvider(settings.getAuthUrl(), restClient.create(AuthApi.class), AppConfig.getV2ClientId(settings.getEnvironment()),
-        AppConfig.getV2ClientSecret(settings.getEnvironment()));
+    return new ProviderApiClient(settings.getTerminalUniqueId(), restClient.create(AuthApi.class), AppConfig.getV2ClientId(settings.getRemoteServerType()),
+        AppConfig.getV2ClientSecret(settings.getRemoteServerType()));
   }
 
   public static AuthWebProviderFactory create(DataProviderModule module, Provider<ConnectionSpecProvider> configProvider, Provider<TerminalSettings> credentialsProvider, Provider<Gson> gsonProvider) {

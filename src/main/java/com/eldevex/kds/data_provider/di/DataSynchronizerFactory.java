@@ -29,7 +29,7 @@ import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
 import com.eldevex.kds.data.persistence.storage.ItemStorage;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.DataService;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
@@ -67,7 +67,7 @@ public final class DataSynchronizerFactory implements Factory {
     public final Provider<TableState> sessionProvider;
     public final Provider<TerminalSettings> accountProvider;
     public final Provider<RequestSender> orderServiceProvider;
-    public final Provider<DataService> dataServiceProvider;
+    public final Provider<TaskService> dataServiceProvider;
     public final Provider<NotificationHandler> menuServiceProvider;
     public final Provider<StatusPreparationSync> tableServiceProvider;
     public final Provider<ErrorListener> queueProvider;
@@ -115,7 +115,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<ItemStorage> storageProvider4, Provider<BillViewModelStorage> storageProvider5,
             Provider<PrinterStorage> storageProvider6, Provider<TimeDifferenceSync> zoneServiceProvider,
             Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
-            Provider<RequestSender> orderServiceProvider, Provider<DataService> dataServiceProvider,
+            Provider<RequestSender> orderServiceProvider, Provider<TaskService> dataServiceProvider,
             Provider<NotificationHandler> menuServiceProvider,
             Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<Clock> clientProvider,
             Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
@@ -178,7 +178,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<ItemStorage> storageProvider4, Provider<BillViewModelStorage> storageProvider5,
             Provider<PrinterStorage> storageProvider6, Provider<TimeDifferenceSync> zoneServiceProvider,
             Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
-            Provider<RequestSender> orderServiceProvider, Provider<DataService> dataServiceProvider,
+            Provider<RequestSender> orderServiceProvider, Provider<TaskService> dataServiceProvider,
             Provider<NotificationHandler> menuServiceProvider,
             Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<Clock> clientProvider,
             Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
@@ -209,7 +209,7 @@ public final class DataSynchronizerFactory implements Factory {
             BillViewModelStorage rejectedPrintoutStorage,
             PrinterStorage localizeStorage, TimeDifferenceSync zoneService, TableState customerManager,
             TerminalSettings accountRepository,
-            RequestSender orderService, DataService dataService, NotificationHandler menuService,
+            RequestSender orderService, TaskService dataService, NotificationHandler menuService,
             StatusPreparationSync tableService,
             ErrorListener queue, Clock clock, BillDao taxService, RequestItemDao printerService, StatusPreparationDao requestDao,
             StatusPreparationRequestDao responseHandler, EmployeeActivityDao parser,

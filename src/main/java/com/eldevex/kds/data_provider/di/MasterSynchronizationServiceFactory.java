@@ -7,7 +7,7 @@ import app.kds.sync2.TerminalSettings;
 import app.provider.P2PBillSyncMapper;
 import app.sync3.SyncChannel;
 import app.sync3.SyncDependencies;
-import com.eldevex.kds.data.service.DataService;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import network.ProviderService;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class MasterSynchronizationServiceFactory implements Factory {
 
     public final InternalWebProviderUtils module;
-    public final Provider<DataService> dataServiceProvider;
+    public final Provider<TaskService> dataServiceProvider;
     public final Provider<ProviderService> queueProvider;
     public final Provider<P2PBillSyncMapper> clientProvider;
     public final Provider<PosTerminalDao> sessionProvider;
@@ -38,7 +38,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
     public final Provider<Clock> schedulerProvider;
 
     public MasterSynchronizationServiceFactory(InternalWebProviderUtils module,
-            Provider<DataService> dataServiceProvider, Provider<ProviderService> queueProvider,
+            Provider<TaskService> dataServiceProvider, Provider<ProviderService> queueProvider,
             Provider<P2PBillSyncMapper> clientProvider, Provider<PosTerminalDao> sessionProvider,
             Provider<String> deviceIdProvider, Provider<MasterTerminalProvider> configProvider,
             Provider<TerminalSettings> statusProvider, Provider<SyncChannel> retryProvider,
@@ -63,7 +63,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
      * retryProvider.
      */
     public static MasterSynchronizationServiceFactory create(
-            InternalWebProviderUtils module, Provider<DataService> dataServiceProvider,
+            InternalWebProviderUtils module, Provider<TaskService> dataServiceProvider,
             Provider<ProviderService> queueProvider, Provider<P2PBillSyncMapper> clientProvider,
             Provider<PosTerminalDao> sessionProvider, Provider<String> deviceIdProvider,
             Provider<MasterTerminalProvider> configProvider, Provider<TerminalSettings> statusProvider,
@@ -79,7 +79,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
      * TerminalSettings.
      */
     public static SyncDependencies masterSynchronizationService(
-            InternalWebProviderUtils module, DataService dataService, ProviderService queue, P2PBillSyncMapper client,
+            InternalWebProviderUtils module, TaskService dataService, ProviderService queue, P2PBillSyncMapper client,
             PosTerminalDao settings, String syncronizationId, MasterTerminalProvider terminalService,
             TerminalSettings customerAccountStatus, SyncChannel retryService, P2pErrorLogger commonProvider,
             ErrorListener log, Clock scheduler) {

@@ -6,7 +6,7 @@ import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
 import com.eldevex.kds.data.persistence.storage.ItemStorage;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.DataService;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
@@ -70,7 +70,7 @@ public final class RemoteSynchronizerFactory implements Factory {
 
     public final Provider<RequestSender> requestSender;
 
-    public final Provider<DataService> dataService;
+    public final Provider<TaskService> dataService;
 
     public final Provider<NotificationHandler> notificationHandler;
 
@@ -132,7 +132,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             Provider<BillViewModelStorage> fileStore,
             Provider<PrinterStorage> preferenceStore, Provider<TimeDifferenceSync> timeDifferenceSync,
             Provider<TableState> appConfig, Provider<TerminalSettings> appSettings,
-            Provider<RequestSender> requestSender, Provider<DataService> dataService,
+            Provider<RequestSender> requestSender, Provider<TaskService> dataService,
             Provider<NotificationHandler> notificationHandler,
             Provider<StatusPreparationSync> statusPreparationSync, Provider<ErrorListener> errorListener,
             Provider<Clock> clock, Provider<BillDao> billDao,
@@ -196,7 +196,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             Provider<BillViewModelStorage> fileStore,
             Provider<PrinterStorage> preferenceStore, Provider<TimeDifferenceSync> timeDifferenceSync,
             Provider<TableState> appConfig, Provider<TerminalSettings> appSettings,
-            Provider<RequestSender> requestSender, Provider<DataService> dataService,
+            Provider<RequestSender> requestSender, Provider<TaskService> dataService,
             Provider<NotificationHandler> notificationHandler,
             Provider<StatusPreparationSync> statusPreparationSync, Provider<ErrorListener> errorListener,
             Provider<Clock> clock, Provider<BillDao> billDao,
@@ -228,7 +228,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             EmployeeStorage entityStore, ItemStorage queueStore,
             BillViewModelStorage fileStore, PrinterStorage preferenceStore,
             TimeDifferenceSync timeDifferenceSync, TableState appConfig, TerminalSettings appSettings,
-            RequestSender requestSender, DataService dataService, NotificationHandler notificationHandler,
+            RequestSender requestSender, TaskService dataService, NotificationHandler notificationHandler,
             StatusPreparationSync statusPreparationSync, ErrorListener errorListener, Clock clock,
             BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao,
             StatusPreparationRequestDao statusPreparationRequestDao, EmployeeActivityDao employeeActivityDao,

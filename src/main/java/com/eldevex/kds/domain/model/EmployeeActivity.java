@@ -183,6 +183,11 @@ public class EmployeeActivity implements EditableEntity {
             this.formatter = formatter;
         }
 
+        public EmployeeActivityBuilder setType(EmployeeActivityType type) {
+            this.type = type;
+            return this;
+        }
+
         /**
          * Uses whatever the fields hold now. type and description stay null until a for* method or
          * the caller sets them.

@@ -2,11 +2,16 @@ package com.eldevex.kds.domain.model;
 
 import app.functional.StringUtils;
 
+import lombok.Getter;
+import lombok.Setter;
+
 import java.util.List;
 
 /**
  * A plain holder with public mutable fields. Nothing is validated, and every field may be null.
  */
+@Getter
+@Setter
 public final class TerminalInfo {
 
     public String uniqueId;

@@ -30,7 +30,7 @@ import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
 import com.eldevex.provider.p2p_v1.data.basic.P2PStatus;
 import com.eldevex.provider.p2p_v1.data.basic.RequestMethod;
 import com.eldevex.provider.p2p_v1.data.basic.RequestParameter;
-import com.eldevex.provider.p2p_v1.data.basic.RequestType;
+import app.kds.sync.RequestType;
 import com.eldevex.provider.p2p_v1.domain.exception.P2PTakeoverTerminalEditOrderException;
 
 import lombok.SneakyThrows;

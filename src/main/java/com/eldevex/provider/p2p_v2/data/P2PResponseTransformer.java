@@ -3,16 +3,14 @@ package com.eldevex.provider.p2p_v2.data;
 import app.core.ActionCallback;
 import app.p2p.executor.DispatchingExecutor;
 
-import operators.MapOperator;
-
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 import reporting.CrashReporter;
 
-import stream.Source;
-import stream.Transformer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
-public final class P2PResponseTransformer<T> implements Transformer<T, T> {
+public final class P2PResponseTransformer<T> implements FlowableTransformer<T, T> {
     public final CrashReporter client;
     public final DispatchingExecutor cache;
 
@@ -22,7 +20,7 @@ public final class P2PResponseTransformer<T> implements Transformer<T, T> {
     }
 
     @Override
-    public final Publisher<T> prepare(final Source<T> source) {
-        return new MapOperator<>(source, new ActionCallback(18, this));
+    public final Publisher<T> apply(final Flowable<T> source) {
+        return source.retryWhen(new ActionCallback(18, this));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -46,27 +47,37 @@ public class LayoutInflationTest {
     }
 
     @Test
-    public void homeActivityLayoutBindsAllViews() {
-        V2HomeHomeActivityBinding binding = V2HomeHomeActivityBinding.inflate(inflater);
-        assertNotNull(binding.activityDrawerLayout);
-        assertNotNull(binding.mainFrameContainer);
-        assertNotNull(binding.activityToolbar.homeActivityToolbar);
-        assertNotNull(binding.drawerCloseAppButton);
-        assertNotNull(binding.progressMessage);
+    public void homeToolbarLayoutBindsAllViews() {
+        HomeActivityToolbarBinding binding = HomeActivityToolbarBinding.inflate(inflater);
+        assertSame(binding.homeActivityToolbar, binding.getRoot());
+        assertNotNull(binding.filterSettingsTimeLabel);
+        assertNotNull(binding.dineInCounter);
     }
 
     @Test
-    public void billItemLayoutIsTheLineList() {
-        BillBillItemBinding binding = BillBillItemBinding.inflate(inflater, new FrameLayout(inflater.getContext()), false);
-        assertSame(binding.billLineList, binding.getRoot());
+    public void remoteServerDialogRadioButtonsAreInTheirGroup() {
+        LoginRemoteConnSettinsDialogBinding binding = LoginRemoteConnSettinsDialogBinding.inflate(inflater);
+        binding.actionDemoServer.setChecked(true);
+        assertEquals(R.id.action_demo_server, binding.serverTypeRadioGroup.getCheckedRadioButtonId());
     }
 
     @Test
-    public void closingBillRadioButtonsKeepTheIdsTheSettingsScreenChecks() {
-        SettingSettingPart5Binding binding = SettingSettingPart5Binding.inflate(inflater);
-        binding.popupClosingBill.setChecked(true);
-        assertEquals(2131296945, binding.closingBillRadioGroup.getCheckedRadioButtonId());
-        assertEquals(2131296366, binding.autoHideLastStatusClosingBill.getId());
-        assertEquals(2131296498, binding.closingDisabledClosingBill.getId());
+    public void billInfoItemLayoutBindsAllViews() {
+        BillInfoItemBinding binding = BillInfoItemBinding.inflate(inflater, new FrameLayout(inflater.getContext()), false);
+        assertNotNull(binding.progressBar);
+        assertNotNull(binding.orderNumberLabel);
+    }
+
+    @Test
+    public void numericResourceIdsOfTheCodeKeepTheirValues() {
+        Resources res = inflater.getContext().getResources();
+        assertEquals("Loading...", res.getString(2131820700));
+        assertEquals("Cancel", res.getString(2131820736));
+        assertEquals("Error: 42", res.getString(2131821604, "42"));
+        assertEquals(R.layout.spinner_list_item, 2131493037);
+        assertEquals(R.id.popupClosingBill, 2131296945);
+        assertNotNull(res.getDrawable(2131165479, null));
+        res.getDimension(2131101335);
+        res.getColor(2131034147, null);
     }
 }

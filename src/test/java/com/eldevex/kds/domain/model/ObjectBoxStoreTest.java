@@ -18,6 +18,7 @@ import callables.UnitOfWork;
 
 import io.objectbox.BoxStore;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -72,7 +73,9 @@ public class ObjectBoxStoreTest {
     public void billWithLinesAndStatusesRoundTripsThroughBillDao() {
         UnitOfWork work = openUnitOfWork();
         BoxStore store = work.getStore();
-        assertTrue(store.getDirectory().getPath().contains("kds-test"));
+        // The store lives where the app's unit of work puts it: files/objectbox/<database name>.
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(new File(new File(context.getFilesDir(), "objectbox"), "kds-test").isDirectory());
 
         BillDao billDao = BillProvider.newInstance(work);
 

@@ -2,12 +2,12 @@ package com.eldevex.crashreport_v2.data.crashReportProvider.web;
 
 import java.util.Map;
 
-import oauth.TokenResponse;
+import app.auth.AuthToken;
 
-import ta.c_2;
-
-import va.o_2;
-import va.u_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Called by CrashReportProvider.getToken with the client id, client secret, grant type and
@@ -15,7 +15,8 @@ import va.u_2;
  */
 public interface AuthApi {
 
-	@o_2("/oauth/token")
-	c_2<TokenResponse> requestToken(@u_2 Map<String, String> params);
+	@FormUrlEncoded
+	@POST("/oauth/token")
+	Call<AuthToken> requestToken(@FieldMap Map<String, String> params);
 
 }

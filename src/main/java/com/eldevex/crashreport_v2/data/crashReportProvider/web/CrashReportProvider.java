@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import oauth.TokenResponse;
+import app.auth.AuthToken;
 
 import pa.f;
 
@@ -206,7 +206,7 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 						throw new IOException(resp.a.u);
 					}
 
-					token = ((TokenResponse) resp.b).getAccessToken();
+					token = ((AuthToken) resp.b).getAccessToken();
 
 				} catch (Exception e) {
 					// After a failure the token stays null, so the next call tries again.

@@ -7,7 +7,7 @@ import callbacks.PresenterResultCallback;
 
 import app.core.PipelineContext;
 
-import di.DaggerAppComponent;
+import kds.di.DaggerAppComponent;
 
 import bill.ui.BillActionDialog;
 import bill.ui.BillCancelDialog;
@@ -56,6 +56,7 @@ import com.eldevex.kds.app.databinding.BillFragmentBillListBinding;
 import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.app.ui.bill.view.AdditionalScrollBarListView;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.app.ui.bill.adapter.BillListAdapter;
 import com.eldevex.kds.app.ui.bill.adapter.BillScrollAdapter;
 import com.eldevex.kds.app.ui.common.FixLinearLayoutManager;
@@ -67,6 +68,7 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.BillEvent;
 import com.eldevex.kds.data.service.BillStatusChangeService;
 import com.eldevex.kds.data.service.KdsOrderPrintoutService;
+import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 import com.eldevex.kds.domain.viewModel.KdsItemViewModel;
 
@@ -100,11 +102,11 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     // attachToRoot is false because the root is returned from this method and the fragment manager
     // attaches it.
     binding = BillFragmentBillListBinding.inflate(inflater, container, false);
-    DaggerAppComponent.FragmentComponentImpl component = (DaggerAppComponent.FragmentComponentImpl)
-        ((GoPOSKDSApplication) getActivity().getApplication()).getComponent();
+    DaggerAppComponent.AppComponentImpl component = (DaggerAppComponent.AppComponentImpl)
+        ((GoPOSKDSApplication) getActivity().getApplication()).getConnectivityComponent();
     SettingsStorage settingsStorage = (SettingsStorage) component.settingsStorageProvider.get();
-    DaggerAppComponent.AppComponentImpl appComponent = component.appComponent;
-    AppServiceHub appServiceHub = appComponent.appServiceHubProvider.get();
+    DaggerAppComponent.AppComponentImpl appComponent = component;
+    AppServiceHub appServiceHub = appComponent.appServiceProvider.get();
     TerminalSettings terminalSettings = appComponent.terminalSettingsProvider.get();
     BillViewModelStorage billViewModelStorage =
         (BillViewModelStorage) component.billViewModelStorageProvider.get();
@@ -136,12 +138,12 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     BillViewModelUseCase billViewModelUseCase = new BillViewModelUseCase(viewModelPipelineContext,
         viewModelStatusService);
     PipelineContext printPipelineContext = appComponent.pipelineContextProvider.get();
-    KdsOrderPrintoutService printoutService = component.kdsOrderPrintoutService();
+    KdsOrderPrintoutService printoutService = component.kdsOrderPrintoutServiceProvider.get();
     PrintoutContext printoutContext =
         PrintoutContextFactory.newInstance(component.printoutDependencyProvider.get());
     BillPrintUseCase billPrintUseCase =
         new BillPrintUseCase(printPipelineContext, printoutService, printoutContext);
-    Clock clock = appComponent.clockProvider.get();
+    Clock clock = appComponent.eventBusProvider.get();
     ErrorMessageProvider errorMessageProvider = appComponent.errorMessageProviderProvider.get();
     // The presenter must be injected before setIBillActionListener below, which reads
     // billListPresenter; in the other order the adapter would get null.
@@ -288,6 +290,23 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     billPresenter.executeForBill(billPresenter.billCloseUseCase,
         new BillCloseUseCase.BillCloseParam(billUniqueId, 0),
         new BillStatusCallback(billPresenter, billUniqueId));
+  }
+
+  /**
+   * The "change all lines" dialog was cancelled: the card its line belongs to is unlocked again.
+   */
+  public final void onDialogCancelled(BillLineGroup item) {
+    List<BillViewModel> bills = billListAdapter.getBills();
+    for (int i = 0; i < bills.size(); i++) {
+      if (bills.get(i).items.contains(item)) {
+        RecyclerView.ViewHolder holder =
+            binding.billList.binding.itemRecyclerView.findViewHolderForAdapterPosition(i);
+        if (holder instanceof BillLineHolder) {
+          ((BillLineHolder) holder).unlockAndRefresh();
+        }
+        return;
+      }
+    }
   }
 
   public final void showOpenBillDialog(String billUniqueId) {

@@ -113,12 +113,12 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
         subscriptions.add(storage.observe(BillViewModelStorage.ViewType.BILL_LIST)
                 .observeOn(Schedulers.computation())
                 .map(new BillListMapper(this))
-                .observeOn(Schedulers.from(mainHandler::post))
+                .observeOn(Schedulers.from(runnable -> mainHandler.post(runnable)))
                 .subscribe(pair -> {
                     if (view != null) {
                         render.accept(pair);
                     }
-                }, Throwable::printStackTrace));
+                }, error -> ((Throwable) error).printStackTrace()));
     }
 
     public final void unsubscribeAll() {
@@ -186,7 +186,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
         this.billUniqueId = null;
         // The line group only knows its lines, so the bill is the shown one that holds it.
         for (BillViewModel bill : view.billListAdapter.getBills()) {
-            if (bill.billLines.contains(billItem)) {
+            if (bill.items.contains(billItem)) {
                 this.billUniqueId = bill.uniqueId;
                 break;
             }

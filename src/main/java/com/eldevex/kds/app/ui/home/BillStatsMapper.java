@@ -95,7 +95,7 @@ public final class BillStatsMapper implements Function {
             if (bill.isVisibleAt(executionFilterDate, displayTime)) {
                 ++filteredBills;
 
-                for (DiffItem diffItem : bill.billLines) {
+                for (DiffItem diffItem : bill.items) {
                     if (diffItem instanceof BillLineGroup) {
                         BillLineGroup billLineGroup = (BillLineGroup) diffItem;
                         // A line group whose station level is at or past the status-change mode's

@@ -1,6 +1,5 @@
 package com.eldevex.kds.app.ui.home;
 
-import app.core.ActionCallback;
 import app.kds.order.BillDisplayOrder;
 import app.kds.order.SyncStatus;
 import app.kds.sync2.SessionManager;
@@ -152,7 +151,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * Opens the "more" menu under the drawer's more button; a second tap closes it.
      */
-    public static void onMoreButtonClick(HomeActivity activity, View view) {
+    public static void onMoreButtonClick(final HomeActivity activity, View view) {
         if (activity.morePopupMenu != null) {
             activity.morePopupMenu.dismiss();
             return;
@@ -177,7 +176,12 @@ public class HomeActivity extends BaseActivity {
                 return false;
             }
         });
-        menu.setOnDismissListener(new ActionCallback(0, activity));
+        menu.setOnDismissListener(new BottomSheetMenu.OnDismissListener() {
+            @Override
+            public void onDismiss(BottomSheetMenu dismissed) {
+                onMoreMenuDismiss(activity, dismissed);
+            }
+        });
         activity.morePopupMenu = menu;
         activity.binding.drawerMoreContainer.addView(menu);
     }

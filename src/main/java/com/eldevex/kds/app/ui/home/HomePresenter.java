@@ -3,7 +3,7 @@ package com.eldevex.kds.app.ui.home;
 import app.core.ResultCallback;
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.ui.BasePresenter;
-import analytics.Analytics;
+import app.kds.sync2.AnalyticsTracker;
 import app.ui.connectionstate.PickEmployeeDialog;
 import app.usecase.AppVersionUseCase;
 import app.usecase.EmployeeCallUseCase;
@@ -53,7 +53,7 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
     public final EventService eventService;
     public final SyncStatusProvider networkService;
     public final DirectionStorage cacheStorage;
-    public final Analytics analytics;
+    public final AnalyticsTracker analytics;
     public final EmployeeCallUseCase terminalUseCase;
     public final SettingsStorage settingStorage;
     public final BillViewModelStorage billStorage;
@@ -91,7 +91,7 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
      * Each parameter is stored unchanged; the assignments below decide which field holds which use
      * case.
      */
-    public HomePresenter(AppServiceHub super_app_service_hub, ErrorMessageProvider error_message_provider, PrinterSaveUseCase bill_save_used_case, SessionUseCase printer_used_case, AppVersionUseCase bill_used_case, SessionUseCase menu_used_case, EventService event_service, SyncStatusProvider network_service, DirectionStorage cache_storage, EmployeeCallUseCase terminal_used_case, SettingsStorage setting_storage, BillViewModelStorage bills_storage, Analytics analytics, SyncServiceManager device_service, Clock event_bus_service) {
+    public HomePresenter(AppServiceHub super_app_service_hub, ErrorMessageProvider error_message_provider, PrinterSaveUseCase bill_save_used_case, SessionUseCase printer_used_case, AppVersionUseCase bill_used_case, SessionUseCase menu_used_case, EventService event_service, SyncStatusProvider network_service, DirectionStorage cache_storage, EmployeeCallUseCase terminal_used_case, SettingsStorage setting_storage, BillViewModelStorage bills_storage, AnalyticsTracker analytics, SyncServiceManager device_service, Clock event_bus_service) {
         super(super_app_service_hub, error_message_provider);
         this.accountUseCase = bill_save_used_case;
         this.settingsUseCase = printer_used_case;
@@ -121,12 +121,12 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
         TaggedDispatcher countsConsumer = new TaggedDispatcher(2, this);
         subscriptions.add(billStorage.observe(BillViewModelStorage.ViewType.BILL_LIST)
                 .map(new BillStatsMapper(this))
-                .observeOn(Schedulers.from(mainHandler::post))
+                .observeOn(Schedulers.from(runnable -> mainHandler.post(runnable)))
                 .subscribe(counts -> {
                     if (view != null) {
                         countsConsumer.accept(counts);
                     }
-                }, Throwable::printStackTrace));
+                }, error -> ((Throwable) error).printStackTrace()));
         // ActionTask kind 1 reads the status off the UI thread and posts the icon change itself.
         subscriptions.add(Observable.interval(0, 5, TimeUnit.SECONDS)
                 .subscribe(tick -> new ActionTask(1, this).execute(), Throwable::printStackTrace));

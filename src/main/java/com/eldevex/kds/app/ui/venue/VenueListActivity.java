@@ -17,7 +17,7 @@ import app.util.ColorResources;
 import bill.ui.ClickDispatcher;
 import bill.ui.ViewClickDispatcher;
 
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 
 import dagger.internal.DoubleCheck;
 
@@ -117,14 +117,14 @@ public class VenueListActivity extends BaseActivity {
         binding.backButton.setOnClickListener(new BillLineListener(11, this));
 
         GoPOSKDSApplication application = (GoPOSKDSApplication) getApplication();
-        AppComponent.SessionComponentImpl viewComponent = application.viewComponent;
+        DaggerAppComponent.SessionComponentImpl viewComponent = application.viewComponent;
         // The session component is built once and cached on the application, so later screens
         // reuse the same instance.
         if (viewComponent == null) {
-            AppComponent.SingletonComponent singletonComponent = application.applicationComponent;
-            viewComponent = application.viewComponent = new AppComponent.SessionComponentImpl(singletonComponent.singletonComponent);
+            DaggerAppComponent.SingletonComponent singletonComponent = application.applicationComponent;
+            viewComponent = application.viewComponent = new DaggerAppComponent.SessionComponentImpl(singletonComponent.singletonComponent);
         }
-        AppComponent.SingletonComponent components = viewComponent.singletonComponent;
+        DaggerAppComponent.SingletonComponent components = viewComponent.singletonComponent;
         // The lines below read venueListPresenter, so this call must assign it before they run.
         VenueListPresenterInjector.injectVenuePresenter(this,
                 new VenueListPresenter(components.appServiceProvider.get(), components.cacheRepositoryProvider.get(),

@@ -102,7 +102,7 @@ class KDSWrongConfigActivity : BaseActivity(), EventBusListener {
         }
 
         val sessionManager = presenter.getSessionManager()
-        val venueName = sessionManager.venueName + " \u2022 " + sessionManager.branchName
+        val venueName = sessionManager.venueName + " \u2022 " + sessionManager.terminalName
         binding.venueNameLabel.text = venueName
 
         // Registered here and unregistered in onPause, so session expiry is handled only while

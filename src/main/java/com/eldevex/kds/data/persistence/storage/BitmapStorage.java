@@ -1,5 +1,7 @@
 package com.eldevex.kds.data.persistence.storage;
 
+import android.graphics.Bitmap;
+
 import com.eldevex.kds.data.service.BitmapMemoryCache;
 import com.eldevex.kds.data.service.ImageCacheConfig;
 import com.eldevex.kds.data.service.ImageDiskCache;
@@ -31,5 +33,17 @@ public final class BitmapStorage extends StorageInitializer {
      */
     @Override
     public final void onInitialize() {
+    }
+
+    /**
+     * The cached photo for url, or null. A photo that is not cached yet is loaded in the
+     * background, so a later call finds it.
+     */
+    public final Bitmap get(String url) {
+        Bitmap bitmap = diskCache.get(url);
+        if (bitmap == null) {
+            taskService.submit(new BitmapLoadTask(this, url));
+        }
+        return bitmap;
     }
 }

@@ -1,6 +1,6 @@
 package com.eldevex.kds.data.persistence.storage;
 
-import eventbus.Clock;
+import time.Clock;
 
 import app.kds.order.ApplicationCategory;
 import app.kds.order.ConfigVersion;
@@ -23,6 +23,7 @@ import com.eldevex.kds.domain.model.KDSDirectionEntityInfo;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -55,6 +56,10 @@ public final class DirectionStorage extends StorageInitializer {
      */
     public Object activeDirections;
     public Object visibleDirections;
+    /**
+     * Every direction that is not deleted, as last loaded.
+     */
+    public Collection<Direction> directions = Collections.emptyList();
 
     public DirectionStorage(TerminalSettings appPreferenceRepository, ApplicationDao applicationRepository, KDSDirectionDao appKDSDirectionRepository, SettingsStorage settingStorage, Provider<BillViewModelStorage> billViewModelStorageProvider, DirectionDao directionRepository, TaskService taskService, Clock eventBusService) {
         super();
@@ -92,6 +97,7 @@ public final class DirectionStorage extends StorageInitializer {
         // event posted.
         synchronized (this.lock) {
             this.application = application;
+            this.directions = directions;
             this.kdsDirections.clear();
             this.kdsDirections.addAll(trackedKdsDirections);
             // Only directions that have a matching KDS direction are kept
@@ -99,7 +105,7 @@ public final class DirectionStorage extends StorageInitializer {
             for (Direction direction : directions) {
                 for (KDSDirection kdsDirection : this.kdsDirections) {
                     // Objects.equals also pairs a null directionId with a null id.
-                    if (Objects.equals(kdsDirection.getDirectionId(), direction.getId())) {
+                    if (Objects.equals(kdsDirection.getDirectionUid(), direction.getUniqueId())) {
                         linkedDirections.add(direction);
                         break;
                     }
@@ -111,7 +117,7 @@ public final class DirectionStorage extends StorageInitializer {
             // Must run after application, kdsDirections and activeDirections are set, since it
             // reads them. The event is posted last, so listeners see the new state.
             updateVisibleDirections();
-            this.eventBus.post(new DirectionsLoadedEvent());
+            this.eventBus.publishEvent(new DirectionsLoadedEvent());
         }
     }
 
@@ -185,7 +191,7 @@ public final class DirectionStorage extends StorageInitializer {
     public final void refreshActiveDirectionsSetting() {
         // The raw stored string is checked. Any stored value, even one naming no existing
         // direction, counts as a selection and is not overwritten.
-        String stored = (String) this.settingStorage.values.get(SettingKey.ACTIVE_DIRECTIONS.name());
+        String stored = (String) this.settingStorage.settingsCache.get(SettingKey.ACTIVE_DIRECTIONS.name());
         if (stored != null) {
             updateVisibleDirections();
             return;
@@ -202,7 +208,7 @@ public final class DirectionStorage extends StorageInitializer {
             if (!linkedList.isEmpty()) {
                 Iterator<KDSDirection> it2 = linkedList.iterator();
                 while (it2.hasNext()) {
-                    if (Objects.equals(it2.next().getDirectionId(), direction.getId())) {
+                    if (Objects.equals(it2.next().getDirectionUid(), direction.getUniqueId())) {
                         linked = true;
                         break;
                     }
@@ -229,7 +235,7 @@ public final class DirectionStorage extends StorageInitializer {
      * direction. Any other version throws NoWhenBranchMatchedException.
      */
     public final boolean isBidirectionalEnabled() {
-        ConfigVersion version = this.preferenceRepository.getConfigVersion();
+        ConfigVersion version = this.preferenceRepository.getDataProviderType();
         LinkedList<KDSDirection> linkedList = this.kdsDirections;
         if (version != ConfigVersion.V1) {
             if (version != ConfigVersion.V2) {
@@ -267,7 +273,7 @@ public final class DirectionStorage extends StorageInitializer {
             this.kdsDirections.size();
         }
         // Without a selection, or with inactive directions allowed, every linked direction is shown
-        if (this.settingStorage.getBoolean(SettingKey.INACTIVE_DIRECTIONS_ENABLED) || activeDirectionIds.size() == 0) {
+        if (this.settingStorage.getBooleanSetting(SettingKey.INACTIVE_DIRECTIONS_ENABLED) || activeDirectionIds.size() == 0) {
             Iterable list = (Iterable) this.activeDirections;
             LinkedList<KDSDirection> linkedList = this.kdsDirections;
             ArrayList arrayList = new ArrayList();
@@ -279,7 +285,7 @@ public final class DirectionStorage extends StorageInitializer {
                 if (!linkedList.isEmpty()) {
                     Iterator<KDSDirection> it2 = linkedList.iterator();
                     while (it2.hasNext()) {
-                        if (Objects.equals(it2.next().getDirectionId(), direction.getId())) {
+                        if (Objects.equals(it2.next().getDirectionUid(), direction.getUniqueId())) {
                             linked = true;
                             break;
                         }

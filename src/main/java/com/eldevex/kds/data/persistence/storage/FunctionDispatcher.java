@@ -41,7 +41,7 @@ import app.product.ProductRecord;
 
 import reactive.ResultFunction;
 
-import remote.OrganizationResponse;
+import organizations.OrganizationResponse;
 
 import requests.RequestSerializer;
 

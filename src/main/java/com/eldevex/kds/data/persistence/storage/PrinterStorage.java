@@ -1,6 +1,6 @@
 package com.eldevex.kds.data.persistence.storage;
 
-import eventbus.Clock;
+import time.Clock;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 

@@ -27,7 +27,7 @@ import events.TerminalDataChangedEvent;
 import settings.SettingGroup;
 import settings.SettingKey;
 
-import messaging.EventDispatcher;
+import time.Clock;
 
 import dagger.Lazy;
 
@@ -58,7 +58,7 @@ public final class SettingsStorage extends StorageInitializer {
     public final Lazy<DirectionStorage> directionStorageProvider;
 
     public final TaskService scheduler;
-    public final EventDispatcher eventBus;
+    public final Clock eventBus;
     public final SettingItemDao database;
     public final Gson gson;
     /**
@@ -78,7 +78,7 @@ public final class SettingsStorage extends StorageInitializer {
             Lazy<BillViewModelStorage> billViewModelStorageProvider,
             Lazy<DirectionStorage> directionStorageProvider,
             TaskService scheduler,
-            EventDispatcher eventBus
+            Clock eventBus
     ) {
         this.database = settingItemDao;
         this.billViewModelStorageProvider = billViewModelStorageProvider;
@@ -493,7 +493,7 @@ public final class SettingsStorage extends StorageInitializer {
 
                 // send event bus notification about setting changed
                 if (key.getGroups().contains(SettingGroup.NOTIFY_ABOUT_SETTING_CHANGE)) {
-                    eventBus.post(new SettingChangedEvent(key));
+                    eventBus.publishEvent(new SettingChangedEvent(key));
                 }
 
 
@@ -506,7 +506,7 @@ public final class SettingsStorage extends StorageInitializer {
                 // data event.
                 if (key.getGroups().contains(SettingGroup.UPDATE_TERMINAL_DATA) ||
                         key.getGroups().contains(SettingGroup.SYNC)) {
-                    eventBus.post(new TerminalDataChangedEvent());
+                    eventBus.publishEvent(new TerminalDataChangedEvent());
                 }
 
 

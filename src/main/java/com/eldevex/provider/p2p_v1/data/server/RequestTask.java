@@ -20,7 +20,7 @@ import com.eldevex.provider.p2p_v1.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
 import com.eldevex.provider.p2p_v1.data.basic.RequestName;
 import com.eldevex.provider.p2p_v1.data.basic.RequestParameter;
-import com.eldevex.provider.p2p_v1.data.basic.RequestType;
+import app.kds.sync.RequestType;
 import com.eldevex.provider.p2p_v1.data.basic.ResponseStatus;
 import com.eldevex.provider.p2p_v1.domain.exception.BillIsEditingException;
 import com.eldevex.provider.p2p_v1.domain.exception.BillNotExistException;

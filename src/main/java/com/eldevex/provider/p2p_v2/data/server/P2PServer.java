@@ -1,23 +1,20 @@
 package com.eldevex.provider.p2p_v2.data.server;
 
-import checks.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import stream.Backpressure;
-import app.entity.Completable;
-import stream.Source;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import app.dispatch.TaggedDispatcher;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import disposal.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import operators.ConstantSource;
-import operators.ObserveOnSource;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 
-import schedulers.Scheduler;
-
-import pipeline.Pipeline;
+import io.reactivex.Scheduler;
 
 import app.core.MultiCallback;
 import app.p2p.executor.ResponseThreadPool;
@@ -89,14 +86,14 @@ public final class P2PServer implements app.p2p.P2pServer {
             return;
         }
 
-        Source source = Source.create(new TaggedDispatcher(19, this), Backpressure.BUFFER)
+        Flowable source = Flowable.create(new TaggedDispatcher(19, this), BackpressureStrategy.BUFFER)
                 .compose(new P2PResponseTransformer<>(client, requestBuffer));
-        Scheduler scheduler = this.scheduler.scheduler;
-        Preconditions.requireNonNull(scheduler, "scheduler is null");
-        boolean notConstant = !(source instanceof ConstantSource);
-        Completable completable = new ObserveOnSource<>(source, scheduler, notConstant).subscribe(new MultiCallback(26, this));
+        Scheduler scheduler = this.scheduler.getDispatcher();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        boolean notConstant = !(source instanceof FlowableCreate);
+        Completable completable = source.subscribeOn(scheduler, notConstant).flatMapCompletable(new MultiCallback(26, this));
         FunctionDispatcher functionDispatcher = new FunctionDispatcher(6);
-        disposable = new Pipeline(completable, functionDispatcher).connect();
+        disposable = completable.onErrorComplete(functionDispatcher).subscribe();
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public final class RequestHandler implements functions.Job {
+public final class RequestHandler implements io.reactivex.functions.Action {
     public final P2PServer server;
     public final P2PRequest request;
     public final Socket socket;

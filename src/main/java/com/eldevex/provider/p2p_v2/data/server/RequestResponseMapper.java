@@ -4,15 +4,13 @@ import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
 
-import pipeline.Pipeline;
-import pipeline.Task;
-
-import functions.Mapper;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.net.Socket;
 
-public final class RequestResponseMapper implements Mapper {
+public final class RequestResponseMapper implements Function {
     public final P2PServer writer;
     public final Socket socket;
 
@@ -29,8 +27,8 @@ public final class RequestResponseMapper implements Mapper {
     public Object apply(Object o) {
         P2PRequest request = (P2PRequest) o;
         RequestHandler handler = new RequestHandler(this.writer, request, socket);
-        Task task = new Task(handler);
+        Completable task = Completable.fromAction(handler);
         FunctionDispatcher functionDispatcher = new FunctionDispatcher(6);
-        return new Pipeline(task, functionDispatcher);
+        return task.onErrorComplete(functionDispatcher);
     }
 }

@@ -20,7 +20,7 @@ public final class BillDiffCallback extends DiffUtil.Callback {
      * Both lists are kept by reference, not copied. Changing either list while a diff runs changes
      * the result.
      */
-    public BillDiffCallback(LinkedList<DiffItem> oldList, AbstractList<DiffItem> newList) {
+    public BillDiffCallback(LinkedList<DiffItem> oldList, List<DiffItem> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }

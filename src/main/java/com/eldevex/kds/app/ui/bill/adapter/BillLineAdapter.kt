@@ -17,9 +17,10 @@ import com.eldevex.kds.app.ui.bill.view.bill.BillItemViewHolder
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder
 import com.eldevex.kds.domain.viewModel.AllHideViewModel
 import com.eldevex.kds.domain.viewModel.BillLineViewModel
+import com.eldevex.kds.domain.viewModel.DiffItem
 import com.eldevex.kds.domain.viewModel.HeaderViewModel
 import com.eldevex.kds.domain.viewModel.InfoViewModel
-import app.util.a_2
+import app.util.ColorUtils
 import android.view.View.OnLongClickListener as ItemLongClickListener
 import android.view.View.OnClickListener as BillLineListener
 import android.view.View.OnClickListener as HeaderClickListener
@@ -27,8 +28,8 @@ import android.view.View.OnClickListener as InfoClickListener
 import payload.BillAnimatePayload
 import payload.BillRefreshPayload
 import ui.scaling.BaseDimensions
-import t0.c_2
-import t0.m_2
+import android.transition.Fade
+import android.transition.TransitionManager
 import java.util.AbstractList
 import java.util.ArrayList
 
@@ -52,7 +53,7 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Set to true only by animateRefresh and never reset here. Every bind and every payload bind
      * reads it to show or hide the row shadow.
      */
-    private var shadowVisible = false
+    var shadowVisible = false
 
     /**
      * The type ids must stay distinct. getItemViewType maps anything unrecognised to
@@ -66,8 +67,8 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Each element's class decides its row type. The list starts empty, so getItemCount is 0 until
      * it is replaced.
      */
-    private var items: AbstractList<Any?> = ArrayList()
-    private var dimens: BaseDimensions
+    var items: List<DiffItem> = ArrayList()
+    var dimens: BaseDimensions
 
     constructor(
         recyclerView: RecyclerView,
@@ -172,9 +173,9 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Both values are later passed to setTextColor. defaultHeight is used for closed,
             // non-urgent headers and headerHeight for every other header state.
             kdsViewHolder.defaultHeight =
-                a_2.getColor(binding.root.context, R.color.grey2)
+                ColorUtils.getColor(binding.root.context, R.color.grey2)
             kdsViewHolder.headerHeight =
-                a_2.getColor(binding.root.context, R.color.blue2)
+                ColorUtils.getColor(binding.root.context, R.color.blue2)
         } else if (viewType == TYPE_BILL_LINE) {
             val binding =
                 inflaterService.getAndPreload(
@@ -206,13 +207,25 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
+     * The bill was opened for a gesture: the rows show their shadow until unlockAndRefresh.
+     */
+    fun lockAndRefresh() {
+        animateRefresh()
+    }
+
+    fun unlockAndRefresh() {
+        shadowVisible = false
+        notifyItemRangeChanged(0, items.size, BillAnimatePayload())
+    }
+
+    /**
      * The flag is set before notifying so the partial binds read true. BillAnimatePayload is not a
      * BillRefreshPayload, so rows only get the shadow toggle and their times are not rebound.
      */
     fun animateRefresh() {
         shadowVisible = true
-        val changeType = c_2(1)
-        m_2.a(recyclerView, changeType)
+        val changeType = Fade(Fade.IN)
+        TransitionManager.beginDelayedTransition(recyclerView, changeType)
         // This covers every row; with an empty list the range count is 0.
         notifyItemRangeChanged(0, items.size, BillAnimatePayload())
     }

@@ -62,6 +62,20 @@ public final class BillListAdapter extends ScalableAdapter implements BillItemCa
     }
 
     /**
+     * Highlights the bill at position, as a tap on its scroll-bar item asks; positions outside
+     * the list change nothing.
+     */
+    public void setSelectedPosition(int position) {
+        if (position > -1 && position < bills.size()) {
+            BillViewModel bill = bills.get(position);
+            if (bill != null) {
+                selectedBillId = bill.uniqueId;
+                notifyItemRangeChanged(position, 1, new HighlightPayload());
+            }
+        }
+    }
+
+    /**
      * Takes the bill off the list at once, without waiting for the next storage snapshot.
      */
     public void removeBill(String billUniqueId) {
@@ -105,7 +119,7 @@ public final class BillListAdapter extends ScalableAdapter implements BillItemCa
                 boolean isSelectedStatus = onBillLongClick(bill);
                 // This is set before the payloads are passed on, so the inner line adapter rebinds
                 // with the current selection state.
-                holder.adapter.disappearBackground = isSelectedStatus;
+                holder.adapter.setShadowVisible(isSelectedStatus);
 
                 if (payload instanceof BillRefreshPayload) {
                     // Refresh and animate payloads are passed unchanged to every line of the inner

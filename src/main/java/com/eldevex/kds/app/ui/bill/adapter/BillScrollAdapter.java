@@ -17,7 +17,7 @@ import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.databinding.BillScrollItemBinding;
 import com.eldevex.kds.app.service.AnimationProvider;
 import com.eldevex.kds.app.ui.bill.view.AdditionalScrollBarListView;
-import com.eldevex.kds.app.ui.bill.view.AdditionalScrollBarListView.ScrollItemVisibility;
+import com.eldevex.kds.app.ui.bill.view.AdditionalScrollBarListView.EdgeType;
 import com.eldevex.kds.domain.viewModel.KdsItemViewModel;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Scroll bar items for bills. Each item's frame shows where it lies relative to the visible range
  * of the list view.
  */
-public final class BillScrollAdapter extends AdditionalScrollBarListView.ScrollBarAdapter<KdsItemViewModel> {
+public final class BillScrollAdapter extends AdditionalScrollBarListView.ScrollAdapter<KdsItemViewModel> {
 
     public final Context context;
 
@@ -64,7 +64,7 @@ public final class BillScrollAdapter extends AdditionalScrollBarListView.ScrollB
     }
 
     @Override
-    public void bindItem(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindItem(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
         BillScrollViewHolder  h = (BillScrollViewHolder) holder;
         KdsItemViewModel l = items.get(position);
 
@@ -170,26 +170,26 @@ public final class BillScrollAdapter extends AdditionalScrollBarListView.ScrollB
         }
 
         public void updateScrollEdge(final int position) {
-            final ScrollItemVisibility pos;
-            // visibleEnd is exclusive. With visibleStart 2 and visibleEnd 5, item 2 is the left
+            final EdgeType pos;
+            // billLastPosition is exclusive. With billFirstPosition 2 and billLastPosition 5, item 2 is the left
             // edge, 3 is the middle, 4 is the right edge and 5 is not visible.
             final int currPos = position + 1;
-            final AdditionalScrollBarListView _rv = listView;
+            final AdditionalScrollBarListView _rv = parentView;
             // When a single item is visible, it gets both edges.
-            if (currPos == _rv.visibleEnd && position == _rv.visibleStart) {
-                pos = ScrollItemVisibility.LEFT_AND_RIGHT_EDGE;
+            if (currPos == _rv.billLastPosition && position == _rv.billFirstPosition) {
+                pos = EdgeType.LEFT_AND_RIGHT_EDGE;
             }
-            else if (position == _rv.visibleStart) {
-                pos = ScrollItemVisibility.LEFT_EDGE;
+            else if (position == _rv.billFirstPosition) {
+                pos = EdgeType.LEFT_EDGE;
             }
-            else if (currPos == _rv.visibleEnd) {
-                pos = ScrollItemVisibility.RIGHT_EDGE;
+            else if (currPos == _rv.billLastPosition) {
+                pos = EdgeType.RIGHT_EDGE;
             }
-            else if (position >= _rv.visibleStart && position < _rv.visibleEnd) {
-                pos = ScrollItemVisibility.MIDDLE;
+            else if (position >= _rv.billFirstPosition && position < _rv.billLastPosition) {
+                pos = EdgeType.MIDDLE;
             }
             else {
-                pos = ScrollItemVisibility.NO_VISIBLE;
+                pos = EdgeType.NO_VISIBLE;
             }
 
             switch (pos) {

@@ -1,7 +1,8 @@
 package com.eldevex.kds.app.ui.bill.adapter;
 
-import F4.StatusPreparationType;
-import M3.ClickDispatcher;
+import app.kds.order.OrderStatus;
+
+import bill.ui.ClickDispatcher;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.databinding.BillStatusPreparationItemBinding;
 import com.eldevex.kds.app.ui.bill.view.BillStatusViewHolder;
-import com.eldevex.kds.app.ui.bill.view.PreparationStatusColors;
+import com.eldevex.kds.app.ui.bill.view.StatusColors;
 import com.eldevex.kds.app.ui.bill.view.bill.PreparationStatusTitles;
 
 import java.util.LinkedList;
 
 public final class StatusAdapter extends RecyclerView.Adapter {
 
-    public LinkedList<StatusPreparationType> statuses;
+    public LinkedList<OrderStatus> statuses;
     public ClickDispatcher clickListener;
 
     @NonNull
@@ -38,9 +39,9 @@ public final class StatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         BillStatusViewHolder holder = (BillStatusViewHolder) viewHolder;
-        StatusPreparationType preparation = statuses.get(position);
+        OrderStatus preparation = statuses.get(position);
         holder.binding.statusName.setText(PreparationStatusTitles.getStatusPreparationTypeTitle(preparation));
-        holder.binding.statusColor.setBackgroundColor(PreparationStatusColors.getColorActive(preparation));
+        holder.binding.statusColor.setBackgroundColor(StatusColors.getColorActive(preparation));
         // The position is stored as the tag and rewritten on every bind, because holders are
         // reused for other positions.
         holder.itemView.setTag(Integer.valueOf(position));

@@ -1,7 +1,10 @@
 package com.eldevex.kds.app.ui.bill.view;
 
-import adapters.ItemRecyclerAdapter;
-import events.RefreshNotifier;
+import app.kds.ui.WeakTickTimer;
+
+import kds.di.DaggerAppComponent;
+
+import ui.scaling.ScalableAdapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,9 +19,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.databinding.AddidtionalScrollBarListViewBinding;
-import com.eldevex.kds.app.ui.bill.adapter.BillAdapter;
-import com.eldevex.kds.app.ui.bill.adapter.ScrollBarAdapter;
-import com.eldevex.kds.app.ui.bill.view.bill.BillViewHolder;
+import com.eldevex.kds.app.ui.bill.adapter.BillListAdapter;
+import com.eldevex.kds.app.ui.bill.adapter.BillScrollAdapter;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.app.ui.common.FixLinearLayoutManager;
 
 import java.util.LinkedList;
@@ -27,7 +30,7 @@ import java.util.List;
 /**
  * Lista z dodatkowym paskiem przewijania zsynchronizowanym z widocznymi elementami.
  */
-public class AdditionalScrollBarListView extends FrameLayout implements RefreshNotifier.Listener, Runnable {
+public class AdditionalScrollBarListView extends FrameLayout implements WeakTickTimer.TickListener, Runnable {
 
     /**
      * The bar is always linear and horizontal. Only a LinearLayoutManager main list drives the
@@ -41,11 +44,11 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
     /**
      * zapamietuje pierwsza widoczna posycje
      */
-    private int billFirstPosition = -1;
+    public int billFirstPosition = -1;
     /**
      * zapamietuje ostatnia widoczna posycje
      */
-    private int billLastPosition = -1;
+    public int billLastPosition = -1;
 
     public AddidtionalScrollBarListViewBinding binding;
 
@@ -71,7 +74,9 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
                 onItemScrolled();
             }
         });
-        GoPOSKDSApplication.get().getComponent().getRefreshNotifier().addListener(this);
+        // The shared timer ticks every 5 seconds and holds this view weakly.
+        WeakTickTimer timer = ((DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent()).timerProvider.get();
+        timer.callbacks.add(timer.new WeakTickRef(this));
     }
 
     /**
@@ -89,11 +94,11 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
      * @param it       kliknięty widok
      */
     private void handleItemClick(int position, View it) {
-        // itemRecyclerView's adapter must be a BillAdapter, otherwise the cast below throws
+        // itemRecyclerView's adapter must be a BillListAdapter, otherwise the cast below throws
         // ClassCastException.
         binding.itemRecyclerView.scrollToPosition(position);
 
-        ((BillAdapter) binding.itemRecyclerView.getAdapter()).setSelectedPosition(position);
+        ((BillListAdapter) binding.itemRecyclerView.getAdapter()).setSelectedPosition(position);
 
         // Posted, so the sync runs in a later message with whatever billFirstPosition and
         // billLastPosition hold by then.
@@ -105,7 +110,7 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
      * rebind the existing holders in place. setScrollAdapter must have been called first.
      */
     private void notifyScrollItemsChanged() {
-        scrollAdapter.notifyItemRangeChanged(0, scrollAdapter.getItemCount(), new ScrollBarAdapter.RefreshPayload());
+        scrollAdapter.notifyItemRangeChanged(0, scrollAdapter.getItemCount(), new BillScrollAdapter.ScrollItemMarker());
     }
 
     /**
@@ -141,7 +146,7 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onTick() {
         // View.post runs refreshVisibleHolders on the UI thread in a later message.
         post(this);
     }
@@ -179,8 +184,8 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
             View view = binding.itemRecyclerView.getChildAt(i);
             if (mainLayoutManager.isViewPartiallyVisible(view, false, true) || mainLayoutManager.isViewPartiallyVisible(view, true, true)) {
                 RecyclerView.ViewHolder holder = binding.itemRecyclerView.getChildViewHolder(view);
-                if (holder instanceof BillViewHolder) {
-                    ((BillViewHolder) holder).refresh();
+                if (holder instanceof BillLineHolder) {
+                    ((BillLineHolder) holder).refresh();
                 }
             }
         }
@@ -188,8 +193,8 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
             View view = binding.scrollRecyclerView.getChildAt(i);
             if (scrollLayoutManager.isViewPartiallyVisible(view, false, true) || scrollLayoutManager.isViewPartiallyVisible(view, true, true)) {
                 RecyclerView.ViewHolder holder = binding.scrollRecyclerView.getChildViewHolder(view);
-                if (holder instanceof ScrollBarAdapter.ItemViewHolder) {
-                    ((ScrollBarAdapter.ItemViewHolder) holder).refresh();
+                if (holder instanceof BillScrollAdapter.BillScrollViewHolder) {
+                    ((BillScrollAdapter.BillScrollViewHolder) holder).updateBlinking();
                 }
             }
         }
@@ -230,7 +235,7 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
      *
      * @param adapter adapter do ustawienia;
      */
-    public void setItemRecyclerAdapter(ItemRecyclerAdapter adapter) {
+    public void setItemRecyclerAdapter(ScalableAdapter adapter) {
 
         binding.itemRecyclerView.setAdapter(adapter);
     }
@@ -310,9 +315,9 @@ public class AdditionalScrollBarListView extends FrameLayout implements RefreshN
         /**
          * widok rodzica
          **/
-        private AdditionalScrollBarListView parentView;
+        public AdditionalScrollBarListView parentView;
 
-        protected List<S> items;
+        public LinkedList<S> items;
 
         public ScrollAdapter() {
             this.items = new LinkedList<>();

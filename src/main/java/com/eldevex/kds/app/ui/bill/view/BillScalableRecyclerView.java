@@ -11,7 +11,7 @@ import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.TaskService;
 
-import di.DaggerAppComponent;
+import kds.di.DaggerAppComponent;
 import ui.scaling.ScalableRecyclerView;
 import settings.SettingKey;
 
@@ -43,9 +43,9 @@ public class BillScalableRecyclerView extends ScalableRecyclerView {
     public final void setupScaling() {
         // The cast to AppComponentImpl gives direct access to the provider fields. taskService and
         // settingStorage stay null until this runs, so scale saving and reading depend on it.
-        DaggerAppComponent.AppComponentImpl component = (DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getAppComponent();
+        DaggerAppComponent.AppComponentImpl component = (DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
         BillScalableRecyclerViewInjector.injectTaskService(this, component.taskServiceProvider.get());
-        BillScalableRecyclerViewInjector.injectSettingStorage(this, (SettingsStorage) component.settingStorageProvider.get());
+        BillScalableRecyclerViewInjector.injectSettingStorage(this, (SettingsStorage) component.settingsStorageProvider.get());
     }
 
     @Override
@@ -70,11 +70,11 @@ public class BillScalableRecyclerView extends ScalableRecyclerView {
 
     @Override
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
-        // Every call builds a new EndlessScrollListener and passes it to d.
+        // Every call builds a new EndlessScrollListener and adds it as a scroll listener.
         super.setLayoutManager(layout);
         getLayoutManager();
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener();
-        d(endlessScrollListener);
+        addOnScrollListener(endlessScrollListener);
     }
 
     public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
@@ -91,19 +91,14 @@ public class BillScalableRecyclerView extends ScalableRecyclerView {
 
                 //calculating last visible position
                 int lastPosition = 0;
-                int totalCount = lm.z();
+                int totalCount = lm.getItemCount();
                 // Staggered spans end at different rows, so the largest last position across spans
                 // is taken. For example, spans ending at 17, 19 and 18 give 19.
                 if (lm instanceof StaggeredGridLayoutManager) {
                     final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) lm;
-                    final int[] lastVisiblePositions = new int[staggeredGridLayoutManager.p];
+                    final int[] lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                     int biggest = 0;
-                    for (int i = 0; i < staggeredGridLayoutManager.p; i++) {
-                        final StaggeredGridLayoutManager.f lane = staggeredGridLayoutManager.q[i];
-                        lastVisiblePositions[i] = staggeredGridLayoutManager.w
-                            ? lane.e(0, lane.a.size(), true, false)
-                            : lane.e(lane.a.size() - 1, -1, true, false);
-                    }
+                    staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastVisiblePositions);
                     for (int i = 0; i < lastVisiblePositions.length; i++) {
                         // Seeding from the first entry instead of the initial 0 lets the result
                         // stay negative when every span reports a negative value.
@@ -113,7 +108,7 @@ public class BillScalableRecyclerView extends ScalableRecyclerView {
                     lastPosition = biggest;
                 } else if (lm instanceof LinearLayoutManager) {
                     // Any other layout manager leaves lastPosition at 0.
-                    lastPosition = ((LinearLayoutManager) lm).I0();
+                    lastPosition = ((LinearLayoutManager) lm).findLastCompletelyVisibleItemPosition();
                 }
 
                 //marking data as requested when last element is visible and data is not yet requested

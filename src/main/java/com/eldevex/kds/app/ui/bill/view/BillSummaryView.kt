@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.eldevex.common_ui.view.adapter.NpaLinearLayoutManager
+import com.eldevex.kds.app.ui.common.FixLinearLayoutManager
+import kds.di.DaggerAppComponent
 import com.eldevex.kds.app.GoPOSKDSApplication
 import com.eldevex.kds.app.databinding.BillSummaryViewBinding
 import com.eldevex.kds.data.persistence.storage.SettingsStorage
@@ -25,13 +26,13 @@ class BillSummaryView : FrameLayout, ScaleListener {
     val binding: BillSummaryViewBinding
 
     val adapter: BillSummaryAdapter
-    var settingStorage: SettingsStorage? = GoPOSKDSApplication.app().getAppComponent().getSettingsStorage()
+    var settingStorage: SettingsStorage? = (GoPOSKDSApplication.app().getConnectivityComponent() as DaggerAppComponent.AppComponentImpl).settingsStorageProvider.get()
     /**
      * Null until the first onDimensionsChanged completes, so the call from the constructor always
      * runs.
      */
     var lastBindScaleFactory: Float? = null
-    var scaleFactor = GoPOSKDSApplication.app().getAppComponent().getSettingsStorage()
+    var scaleFactor = (GoPOSKDSApplication.app().getConnectivityComponent() as DaggerAppComponent.AppComponentImpl).settingsStorageProvider.get()
         .getFloatSetting(SettingKey.BILL_LIST_SCALING_FACTOR)
     /**
      * Property initialisers run after the super constructor, so context is already the one passed
@@ -45,7 +46,7 @@ class BillSummaryView : FrameLayout, ScaleListener {
 
         adapter = BillSummaryAdapter()
         binding.list.setAdapter(adapter)
-        binding.list.setLayoutManager(NpaLinearLayoutManager(LinearLayoutManager.VERTICAL))
+        binding.list.setLayoutManager(FixLinearLayoutManager(LinearLayoutManager.VERTICAL))
         // Runs after the adapter is attached so adapter.dimens receives the initial values.
         onDimensionsChanged(dimens)
     }
@@ -100,7 +101,7 @@ class BillSummaryView : FrameLayout, ScaleListener {
             // A null result is skipped, but a non-null holder that is not a ScaledViewHolder makes
             // the cast throw.
             val holder: ScaledViewHolder? =
-                binding.list.B(child) as ScaledViewHolder?
+                binding.list.getChildViewHolder(child) as ScaledViewHolder?
             if (holder != null) {
                 holder.onDimensionsChanged(dimens)
             }

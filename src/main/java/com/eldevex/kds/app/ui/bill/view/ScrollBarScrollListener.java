@@ -15,7 +15,7 @@ public final class ScrollBarScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        scrollBarListView.updateScrollBar();
+        scrollBarListView.onItemScrolled();
     }
 
 }

@@ -12,9 +12,9 @@ import androidx.core.view.isVisible
 import com.eldevex.common_ui.view.widget.TextView
 import com.eldevex.kds.app.R
 import com.eldevex.kds.app.databinding.BillSummaryStatusPreparationFilterViewBinding
-import com.eldevex.kds.app.ui.bill.view.bill.StatusPreparationTitles
-import com.eldevex.kds.app.ui.bill.view.StatusPreparationColors
-import preparation.StatusPreparationType
+import com.eldevex.kds.app.ui.bill.view.bill.PreparationStatusTitles as StatusPreparationTitles
+import com.eldevex.kds.app.ui.bill.view.StatusColors as StatusPreparationColors
+import app.kds.order.OrderStatus as StatusPreparationType
 
 /**
  * Filter form of the status rows: rows outside the active set are hidden outright, and toggling is
@@ -71,6 +71,13 @@ class BillsSummaryStatusPreparationFilterView(
         else {
             getStatusLabel(statusPreparationType).setTextColor(ContextCompat.getColor(context, R.color.gpGrey4))
         }
+    }
+
+    /**
+     * Marks one row as picked or not, as the filter panel renders its stored filter.
+     */
+    fun setStatusChecked(statusPreparationType: StatusPreparationType, checked: Boolean) {
+        updateSelection(statusPreparationType, checked)
     }
 
     fun setStatusPreparations(statusPreparations: List<StatusPreparationType>) {

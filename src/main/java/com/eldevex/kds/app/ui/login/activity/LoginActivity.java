@@ -14,12 +14,12 @@ import app.kds.ui.BasePresenter;
 import app.ui.widgets.BottomSheetMenu;
 
 import auth.LoginService;
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 import fragment.LoginFragment;
 import inject.PresenterInjector;
 import interactor.LoginUseCase;
 import app.usecase.SessionUseCase;
-import login.ActivityCallback;
+import app.core.PassThroughCallback;
 import login.LoginCallback;
 import login.LoginTask;
 
@@ -28,6 +28,7 @@ import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.databinding.LoginActivityLoginBinding;
 import com.eldevex.kds.app.ui.login.LoginMode;
 import com.eldevex.kds.app.ui.login.dialog.RemoteConnSettingsDialogFragment;
+import com.eldevex.kds.app.ui.venue.VenueListActivity;
 import com.eldevex.kds.data_provider.di.V1AuthProviderFactory;
 import com.eldevex.kds.data_provider.di.V2AuthProviderFactory;
 import com.eldevex.kds.data_provider.di.AuthProviderFactory;
@@ -35,10 +36,14 @@ import com.eldevex.kds.data_provider.di.AuthProviderFactory;
 import dagger.internal.DoubleCheck;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 /**
  * Login screen. It switches between the login fragment and a progress view, and builds a new
@@ -114,10 +119,10 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         showProgress();
         LoginTask loginTask = this.loginPresenter;
         GoPOSKDSApplication application = GoPOSKDSApplication.get();
-        AppComponent.SingletonComponent component = application.applicationComponent;
+        DaggerAppComponent.SingletonComponent component = application.applicationComponent;
         // Each submit replaces application.sessionComponent with a new one, so the gateway is
         // rebuilt from the current terminal settings.
-        AppComponent.SessionComponentImpl sessionComponent = new AppComponent.SessionComponentImpl(component);
+        DaggerAppComponent.SessionComponentImpl sessionComponent = new DaggerAppComponent.SessionComponentImpl(component);
         application.sessionComponent = sessionComponent;
         PipelineContext pipelineContext = component.pipelineContextProvider.get();
         TerminalSettings terminalSettings = component.terminalSettingsProvider.get();
@@ -139,7 +144,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         setContentView(this.binding.getRoot());
         // Keep the screen on.
         getWindow().addFlags(128);
-        AppComponent.SingletonComponent component = ((GoPOSKDSApplication) getApplication()).applicationComponent;
+        DaggerAppComponent.SingletonComponent component = ((GoPOSKDSApplication) getApplication()).applicationComponent;
         // The presenter has to be injected before the next steps make it this activity's presenter
         // and set its view.
         PresenterInjector.injectPresenter(this, new LoginTask(component.appServiceProvider.get(), component.cacheRepositoryProvider.get()));
@@ -158,11 +163,11 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
     public final void onResume() {
         super.onResume();
         // Every resume runs the session use case with no params, on a new session component.
-        // ActivityCallback handles the outcome.
+        // SessionCheckCallback handles the outcome.
         BasePresenter loginTask = this.loginPresenter;
         GoPOSKDSApplication application = GoPOSKDSApplication.get();
-        AppComponent.SingletonComponent component = application.applicationComponent;
-        AppComponent.SessionComponentImpl sessionComponent = new AppComponent.SessionComponentImpl(component);
+        DaggerAppComponent.SingletonComponent component = application.applicationComponent;
+        DaggerAppComponent.SessionComponentImpl sessionComponent = new DaggerAppComponent.SessionComponentImpl(component);
         application.sessionComponent = sessionComponent;
         PipelineContext pipelineContext = component.pipelineContextProvider.get();
         TerminalSettings terminalSettings = component.terminalSettingsProvider.get();
@@ -172,7 +177,55 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         SessionManager sessionManager = component.sessionManagerProvider.get();
         LoginService loginService = new LoginService(orderGateway, sessionManager);
         loginTask.executeUseCase(
-                new SessionUseCase(pipelineContext, loginService), null, new ActivityCallback(loginTask, 0));
+                new SessionUseCase(pipelineContext, loginService), null, new SessionCheckCallback((LoginTask) loginTask));
+    }
+
+    /**
+     * The outcome of the session check: kind 0 of login.ActivityCallback, written out here so the
+     * login screen does not depend on the other screens' presenters that ActivityCallback also
+     * serves.
+     */
+    public static final class SessionCheckCallback extends PassThroughCallback {
+        public final LoginTask task;
+
+        public SessionCheckCallback(LoginTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public final void onNext(Object object) {
+            // A null result fails on unboxing. The view check only covers a detached view.
+            Boolean b = (Boolean) object;
+            if (task.view != null) {
+                if (b) {
+                    Context ctx = task.view;
+                    Intent i = new Intent(ctx, VenueListActivity.class);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(0x00010000);
+                    ctx.startActivity(i);
+                } else {
+                    task.view.binding.settingButtonContainer.setVisibility(View.VISIBLE);
+                    task.view.binding.progressContainer.setVisibility(View.GONE);
+                    task.view.showLoginForm();
+                }
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            task.view.binding.settingButtonContainer.setVisibility(View.GONE);
+            task.view.showProgress();
+        }
+
+        @Override
+        public final void onError(Throwable throwable) {
+            // Only the login case checks for a detached view before using it.
+            if (task.view != null) {
+                Toast.makeText(task.view, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                task.view.binding.settingButtonContainer.setVisibility(View.VISIBLE);
+                task.view.showLoginForm();
+            }
+        }
     }
 
     /**

@@ -10,7 +10,7 @@ import bill.ui.ClickDispatcher;
 
 import app.kds.sync2.TerminalSettings;
 
-import kds.di.AppComponent;
+import kds.di.DaggerAppComponent;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -64,7 +64,7 @@ public class RemoteConnSettingsDialogFragment extends DialogFragment {
         setCancelable(true);
 
         GoPOSKDSApplication application = (GoPOSKDSApplication) getActivity().getApplication();
-        AppComponent.SingletonComponent applicationComponent = application.applicationComponent;
+        DaggerAppComponent.SingletonComponent applicationComponent = application.applicationComponent;
         settingsPresenter = applicationComponent.terminalSettings();
 
         // Order matters: index 0 is https and index 1 is http. DEFAULT_VALUE and the selections

@@ -12,7 +12,7 @@ public interface SerialChannel extends AutoCloseable {
 
 	int read(byte[] buffer, int size) throws IOException;
 
-	int write(LinkedList<Byte> buffer, int size);
+	int write(LinkedList<Byte> buffer, int size) throws IOException;
 
 	void clear();
 

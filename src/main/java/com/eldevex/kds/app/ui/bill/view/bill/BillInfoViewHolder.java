@@ -2,7 +2,7 @@ package com.eldevex.kds.app.ui.bill.view.bill;
 
 import app.functional.DateFormatUtils;
 import app.functional.DateUtils;
-import utils.StringUtils;
+import app.functional.StringUtils;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.Spannable;

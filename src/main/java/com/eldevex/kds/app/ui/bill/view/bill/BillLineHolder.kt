@@ -15,6 +15,7 @@ import com.eldevex.kds.domain.viewModel.BillLineKey
 import com.eldevex.kds.domain.viewModel.BillViewModel
 import com.eldevex.kds.domain.viewModel.DiffItem
 import payload.BillAnimatePayload
+import payload.BillRefreshPayload
 import ui.scaling.BaseDimensions
 import ui.scaling.ScaledViewHolder
 import java.util.LinkedList
@@ -53,7 +54,7 @@ class BillLineHolder(val binding: BillBillItemBinding, inflaterService: Inflater
             View.OnClickListener { onTagClick(it) },
             View.OnClickListener { onTagAltClick(it) },
             View.OnLongClickListener { onTagLongClick(it) },
-            scaledDimens)
+            dimens)
 
     init {
         with(binding.billLineList) {
@@ -91,7 +92,7 @@ class BillLineHolder(val binding: BillBillItemBinding, inflaterService: Inflater
         adapter.lockAndRefresh()
         val rank = view.tag as Int
         // Collects the lines that directly follow the header with the clicked rank
-        val itemsInGroup = ArrayList<DiffItem>()
+        val itemsInGroup = ArrayList<Any>()
         var inRange = false
         // Example: with [key rank 1, group, group, key rank 2, group], clicking rank 1 collects
         // the two groups. With no matching key the listener gets an empty list.
@@ -132,6 +133,13 @@ class BillLineHolder(val binding: BillBillItemBinding, inflaterService: Inflater
         adapter.lockAndRefresh()
         actionListener!!.onIdDeselected(view.tag as String)
         return false
+    }
+
+    /**
+     * Called on every timer tick for a visible card: the lines rebind their times.
+     */
+    fun refresh() {
+        adapter.notifyItemRangeChanged(0, adapter.items.size, BillRefreshPayload())
     }
 
     fun unlockAndRefresh() {
@@ -192,7 +200,7 @@ class BillLineHolder(val binding: BillBillItemBinding, inflaterService: Inflater
     }
 
     fun bindBill(viewModel: BillViewModel?, shadowVisible: Boolean, contentVisible: Boolean?) {
-        onDimensionsChanged(scaledDimens)
+        onDimensionsChanged(dimens)
 
         bill = viewModel
 

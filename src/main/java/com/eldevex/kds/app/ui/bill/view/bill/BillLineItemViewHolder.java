@@ -181,8 +181,8 @@ public final class BillLineItemViewHolder extends BillItemViewHolder {
 		// Reapply the last dimensions first so a reused holder matches the current scale.
 		onDimensionsChanged(currentState);
 		final var isMerged = data.merged;
-		final var subBillLines = data.subLines;
-		final var additionList = data.mainLines;
+		final java.util.List<BillLineItem> subBillLines = data.subLines;
+		final java.util.List<BillLineViewModel> additionList = data.mainLines;
 		final var comment = data.extra;
 		final var orderTag = data.tag;
 		final var isGrouped = data.asGroup;

@@ -5,7 +5,7 @@ import app.kds.order.OrderStatus;
 import android.content.Context;
 
 import com.eldevex.kds.app.GoPOSKDSApplication;
-import resources.ResourceUtils;
+import app.util.text.StringUtils;
 
 public final class PreparationStatusTitles
 {
@@ -17,7 +17,7 @@ public final class PreparationStatusTitles
     {
         final Context context = GoPOSKDSApplication.getAppContext();
 
-        String stringResourceByName = ResourceUtils.getStringResourceByName("enums_statusPreparation_type_" + preparationType.name(), context);
+        String stringResourceByName = StringUtils.getStringResourceByName("enums_statusPreparation_type_" + preparationType.name(), context);
         return  stringResourceByName;
     }
 }

@@ -1,6 +1,6 @@
 package com.eldevex.kds.app.ui.home.dialog.filterSetting;
 
-import model.PreparationStatus;
+import app.kds.order.OrderStatus;
 
 import com.eldevex.kds.app.ui.home.dialog.BillsSummaryStatusPreparationFilterView;
 
@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps the view model's status filter in step with checkbox changes, then rerenders the filter.
  */
-public final class FilterStatusListener implements BillsSummaryStatusPreparationFilterView.StatusFilterListener {
+public final class FilterStatusListener implements BillsSummaryStatusPreparationFilterView.OnPickListener {
     @Override
-    public void onStatusFilterChanged(PreparationStatus status, boolean checked) {
+    public void onSelectionChanged(OrderStatus status, boolean checked) {
         FiltersSettingsPresenter presenter = dialog.getPresenter();
-        FiltersSettingsDialog.ViewModel viewModel = dialog.getViewModel();
+        FiltersSettingsDialog.FilterState viewModel = dialog.getViewModel();
         presenter.getClass();
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // Null while the bills summary is off. In that case both branches do nothing and only the
         // rerender runs.
-        List<PreparationStatus> statusFilter = viewModel.statusPreparationFilter;
+        List<OrderStatus> statusFilter = viewModel.getStatusPreparationFilter();
         if (checked) {
             // Remove first so the status is never listed twice.
             if (statusFilter != null) {
@@ -53,7 +53,7 @@ public final class FilterStatusListener implements BillsSummaryStatusPreparation
         // Rerenders only while the presenter still has a view attached.
         FiltersSettingsDialog v = (FiltersSettingsDialog) presenter.view;
         if (v != null) {
-            v.renderStatusFilter();
+            v.bindStatusPreparationFilter();
         }
     }
 

@@ -22,7 +22,7 @@ import com.eldevex.kds.domain.model.Direction
 import com.eldevex.kds.domain.model.Employee
 import com.eldevex.kds.domain.model.EmployeeActivity
 import com.eldevex.kds.domain.model.EmployeeActivityType
-import kds.di.AppComponent
+import kds.di.DaggerAppComponent
 import event.SyncEvent
 import app.functional.Stream
 import app.ui.listeners.PresenterInjector
@@ -79,21 +79,21 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
 
     init {
         binding = FiltersDialogBinding.inflate(LayoutInflater.from(context), this, true)
-        val component = GoPOSKDSApplication.get().getConnectivityComponent() as AppComponent.AppComponentImpl
-        val singletonImpl = component.singletonImpl
+        val component = GoPOSKDSApplication.get().getConnectivityComponent() as DaggerAppComponent.AppComponentImpl
+        val singletonImpl = component.singletonComponent
         PresenterInjector.injectPresenter(
             this,
             FiltersSettingsPresenter(
-                singletonImpl.appServiceHubProvider.get(),
-                singletonImpl.directionFilterUseCaseProvider.get(),
-                component.ordersListLabelManager(),
+                component.appServiceProvider.get(),
+                component.directionFilterUseCaseProvider.get(),
+                component.errorMessageProviderProvider.get(),
                 component.billViewModelStorageProvider.get() as BillViewModelStorage,
                 component.settingsStorageProvider.get() as SettingsStorage,
                 component.directionStorageProvider.get(),
                 component.employeeStorageProvider.get(),
                 component.employeeActivityServiceProvider.get() as EmployeeActivityService,
                 EmployeeListUseCase(
-                    singletonImpl.pipelineContextProvider.get(),
+                    component.pipelineContextProvider.get(),
                     component.settingsStorageProvider.get() as SettingsStorage,
                     component.billViewModelStorageProvider.get() as BillViewModelStorage,
                     component.employeeStorageProvider.get()

@@ -1,6 +1,6 @@
 package com.eldevex.printer.data.drivers.impl.torveren.builder.baseText;
 
-import text.TextUtils;
+import padding.TextPadding;
 
 import app.print.line.ArrowTextLine;
 import app.print.line.BarcodeLine;
@@ -146,7 +146,7 @@ public abstract class AbstractTorverenTextConverter extends AbstractPrinterTextC
             addLine(lineCommand(left));
             return convertRightAlignedText(new ArrowTextLine(right));
         }
-        String content = TextUtils.padLeft(l.getContent(), width, " ");
+        String content = TextPadding.padLeft(l.getContent(), width, " ");
 
         return lineCommand(content);
     }

@@ -4,7 +4,7 @@ import printer.FiscalPrinterCommands;
 
 import app.functional.StringUtils;
 import app.print.line.BarcodeLine;
-import line.BillLine;
+import app.print.line.BillLine2;
 import app.print.line.FixedBarcodeLine;
 import app.print.line.QrCodeLine;
 import app.product.ProductRecord;
@@ -20,7 +20,7 @@ public final class TorverenFormConverter extends AbstractTorverenTextConverter {
     }
 
     @Override
-    public final int getLineWidth(BillLine b) {
+    public final int getLineWidth(BillLine2 b) {
         // QR content bypasses word wrapping, so it reaches convertQrCode in one piece.
         if (b instanceof QrCodeLine) {
             return IGNORE_ABSTRACT_FORMATTING;

@@ -2,7 +2,7 @@ package com.eldevex.printer.data.drivers.impl.torveren.builder.baseText;
 
 import printer.FiscalPrinterCommands;
 
-import line.BillLine;
+import app.print.line.BillLine2;
 import app.print.line.QrCodeLine;
 import app.product.ProductRecord;
 
@@ -20,7 +20,7 @@ public final class TorverenHeaderConverter extends AbstractTorverenTextConverter
     }
 
     @Override
-    public final int getLineWidth(BillLine b) {
+    public final int getLineWidth(BillLine2 b) {
         if (b instanceof QrCodeLine) {
             return IGNORE_ABSTRACT_FORMATTING;
         }

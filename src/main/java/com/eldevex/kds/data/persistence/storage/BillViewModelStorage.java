@@ -1,0 +1,159 @@
+package com.eldevex.kds.data.persistence.storage;
+
+import app.db.BillDao;
+
+import com.eldevex.kds.data.service.SoundNotifier;
+import com.eldevex.kds.data.service.TaskService;
+import com.eldevex.kds.domain.model.Bill;
+import com.eldevex.kds.domain.viewModel.BillViewModel;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Keeps a view model of every stored bill, split into the active bills and the bills moved to
+ * the closed list. onInitialize (run again by reinitialize after a setting change) reloads both
+ * lists from the bill table.
+ */
+public final class BillViewModelStorage extends StorageInitializer {
+    public final SettingsStorage settingsStorage;
+    public final DirectionStorage directionStorage;
+    public final BillDao billDao;
+    public final TaskService taskService;
+    public final SoundNotifier soundNotifier;
+    /**
+     * Guards activeBills and closedBills; both are refilled under it as one pair.
+     */
+    public final Object lock = new Object();
+    public final LinkedList<BillViewModel> activeBills = new LinkedList<>();
+    public final LinkedList<BillViewModel> closedBills = new LinkedList<>();
+    /**
+     * Set once the terminal is installed and the bills may be shown.
+     */
+    public boolean ready;
+    /**
+     * Set when a change waits to be shown; a refreshing snapshot clears it (BillListMapper).
+     */
+    public boolean updatePending;
+    /**
+     * The latest snapshot; a new subscriber gets it at once.
+     */
+    public final BehaviorSubject<Snapshot> snapshots = BehaviorSubject.create();
+
+    /**
+     * The screens that read the storage: the bill cards and the bill-line list.
+     */
+    public enum ViewType {
+        BILL_LIST,
+        BILL_LINE_LIST
+    }
+
+    /**
+     * The bills at one moment: the active ones, the closed ones and both; refreshing marks a
+     * snapshot made by a requested reload rather than by a change.
+     */
+    public static final class Snapshot {
+        public final AbstractList<BillViewModel> opened;
+        public final AbstractList<BillViewModel> closed;
+        public final AbstractList<BillViewModel> all;
+        public final boolean refreshing;
+
+        public Snapshot(AbstractList<BillViewModel> opened, AbstractList<BillViewModel> closed, boolean refreshing) {
+            this.opened = opened;
+            this.closed = closed;
+            this.all = new ArrayList<>(opened);
+            this.all.addAll(closed);
+            this.refreshing = refreshing;
+        }
+    }
+
+    public BillViewModelStorage(
+            SettingsStorage settingsStorage,
+            DirectionStorage directionStorage,
+            BillDao billDao,
+            TaskService taskService,
+            SoundNotifier soundNotifier
+    ) {
+        this.settingsStorage = settingsStorage;
+        this.directionStorage = directionStorage;
+        this.billDao = billDao;
+        this.taskService = taskService;
+        this.soundNotifier = soundNotifier;
+    }
+
+    /**
+     * The bills are read before the lock is taken, so a reader never waits on the database.
+     */
+    @Override
+    public final void onInitialize() {
+        List<Bill> bills = billDao.list();
+        LinkedList<BillViewModel> active = new LinkedList<>();
+        LinkedList<BillViewModel> closed = new LinkedList<>();
+        for (Bill bill : bills) {
+            if (bill.isMovedToClosedBills()) {
+                closed.add(new BillViewModel(bill));
+            } else {
+                active.add(new BillViewModel(bill));
+            }
+        }
+        synchronized (lock) {
+            activeBills.clear();
+            activeBills.addAll(active);
+            closedBills.clear();
+            closedBills.addAll(closed);
+        }
+    }
+
+    /**
+     * The view model of the bill with this uid, active or closed, or null when it is not held.
+     */
+    public final BillViewModel getBillViewModel(String billUniqueId) {
+        synchronized (lock) {
+            for (BillViewModel bill : activeBills) {
+                if (bill.uniqueId != null && bill.uniqueId.equals(billUniqueId)) {
+                    return bill;
+                }
+            }
+            for (BillViewModel bill : closedBills) {
+                if (bill.uniqueId != null && bill.uniqueId.equals(billUniqueId)) {
+                    return bill;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The snapshots for one screen; both screens read the same bills.
+     */
+    public final Observable<Snapshot> observe(ViewType viewType) {
+        return snapshots;
+    }
+
+    /**
+     * Reloads the bills from the bill table off the UI thread and publishes a new snapshot.
+     */
+    public final void load(final boolean refreshing) {
+        Schedulers.io().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                onInitialize();
+                publish(refreshing);
+            }
+        });
+    }
+
+    public final void publish(boolean refreshing) {
+        Snapshot snapshot;
+        synchronized (lock) {
+            snapshot = new Snapshot(new ArrayList<>(activeBills), new ArrayList<>(closedBills), refreshing);
+        }
+        snapshots.onNext(snapshot);
+    }
+}

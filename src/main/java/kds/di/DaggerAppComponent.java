@@ -1,0 +1,537 @@
+package kds.di;
+
+import android.content.Context;
+
+import app.core.PipelineContext;
+import app.db.ApplicationDao;
+import app.db.ApplicationProvider;
+import app.db.BillDao;
+import app.db.BillLineDao;
+import app.db.BillLineProvider;
+import app.db.BillProvider;
+import app.db.DirectionDao;
+import app.db.DirectionProvider;
+import app.db.EmployeeActivityDao;
+import app.db.EmployeeActivityProvider;
+import app.db.EmployeeDao;
+import app.db.EmployeeProvider;
+import app.db.ItemDao;
+import app.db.ItemProvider;
+import app.db.KDSDirectionDao;
+import app.db.KDSDirectionProvider;
+import app.db.NotificationDao;
+import app.db.NotificationProvider;
+import app.db.OrderPrintoutDao;
+import app.db.OrderPrintoutDaoProvider;
+import app.db.PosTerminalDao;
+import app.db.PosTerminalDaoProvider;
+import app.db.PrinterDao;
+import app.db.PrinterProvider;
+import app.db.RequestItemDao;
+import app.db.RequestItemProvider;
+import app.db.SettingItemDao;
+import app.db.SettingItemProvider;
+import app.db.StatusPreparationDao;
+import app.db.StatusPreparationProvider;
+import app.db.StatusPreparationRequestDao;
+import app.db.StatusPreparationRequestProvider;
+import app.db.SyncLogDao;
+import app.db.SyncLogProvider;
+import app.di.AppModule;
+import app.di.ApplicationConfigFactory;
+import app.di.BillViewModelStorageFactory;
+import app.di.ConnectionStateServiceFactory;
+import app.di.DataModule;
+import app.di.EmployeeStorageFactory;
+import app.di.InflaterServiceFactory;
+import app.di.ItemStorageFactory;
+import app.di.KdsDirectionStorageFactory;
+import app.di.NetworkAnalysisModule;
+import app.di.NetworkServiceFactory;
+import app.di.OrmLiteDbHelperFactory;
+import app.di.PrinterStorageFactory;
+import app.di.SettingStorageFactory;
+import app.di.SoundNotificationServiceFactory;
+import app.di.SoundServiceFactory;
+import app.di.StorageManagerFactory;
+import app.di.TaskServiceFactory;
+import app.di.TerminalServiceFactory;
+import app.di.UnitOfWorkFactory;
+import app.di.UseCaseInfoFactory;
+import app.kds.permission.PermissionPresenter;
+import app.kds.sync2.AnalyticsTracker;
+import app.kds.sync2.ErrorListener;
+import app.kds.sync2.NetworkAnalysisExecutor;
+import app.kds.sync2.NetworkService;
+import app.kds.sync2.PrinterController;
+import app.kds.sync2.PrinterFactory;
+import app.kds.sync2.RemoteApi;
+import app.kds.sync2.ServiceController;
+import app.kds.sync2.SessionManager;
+import app.kds.sync2.Startable;
+import app.kds.sync2.StorageProvider;
+import app.kds.sync2.TableState;
+import app.kds.sync2.TerminalSettings;
+import app.p2p.executor.DispatchingExecutor;
+import app.p2p.executor.ResponseThreadPool;
+import app.p2p.executor.ServiceHolder;
+import app.p2p.executor.SingleThreadExecutor;
+import app.scheduling.SchedulerProvider;
+
+import app.callbacks.NetworkAnalysisService;
+import app.di.ConnectivityServiceFactory;
+import app.di.DatabaseExporterServiceFactory;
+import app.di.EmployeeActivityServiceFactory;
+import app.di.NetworkAnalysisLogRepositoryFactory;
+import app.di.NetworkAnalysisProviderFactory;
+import app.di.NetworkAnalysisServiceFactory;
+import app.di.TimerThreadFactory;
+import app.di.UploadFileServiceFactory;
+import app.kds.ui.WeakTickTimer;
+import app.ui.connectionstate.ConnectionStateDialog;
+import app.usecase.DirectionFilterUseCase;
+import com.eldevex.kds.app.ui.settings.view.OrderChangeNotificationSoundView;
+import com.eldevex.kds.data.service.BillBlockRegistry;
+import com.eldevex.kds.data.service.BillBlockRegistryFactory;
+import com.eldevex.kds.data.service.BillStatusChangeService;
+import com.eldevex.kds.data.service.BillStatusChangeServiceFactory;
+import com.eldevex.kds.data.service.StatusPreparationSenderFactory;
+import com.eldevex.kds.data.service.StorageServiceFactory;
+import app.kds.sync2.BillSource;
+import app.kds.sync2.LocalizableEntityImpl;
+import app.kds.sync2.MessageFormatter;
+import app.kds.sync2.RequestHandler;
+import checksum.ProviderDataService;
+import com.eldevex.kds.data.persistence.storage.NetworkAnalysisConfigStorage;
+import com.eldevex.kds.data.persistence.storage.SettingStorageProvider;
+import com.eldevex.kds.data.service.AppVersionUpgrader;
+import com.eldevex.kds.data.service.AppVersionUpgraderFactory;
+import com.eldevex.kds.data.service.DataServiceFactory;
+import com.eldevex.kds.data.service.MasterTerminalService;
+import com.eldevex.kds.data.service.NotificationHandlerFactory;
+import com.eldevex.kds.data.service.StatusPreparationSync;
+import com.eldevex.kds.data.service.StatusPreparationSyncFactory;
+import app.net.ConnectionSpecProvider;
+import app.provider.api.ReceiptProvider;
+
+import callables.UnitOfWork;
+
+import checksum.ProviderGateway;
+
+import com.google.gson.Gson;
+
+import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.service.AppServiceHub;
+import com.eldevex.kds.app.service.AppSessionController;
+import com.eldevex.kds.app.service.CrashExceptionRecorder;
+import com.eldevex.kds.app.service.ErrorMessageProvider;
+import com.eldevex.kds.app.service.NotificationActionService;
+import com.eldevex.kds.app.service.NotificationHelper;
+import com.eldevex.kds.app.service.SharedPrefsTerminalSettings;
+import com.eldevex.kds.app.service.InflaterService;
+import com.eldevex.kds.app.service.NetworkChangeReceiver;
+import com.eldevex.kds.app.ui.permission.PermissionActivity;
+import com.eldevex.kds.app.ui.wrongConfig.KDSWrongConfigActivity;
+import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
+import com.eldevex.kds.data.persistence.storage.DirectionStorage;
+import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
+import com.eldevex.kds.data.persistence.storage.ItemStorage;
+import com.eldevex.kds.data.persistence.storage.PrinterStorage;
+import com.eldevex.kds.data.persistence.storage.SettingsStorage;
+import com.eldevex.kds.data.persistence.storage.StorageBootstrap;
+import com.eldevex.kds.data.service.EmployeeActivityService;
+import com.eldevex.kds.data.service.EventBus;
+import com.eldevex.kds.data.service.KdsOrderPrintoutService;
+import com.eldevex.kds.data.service.KdsOrderPrintoutServiceFactory;
+import com.eldevex.kds.data.service.MasterTerminalProvider;
+import com.eldevex.kds.data.service.MasterTerminalProviderFactory;
+import com.eldevex.kds.data.service.NotificationHandler;
+import com.eldevex.kds.data.service.PrinterDriverFactoryFactory;
+import com.eldevex.kds.data.service.RequestSender;
+import com.eldevex.kds.data.service.SoundNotifier;
+import com.eldevex.kds.data.service.SyncServiceConnector;
+import com.eldevex.kds.data.service.SyncServiceManager;
+import com.eldevex.kds.data.service.SyncStatusProvider;
+import com.eldevex.kds.data.service.TaskService;
+import com.eldevex.kds.data.service.TimeDifferenceSync;
+import com.eldevex.kds.data.service.TimeDifferenceSyncFactory;
+import app.kds.sync2.ApplicationConfig;
+import com.eldevex.kds.data_provider.di.AuthServiceFactory;
+import com.eldevex.kds.data_provider.di.AuthWebProviderFactory;
+import com.eldevex.kds.data_provider.di.DataProviderModule;
+import com.eldevex.kds.data_provider.di.V1AuthProviderFactory;
+import com.eldevex.kds.data_provider.di.V2AuthProviderFactory;
+
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+
+import time.Clock;
+
+import wrongconfig.WrongConfigPresenter;
+
+/**
+ * The component graph, written by hand in the shape a Dagger build would generate for AppComponent
+ * (kds/di/AppComponent.java, whose own body wires classes this tree does not have). There are three
+ * levels: SingletonComponent holds the application-wide bindings and is built in
+ * GoPOSKDSApplication.onCreate; SessionComponentImpl is built on it for each login or session
+ * check (and once for the venue list); AppComponentImpl is the connectivity component, built on
+ * the singleton component only once sync is configured (GoPOSKDSApplication
+ * .getConnectivityComponent). Each level reads the providers of the level below through its
+ * singletonComponent field, so every component built on one SingletonComponent shares them.
+ */
+public final class DaggerAppComponent {
+    /**
+     * Callers receive the ComponentBuilder interface, not the Builder type.
+     */
+    public static ComponentBuilder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The builder type builder() hands out.
+     */
+    public interface ComponentBuilder {
+    }
+
+    public static final class Builder implements ComponentBuilder {
+        public AppModule module;
+    }
+
+    /**
+     * The application-wide bindings. singletonComponent and component are this object, kept under
+     * the names the callers read.
+     */
+    public static final class SingletonComponent {
+        public final SingletonComponent singletonComponent = this;
+        public final SingletonComponent component = this;
+        public final AppModule module;
+        public final DataModule dataModule;
+        public final GoPOSKDSApplication application;
+        public final Provider<Context> contextProvider;
+        public final Provider<TerminalSettings> terminalSettingsProvider;
+        public final Provider<DispatchingExecutor> executorProvider;
+        public final Provider<ServiceHolder> serviceHolderProvider;
+        public final Provider<CrashExceptionRecorder> crashReporterProvider;
+        public final Provider<ErrorListener> errorListenerProvider;
+        public final Provider<PipelineContext> pipelineContextProvider;
+        /**
+         * The app event bus. The application hands it to its TimeChangeReceiver as the Clock.
+         */
+        public final Provider<Clock> networkProvider;
+        public final Provider<AppServiceHub> appServiceProvider;
+        /**
+         * Turns errors into the messages the presenters show.
+         */
+        public final Provider<ErrorMessageProvider> cacheRepositoryProvider;
+        public final Provider<AnalyticsTracker> orderRepository;
+        public final Provider<SyncServiceManager> syncRepository;
+        public final Provider<SessionManager> sessionManagerProvider;
+        public final Provider<Gson> gsonProvider;
+        public final DataProviderModule dataProviderModule;
+        public final Provider<ConnectionSpecProvider> connectionSpecProvider;
+        /**
+         * The V1 auth API client, for OrganizationRemoteSource.
+         */
+        public final Provider<ReceiptProvider> receiptProvider;
+        /**
+         * The V2 auth client, for CustomAuth.
+         */
+        public final Provider<ProviderGateway> providerGatewayProvider;
+
+        /**
+         * A provider is built only after every provider it takes.
+         */
+        public SingletonComponent(AppModule module, GoPOSKDSApplication application) {
+            this.module = module;
+            this.dataModule = new DataModule();
+            this.application = application;
+            contextProvider = InstanceFactory.create((Context) application);
+            terminalSettingsProvider = DoubleCheck.provider(() -> {
+                SharedPrefsTerminalSettings settings = new SharedPrefsTerminalSettings();
+                Context context = contextProvider.get();
+                settings.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+                return settings;
+            });
+            executorProvider = DoubleCheck.provider(ResponseThreadPool::new);
+            serviceHolderProvider = DoubleCheck.provider(SchedulerProvider::new);
+            crashReporterProvider = DoubleCheck.provider(CrashExceptionRecorder::new);
+            errorListenerProvider = (Provider) crashReporterProvider;
+            pipelineContextProvider = UseCaseInfoFactory.create(module, executorProvider, serviceHolderProvider, errorListenerProvider);
+            networkProvider = DoubleCheck.provider(() -> new EventBus(serviceHolderProvider.get(), executorProvider.get()));
+            appServiceProvider = DoubleCheck.provider(AppServiceHub::new);
+            cacheRepositoryProvider = DoubleCheck.provider(() -> {
+                ErrorMessageProvider provider = new ErrorMessageProvider();
+                provider.context = contextProvider.get();
+                return provider;
+            });
+            orderRepository = DoubleCheck.provider(() -> new AnalyticsTracker(contextProvider.get()));
+            syncRepository = DoubleCheck.provider(() -> new SyncServiceManager(contextProvider.get(), terminalSettingsProvider.get()));
+            sessionManagerProvider = DoubleCheck.provider(() -> new AppSessionController(terminalSettingsProvider.get(),
+                    networkProvider.get(), syncRepository.get(), orderRepository.get()));
+            gsonProvider = DoubleCheck.provider(Gson::new);
+            dataProviderModule = new DataProviderModule();
+            connectionSpecProvider = DoubleCheck.provider(ConnectionSpecProvider::new);
+            receiptProvider = DoubleCheck.provider(AuthServiceFactory.create(dataProviderModule, terminalSettingsProvider,
+                    connectionSpecProvider));
+            providerGatewayProvider = DoubleCheck.provider(AuthWebProviderFactory.create(dataProviderModule, connectionSpecProvider,
+                    terminalSettingsProvider, gsonProvider));
+        }
+
+        public TerminalSettings terminalSettings() {
+            return terminalSettingsProvider.get();
+        }
+
+        public TerminalSettings getAuthRepository() {
+            return terminalSettingsProvider.get();
+        }
+
+        public void inject(PermissionActivity activity) {
+            activity.presenter = new PermissionPresenter(appServiceProvider.get(), cacheRepositoryProvider.get());
+        }
+    }
+
+    /**
+     * Built for each login or session check (and once for the venue list). It carries the two auth
+     * sources; AuthProviderFactory picks one of them by the API version in the terminal settings.
+     */
+    public static final class SessionComponentImpl {
+        public final SingletonComponent singletonComponent;
+        public final DataProviderModule authModule;
+        public final V1AuthProviderFactory v1AuthProviderFactory;
+        public final V2AuthProviderFactory v2AuthProviderFactory;
+
+        public SessionComponentImpl(SingletonComponent singletonComponent) {
+            this.singletonComponent = singletonComponent;
+            this.authModule = singletonComponent.dataProviderModule;
+            this.v1AuthProviderFactory = V1AuthProviderFactory.create(authModule, singletonComponent.receiptProvider);
+            this.v2AuthProviderFactory = V2AuthProviderFactory.create(authModule, singletonComponent.providerGatewayProvider);
+        }
+    }
+
+    /**
+     * The connectivity component. It exists only once sync is configured and shares the singleton
+     * component's providers. The storages form cycles (settings, bill view models and directions
+     * take each other), which DelegateFactory closes once all three are built.
+     */
+    public static final class AppComponentImpl implements TimeChangeMonitor {
+        public final SingletonComponent singletonComponent;
+        public final NetworkAnalysisModule networkAnalysisModule;
+        public final Provider<Context> contextProvider;
+        public final Provider<PipelineContext> pipelineContextProvider;
+        public final Provider<TerminalSettings> terminalSettingsProvider;
+        public final Provider<SessionManager> sessionManagerProvider;
+        public final Provider<Clock> eventBusProvider;
+        public final Provider<AppServiceHub> appServiceProvider;
+        public final Provider<ErrorMessageProvider> errorMessageProviderProvider;
+        public final Provider<StorageProvider> storageProvider;
+        public final Provider<UnitOfWork> unitOfWorkProvider;
+        public final Provider<ApplicationDao> applicationDaoProvider;
+        public final Provider<BillDao> billDaoProvider;
+        public final Provider<BillLineDao> billLineDaoProvider;
+        public final Provider<DirectionDao> directionDaoProvider;
+        public final Provider<EmployeeActivityDao> employeeActivityDaoProvider;
+        public final Provider<EmployeeDao> employeeDaoProvider;
+        public final Provider<ItemDao> itemDaoProvider;
+        public final Provider<KDSDirectionDao> kdsDirectionDaoProvider;
+        public final Provider<NotificationDao> notificationDaoProvider;
+        public final Provider<OrderPrintoutDao> orderPrintoutDaoProvider;
+        public final Provider<PosTerminalDao> posTerminalDaoProvider;
+        public final Provider<PrinterDao> printerDaoProvider;
+        public final Provider<RequestItemDao> requestItemDaoProvider;
+        public final Provider<SettingItemDao> settingItemDaoProvider;
+        public final Provider<StatusPreparationDao> statusPreparationDaoProvider;
+        public final Provider<StatusPreparationRequestDao> statusPreparationRequestDaoProvider;
+        public final Provider<SyncLogDao> syncLogDaoProvider;
+        public final Provider<DispatchingExecutor> secondaryExecutorProvider;
+        public final Provider<TaskService> taskServiceProvider;
+        public final DelegateFactory<SettingsStorage> settingsStorageProvider;
+        public final DelegateFactory<BillViewModelStorage> billViewModelStorageProvider;
+        public final DelegateFactory<DirectionStorage> directionStorageProvider;
+        public final Provider<Startable> soundServiceProvider;
+        public final Provider<SoundNotifier> soundNotifierProvider;
+        public final Provider<TableState> terminalServiceProvider;
+        public final Provider<EmployeeStorage> employeeStorageProvider;
+        public final Provider<ItemStorage> itemStorageProvider;
+        public final Provider<PrinterFactory> printerFactoryProvider;
+        public final Provider<PrinterStorage> printerStorageProvider;
+        public final Provider<StorageBootstrap> storageManagerProvider;
+        public final Provider<TimeDifferenceSync> timeSyncProvider;
+        public final Provider<MasterTerminalProvider> masterTerminalProvider;
+        public final Provider<SyncStatusProvider> syncStatusProvider;
+        public final Provider<InflaterService> inflaterServiceProvider;
+        public final Provider<NotificationHelper> notificationHelperProvider;
+        public final Provider<NetworkService> networkServiceProvider;
+        public final Provider<SyncServiceConnector> syncServiceConnectorProvider;
+        public final Provider<ApplicationConfig> applicationConfigProvider;
+        public final Provider<KdsOrderPrintoutService> kdsOrderPrintoutServiceProvider;
+        /**
+         * Open edges: the remote API (DataUpdaterFactory over SyncProvider and KdsProvider), the
+         * REST client behind it (InternalWebProviderFactory) and the sync router
+         * (DataSynchronizerFactory2 over DataSyncRouter, PeriodicRemoteImporter and P2pSyncProvider)
+         * do not compile yet, so these three delegates are left without a delegate: a get() on
+         * them, or on a provider built on them, throws IllegalStateException.
+         */
+        public final DelegateFactory<RemoteApi> remoteApiProvider;
+        public final DelegateFactory<ProviderDataService> providerDataServiceProvider;
+        public final DelegateFactory<ServiceController> dataSynchronizerProvider;
+        /**
+         * Also open: DeviceService (the PrinterController) does not compile yet.
+         */
+        public final DelegateFactory<PrinterController> deviceServiceProvider;
+        public final Provider<MessageFormatter> messageFormatterProvider;
+        public final Provider<RequestSender> requestSenderProvider;
+        public final Provider<EmployeeActivityService> employeeActivityServiceProvider;
+        public final Provider<NetworkChangeReceiver> networkChangeReceiverProvider;
+        public final Provider<RequestHandler> uploadFileServiceProvider;
+        public final Provider<BillSource> databaseExporterProvider;
+        public final Provider<NotificationHandler> notificationHandlerProvider;
+        public final Provider<MasterTerminalService> masterTerminalServiceProvider;
+        public final Provider<StatusPreparationSync> statusPreparationSyncProvider;
+        public final Provider<AppVersionUpgrader> appVersionUpgraderProvider;
+        public final Provider<NetworkAnalysisConfigStorage> networkAnalysisConfigStorageProvider;
+        public final Provider<NetworkAnalysisService> networkAnalysisServiceProvider;
+        public final Provider<NetworkAnalysisExecutor> networkAnalyzerProvider;
+        public final Provider<BillBlockRegistry> billBlockRegistryProvider;
+        public final Provider<BillStatusChangeService> billStatusChangeServiceProvider;
+        public final Provider<WeakTickTimer> timerProvider;
+        public final Provider<DirectionFilterUseCase> directionFilterUseCaseProvider;
+
+        public AppComponentImpl(SingletonComponent singletonComponent) {
+            this.singletonComponent = singletonComponent;
+            AppModule module = singletonComponent.module;
+            networkAnalysisModule = new NetworkAnalysisModule();
+            contextProvider = singletonComponent.contextProvider;
+            pipelineContextProvider = singletonComponent.pipelineContextProvider;
+            terminalSettingsProvider = singletonComponent.terminalSettingsProvider;
+            sessionManagerProvider = singletonComponent.sessionManagerProvider;
+            eventBusProvider = singletonComponent.networkProvider;
+            appServiceProvider = singletonComponent.appServiceProvider;
+            errorMessageProviderProvider = singletonComponent.cacheRepositoryProvider;
+            storageProvider = DoubleCheck.provider(OrmLiteDbHelperFactory.create(singletonComponent.dataModule,
+                    contextProvider, terminalSettingsProvider));
+            unitOfWorkProvider = DoubleCheck.provider(UnitOfWorkFactory.create(singletonComponent.dataModule,
+                    singletonComponent.errorListenerProvider, storageProvider, contextProvider));
+            applicationDaoProvider = ApplicationProvider.create(unitOfWorkProvider);
+            billDaoProvider = BillProvider.create(unitOfWorkProvider);
+            billLineDaoProvider = BillLineProvider.create(unitOfWorkProvider);
+            directionDaoProvider = DirectionProvider.create(unitOfWorkProvider);
+            employeeActivityDaoProvider = EmployeeActivityProvider.create(unitOfWorkProvider);
+            employeeDaoProvider = EmployeeProvider.create(unitOfWorkProvider);
+            itemDaoProvider = ItemProvider.create(unitOfWorkProvider);
+            kdsDirectionDaoProvider = KDSDirectionProvider.create(unitOfWorkProvider);
+            notificationDaoProvider = NotificationProvider.create(unitOfWorkProvider);
+            orderPrintoutDaoProvider = OrderPrintoutDaoProvider.create(unitOfWorkProvider);
+            posTerminalDaoProvider = PosTerminalDaoProvider.create(unitOfWorkProvider);
+            printerDaoProvider = PrinterProvider.create(unitOfWorkProvider);
+            requestItemDaoProvider = RequestItemProvider.create(unitOfWorkProvider);
+            settingItemDaoProvider = SettingItemProvider.create(unitOfWorkProvider);
+            statusPreparationDaoProvider = StatusPreparationProvider.create(unitOfWorkProvider);
+            statusPreparationRequestDaoProvider = StatusPreparationRequestProvider.create(unitOfWorkProvider);
+            syncLogDaoProvider = SyncLogProvider.create(unitOfWorkProvider);
+            secondaryExecutorProvider = DoubleCheck.provider(SingleThreadExecutor::new);
+            taskServiceProvider = DoubleCheck.provider(TaskServiceFactory.create(module, singletonComponent.errorListenerProvider,
+                    singletonComponent.executorProvider, secondaryExecutorProvider, eventBusProvider));
+            // The three storages take each other; each is handed out unfilled and given its
+            // delegate below.
+            settingsStorageProvider = new DelegateFactory<>();
+            billViewModelStorageProvider = new DelegateFactory<>();
+            directionStorageProvider = new DelegateFactory<>();
+            soundServiceProvider = DoubleCheck.provider(SoundServiceFactory.create(module, contextProvider, settingsStorageProvider,
+                    eventBusProvider));
+            soundNotifierProvider = DoubleCheck.provider(SoundNotificationServiceFactory.create(module, settingsStorageProvider,
+                    taskServiceProvider, soundServiceProvider));
+            DelegateFactory.setDelegate(settingsStorageProvider, DoubleCheck.provider(SettingStorageFactory.create(module,
+                    settingItemDaoProvider, billViewModelStorageProvider, directionStorageProvider, taskServiceProvider, eventBusProvider)));
+            DelegateFactory.setDelegate(billViewModelStorageProvider, DoubleCheck.provider(BillViewModelStorageFactory.create(module,
+                    settingsStorageProvider, billDaoProvider, taskServiceProvider, soundNotifierProvider, directionStorageProvider)));
+            DelegateFactory.setDelegate(directionStorageProvider, DoubleCheck.provider(KdsDirectionStorageFactory.create(module,
+                    terminalSettingsProvider, applicationDaoProvider, kdsDirectionDaoProvider, settingsStorageProvider,
+                    billViewModelStorageProvider, directionDaoProvider, taskServiceProvider, eventBusProvider)));
+            terminalServiceProvider = DoubleCheck.provider(TerminalServiceFactory.create(module, contextProvider, terminalSettingsProvider,
+                    settingsStorageProvider, settingItemDaoProvider, storageProvider));
+            employeeStorageProvider = DoubleCheck.provider(EmployeeStorageFactory.create(module, employeeDaoProvider,
+                    billViewModelStorageProvider));
+            itemStorageProvider = DoubleCheck.provider(ItemStorageFactory.create(module, itemDaoProvider));
+            printerFactoryProvider = DoubleCheck.provider(PrinterDriverFactoryFactory.create(contextProvider, eventBusProvider));
+            printerStorageProvider = DoubleCheck.provider(PrinterStorageFactory.create(module, printerDaoProvider, terminalServiceProvider,
+                    eventBusProvider, settingsStorageProvider, printerFactoryProvider, terminalSettingsProvider));
+            storageManagerProvider = DoubleCheck.provider(StorageManagerFactory.create(module, printerStorageProvider,
+                    directionStorageProvider, settingsStorageProvider, billViewModelStorageProvider, employeeStorageProvider,
+                    itemStorageProvider));
+            timeSyncProvider = DoubleCheck.provider(TimeDifferenceSyncFactory.create(eventBusProvider, terminalSettingsProvider,
+                    settingsStorageProvider));
+            masterTerminalProvider = DoubleCheck.provider(MasterTerminalProviderFactory.create(terminalSettingsProvider,
+                    settingsStorageProvider, posTerminalDaoProvider));
+            syncStatusProvider = DoubleCheck.provider(ConnectionStateServiceFactory.create(module, contextProvider,
+                    settingsStorageProvider, masterTerminalProvider));
+            inflaterServiceProvider = DoubleCheck.provider(InflaterServiceFactory.create(module, contextProvider));
+            notificationHelperProvider = DoubleCheck.provider(() -> new NotificationHelper(NotificationActionService.class,
+                    contextProvider.get()));
+            networkServiceProvider = DoubleCheck.provider(NetworkServiceFactory.create(module, contextProvider,
+                    notificationHelperProvider));
+            syncServiceConnectorProvider = DoubleCheck.provider(() -> new SyncServiceConnector(contextProvider.get()));
+            applicationConfigProvider = DoubleCheck.provider(ApplicationConfigFactory.create(module));
+            kdsOrderPrintoutServiceProvider = DoubleCheck.provider(KdsOrderPrintoutServiceFactory.create(settingsStorageProvider,
+                    printerStorageProvider, orderPrintoutDaoProvider));
+            remoteApiProvider = new DelegateFactory<>();
+            providerDataServiceProvider = new DelegateFactory<>();
+            dataSynchronizerProvider = new DelegateFactory<>();
+            requestSenderProvider = DoubleCheck.provider(() -> new RequestSender(requestItemDaoProvider.get(),
+                    notificationDaoProvider.get(), employeeActivityDaoProvider.get(), printerDaoProvider.get(), remoteApiProvider.get()));
+            messageFormatterProvider = DoubleCheck.provider(() -> new LocalizableEntityImpl(contextProvider.get()));
+            deviceServiceProvider = new DelegateFactory<>();
+            employeeActivityServiceProvider = DoubleCheck.provider(EmployeeActivityServiceFactory.create(module, terminalServiceProvider,
+                    requestSenderProvider, employeeActivityDaoProvider, taskServiceProvider, messageFormatterProvider));
+            networkChangeReceiverProvider = DoubleCheck.provider(ConnectivityServiceFactory.create(module, settingsStorageProvider,
+                    employeeActivityServiceProvider, networkServiceProvider));
+            uploadFileServiceProvider = DoubleCheck.provider(UploadFileServiceFactory.create(module, singletonComponent.orderRepository));
+            databaseExporterProvider = DoubleCheck.provider(DatabaseExporterServiceFactory.create(module, contextProvider, storageProvider,
+                    unitOfWorkProvider, terminalServiceProvider, sessionManagerProvider));
+            notificationHandlerProvider = DoubleCheck.provider(NotificationHandlerFactory.create(notificationDaoProvider,
+                    terminalServiceProvider, taskServiceProvider, requestSenderProvider, uploadFileServiceProvider, databaseExporterProvider));
+            masterTerminalServiceProvider = DoubleCheck.provider(() -> new MasterTerminalService(settingsStorageProvider.get()));
+            statusPreparationSyncProvider = DoubleCheck.provider(StatusPreparationSyncFactory.create(statusPreparationRequestDaoProvider,
+                    statusPreparationDaoProvider, remoteApiProvider, settingsStorageProvider, masterTerminalServiceProvider));
+            appVersionUpgraderProvider = DoubleCheck.provider(AppVersionUpgraderFactory.create(settingsStorageProvider,
+                    applicationConfigProvider, dataSynchronizerProvider));
+            networkAnalysisConfigStorageProvider = DoubleCheck.provider(SettingStorageProvider.create(settingsStorageProvider));
+            networkAnalysisServiceProvider = DoubleCheck.provider(NetworkAnalysisServiceFactory.create(networkAnalysisModule,
+                    DoubleCheck.provider(NetworkAnalysisProviderFactory.create(networkAnalysisModule, providerDataServiceProvider,
+                            settingsStorageProvider)),
+                    DoubleCheck.provider(NetworkAnalysisLogRepositoryFactory.create(networkAnalysisModule, contextProvider,
+                            terminalSettingsProvider)),
+                    networkAnalysisConfigStorageProvider));
+            networkAnalyzerProvider = DoubleCheck.provider(DataServiceFactory.create(networkAnalysisServiceProvider,
+                    networkAnalysisConfigStorageProvider, terminalSettingsProvider, networkServiceProvider, masterTerminalProvider));
+            billBlockRegistryProvider = DoubleCheck.provider(BillBlockRegistryFactory.create());
+            billStatusChangeServiceProvider = DoubleCheck.provider(BillStatusChangeServiceFactory.create(statusPreparationDaoProvider,
+                    billDaoProvider, statusPreparationRequestDaoProvider, singletonComponent.errorListenerProvider,
+                    settingsStorageProvider, directionStorageProvider,
+                    DoubleCheck.provider(StatusPreparationSenderFactory.create(statusPreparationSyncProvider)),
+                    DoubleCheck.provider(StorageServiceFactory.create(billViewModelStorageProvider)),
+                    (Provider) billBlockRegistryProvider, employeeActivityServiceProvider,
+                    (Provider) kdsOrderPrintoutServiceProvider, billViewModelStorageProvider));
+            timerProvider = DoubleCheck.provider(TimerThreadFactory.create(module));
+            directionFilterUseCaseProvider = () -> new DirectionFilterUseCase(pipelineContextProvider.get(),
+                    directionStorageProvider.get(), directionStorageProvider.get(), directionDaoProvider.get());
+        }
+
+        public void inject(ConnectionStateDialog dialog) {
+            dialog.masterService = masterTerminalProvider.get();
+            dialog.settingStorage = settingsStorageProvider.get();
+            dialog.connectionStateService = syncStatusProvider.get();
+        }
+
+        public void inject(OrderChangeNotificationSoundView view) {
+            view.settingsStorage = settingsStorageProvider.get();
+        }
+
+        public void inject(KDSWrongConfigActivity activity) {
+            activity.presenter = new WrongConfigPresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
+                    terminalSettingsProvider.get(), sessionManagerProvider.get());
+            activity.eventBusService = eventBusProvider.get();
+        }
+    }
+}

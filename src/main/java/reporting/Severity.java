@@ -1,0 +1,6 @@
+package reporting;
+
+/** How bad a reported problem is. */
+public enum Severity {
+    NONFATAL
+}

@@ -3,6 +3,7 @@ package checksum;
 import app.report.filter.ReportFilter;
 
 import com.eldevex.provider.common.exception.ConnectionException;
+import com.eldevex.provider.common.exception.ProviderException;
 import com.eldevex.provider.internal.domain.include.DeviceInclude;
 import com.eldevex.provider.internal.domain.include.ModifierFilter;
 import com.eldevex.provider.internal.domain.include.OrderInclude;
@@ -15,7 +16,7 @@ import com.eldevex.provider.internal.domain.include.Include;
 import com.eldevex.provider.internal.model.organization.Organization;
 
 import release.OrdersToRelease;
-import app.devices.Device;
+import app.devices.DeviceResponse;
 import direction.model.Direction2;
 import employee.ConfigItem;
 import employee.EmployeeActivityRequest;
@@ -49,7 +50,7 @@ public interface ProviderDataService {
      * The only operation here besides getProviderName that declares no checked exception. device
      * is a raw ArrayList, so its element type is unchecked.
      */
-    Device createTransaction(String uniqueId, String firstText, String secondText, String thirdText,
+    DeviceResponse createTransaction(String uniqueId, String firstText, String secondText, String thirdText,
                              String fourthText, String fifthText, Date paymentDate, ArrayList device);
 
     Terminal cancelOrder(Terminal cancelledTerminal) throws ConnectionException;
@@ -58,7 +59,7 @@ public interface ProviderDataService {
             throws ConnectionException;
 
     Terminal updateOrderItems(Terminal terminal, List<Include> includes)
-            throws ConnectionException;
+            throws ConnectionException, ProviderException;
 
     OrdersToRelease getDailyReport(Date date, String id) throws ConnectionException;
 
@@ -73,7 +74,7 @@ public interface ProviderDataService {
     List<Order> getProducts(ReportFilter filter, List<OrderInclude> includes)
             throws ConnectionException;
 
-    List<Device> getVouchers(ReportFilter filter, List<ParameterType> includes)
+    List<DeviceResponse> getVouchers(ReportFilter filter, List<ParameterType> includes)
             throws ConnectionException;
 
     List<Terminal> getOrderUpdates(ReportFilter filter, List<Include> includes)

@@ -1,6 +1,5 @@
 package velberel;
 
-import bill.ui.ViewClickDispatcher;
 
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,7 +26,7 @@ import app.kotlin.KotlinArrays;
  */
 public final class VelbeRelAdapter extends PageAdapter {
     public final VenueListActivity activity;
-    public final ViewClickDispatcher clickListener;
+    public final View.OnClickListener clickListener;
     /**
      * Raw list whose elements must be ItemCollection, because instantiateItem casts them; any
      * other element type fails only when its page is built. The field is final, so updateVenues
@@ -40,7 +39,7 @@ public final class VelbeRelAdapter extends PageAdapter {
      */
     public LoginAccountVenuePageViewBinding pageBinding;
 
-    public VelbeRelAdapter(VenueListActivity venueListActivity, ViewClickDispatcher viewClickDispatcher, ViewPager viewPager) {
+    public VelbeRelAdapter(VenueListActivity venueListActivity, View.OnClickListener viewClickDispatcher, ViewPager viewPager) {
         super(viewPager);
         KotlinArrays.checkNotNullParameter(viewPager, "viewPager");
         this.activity = venueListActivity;

@@ -1,7 +1,6 @@
 package app.batchimport;
 
 import app.core.DelegatingTask;
-import app.core.DeviceMatcher;
 import app.core.MultiCallback;
 import app.core.StreamUtils;
 import app.db.BillDao;
@@ -281,7 +280,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                 continue;
             }
             BillLine line = (BillLine) FluentCollections.on(bill.getBillLines())
-                    .firstOrNull(new DeviceMatcher(26, status));
+                    .firstOrNull(l -> lineMatchesPreparation((BillLine) l, status));
             if (line != null) {
                 line.setStatusPreparation(null);
                 changed = true;
@@ -333,7 +332,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                     ActivityLogService activityLog = employeeActivityProvider.get();
                     EmployeeActivity.EmployeeActivityBuilder builder = employeeActivityProvider.get().newActivityBuilder();
                     builder.type = EmployeeActivityType.CLOSE_BILL_AFTER_IMPORT;
-                    builder.description = builder.formatter.describe(EmployeeActivityType.CLOSE_BILL_AFTER_IMPORT);
+                    builder.description = builder.formatter.format(EmployeeActivityType.CLOSE_BILL_AFTER_IMPORT);
                     builder.context = bill.getUniqueId();
                     activityLog.scheduleSave(builder.build());
                 }
@@ -342,7 +341,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                 ActivityLogService activityLog = employeeActivityProvider.get();
                 EmployeeActivity.EmployeeActivityBuilder builder = employeeActivityProvider.get().newActivityBuilder();
                 builder.type = EmployeeActivityType.OPEN_BILL_AFTER_IMPORT;
-                builder.description = builder.formatter.describe(EmployeeActivityType.OPEN_BILL_AFTER_IMPORT);
+                builder.description = builder.formatter.format(EmployeeActivityType.OPEN_BILL_AFTER_IMPORT);
                 builder.context = bill.getUniqueId();
                 activityLog.scheduleSave(builder.build());
             }
@@ -411,7 +410,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
         long startTime = System.currentTimeMillis();
         // This loop spins without sleeping. After 60000 ms it throws BillBlockTooLongException,
         // which stops the whole batch. Bills already flushed stay saved.
-        while (billLocks.isBlocked(billKey)) {
+        while (billLocks.isLocked(billKey)) {
             if (System.currentTimeMillis() - startTime > 60000L) {
                 throw new BillBlockTooLongException();
             }
@@ -426,7 +425,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             // released.
             flushBills(Stream.asList(importState));
         } finally {
-            billLocks.release(billKey);
+            billLocks.unblock(billKey);
         }
 
         return importState;
@@ -453,7 +452,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             }
 
             StatusPreparation existingPrep = (StatusPreparation) Stream.on(existingStatuses)
-                    .findOrNull(new DeviceMatcher(27, dto));
+                    .findOrNull(sp -> dtoKeyMatches(dto, (StatusPreparation) sp));
 
             OrderStatus orderStatus = getDtoStatus(dto);
 
@@ -534,7 +533,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             // Busy-wait while the bill key is blocked, giving up after a minute
             long startTime = System.currentTimeMillis();
 
-            while (billLocks.isBlocked(billKey)) {
+            while (billLocks.isLocked(billKey)) {
                 if (System.currentTimeMillis() - startTime > 60000L) {
                     throw new BillBlockTooLongException();
                 }
@@ -614,7 +613,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                 // Runs even after an exception, so whatever this group queued so far is persisted
                 // before the key is released.
                 flushBills(Stream.asList(importState));
-                billLocks.release(billKey);
+                billLocks.unblock(billKey);
             }
 
             importStates.add(importState);

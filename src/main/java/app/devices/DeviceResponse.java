@@ -4,8 +4,8 @@ import com.eldevex.provider.common.DateUTCJsonAdapter;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
-import model.RemoteEntity;
-import status.EntityStatus;
+import sync.OrderItem;
+import state.DeviceState;
 
 import java.util.Date;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * A device record read from JSON through Gson. Any key missing from the JSON leaves its field
  * null, including id and status.
  */
-public class DeviceResponse implements RemoteEntity {
+public class DeviceResponse implements OrderItem {
 	/**
 	 * "interface" is a Java keyword, so the field has a different name.
 	 */
@@ -27,7 +27,7 @@ public class DeviceResponse implements RemoteEntity {
 	@SerializedName("parameters")
 	private List<DeviceParameter> parameters;
 	@SerializedName("status")
-	private EntityStatus status;
+	private DeviceState status;
 	@SerializedName("terminal_uid")
 	private String terminalUid;
 	@SerializedName("type")
@@ -56,7 +56,7 @@ public class DeviceResponse implements RemoteEntity {
 	}
 
 	@Override
-	public final EntityStatus getStatus() {
+	public final DeviceState getStatus() {
 		return status;
 	}
 

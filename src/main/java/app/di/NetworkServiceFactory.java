@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.kds.sync2.NetworkService;
 
-import com.eldevex.kds.app.service.NetworkServiceImpl;
+import com.eldevex.kds.app.service.NetworkStatusProvider;
 import com.eldevex.kds.app.service.NotificationHelper;
 
 import dagger.internal.Factory;
@@ -37,7 +37,7 @@ public final class NetworkServiceFactory implements Factory<NetworkService> {
      */
     public static NetworkService networkService(AppModule instance, Context context,
                                                 NotificationHelper notificationHelper) {
-        return new NetworkServiceImpl(context, notificationHelper);
+        return new NetworkStatusProvider(context, notificationHelper);
     }
 
     @Override

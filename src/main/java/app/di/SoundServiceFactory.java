@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.kds.sync2.Startable;
-import app.sound.SoundPlayer;
+import app.util.NotificationSoundPlayer;
 import time.Clock;
 
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
@@ -42,7 +42,7 @@ public final class SoundServiceFactory implements Factory<Startable> {
      */
     public static Startable soundService(AppModule instance, Context context,
                                          SettingsStorage settingStorage, Clock settings) {
-        return new SoundPlayer(context, settingStorage, settings);
+        return new NotificationSoundPlayer(context, settingStorage, settings);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import app.db.SettingItemDao;
 
-import com.eldevex.kds.app.service.TerminalServiceImpl;
+import com.eldevex.kds.app.service.TerminalInfoService;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
 import dagger.internal.Factory;
@@ -55,7 +55,7 @@ public final class TerminalServiceFactory implements Factory<TableState> {
     public static TableState terminalService(AppModule instance, Context context,
                                              TerminalSettings venue, SettingsStorage settingStorage, SettingItemDao deviceSettings,
                                              StorageProvider device) {
-        return new TerminalServiceImpl(context, venue, settingStorage, deviceSettings, device);
+        return new TerminalInfoService(context, venue, settingStorage, deviceSettings, device);
     }
 
     /**

@@ -51,7 +51,7 @@ import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilterType;
 import com.eldevex.kds.domain.model.statusChangeMode.NumericStatusRange;
 import com.eldevex.kds.domain.model.statusChangeMode.RestaurantStatusRange;
 import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode;
-import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode2;
+import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeModeType;
 import com.eldevex.kds.domain.model.statusChangeMode.UnrestrictedStatusChangeMode;
 
 import java.util.ArrayList;
@@ -133,15 +133,15 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
             if ((singletonList != null && !singletonList.isEmpty())) {
                 vararg = "";
                 for (int i = 0; i < singletonList.size(); ++i) {
-                    vararg = FunctionDispatcher.createBuilder(vararg).append(activityValueFormatter.formatValue((String)singletonList.get(i), billShowingMode)).toString();
+                    vararg = FunctionDispatcher.createBuilder(vararg).append(activityValueFormatter.withSetting((String)singletonList.get(i), billShowingMode)).toString();
                 }
             }
             else {
-                vararg = activityValueFormatter.formatEmpty();
+                vararg = activityValueFormatter.getEmptyText();
             }
             final String type = vararg;
             newActivityBuilder.type = EmployeeActivityType.SORT_CHANGED;
-            newActivityBuilder.description = activityValueFormatter.formatDescription(newActivityBuilder.type, activityValueFormatter.formatKey(billShowingMode), type);
+            newActivityBuilder.description = activityValueFormatter.format(newActivityBuilder.type, activityValueFormatter.settingLabel(billShowingMode), type);
             activityService.scheduleSave(newActivityBuilder.build());
         }
         // The filter is changed on the instance read from storage and then saved back, so its
@@ -237,16 +237,16 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
 
     }
 
-    public final void setStatusChangeMode(final StatusChangeMode2 statusChangeMode2) {
+    public final void setStatusChangeMode(final StatusChangeModeType statusChangeMode2) {
 
         final SettingKey statusChangeMode3 = SettingKey.STATUS_CHANGE_MODE;
         final SettingsStorage settingsStorage = this.settingsStorage;
-        final StatusChangeMode2 enumSetting = settingsStorage.getEnumSetting(StatusChangeMode2.class, statusChangeMode3);
+        final StatusChangeModeType enumSetting = settingsStorage.getEnumSetting(StatusChangeModeType.class, statusChangeMode3);
         if (enumSetting != statusChangeMode2) {
             final EmployeeActivityService activityService = this.activityService;
             // Unlike the other enum setters, this passes RESTAURANT_CHANGE_MODE's name as the last
             // argument of forSettingChanged instead of null.
-            activityService.scheduleSave(activityService.newActivityBuilder().forSettingChanged(statusChangeMode3, enumSetting.name(), statusChangeMode2.name(), StatusChangeMode2.RESTAURANT_CHANGE_MODE.name()));
+            activityService.scheduleSave(activityService.newActivityBuilder().forSettingChanged(statusChangeMode3, enumSetting.name(), statusChangeMode2.name(), StatusChangeModeType.RESTAURANT_CHANGE_MODE.name()));
         }
         settingsStorage.saveSetting(statusChangeMode2, statusChangeMode3, true);
         // The mode is saved before the preview refresh, because updateStatusPreparationSettings
@@ -955,7 +955,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
     public final void updateStatusPreparationSettings() {
 
         final StatusChangeMode statusChangeMode = this.settingsStorage.getStatusChangeMode();
-        final StatusChangeMode2 enumSetting = this.settingsStorage.getEnumSetting(StatusChangeMode2.class, SettingKey.STATUS_CHANGE_MODE);
+        final StatusChangeModeType enumSetting = this.settingsStorage.getEnumSetting(StatusChangeModeType.class, SettingKey.STATUS_CHANGE_MODE);
         final SettingsFragment settingsFragment = this.view;
         // This is the only update method here that checks for a null view. The setters call it
         // directly, and with no view it does nothing.

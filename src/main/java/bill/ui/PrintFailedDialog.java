@@ -13,7 +13,7 @@ import app.clicks.BillLineListener;
 import app.clicks.InfoClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
-import com.eldevex.kds.data.service.StatusChangeResult;
+import com.eldevex.kds.data.service.ChangeResult;
 
 /**
  * Shown after a failed print. statusChangeResult must be set before the view is created, because
@@ -21,7 +21,7 @@ import com.eldevex.kds.data.service.StatusChangeResult;
  */
 public class PrintFailedDialog extends DialogFragment {
     public ModalDialogBinding binding;
-    public StatusChangeResult statusChangeResult;
+    public ChangeResult statusChangeResult;
 
     @Override
     public final View onCreateView(
@@ -29,13 +29,13 @@ public class PrintFailedDialog extends DialogFragment {
         this.binding = ModalDialogBinding.inflate(inflater, container, false);
         if (savedInstanceState != null) {
             this.statusChangeResult =
-                    (StatusChangeResult) savedInstanceState.getSerializable("billStatusChangeResult");
+                    (ChangeResult) savedInstanceState.getSerializable("billStatusChangeResult");
         }
         this.binding.title.setText("Wydruk zakończony niepowodzeniem!");
-        // A null statusChangeResult, billLine or product here throws NullPointerException.
+        // A null statusChangeResult or billLine here throws NullPointerException.
         this.binding.message.setText(
                 "Nie udało się wydrukować pozycji \""
-                        + this.statusChangeResult.billLine.product.getName()
+                        + this.statusChangeResult.billLine.getName()
                         + "\"\nCzy chcesz powonić próbę wydruku?");
         this.binding.cancelButton.setText("Zamknij");
         this.binding.confirmButton.setText("Ponów próbę");

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import app.clicks.HeaderClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
-import com.eldevex.kds.data.service.StatusChangeResult;
+import com.eldevex.kds.data.service.ChangeResult;
 
 /**
  * Asks whether to reprint lines that were already printed. The cancel ("Nie") button sends
@@ -20,7 +20,7 @@ import com.eldevex.kds.data.service.StatusChangeResult;
  */
 public class ReprintConfirmDialog extends DialogFragment {
     public ModalDialogBinding binding;
-    public StatusChangeResult statusChangeResult;
+    public ChangeResult statusChangeResult;
 
     @Override
     public final View onCreateView(
@@ -30,7 +30,7 @@ public class ReprintConfirmDialog extends DialogFragment {
         // the same key PrintFailedDialog uses.
         if (savedInstanceState != null) {
             this.statusChangeResult =
-                    (StatusChangeResult) savedInstanceState.getSerializable("billStatusChangeResult");
+                    (ChangeResult) savedInstanceState.getSerializable("billStatusChangeResult");
         }
         // The text is literal Polish, not string resources, so it does not follow the device
         // locale.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
-import status.DeviceState;
+import state.DeviceState;
 
 import entity.OrderItem;
 

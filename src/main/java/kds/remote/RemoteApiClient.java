@@ -6,22 +6,17 @@ import auth.TokenHolder;
 
 import config.RemoteConfig;
 
-import app.core.MultiCallback;
-import app.core.StreamUtils;
 
 import checksum.ProviderDataService;
 
-import app.devices.Device;
+import app.devices.DeviceResponse;
 import app.devices.DeviceRequest;
 
 import direction.model.Direction2;
 
 import discount.Discount;
 
-import app.dispatch.ActionHandler;
-
-import dto.ListResponseWrapper;
-import dto.ResponseWrapper;
+import api.ListResponse;
 
 import employee.ConfigItem;
 import employee.EmployeeActivityRequest;
@@ -32,40 +27,29 @@ import app.report.filter.ReportFilter;
 import app.functional.DateUtils2;
 import app.functional.Stream;
 
-import http.ErrorBody;
-import http.MediaTypeHolder;
-import http.RequestBody;
-
-import ui.insets.BillLineExtractor;
-
-import mapping.CodeMapper;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import app.menu.Item2;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import kds.order.model.Order;
-
-import app.reflect.Errors;
 
 import release.OrdersToRelease;
 
 import order.status.OrderItemStatus;
 import order.status.StatusBatch;
 
-import app.support.CrashlyticsAdapter;
-
 import app.terminal.model.ParametersHolder;
 import app.terminal.model.Terminal;
 import app.terminal.model.TerminalAssignment;
-
-import text.TextPattern;
 
 import voucher.VoucherEntry;
 import voucher.VoucherSource;
 
 import com.google.gson.Gson;
-import com.eldevex.kds.data.service.DispatchFunction;
 import com.eldevex.kds.data_provider.di.InternalWebProviderUtils;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
@@ -92,20 +76,20 @@ import java.util.Map;
 
 /**
  * Implements ProviderDataService over HTTP and passes accessToken with every call. Results are
- * unwrapped from ResponseWrapper or ListResponseWrapper, and unsuccessful responses are turned
+ * unwrapped from api.Response or api.ListResponse, and unsuccessful responses are turned
  * into exceptions by checkResponse.
  */
 public final class RemoteApiClient implements ProviderDataService {
 
     public final String accessToken;
-    public final ActionHandler apiHolder;
+    public final ApiService apiHolder;
     public final Gson gson;
     public final ResponseErrors converter;
     public final ApiService kdsApi;
     public final ApiService mainApi;
     public final ApiService settingsApi;
 
-    public RemoteApiClient(ApiService apiService, ApiService apiService2, ApiService apiService3, ActionHandler actionHandler, String str, Gson gson) {
+    public RemoteApiClient(ApiService apiService, ApiService apiService2, ApiService apiService3, ApiService actionHandler, String str, Gson gson) {
 
         // The first service becomes mainApi, the second kdsApi and the third settingsApi. All
         // three share one type, so swapped arguments still compile and route calls to the wrong
@@ -128,7 +112,7 @@ public final class RemoteApiClient implements ProviderDataService {
     }
 
     private static ArrayList toVoucherList(Map.Entry entry) {
-        return Stream.on((Collection) entry.getValue()).map(new MultiCallback(8, entry)).toList();
+        return Stream.on((Collection) entry.getValue()).map(o -> createVoucher((String) o, entry)).toList();
     }
 
     @Override
@@ -137,7 +121,7 @@ public final class RemoteApiClient implements ProviderDataService {
         try {
             // The password travels in a JSON PasswordBody and the login as a separate argument.
             // The IOException message is passed explicitly to ConnectionException.
-            ApiResponse call = this.mainApi.setCredentials(this.accessToken, login, toJsonBody(new PasswordBody(password))).execute();
+            Response call = this.mainApi.setCredentials(this.accessToken, login, toJsonBody(new PasswordBody(password))).execute();
             checkResponse(call);
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
@@ -152,10 +136,10 @@ public final class RemoteApiClient implements ProviderDataService {
 
             // This call goes through the service held by apiHolder, not mainApi. The date is sent
             // in UTC long form, and only the orders_to_release section is requested.
-            ApiResponse response = InternalWebProviderUtils.internalWebProvider((ApiService) this.apiHolder.target)
+            Response response = InternalWebProviderUtils.internalWebProvider(this.apiHolder)
                     .getDailyReport(this.accessToken, DateUtils2.formatLongUTC(date), str, parameters).execute();
             checkResponse(response);
-            return (OrdersToRelease) ((ResponseWrapper) response.body).getData();
+            return (OrdersToRelease) ((api.Response) response.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -164,27 +148,27 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final String getProviderName() {
         try {
-            ApiResponse response = this.mainApi.getProviderName(this.accessToken).execute();
+            Response response = this.mainApi.getProviderName(this.accessToken).execute();
             ResponseErrors converter2 = this.converter;
             // This repeats the checkResponse logic but fails with a plain IOException instead of a
             // ProviderException. rethrow lets it escape although the method declares no checked
             // exceptions.
-            if (!response.rawResponse.successful) {
-                ErrorBody errorResponseBody = response.errorBody;
+            if (!response.isSuccessful()) {
+                ResponseBody errorResponseBody = response.errorBody();
                 String errorBody = "";
                 List errorsList = null;
                 if (errorResponseBody != null) {
                     try {
                         errorBody = errorResponseBody.string();
-                        errorsList = ((ResponseWrapper) converter2.gson.c(ResponseWrapper.class, errorBody)).getErrors();
+                        errorsList = ((api.Response) converter2.gson.fromJson(errorBody, api.Response.class)).getErrors();
                     } catch (Exception e) {
                     }
                 }
-                String errorMessage = DispatchFunction.concatStrings(errorBody, "\n").append(ResponseErrors.buildErrorDetails(errorsList, response)).toString();
+                String errorMessage = new StringBuilder(errorBody).append("\n").append(ResponseErrors.buildErrorDetails(errorsList, response)).toString();
                 throw new IOException(errorMessage);
             }
             // On success the data must be a TokenHolder; the token string is returned.
-            return ((TokenHolder) ((ResponseWrapper) response.body).getData()).getToken();
+            return ((TokenHolder) ((api.Response) response.body()).getData()).getToken();
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -193,23 +177,23 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<Order> getProducts(ReportFilter reportFilter, List<OrderInclude> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getProducts(this.accessToken, reportFilter.toQueryMap(),
+            Response data = this.mainApi.getProducts(this.accessToken, reportFilter.toQueryMap(),
                     reportFilter.getStatuses(), reportFilter.getUids(), list).execute();
             checkResponse(data);
             // This cast is unchecked, as in every list getter here. Element types are not
             // verified, so a mismatch surfaces only when a caller reads an element.
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
     }
 
     @Override
-    public final List<Device> getVouchers(ReportFilter reportFilter, List<ParameterType> list) throws ConnectionException {
+    public final List<DeviceResponse> getVouchers(ReportFilter reportFilter, List<ParameterType> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getVouchers(this.accessToken, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.getVouchers(this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -218,7 +202,7 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final void submitOrder(EmployeeActivityRequest employeeActivityRequest) throws ConnectionException {
         try {
-            ApiResponse response = this.mainApi.submitOrder(this.accessToken, toJsonBody(employeeActivityRequest)).execute();
+            Response response = this.mainApi.submitOrder(this.accessToken, toJsonBody(employeeActivityRequest)).execute();
             checkResponse(response);
         } catch (IOException e) {
             throw ConnectionException.create(e);
@@ -228,9 +212,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<Terminal> getOrderUpdates(ReportFilter reportFilter, List<Include> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getOrderUpdates(this.accessToken, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.getOrderUpdates(this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -239,9 +223,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final RemoteConfig getSession() throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getSession(this.accessToken).execute();
+            Response data = this.mainApi.getSession(this.accessToken).execute();
             checkResponse(data);
-            return (RemoteConfig) ((ResponseWrapper) data.body).getData();
+            return (RemoteConfig) ((api.Response) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -250,23 +234,23 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<ConfigItem> getTerminals(ReportFilter reportFilter, List<UserInclude> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getTerminals(this.accessToken, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.getTerminals(this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
     }
 
     @Override
-    public final Device createTransaction(String str, String str2, String str3, String str4, String str5, String str6, Date date, ArrayList list) {
+    public final DeviceResponse createTransaction(String str, String str2, String str3, String str4, String str5, String str6, Date date, ArrayList list) {
         try {
             try {
                 // str3 is passed to DeviceRequest before str2, so keep this order when editing.
                 // The PARAMETERS include is always requested.
-                ApiResponse response = this.mainApi.createTransaction(this.accessToken, str, toJsonBody(new DeviceRequest(str3, str2, str4, str5, str6, date, list)), Stream.asList(new ParameterType[]{ParameterType.PARAMETERS})).execute();
+                Response response = this.mainApi.createTransaction(this.accessToken, str, toJsonBody(new DeviceRequest(str3, str2, str4, str5, str6, date, list)), Stream.asList(new ParameterType[]{ParameterType.PARAMETERS})).execute();
                 checkResponse(response);
-                return (Device) ((ResponseWrapper) response.body).getData();
+                return (DeviceResponse) ((api.Response) response.body()).getData();
             } catch (IOException e) {
                 throw ConnectionException.create(e);
             }
@@ -278,9 +262,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final Terminal createOrder(String str, ReportFilter reportFilter, List<Include> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.createOrder(this.accessToken, str, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.createOrder(this.accessToken, str, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (Terminal) ((ResponseWrapper) data.body).getData();
+            return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -290,9 +274,9 @@ public final class RemoteApiClient implements ProviderDataService {
     public final Terminal updateOrder(String str, Terminal terminal) throws ConnectionException {
         try {
             // Asks for SETTINGS in the returned Terminal, as cancelOrder does.
-            ApiResponse data = this.mainApi.updateOrder(this.accessToken, str, toJsonBody(terminal), Stream.asList(new Include[]{Include.SETTINGS})).execute();
+            Response data = this.mainApi.updateOrder(this.accessToken, str, toJsonBody(terminal), Stream.asList(new Include[]{Include.SETTINGS})).execute();
             checkResponse(data);
-            return (Terminal) ((ResponseWrapper) data.body).getData();
+            return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -301,9 +285,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final Terminal cancelOrder(Terminal terminal) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.cancelOrder(this.accessToken, toJsonBody(terminal), Stream.asList(new Include[]{Include.SETTINGS})).execute();
+            Response data = this.mainApi.cancelOrder(this.accessToken, toJsonBody(terminal), Stream.asList(new Include[]{Include.SETTINGS})).execute();
             checkResponse(data);
-            return (Terminal) ((ResponseWrapper) data.body).getData();
+            return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -312,9 +296,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<Discount> getPaymentMethods(ReportFilter reportFilter, List<ModifierFilter> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getPaymentMethods(this.accessToken, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.getPaymentMethods(this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -325,9 +309,9 @@ public final class RemoteApiClient implements ProviderDataService {
         try {
             // The terminal's id selects the target, and the whole terminal is also sent as the
             // body, so it needs an id before this call.
-            ApiResponse data = this.mainApi.updateOrderItems(this.accessToken, terminal.getId(), list, toJsonBody(terminal)).execute();
+            Response data = this.mainApi.updateOrderItems(this.accessToken, terminal.getId(), list, toJsonBody(terminal)).execute();
             checkResponse(data);
-            return (Terminal) ((ResponseWrapper) data.body).getData();
+            return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -336,7 +320,7 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final void closeReport(TerminalAssignment terminalAssignment) throws ConnectionException {
         try {
-            ApiResponse response = this.mainApi.closeReport(this.accessToken, terminalAssignment.getId(),
+            Response response = this.mainApi.closeReport(this.accessToken, terminalAssignment.getId(),
                     toJsonBody(new ParametersHolder(terminalAssignment.getParameters()))).execute();
             checkResponse(response);
         } catch (IOException e) {
@@ -347,9 +331,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<OrderItemStatus> getReports(ReportFilter reportFilter) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getReports(this.accessToken, reportFilter.toQueryMap()).execute();
+            Response data = this.mainApi.getReports(this.accessToken, reportFilter.toQueryMap()).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -358,9 +342,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<Direction2> getPromotions(ReportFilter reportFilter, List<DeviceInclude> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getPromotions(this.accessToken, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.getPromotions(this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -369,9 +353,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<TerminalAssignment> getDeliveries(ReportFilter reportFilter, List<StationFilter> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getDeliveries(this.accessToken, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.getDeliveries(this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -380,9 +364,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final Organization getOrganizationInfo(List<PlaceInclude> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getOrganizationInfo(this.accessToken, list).execute();
+            Response data = this.mainApi.getOrganizationInfo(this.accessToken, list).execute();
             checkResponse(data);
-            return (Organization) ((ResponseWrapper) data.body).getData();
+            return (Organization) ((api.Response) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -392,7 +376,7 @@ public final class RemoteApiClient implements ProviderDataService {
     public final void updateReports(List<OrderItemStatus> list) throws ConnectionException {
         try {
             // The whole list goes out in one StatusBatch body.
-            ApiResponse response = this.mainApi.updateReports(this.accessToken, toJsonBody(new StatusBatch(list))).execute();
+            Response response = this.mainApi.updateReports(this.accessToken, toJsonBody(new StatusBatch(list))).execute();
             checkResponse(response);
         } catch (IOException e) {
             throw ConnectionException.create(e);
@@ -402,23 +386,23 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final List<Item2> getWalletItems(ReportFilter reportFilter, List<ProductInclude> list) throws ConnectionException {
         try {
-            ApiResponse data = this.mainApi.getWalletItems(this.accessToken, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.getWalletItems(this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
-            return (List) ((ListResponseWrapper) data.body).getData();
+            return (List) ((ListResponse) data.body()).getData();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
     }
 
-    public final void checkResponse(ApiResponse<? extends ResponseWrapper> response) {
+    public final void checkResponse(Response<? extends api.Response> response) {
         try {
             ResponseErrors converter2 = this.converter;
             Gson gson2 = converter2.gson;
             AbstractList errorDetails = new LinkedList<>();
             // A successful response returns at once without looking at the body; callers then read
             // body directly.
-            if (!response.rawResponse.successful) {
-                ErrorBody errorResponseBody = response.errorBody;
+            if (!response.isSuccessful()) {
+                ResponseBody errorResponseBody = response.errorBody();
 
                 String errorBody = "";
                 List errorsList = null;
@@ -431,17 +415,17 @@ public final class RemoteApiClient implements ProviderDataService {
                     // empty, and the ProviderException is still thrown.
                     try {
                         errorBody = errorResponseBody.string();
-                        ResponseWrapper errorResponse = (ResponseWrapper) gson2.c(ResponseWrapper.class, errorBody);
+                        api.Response<?> errorResponse = gson2.fromJson(errorBody, api.Response.class);
                         errorsList = errorResponse.getErrors();
                         if (errorsList != null) {
                             // errorDetails is replaced only when the error body carries an errors
                             // list.
-                            errorDetails = Stream.on(errorResponse.getErrors()).map(new BillLineExtractor(9)).toList();
+                            errorDetails = Stream.on(errorResponse.getErrors()).map(ResponseErrors::toProviderException).toList();
                             // the two results below are not used
-                            String errorSummary = (String) Stream.on(errorResponse.getErrors()).map(new StreamUtils(13))
-                                    .reduce(new CodeMapper(13));
-                            String errorInfoSummary = (String) Stream.on(errorResponse.getErrors()).map(new Errors(15))
-                                    .reduce(new CrashlyticsAdapter(13));
+                            String errorSummary = (String) Stream.on(errorResponse.getErrors()).map(String::valueOf)
+                                    .reduce((a, b) -> a + "\n" + b);
+                            String errorInfoSummary = (String) Stream.on(errorResponse.getErrors()).map(String::valueOf)
+                                    .reduce((a, b) -> a + "\n" + b);
                         }
 
                         if (errorResponse.getData() != null) {
@@ -450,10 +434,10 @@ public final class RemoteApiClient implements ProviderDataService {
                     } catch (Exception e) {
                     }
                 }
-                String errorMessage = DispatchFunction.concatStrings(errorBody, "\n").append(ResponseErrors.buildErrorDetails(errorsList, response)).toString();
+                String errorMessage = new StringBuilder(errorBody).append("\n").append(ResponseErrors.buildErrorDetails(errorsList, response)).toString();
                 // The exception carries the HTTP status code, the combined message and the request
                 // URL.
-                ProviderException exception = new ProviderException(response.rawResponse.code, errorMessage, response.rawResponse.request.url.toUrl().toString());
+                ProviderException exception = new ProviderException(response.code(), errorMessage, response.raw().request().url().toString());
                 exception.errors = errorDetails;
 
                 throw exception;
@@ -471,8 +455,7 @@ public final class RemoteApiClient implements ProviderDataService {
      */
     public final RequestBody toJsonBody(Object obj) {
         String jsonStr = this.gson.toJson(obj);
-        TextPattern typePattern = MediaTypeHolder.typePattern;
-        MediaTypeHolder mediaType = MediaTypeHolder.MediaTypeBuilder.parse("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         mediaType.charset(StandardCharsets.ISO_8859_1);
         return RequestBody.create(mediaType, jsonStr);
     }

@@ -28,9 +28,9 @@ import app.devices.DeviceParameter;
 import app.report.filter.ReportFilter;
 import app.terminal.model.Terminal;
 import app.terminal.model.TerminalAssignment;
-import device.DeviceState;
+import state.DeviceState;
 import employee.EmployeeActivityRequest;
-import printer.PrinterRequest;
+import app.p2p.request.PrinterRequest;
 import preparation.PreparationRequest;
 import order.status.OrderItemStatus;
 
@@ -115,7 +115,7 @@ public final class KdsProvider implements RemoteApi {
     public void sendPrinter(Printer printer) {
         // Each parameter map entry becomes one DeviceParameter. The type is always PRINTER, and
         // the state is DELETED or ENABLED from isDeleted.
-        final List<DeviceParameter> parameterList =
+        final ArrayList<DeviceParameter> parameterList =
                 Stream.on(printer.getParameters().entrySet()).map(KdsProvider::toKeyValue).toList();
         dataProvider.createTransaction(printer.getLabel(), printer.getName(),
                 printer.getEffectiveDeviceInterface().toString(),
@@ -163,7 +163,7 @@ public final class KdsProvider implements RemoteApi {
                     intStatusPreparation.getBillUniqueId(), intStatusPreparation.getStatusPreparation2().name(), intStatusPreparation.getOrderNumber(), intStatusPreparation.isStorno(),
                     intStatusPreparation.getCreatedAt(), intStatusPreparation.getLastEditDate()));
 
-        PosTerminal posTerminal = config.syncService.getPosTerminal();
+        PosTerminal posTerminal = config.syncService.getMasterTerminal();
         // Without a POS terminal, the built statuses are dropped, nothing is sent, and the method
         // returns normally.
         if (posTerminal == null) return;

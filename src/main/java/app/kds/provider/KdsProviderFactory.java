@@ -6,22 +6,22 @@ import app.sync3.SyncDependencies;
 
 import checksum.ProviderDataService;
 
-import z7.b_2;
-import z7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new KdsProvider from the three held values on every get() call; nothing is cached here.
  */
-public final class KdsProviderFactory implements b_2 {
+public final class KdsProviderFactory implements Factory {
 
-    public final c_2<ProviderDataService> dataProviderProvider;
-    public final c_2<SyncDependencies> configProvider;
-    public final c_2<SessionManager> fallbackProvider;
+    public final Provider<ProviderDataService> dataProviderProvider;
+    public final Provider<SyncDependencies> configProvider;
+    public final Provider<SessionManager> fallbackProvider;
 
     public KdsProviderFactory(
-            final c_2<ProviderDataService> dataProviderProvider,
-            final c_2<SyncDependencies> configProvider,
-            final c_2<SessionManager> fallbackProvider
+            final Provider<ProviderDataService> dataProviderProvider,
+            final Provider<SyncDependencies> configProvider,
+            final Provider<SessionManager> fallbackProvider
     ) {
         this.dataProviderProvider = dataProviderProvider;
         this.configProvider = configProvider;
@@ -29,9 +29,9 @@ public final class KdsProviderFactory implements b_2 {
     }
 
     public static KdsProviderFactory create(
-            final c_2<ProviderDataService> dataProviderProvider,
-            final c_2<SyncDependencies> configProvider,
-            final c_2<SessionManager> fallbackProvider
+            final Provider<ProviderDataService> dataProviderProvider,
+            final Provider<SyncDependencies> configProvider,
+            final Provider<SessionManager> fallbackProvider
     ) {
         return new KdsProviderFactory(dataProviderProvider, configProvider, fallbackProvider);
     }

@@ -9,5 +9,7 @@ public interface ValueStore {
   void unblock(String key);
 
   boolean block(String key);
+
+  boolean isLocked(String key);
 }
 

@@ -4,8 +4,8 @@ import app.convert.EnumUtils;
 import app.functional.Stream;
 import app.kds.order.OrderStatus;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import L4.SettingKey;
-import m6.CodedItem;
+import settings.SettingKey;
+import config.CodedItem;
 
 import java.util.List;
 import java.util.Objects;

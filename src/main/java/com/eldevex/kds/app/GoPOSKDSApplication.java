@@ -14,7 +14,6 @@ import capture.BitmapCaptureListener;
 
 import events.TimeChangedEvent;
 
-import tasks.BackgroundTask;
 
 import app.util.DeviceUtils;
 
@@ -121,15 +120,16 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 
 	@Override
 	public void onBitmapCaptured(Bitmap bitmap) {
-		// Hands the captured bitmap to a BackgroundTask posted on the main thread.
+		// Hands the captured bitmap to the current activity on the main thread.
 		new Handler(
 				Looper.getMainLooper()
 		).post(
-				new BackgroundTask(
-						this,
-						0,
-						bitmap
-				)
+				() -> {
+					Activity activity = lifecycleTracker.currentActivity;
+					if (activity instanceof app.kds.ui.BaseActivity) {
+						((app.kds.ui.BaseActivity) activity).onBitmapLoaded(bitmap);
+					}
+				}
 		);
 
 	}

@@ -40,7 +40,7 @@ public final class AppVersionUpgrader implements SyncCallback {
 
         // Settings must be loaded before the reads below.
         if (!settingsStorage.initialized) {
-            settingsStorage.initializeOnce();
+            settingsStorage.onInitialize();
         }
 
         // Any state other than unchanged, null included, is one not yet acknowledged through
@@ -65,7 +65,7 @@ public final class AppVersionUpgrader implements SyncCallback {
                 settingsStorage.saveSetting(currentVersionCode, SettingKey.APPLICATION_VERSION_CODE, true);
                 settingsStorage.saveSetting(AppVersionState.UPGRADED_TO_NEW_VERSION, SettingKey.APPLICATION_VERSION_STATE, true);
                 // The sync service is told only on upgrade, never on a new installation.
-                syncService.onApplicationUpgraded();
+                syncService.resetSyncDates();
             }
         }
     }

@@ -41,6 +41,15 @@ public final class BillBlockRegistry implements ValueStore {
 	}
 
 	/**
+	 * Only asks; unlike block, it never claims the key.
+	 */
+	public boolean isLocked(String key) {
+		synchronized (lock) {
+			return blockedKeys.contains(key);
+		}
+	}
+
+	/**
 	 * Both callers hold lock while this iterates, so the list cannot change during the walk.
 	 */
 	public void notifyWaiters() {

@@ -99,7 +99,7 @@ public final class BillStatusChangeService {
                 return ChangeResult.noBillFound(billUniqueId);
             }
             StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
-            ArrayList<Long> directionUniqueIds = directionStorage.getActiveDirectionIds();
+            ArrayList<String> directionUniqueIds = directionStorage.getActiveDirectionIds();
             LinkedList<BillLine> filteredBillLines = new LinkedList<>();
             for (BillLine billLine : bill.getBillLines()) {
                 // An empty active-direction list means every direction counts. Storno lines and
@@ -179,7 +179,7 @@ public final class BillStatusChangeService {
                 return ChangeResult.noBillFound(billUniqueId);
             }
             StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
-            ArrayList<Long> directionUniqueIds = directionStorage.getActiveDirectionIds();
+            ArrayList<String> directionUniqueIds = directionStorage.getActiveDirectionIds();
             Bill bill = billSnapshot;
             LinkedList<BillLine> filteredBillLines = new LinkedList<>();
 
@@ -242,7 +242,7 @@ public final class BillStatusChangeService {
         waitForBillUnblocked(billUniqueId);
         try {
             StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
-            ArrayList<Long> directionUniqueIds = directionStorage.getActiveDirectionIds();
+            ArrayList<String> directionUniqueIds = directionStorage.getActiveDirectionIds();
             Bill bill = dao.findByUid(billUniqueId);
             if (bill == null) {
                 errorListener.onError(new BillNotFoundInDatabaseWhenChangingStateException("billUniqueId:" + billUniqueId + "  inStorage:" + (billViewModelStorage.getBillViewModel(billUniqueId) != null)));
@@ -334,7 +334,7 @@ public final class BillStatusChangeService {
         waitForBillUnblocked(billUniqueId);
         try {
             StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
-            ArrayList<Long> directionUniqueIds = directionStorage.getActiveDirectionIds();
+            ArrayList<String> directionUniqueIds = directionStorage.getActiveDirectionIds();
             ArrayList<BillLine> editedBillLines = new ArrayList<>();
             Bill bill = dao.findByUid(billUniqueId);
             if (bill == null) {
@@ -400,7 +400,7 @@ public final class BillStatusChangeService {
         // Mode and directions are read before waiting for the bill lock, unlike
         // setAllStatusToNextState, which reads them after.
         StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
-        ArrayList<Long> directionUniqueIds = directionStorage.getActiveDirectionIds();
+        ArrayList<String> directionUniqueIds = directionStorage.getActiveDirectionIds();
         String billUniqueId = lineGroup.key;
         waitForBillUnblocked(billUniqueId);
 
@@ -475,7 +475,7 @@ public final class BillStatusChangeService {
         SettingsStorage settingsStorage = this.settingsStorage;
 
         StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
-        ArrayList<Long> directionUniqueIds = directionStorage.getActiveDirectionIds();
+        ArrayList<String> directionUniqueIds = directionStorage.getActiveDirectionIds();
         waitForBillUnblocked(billUid);
         try {
             Bill bill = dao.findByUid(billUid);
@@ -525,7 +525,7 @@ public final class BillStatusChangeService {
      * directions for the closed check. The returned result still carries the mode from
      * settingsStorage.
      */
-    public ChangeResult refreshBill(String billUid, StatusChangeMode context, ArrayList<Long> directionUniqueIds ) {
+    public ChangeResult refreshBill(String billUid, StatusChangeMode context, ArrayList<String> directionUniqueIds ) {
         BillDao dao = billDao;
         Bill bill = dao.findByUid(billUid);
         if (bill == null) {
@@ -554,7 +554,7 @@ public final class BillStatusChangeService {
 
 
         StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
-        ArrayList<Long> directionUniqueIds = directionStorage.getActiveDirectionIds();
+        ArrayList<String> directionUniqueIds = directionStorage.getActiveDirectionIds();
         waitForBillUnblocked(billUid);
         try {
             Bill bill = dao.findByUid(billUid);
@@ -596,7 +596,7 @@ public final class BillStatusChangeService {
      */
     public boolean updateBillClosedState(Bill bill,
                                   StatusChangeMode statusChangeMode,
-                                  ArrayList<Long> directionIds,
+                                  ArrayList<String> directionIds,
                                   boolean isClosedByChangeStatus
     ) {
         // This has to be read before updateAllBillLineClosed overwrites the flag, or no change
@@ -636,7 +636,7 @@ public final class BillStatusChangeService {
      * This is true only for reversed modes, and only when the bill is ready at the mode's last
      * status for the given directions.
      */
-    public static boolean isReadyByLastStatus(Bill bill, StatusChangeMode context, ArrayList<Long> directionIds) {
+    public static boolean isReadyByLastStatus(Bill bill, StatusChangeMode context, ArrayList<String> directionIds) {
         return context.reversed && bill.isReadyBy(directionIds, context.getLastStatus());
     }
 
@@ -665,7 +665,7 @@ public final class BillStatusChangeService {
      * early returns and exceptions too.
      */
     public void releaseBill(String uid) {
-        valueStore.unlock(uid);
+        valueStore.unblock(uid);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class BillStatusLineConsumer implements Predicate, Consumer {
 
     @Override
     public boolean test(Object o) {
-        return BillStatusChangeService.matchesGroupLine(viewModel, (BillLine) o);
+        return ((BillLine) o).getRemoteId().equals(viewModel.ownerId);
     }
 
     @Override

@@ -4,8 +4,9 @@ import app.db.EmployeeActivityDao;
 import app.kds.sync2.MessageFormatter;
 import app.kds.sync2.TableState;
 
-import com.eldevex.kds.app.ui.bill.view.BillActionTask;
 import com.eldevex.kds.domain.model.EmployeeActivity;
+
+import java.util.List;
 
 public final class EmployeeActivityService {
     public final EmployeeActivityDao repository;
@@ -35,6 +36,16 @@ public final class EmployeeActivityService {
      * it.
      */
     public void scheduleSave(EmployeeActivity employeeActivity) {
-        this.scheduler.enqueue(new BillActionTask(this, employeeActivity, 1));
+        this.scheduler.enqueue(new SaveEmployeeActivityAction(this, employeeActivity));
+    }
+
+    /**
+     * Saves the activities now, one by one as SaveEmployeeActivityAction does; the filter panel
+     * calls it from a task it already runs on the scheduler.
+     */
+    public void saveActivities(List<EmployeeActivity> activities) {
+        for (EmployeeActivity activity : activities) {
+            new SaveEmployeeActivityAction(this, activity).execute();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.eldevex.kds.data_provider.di;
 
 import organization.remote.OrganizationRemoteSource;
-import authv2.CustomAuth;
+import auth.CustomAuth;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.Lazy;
@@ -38,7 +38,7 @@ public final class AuthProviderFactory implements Factory {
             TerminalSettings appSettings, Lazy<OrganizationRemoteSource> googleAuthSource,
             Lazy<CustomAuth> customAuthSource) {
         OrderGateway gateway;
-        switch (appSettings.getApiVersion()) {
+        switch (appSettings.getDataProviderType()) {
             case V1:
                 gateway = googleAuthSource.get();
                 break;
@@ -65,6 +65,6 @@ public final class AuthProviderFactory implements Factory {
     public Object get() {
         // The providers are passed unresolved, so neither auth source is built before the switch
         // picks one.
-        return authProvider(module, appSettings.get(), googleAuthSource, customAuthSource);
+        return authProvider(module, appSettings.get(), dagger.internal.DoubleCheck.lazy(googleAuthSource), dagger.internal.DoubleCheck.lazy(customAuthSource));
     }
 }

@@ -58,11 +58,11 @@ public final class AuthServiceFactory implements Factory {
         restBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         // The base URL is read once. A later change to appSettings needs a new AuthService to take
         // effect.
-        restBuilder.baseUrl(appSettings.getBaseUrl());
+        restBuilder.baseUrl(appSettings.getRemoteServerUrl());
         restBuilder.client(clientBuilder.build());
         Retrofit restClient = restBuilder.build();
         // The same gson serves the REST converter and AuthService.
-        return new AuthService(appSettings.getAuthSettings(), restClient.create(AuthApi.class), gson);
+        return new AuthService(appSettings, restClient.create(AuthApi.class), gson);
     }
 
     @Override

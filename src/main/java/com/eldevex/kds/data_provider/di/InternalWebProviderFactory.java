@@ -3,9 +3,8 @@ package com.eldevex.kds.data_provider.di;
 import app.kds.sync2.TerminalSettings;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import function.IndexedLambda;
 import kds.remote.RemoteApiClient;
-import webapi.ApiService;
+import api.ApiService;
 import checksum.ProviderDataService;
 import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
@@ -48,14 +47,14 @@ public final class InternalWebProviderFactory implements Factory {
         Gson gson = gsonBuilder.create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        retrofitBuilder.baseUrl(config.getBaseUrl());
+        retrofitBuilder.baseUrl(config.getRemoteServerUrl());
         // Each call builds a new OkHttpClient from the client builder of clientBuilderProvider.
         retrofitBuilder.client(httpClientBuilder.build());
         Retrofit retrofit = retrofitBuilder.build();
         ApiService apiService = retrofit.create(ApiService.class);
         // Four ApiService instances come from the same retrofit object. The first reaches
-        // RemoteApiClient only inside the IndexedLambda, and the other three are passed directly.
-        return new RemoteApiClient(retrofit.create(ApiService.class), retrofit.create(ApiService.class), retrofit.create(ApiService.class), new IndexedLambda(20, apiService), config.getApiSettings(), gson);
+        // RemoteApiClient as its apiHolder, and the other three are passed directly.
+        return new RemoteApiClient(retrofit.create(ApiService.class), retrofit.create(ApiService.class), retrofit.create(ApiService.class), apiService, config.getAccessToken(), gson);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.eldevex.kds.data_provider.di;
 
-import webprovider.ApiService;
+import api.ApiService;
 
 public final class InternalWebProviderUtils {
 

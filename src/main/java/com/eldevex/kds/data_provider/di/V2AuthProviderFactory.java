@@ -3,7 +3,7 @@ package com.eldevex.kds.data_provider.di;
 import checksum.ProviderGateway;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import v2auth.CustomAuth;
+import auth.CustomAuth;
 
 /**
  * Wraps the injected ProviderGateway in a CustomAuth. Each get() builds a new CustomAuth around

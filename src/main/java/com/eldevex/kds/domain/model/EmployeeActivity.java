@@ -188,6 +188,25 @@ public class EmployeeActivity implements EditableEntity {
             return this;
         }
 
+        public EmployeeActivityBuilder withType(EmployeeActivityType type) {
+            return setType(type);
+        }
+
+        public EmployeeActivityBuilder withContext(String context) {
+            this.context = context;
+            return this;
+        }
+
+        /**
+         * Sets the type and describes the activity with the type's text, filled with params (the
+         * filter panel passes the new values of the changed filter).
+         */
+        public EmployeeActivityBuilder set(EmployeeActivityType type, Object... params) {
+            this.type = type;
+            this.description = formatter.format(type, params);
+            return this;
+        }
+
         /**
          * Uses whatever the fields hold now. type and description stay null until a for* method or
          * the caller sets them.

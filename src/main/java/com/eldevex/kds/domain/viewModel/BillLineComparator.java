@@ -16,6 +16,6 @@ public final class BillLineComparator implements Comparator {
     public final int compare(Object o, Object t1) {
         BillLine billLine = (BillLine) o;
         BillLine otherBillLine = (BillLine) t1;
-        return BillLineGroup.compareByName(billLine, otherBillLine);
+        return BillLineGroup.compareNamesOf(billLine, otherBillLine);
     }
 }

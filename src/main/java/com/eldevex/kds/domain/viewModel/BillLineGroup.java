@@ -2,16 +2,12 @@ package com.eldevex.kds.domain.viewModel;
 
 import app.kds.order.OrderStatus;
 
-import common.IndexedComparator;
 
 import app.functional.FluentCollections;
 import app.functional.NumberFormatUtils;
 
-import com.eldevex.kds.data.persistence.storage.MappingDispatcher;
 import com.eldevex.kds.data.service.BillStatusLineConsumer;
-import com.eldevex.kds.data.service.DispatchFunction;
 import com.eldevex.kds.domain.model.BillLine;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
 
 import java.util.ArrayList;
@@ -29,7 +25,7 @@ public final class BillLineGroup extends DiffItem {
     public final String code;
     public final Long createdAt;
 
-    public HashMap groups;
+    public HashMap<String, LineSnapshot> groups;
     public final String name;
     public int position;
     public String extra;
@@ -120,9 +116,9 @@ public final class BillLineGroup extends DiffItem {
         // summed amount.
         updateLabels(line.getAmount(), line.getName());
 
-        this.baseTime = line.getStatusPreparation().getStatusTime().getTime();
+        this.baseTime = line.getStatusPreparation().getStatusLastChangeDate().getTime();
         this.ticket = line.getStatusPreparation().getLabel();
-        this.station = line.getStatusPreparation().getStatus();
+        this.station = line.getStatusPreparation().getStatusPreparation2();
         this.groupByDay = filter.showSection9;
 
         this.tag = line.getVariantName();
@@ -148,7 +144,7 @@ public final class BillLineGroup extends DiffItem {
         if (voided)
             this.dueTime = line.getCreatedAt().getTime();
         else {
-            this.dueTime = line.getStatusPreparation() != null ? line.getStatusPreparation().getDueTime().getTime() : line.getCreatedAt().getTime();
+            this.dueTime = line.getStatusPreparation() != null ? line.getStatusPreparation().getCreatedAt().getTime() : line.getCreatedAt().getTime();
         }
 
         this.merged = false;
@@ -159,7 +155,7 @@ public final class BillLineGroup extends DiffItem {
         Collections.sort(subList,new BillLineComparator());
         ArrayList additions = line.getAdditions();
         ArrayList additionsList = new ArrayList(additions);
-        Collections.sort(additionsList, new IndexedComparator(1));
+        Collections.sort(additionsList, (java.util.Comparator<BillLine>) BillLineGroup::compareNamesOf);
 
 
         // With sub lines present, additions come first, then sorted sub lines, all in mainLines as
@@ -184,7 +180,7 @@ public final class BillLineGroup extends DiffItem {
 
             }
         }
-        this.ownerId = line.getOwnerId();
+        this.ownerId = line.getRemoteId();
         this.asGroup = isGrouped;
         this.flagged = isInShops;
         // Throws if the status preparation is null.
@@ -373,14 +369,14 @@ public final class BillLineGroup extends DiffItem {
                 this.groups.put(this.code,
                         this.new LineSnapshot(this.amount, this.ticket, this.key, this.code, this.ownerId));
             }
-            Double amount = FluentCollections.on(this.groups.values()).sum(new DispatchFunction(4));
+            Double amount = FluentCollections.on(this.groups.values()).sum(snapshot -> snapshot.amount);
 
 
             this.updateLabels(amount, this.name);
             // Cleared before the snapshots are handed to the consumer on every call.
             this.note = "";
-            FluentCollections.on(this.groups.values()).sortBy(FluentCollections.SortOrder.ASC, new MappingDispatcher(7))
-                    .map(new FunctionDispatcher(1)).forEach(new BillStatusLineConsumer(this));
+            FluentCollections.on(this.groups.values()).sortBy(FluentCollections.SortOrder.ASC, BillLineGroup::sortKeyOf)
+                    .map(BillLineGroup::nameOfSnapshot).forEach(new BillStatusLineConsumer(this));
         }
 
     }

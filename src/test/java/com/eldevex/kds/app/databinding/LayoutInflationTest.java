@@ -7,11 +7,18 @@ import static org.junit.Assert.assertSame;
 import android.app.Application;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.eldevex.kds.app.R;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +86,31 @@ public class LayoutInflationTest {
         assertNotNull(res.getDrawable(2131165479, null));
         res.getDimension(2131101335);
         res.getColor(2131034147, null);
+    }
+
+    @Test
+    public void everyBuiltBindingFindsItsViewsInItsLayout() throws Exception {
+        File dir = new File(getClass().getClassLoader().getResource("com/eldevex/kds/app/databinding").toURI());
+        List<String> mismatches = new ArrayList<>();
+        for (String file : dir.list()) {
+            if (!file.endsWith("Binding.class")) {
+                continue;
+            }
+            Class<?> binding = Class.forName("com.eldevex.kds.app.databinding." + file.replace(".class", ""));
+            Method inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            try {
+                inflate.invoke(null, inflater, new FrameLayout(inflater.getContext()), false);
+            } catch (InvocationTargetException e) {
+                // a view missing from the layout, or of another type than the binding declares
+                Throwable cause = e.getCause();
+                if (cause instanceof ClassCastException
+                        || String.valueOf(cause.getMessage()).startsWith("Missing required view")) {
+                    mismatches.add(binding.getSimpleName() + ": " + cause);
+                } else {
+                    System.out.println(binding.getSimpleName() + " not inflated: " + cause);
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), mismatches);
     }
 }

@@ -2,7 +2,7 @@ package com.eldevex.kds.app.ui.bill;
 
 import app.core.PassThroughCallback;
 
-import com.eldevex.kds.data.service.BillEvent;
+import com.eldevex.kds.data.service.ChangeResult;
 
 /**
  * Result of a status change or printout started from a bill dialog: the event's actions (unblock the bill,
@@ -21,8 +21,8 @@ public final class BillActionCallback extends PassThroughCallback {
     @Override
     public final void onNext(Object result) {
         BillListFragment view = presenter.view;
-        if (view != null && result instanceof BillEvent) {
-            view.handleBillEvent((BillEvent) result);
+        if (view != null && result instanceof ChangeResult) {
+            view.handleBillEvent((ChangeResult) result);
         }
     }
 

@@ -19,8 +19,6 @@ import app.functional.FluentCollections;
 import app.kds.order.BillLayoutShowingMode;
 import app.kds.order.BillStatusDisplayType;
 
-import printing.PrintoutContext;
-import printing.PrintoutContextFactory;
 
 import settings.SettingKey;
 
@@ -65,7 +63,7 @@ import com.eldevex.kds.app.ui.home.Refreshable;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.BillEvent;
+import com.eldevex.kds.data.service.ChangeResult;
 import com.eldevex.kds.data.service.BillStatusChangeService;
 import com.eldevex.kds.data.service.KdsOrderPrintoutService;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
@@ -133,14 +131,12 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     PipelineContext viewModelPipelineContext = appComponent.pipelineContextProvider.get();
     BillStatusChangeService viewModelStatusService = component.billStatusChangeServiceProvider.get();
     SettingsStorage viewModelSettingsStorage = (SettingsStorage) component.settingsStorageProvider.get();
-    PrintoutContextFactory.newInstance(component.printoutDependencyProvider.get());
     DirectionStorage directionStorage = component.directionStorageProvider.get();
     BillViewModelUseCase billViewModelUseCase = new BillViewModelUseCase(viewModelPipelineContext,
         viewModelStatusService);
     PipelineContext printPipelineContext = appComponent.pipelineContextProvider.get();
     KdsOrderPrintoutService printoutService = component.kdsOrderPrintoutServiceProvider.get();
-    PrintoutContext printoutContext =
-        PrintoutContextFactory.newInstance(component.printoutDependencyProvider.get());
+    SettingsStorage printoutContext = (SettingsStorage) component.settingsStorageProvider.get();
     BillPrintUseCase billPrintUseCase =
         new BillPrintUseCase(printPipelineContext, printoutService, printoutContext);
     Clock clock = appComponent.eventBusProvider.get();
@@ -247,12 +243,12 @@ public class BillListFragment extends BaseFragment implements Refreshable,
    * One event can carry both actions. The bill is removed from the adapter first, then the close
    * dialog is shown.
    */
-  public final void handleBillEvent(BillEvent event) {
+  public final void handleBillEvent(ChangeResult event) {
     BasePresenter basePresenter = this.billListPresenter;
-    if (event.actions.contains(BillEvent.Action.UNBLOCK_BILL)) {
+    if (event.actions.contains(ChangeResult.Action.UNBLOCK_BILL)) {
       ((BillListFragment) basePresenter.view).removeBillFromAdapter(event.billUniqueId);
     }
-    if (event.actions.contains(BillEvent.Action.SHOW_ASK_CLOSE_DIALOG)) {
+    if (event.actions.contains(ChangeResult.Action.SHOW_ASK_CLOSE_DIALOG)) {
       ((BillListFragment) basePresenter.view).showCloseBillDialog(event.billUniqueId);
     }
   }

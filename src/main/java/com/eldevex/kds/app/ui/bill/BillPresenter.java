@@ -27,7 +27,7 @@ import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.app.ui.bill.adapter.BillListener;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.StatusChangeResult;
+import com.eldevex.kds.data.service.ChangeResult;
 import com.eldevex.kds.domain.model.billShowingFilter.BillFilterMatcher;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
@@ -139,7 +139,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     /**
      * Prints the lines of a status change; reprint also prints lines printed before.
      */
-    public final void printBillLines(StatusChangeResult result, boolean reprint) {
+    public final void printBillLines(ChangeResult result, boolean reprint) {
         executeUseCaseRx(billPrintUseCase, new BillPrintUseCase.Params(result, reprint),
                 new BillActionCallback(this, result.billUniqueId));
     }

@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity {
         application.getConnectivityComponent();
         application.connectivityComponent.inject(this);
         // Registers the presenter with BaseActivity, which sets its view in onStart.
-        presenter = homePresenter;
+        basePresenter = homePresenter;
         homePresenter.view = this;
 
         HomeActivityToolbarBinding toolbar = binding.activityToolbar;

@@ -1,8 +1,6 @@
 package com.eldevex.kds.app.ui.venue;
 
-import app.clicks.BillLineListener;
 
-import app.clicks.InfoClickListener;
 
 import app.kds.ui.BaseActivity;
 
@@ -14,8 +12,6 @@ import auth.LoginService;
 
 import app.util.ColorResources;
 
-import bill.ui.ClickDispatcher;
-import bill.ui.ViewClickDispatcher;
 
 import kds.di.DaggerAppComponent;
 
@@ -53,7 +49,7 @@ public class VenueListActivity extends BaseActivity {
 
     /**
      * The hidden admin button: the time of the first tap of the current series and the taps in it
-     * (bill.ui.ClickDispatcher kind 8).
+     * (the admin button's click listener).
      */
     public Long lastClickTime = null;
 
@@ -61,7 +57,7 @@ public class VenueListActivity extends BaseActivity {
 
     public VenueListPresenter venueListPresenter;
 
-    public InfoClickListener infoClickListener;
+    public View.OnClickListener infoClickListener;
 
     public LoginVenueListActivityBinding binding;
 
@@ -74,7 +70,7 @@ public class VenueListActivity extends BaseActivity {
     /**
      * Handles taps on a venue and on the page dots (ActivityCallback attaches it to the dots).
      */
-    public ViewClickDispatcher venueController;
+    public View.OnClickListener venueController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +82,18 @@ public class VenueListActivity extends BaseActivity {
         // Keeps the display awake while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        venueController = new ViewClickDispatcher(11, this);
+        venueController = view -> {
+            showProgress();
+            // Without a tag, only the progress indicator is shown. A tag must be an
+            // OrganizationConfig, which is selected before venues reload with false.
+            if (view.getTag() != null) {
+                binding.venueViewPager.setVisibility(View.GONE);
+                binding.venueTabContainer.setVisibility(View.GONE);
+                venueListPresenter.view.showProgress();
+                venueListPresenter.logout.saveLogin((com.eldevex.kds.domain.model.OrganizationConfig) view.getTag());
+                venueListPresenter.loadVenues(false);
+            }
+        };
 
         venueAdapter = new VelbeRelAdapter(this, venueController, binding.venueViewPager);
         binding.venueViewPager.setAdapter(venueAdapter);
@@ -112,9 +119,9 @@ public class VenueListActivity extends BaseActivity {
             }
         );
 
-        infoClickListener = new InfoClickListener(10, this);
+        infoClickListener = view -> { };
 
-        binding.backButton.setOnClickListener(new BillLineListener(11, this));
+        binding.backButton.setOnClickListener(view -> onBackPressed());
 
         GoPOSKDSApplication application = (GoPOSKDSApplication) getApplication();
         DaggerAppComponent.SessionComponentImpl viewComponent = application.viewComponent;
@@ -142,7 +149,19 @@ public class VenueListActivity extends BaseActivity {
         basePresenter = venueListPresenter;
         venueListPresenter.view = this;
 
-        binding.adminPanelButton.setOnClickListener(new ClickDispatcher(8, this));
+        binding.adminPanelButton.setOnClickListener(view -> {
+            // A sixth tap within 10 seconds of the first tap throws RuntimeException "Thread dump".
+            // The window is measured from the first tap; a later tap restarts the count at 1.
+            if (lastClickTime != null && System.currentTimeMillis() - lastClickTime < 10000) {
+                if (clickCount == 5) {
+                    throw new RuntimeException("Thread dump");
+                }
+                clickCount = clickCount + 1;
+            } else {
+                lastClickTime = System.currentTimeMillis();
+                clickCount = 1;
+            }
+        });
     }
 
     @Override

@@ -130,6 +130,24 @@ public final class BillViewModelStorage extends StorageInitializer {
     }
 
     /**
+     * A bill was saved (BillSaver): its view model replaces the old one, in the open or the closed
+     * bills by the bill's closed mark, and a new snapshot is published.
+     */
+    public final void save(Bill bill) {
+        BillViewModel viewModel = new BillViewModel(bill);
+        synchronized (lock) {
+            activeBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
+            closedBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
+            if (bill.isMovedToClosedBills()) {
+                closedBills.add(viewModel);
+            } else {
+                activeBills.add(viewModel);
+            }
+        }
+        publish(false);
+    }
+
+    /**
      * The snapshots for one screen; both screens read the same bills.
      */
     public final Observable<Snapshot> observe(ViewType viewType) {

@@ -96,12 +96,12 @@ public final class PrinterStorage extends StorageInitializer implements EventBus
         TerminalInfo terminalInfo = this.terminalService.getTerminal();
         String label = printer.getLabel();
         TerminalSettings terminalSettings = this.preferenceRepository;
-        String terminalId = terminalSettings.getTerminalId();
+        String terminalId = terminalSettings.getTerminalUniqueId();
         terminalSettings.getTerminalName();
         EmptyValue emptyValue = new EmptyValue();
         Long.parseLong(terminalId);
-        terminalInfo.getUid();
-        Integer lineWidth = printer.getLineWidth();
+        terminalInfo.getUniqueId();
+        Integer lineWidth = printer.getPaperWidth();
         PrintMode printMode = PrintMode.EVERY_PRINTOUT;
         return new PrinterConfig(label, emptyValue, lineWidth, neutralCharacters, drawerKick1, drawerKick2, false, paperCutType, luminanceThreshold.intValue(), printer.isCanvasPrintMode(), printer.isCheckStatusWhenPrinting());
     }
@@ -119,14 +119,14 @@ public final class PrinterStorage extends StorageInitializer implements EventBus
      */
     @Override
     public final void onInitialize() {
-        Iterable allPrinters = this.printerRepository.getAll();
+        Iterable allPrinters = this.printerRepository.list();
         ArrayList activePrinters = new ArrayList();
         for (Object obj : allPrinters) {
             if (!((Printer) obj).isDeleted()) {
                 activePrinters.add(obj);
             }
         }
-        String selectedUid = this.settingStorage.getString(SettingKey.ORDER_PRINTOUT_PRINTER_UID);
+        String selectedUid = this.settingStorage.getStringSetting(SettingKey.ORDER_PRINTOUT_PRINTER_UID);
         Object found = null;
         Iterator it = activePrinters.iterator();
         while (it.hasNext()) {

@@ -16,7 +16,7 @@ public final class StorageRefreshTask implements ProviderOperation {
     @Override
     public final void execute() {
         SettingsStorage settingStorage = this.settingStorage;
-        settingStorage.billStorageProvider.get().reinitialize();
-        settingStorage.directionStorageProvider.get().reinitialize();
+        settingStorage.billViewModelStorageProvider.get().onInitialize();
+        settingStorage.directionStorageProvider.get().onInitialize();
     }
 }

@@ -1,13 +1,13 @@
 package com.eldevex.provider.internal.model.availability;
 
-import jsonannotation.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
 import entity.OrderItem;
 
-import model.DeviceState;
+import state.DeviceState;
 
 import java.util.Date;
 import java.util.List;

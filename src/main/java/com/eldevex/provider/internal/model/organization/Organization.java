@@ -1,6 +1,6 @@
 package com.eldevex.provider.internal.model.organization;
 
-import jsonannotation.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;

@@ -2,12 +2,12 @@ package com.eldevex.provider.internal.model.organization;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.Address;
+import legacy.LegacyAddress;
 
 /**
  * Matches the nested "place" object, which wraps a single address.
  */
 public class OrganizationAddress {
     @SerializedName("address")
-    private Address address;
+    private LegacyAddress address;
 }

@@ -2,8 +2,8 @@ package com.eldevex.provider.internal.model.organization;
 
 import com.google.gson.annotations.SerializedName;
 
-import model.Address;
-import model.Contact;
+import legacy.LegacyAddress;
+import app.remote.model.ClientContact;
 
 /**
  * Company details from an organization's "info" object. The fields have no accessors here.
@@ -23,9 +23,9 @@ public class OrganizationInfo {
     private String description;
 
     @SerializedName("address")
-    private Address address;
+    private LegacyAddress address;
 
     @SerializedName("contact")
-    private Contact contact;
+    private ClientContact contact;
 
 }

@@ -2,7 +2,6 @@ package com.eldevex.kds.app.ui.login.activity;
 
 import app.core.PipelineContext;
 
-import app.clicks.HeaderClickListener;
 
 import app.kds.sync2.OrderGateway;
 import app.kds.sync2.SessionManager;
@@ -154,7 +153,37 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         if (savedInstanceState != null) {
             this.binding.progressContainer.setVisibility(8);
         }
-        this.binding.settingButton.setOnClickListener(new HeaderClickListener(4, this));
+        this.binding.settingButton.setOnClickListener(view -> {
+            // The settings button: server type, remote connection settings and closing the app.
+            final android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(this);
+            BottomSheetMenu menu = new BottomSheetMenu(this, java.util.Arrays.asList(
+                    getString(2131821859), getString(2131821856), getString(2131820601)), text -> {
+                if (text.equals(getString(2131821859))) {
+                    new com.eldevex.kds.app.ui.login.dialog.ServerTypeDialog(this, preferenceRepository);
+                    return true;
+                }
+                if (text.equals(getString(2131821856))) {
+                    // Allows the commit after the state is saved; the dialog may then be lost on restore.
+                    getFragmentManager().beginTransaction().add(new RemoteConnSettingsDialogFragment(), "tag").commitAllowingStateLoss();
+                    return true;
+                }
+                if (text.equals(getString(2131820601))) {
+                    // Asks for confirmation only when the launcher asked for it; otherwise closes directly.
+                    if (getSharedPreferences("EldeVexLauncherSupportActivity", 0).getBoolean("ValidateClosingApplication", false)) {
+                        confirmClosing();
+                    } else {
+                        finishAffinity();
+                        System.exit(0);
+                    }
+                    return true;
+                }
+                return false;
+            });
+            menu.setOnDismissListener(dismissed -> popupWindow.dismiss());
+            popupWindow.setContentView(menu);
+            popupWindow.setOutsideTouchable(true);
+            popupWindow.showAsDropDown(view);
+        });
         this.binding.versionLabel.setText("1.2.7.40");
         showLoginFragment();
     }

@@ -2,11 +2,9 @@ package com.eldevex.kds.app.ui.login.dialog;
 
 import app.kds.order.ApiEnvironment;
 
-import app.clicks.BillLineListener;
 
 import app.functional.FluentCollections;
 
-import bill.ui.ClickDispatcher;
 
 import app.kds.sync2.TerminalSettings;
 
@@ -89,9 +87,36 @@ public class RemoteConnSettingsDialogFragment extends DialogFragment {
             (button, isChecked) -> updateServerMode(isChecked)
         );
 
-        binding.cancelButton.setOnClickListener(new BillLineListener(10, this));
+        binding.cancelButton.setOnClickListener(view -> dismiss());
 
-        binding.saveButton.setOnClickListener(new ClickDispatcher(7, this));
+        binding.saveButton.setOnClickListener(view -> {
+            // Custom server: the address is the prefix at the spinner's selected position followed
+            // by the typed name. It is saved only if an OkHttp request can be built for it.
+            if (binding.defaultServerSwitch.isChecked()) {
+                String fullAddress = serverPrefixes.get(binding.serverTypeSpinner.getSelectedItemPosition())
+                        + binding.serverName.getText().toString();
+                try {
+                    new okhttp3.Request.Builder().url(fullAddress).build();
+                } catch (Exception e) {
+                    android.widget.Toast.makeText(getActivity(), 2131821601, 0).show();
+                    return;
+                }
+                settingsPresenter.setCustomRemoteServerUrl(fullAddress);
+            } else {
+                // Preset server: if neither radio button is checked, a null environment is passed.
+                // The stored custom address is cleared with null.
+                int checkedRadioButton = binding.serverTypeRadioGroup.getCheckedRadioButtonId();
+                ApiEnvironment selectedEnv = null;
+                if (checkedRadioButton == R.id.action_app_server) {
+                    selectedEnv = ApiEnvironment.APP;
+                } else if (checkedRadioButton == R.id.action_demo_server) {
+                    selectedEnv = ApiEnvironment.DEMO;
+                }
+                settingsPresenter.setRemoteServerType(selectedEnv);
+                settingsPresenter.setCustomRemoteServerUrl(null);
+            }
+            dismiss();
+        });
 
         ApiEnvironment envMode = settingsPresenter.getRemoteServerType();
         String envValue = settingsPresenter.getCustomRemoteServerUrl();

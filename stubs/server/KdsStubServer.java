@@ -1,0 +1,734 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the vendor's remote REST server (the KDS API and its OAuth/account endpoints), to run
+ * on this machine. It is no copy of that server: it serves the paths of the app's own Retrofit
+ * interfaces (api.ApiService, authapi.AuthApi) and the time endpoints of TimeDifferenceSync, from
+ * data held in memory and loaded from seed.json (an organization with venues, a terminal, employees,
+ * directions with a two-way KDS direction, printers, settings, orders with lines and status
+ * preparations). Uploads are stored and change what later reads return. The app reaches it only
+ * through its own settings (the custom remote server URL of the remote-connection dialog).
+ *
+ * Run: java server.KdsStubServer <port> [seed.json]; in a test: KdsStubServer.start(port).
+ */
+public final class KdsStubServer {
+
+    private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final JsonObject data;
+    private final Map<String, JsonObject> accessTokens = new HashMap<>();
+    private final Map<String, JsonObject> refreshTokens = new HashMap<>();
+    private HttpServer server;
+
+    public KdsStubServer(JsonObject seed) {
+        this.data = seed;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        KdsStubServer stub = args.length > 1 ? new KdsStubServer(readSeed(Paths.get(args[1]))) : new KdsStubServer(loadSeed());
+        stub.listen(port);
+        System.out.println("KDS stub server on http://127.0.0.1:" + stub.getPort() + "/");
+    }
+
+    /** Starts a server with the shipped seed on the loopback port given (0 picks a free one). */
+    public static KdsStubServer start(int port) throws IOException {
+        KdsStubServer stub = new KdsStubServer(loadSeed());
+        stub.listen(port);
+        return stub;
+    }
+
+    public void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    /** The seed: -Dkds.stub.seed=<file>, else stubs/server/seed.json under the working folder, else the class path. */
+    public static JsonObject loadSeed() throws IOException {
+        String configured = System.getProperty("kds.stub.seed");
+        if (configured != null) {
+            return readSeed(Paths.get(configured));
+        }
+        Path local = Paths.get("stubs", "server", "seed.json");
+        if (Files.exists(local)) {
+            return readSeed(local);
+        }
+        try (InputStream in = KdsStubServer.class.getResourceAsStream("seed.json")) {
+            if (in == null) {
+                throw new IOException("seed.json not found");
+            }
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static JsonObject readSeed(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            // The raw request target: a doubled slash ("//internal/v1/time" from a base URL ending in /)
+            // would otherwise be read as an authority by URI.
+            String target = ex.getRequestURI().toString();
+            int q = target.indexOf('?');
+            String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/");
+            if (path.length() > 1 && path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            Map<String, List<String>> query = parseForm(q < 0 ? null : target.substring(q + 1));
+            String[] seg = path.substring(1).split("/");
+            synchronized (this) {
+                route(ex, method, path, seg, query);
+            }
+        } catch (Exception e) {
+            sendJson(ex, 500, errors("internal_error", String.valueOf(e)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void route(HttpExchange ex, String method, String path, String[] seg, Map<String, List<String>> query) throws IOException {
+        if (path.equals("/time") || path.equals("/internal/v1/time")) {
+            send(ex, 200, "text/plain", String.valueOf(System.currentTimeMillis()));
+            return;
+        }
+        if (path.equals("/oauth/token") && method.equals("POST")) {
+            oauthToken(ex, parseForm(readBody(ex)));
+            return;
+        }
+        if (path.equals("/api/v1/auth/login") && method.equals("POST")) {
+            v1Login(ex, JsonParser.parseString(readBody(ex)).getAsJsonObject());
+            return;
+        }
+        // Everything below needs a token: the access_token parameter or an Authorization header.
+        JsonObject account = authorize(ex, query);
+        if (account == null) {
+            JsonObject body = new JsonObject();
+            body.addProperty("error", "invalid_token");
+            body.addProperty("error_description", "Invalid access token");
+            sendJson(ex, 401, body);
+            return;
+        }
+        if (path.equals("/api/v1/organizations") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement org : organizationsOf(account)) {
+                JsonObject o = new JsonObject();
+                o.add("id", org.getAsJsonObject().get("id"));
+                o.add("name", org.getAsJsonObject().get("name"));
+                o.add("type", org.getAsJsonObject().get("type"));
+                list.add(o);
+            }
+            sendJson(ex, 200, list);
+            return;
+        }
+        if (path.equals("/api/v3/organizations") && method.equals("GET")) {
+            sendJson(ex, 200, wrap(page(organizationsOf(account), query)));
+            return;
+        }
+        if (seg.length < 3 || !seg[0].equals("internal") || !seg[1].equals("v1")) {
+            sendJson(ex, 404, errors("resource_not_found", "No endpoint " + method + " " + path));
+            return;
+        }
+        String org = firstOrganization(account);
+        String res = seg[2];
+        String id = seg.length > 3 ? seg[3] : null;
+        String action = seg.length > 4 ? seg[4] : null;
+        switch (res) {
+            case "token":
+                JsonObject token = new JsonObject();
+                token.addProperty("token", bearer(ex, query));
+                sendJson(ex, 200, wrap(token));
+                return;
+            case "organization":
+                sendJson(ex, 200, wrap(find("organizations", "id", org)));
+                return;
+            case "settings":
+                sendJson(ex, 200, wrap(settings(org)));
+                return;
+            case "changes":
+                sendJson(ex, 200, wrap(changes(org, first(query, "date_from"))));
+                return;
+            case "orders":
+            case "employees":
+            case "devices":
+            case "directions":
+            case "notifications":
+            case "points_of_sale":
+            case "items":
+            case "status_preparations":
+            case "terminals":
+                break;
+            case "users":
+                // POST /internal/v1/users/{user_uid}/terminals/install
+                if (method.equals("POST") && seg.length == 6 && seg[4].equals("terminals") && seg[5].equals("install")) {
+                    installTerminal(ex, org, id);
+                    return;
+                }
+                sendJson(ex, 404, errors("resource_not_found", path));
+                return;
+            default:
+                sendJson(ex, 404, errors("resource_not_found", path));
+                return;
+        }
+        if (res.equals("terminals") && method.equals("POST") && "install".equals(id)) {
+            installTerminal(ex, org, account.get("user_uid").getAsString());
+            return;
+        }
+        if (res.equals("terminals") && method.equals("PUT") && "reinstall".equals(action)) {
+            reinstallTerminal(ex, id);
+            return;
+        }
+        if (res.equals("employees") && method.equals("POST") && "activities".equals(id)) {
+            JsonObject body = readJson(ex);
+            store("employee_activities", body);
+            sendJson(ex, 200, wrap(body));
+            return;
+        }
+        if (res.equals("employees") && method.equals("POST") && "call".equals(action)) {
+            employeeCall(ex, id, readJson(ex));
+            return;
+        }
+        if (res.equals("status_preparations") && method.equals("POST")) {
+            uploadStatusPreparations(ex, readJson(ex));
+            return;
+        }
+        if (res.equals("devices") && method.equals("PUT") && id != null) {
+            JsonObject device = readJson(ex);
+            device.addProperty("uid", id);
+            sendJson(ex, 200, wrap(upsert("devices", "uid", id, device, org)));
+            return;
+        }
+        if (res.equals("notifications") && method.equals("PUT") && id != null) {
+            JsonObject notification = readJson(ex);
+            notification.addProperty("id", id);
+            sendJson(ex, 200, wrap(upsert("notifications", "id", id, notification, org)));
+            return;
+        }
+        if (method.equals("GET") && id == null) {
+            JsonArray all = res.equals("status_preparations") ? list(res) : ofOrganization(list(res), org);
+            sendJson(ex, 200, wrap(page(filter(all, query), query)));
+            return;
+        }
+        if (method.equals("GET")) {
+            JsonObject one = find(res, "uid", id);
+            if (one == null) {
+                one = find(res, "id", id);
+            }
+            if (one == null) {
+                sendJson(ex, 404, errors(res.equals("terminals") ? "terminal_not_found" : "resource_not_found", res + " " + id + " not found"));
+                return;
+            }
+            sendJson(ex, 200, wrap(one));
+            return;
+        }
+        sendJson(ex, 405, errors("method_not_allowed", method + " " + path));
+    }
+
+    // ---------------------------------------------------------------- auth
+
+    private void oauthToken(HttpExchange ex, Map<String, List<String>> form) throws IOException {
+        String grant = first(form, "grant_type");
+        if (isEmpty(first(form, "client_id")) || isEmpty(first(form, "client_secret"))) {
+            sendJson(ex, 401, oauthError("invalid_client", "Bad client credentials"));
+            return;
+        }
+        JsonObject account;
+        if ("password".equals(grant)) {
+            account = findAccount(first(form, "username"));
+            if (account == null) {
+                sendJson(ex, 400, oauthError("invalid_grant", "username not found"));
+                return;
+            }
+            if (!account.get("password").getAsString().equals(first(form, "password"))) {
+                sendJson(ex, 401, oauthError("invalid_grant", "Bad credentials"));
+                return;
+            }
+        } else if ("refresh_token".equals(grant)) {
+            String refresh = first(form, "refresh_token");
+            account = refresh == null ? null : refreshTokens.remove(refresh);
+            if (account == null) {
+                sendJson(ex, 400, oauthError("invalid_grant", "Invalid refresh token: " + refresh));
+                return;
+            }
+        } else {
+            sendJson(ex, 400, oauthError("unsupported_grant_type", "Unsupported grant type: " + grant));
+            return;
+        }
+        sendJson(ex, 200, issueToken(account));
+    }
+
+    /** V1 login: the login and password of an account, or its support password (domain) instead of the password. */
+    private void v1Login(HttpExchange ex, JsonObject request) throws IOException {
+        JsonObject account = findAccount(string(request, "login"));
+        String password = string(request, "password");
+        String support = string(request, "support_password");
+        boolean valid = account != null && (account.get("password").getAsString().equals(password)
+                || (!isEmpty(support) && support.equals(string(account, "domain"))));
+        if (!valid) {
+            sendJson(ex, 401, oauthError("invalid_grant", "Bad credentials"));
+            return;
+        }
+        sendJson(ex, 200, issueToken(account));
+    }
+
+    private JsonObject issueToken(JsonObject account) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, account);
+        refreshTokens.put(refresh, account);
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", access);
+        token.addProperty("token_type", "bearer");
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("expires_in", 3600);
+        return token;
+    }
+
+    private JsonObject authorize(HttpExchange ex, Map<String, List<String>> query) {
+        String token = bearer(ex, query);
+        return token == null ? null : accessTokens.get(token);
+    }
+
+    private static String bearer(HttpExchange ex, Map<String, List<String>> query) {
+        String token = first(query, "access_token");
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        if (token == null && header != null && header.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            token = header.substring(7).trim();
+        }
+        return token;
+    }
+
+    private JsonObject findAccount(String email) {
+        for (JsonElement e : list("accounts")) {
+            if (e.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(String.valueOf(email))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonArray organizationsOf(JsonObject account) {
+        JsonArray ids = account.getAsJsonArray("organization_ids");
+        JsonArray result = new JsonArray();
+        for (JsonElement org : list("organizations")) {
+            if (ids.contains(org.getAsJsonObject().get("id"))) {
+                result.add(org);
+            }
+        }
+        return result;
+    }
+
+    private String firstOrganization(JsonObject account) {
+        JsonArray ids = account.getAsJsonArray("organization_ids");
+        return ids.size() == 0 ? null : ids.get(0).getAsString();
+    }
+
+    // ---------------------------------------------------------------- KDS endpoints
+
+    private void installTerminal(HttpExchange ex, String org, String userUid) throws IOException {
+        JsonObject terminal = readJson(ex);
+        String uid = string(terminal, "uid");
+        if (isEmpty(uid)) {
+            sendJson(ex, 422, errors("terminal_uid_required", "The terminal has no uid"));
+            return;
+        }
+        JsonObject existing = find("terminals", "uid", uid);
+        if (existing == null) {
+            terminal.addProperty("id", nextId("terminals"));
+            terminal.addProperty("terminal_id", nextId("terminals"));
+            terminal.addProperty("created_at", format(new Date()));
+            terminal.addProperty("status", "ENABLED");
+        } else {
+            terminal.add("id", existing.get("id"));
+            terminal.add("terminal_id", existing.get("terminal_id"));
+            terminal.add("created_at", existing.get("created_at"));
+            terminal.add("status", existing.get("status"));
+        }
+        if (userUid != null) {
+            terminal.addProperty("installed_by", userUid);
+        }
+        sendJson(ex, 200, wrap(upsert("terminals", "uid", uid, terminal, org)));
+    }
+
+    private void reinstallTerminal(HttpExchange ex, String id) throws IOException {
+        JsonObject existing = find("terminals", "id", id);
+        JsonObject terminal = readJson(ex);
+        if (existing == null) {
+            sendJson(ex, 404, errors("terminal_not_found", "Terminal " + id + " not found"));
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : terminal.entrySet()) {
+            if (!e.getKey().equals("id") && !e.getKey().equals("status") && !e.getValue().isJsonNull()) {
+                existing.add(e.getKey(), e.getValue());
+            }
+        }
+        existing.addProperty("updated_at", format(new Date()));
+        sendJson(ex, 200, wrap(existing));
+    }
+
+    private void employeeCall(HttpExchange ex, String employeeUid, JsonObject body) throws IOException {
+        if (find("employees", "uid", employeeUid) == null) {
+            sendJson(ex, 404, errors("resource_not_found", "Employee " + employeeUid + " not found"));
+            return;
+        }
+        JsonObject call = body.deepCopy();
+        call.addProperty("employee_uid", employeeUid);
+        // The app's body (employee.PasswordBody) carries the calling terminal's uid as "password".
+        if (body.has("password") && !body.get("password").isJsonNull()) {
+            call.add("terminal_uid", body.get("password"));
+        }
+        call.addProperty("created_at", format(new Date()));
+        store("employee_calls", call);
+        sendJson(ex, 200, wrap(call));
+    }
+
+    /** Body {"statuses": [...]}: each status is stored under its uid and sets the status of its order line. */
+    private void uploadStatusPreparations(HttpExchange ex, JsonObject body) throws IOException {
+        JsonArray statuses = body.has("statuses") && body.get("statuses").isJsonArray() ? body.getAsJsonArray("statuses") : new JsonArray();
+        JsonArray saved = new JsonArray();
+        String now = format(new Date());
+        for (JsonElement e : statuses) {
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            JsonObject status = e.getAsJsonObject();
+            String uid = string(status, "uid");
+            JsonObject existing = uid == null ? null : find("status_preparations", "uid", uid);
+            status.add("id", existing != null ? existing.get("id") : gson.toJsonTree(nextId("status_preparations")));
+            status.addProperty("updated_at", now);
+            upsert("status_preparations", "uid", uid, status, null);
+            JsonObject order = find("orders", "uid", string(status, "order_uid"));
+            if (order != null && order.has("items")) {
+                for (JsonElement item : order.getAsJsonArray("items")) {
+                    if (item.getAsJsonObject().get("uid").getAsString().equals(string(status, "order_item_uid"))) {
+                        item.getAsJsonObject().add("status", status.get("status"));
+                        order.addProperty("updated_at", now);
+                    }
+                }
+            }
+            saved.add(status);
+        }
+        sendJson(ex, 200, wrap(saved));
+    }
+
+    private JsonObject settings(String org) {
+        JsonObject result = new JsonObject();
+        JsonObject perOrg = data.has("settings") ? data.getAsJsonObject("settings").getAsJsonObject(org) : null;
+        result.add("parameters", perOrg != null && perOrg.has("parameters") ? perOrg.get("parameters") : new JsonArray());
+        result.add("kds_directions", ofOrganization(list("kds_directions"), org));
+        return result;
+    }
+
+    /** The kinds of data changed since the date, with the orders changed since then. */
+    private JsonObject changes(String org, String dateFrom) {
+        Date from = parse(dateFrom);
+        JsonArray changedTypes = new JsonArray();
+        String[][] kinds = {{"orders", "ORDER"}, {"status_preparations", "STATUS_PREPARATION"}, {"employees", "EMPLOYEE"},
+                {"directions", "DIRECTION"}, {"kds_directions", "KDS_DIRECTION"}, {"devices", "DEVICE"},
+                {"notifications", "NOTIFICATION"}, {"items", "ITEM"}, {"points_of_sale", "POINT_OF_SALE"}, {"terminals", "TERMINAL"}};
+        JsonArray orders = new JsonArray();
+        for (String[] kind : kinds) {
+            JsonArray all = kind[0].equals("status_preparations") ? list(kind[0]) : ofOrganization(list(kind[0]), org);
+            for (JsonElement e : all) {
+                if (isAfter(e.getAsJsonObject(), from)) {
+                    if (!changedTypes.contains(gson.toJsonTree(kind[1]))) {
+                        changedTypes.add(kind[1]);
+                    }
+                    if (kind[0].equals("orders")) {
+                        orders.add(e);
+                    }
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("changed_types", changedTypes);
+        result.add("orders_to_release", orders);
+        return result;
+    }
+
+    // ---------------------------------------------------------------- filtering and paging
+
+    /** The ReportFilter query: date_from/date_to on updated_at, id_from (exclusive), id_to, status, uid, order_uid, terminal_uid, number, published. */
+    private JsonArray filter(JsonArray all, Map<String, List<String>> q) {
+        Date from = parse(first(q, "date_from"));
+        Date to = parse(first(q, "date_to"));
+        Long idFrom = toLong(first(q, "id_from"));
+        Long idTo = toLong(first(q, "id_to"));
+        List<String> statuses = q.getOrDefault("status", new ArrayList<>());
+        List<String> uids = q.getOrDefault("uid", new ArrayList<>());
+        JsonArray result = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            Long id = toLong(string(o, "id"));
+            Date updated = parse(string(o, "updated_at"));
+            if (from != null && (updated == null || updated.before(from))) continue;
+            if (to != null && (updated == null || updated.after(to))) continue;
+            if (idFrom != null && (id == null || id <= idFrom)) continue;
+            if (idTo != null && (id == null || id > idTo)) continue;
+            if (!statuses.isEmpty() && !statuses.contains(string(o, "status"))) continue;
+            if (!uids.isEmpty() && !uids.contains(string(o, "uid"))) continue;
+            if (!matches(o, q, "order_uid") || !matches(o, q, "terminal_uid") || !matches(o, q, "number") || !matches(o, q, "published")) continue;
+            result.add(o);
+        }
+        return result;
+    }
+
+    private JsonArray page(JsonArray all, Map<String, List<String>> q) {
+        List<JsonElement> items = new ArrayList<>();
+        all.forEach(items::add);
+        String sort = first(q, "sort");
+        if (sort != null) {
+            Comparator<JsonElement> byId = Comparator.comparing(e -> {
+                Long id = toLong(string(e.getAsJsonObject(), "id"));
+                return id == null ? Long.MIN_VALUE : id;
+            });
+            items.sort(sort.toLowerCase().contains("desc") ? byId.reversed() : byId);
+        }
+        Long size = toLong(first(q, "size"));
+        Long page = toLong(first(q, "page"));
+        int start = size == null || page == null ? 0 : (int) (page * size);
+        int end = size == null ? items.size() : (int) Math.min(items.size(), start + size);
+        JsonArray result = new JsonArray();
+        for (int i = start; i < end; i++) {
+            result.add(items.get(i));
+        }
+        return result;
+    }
+
+    private static boolean matches(JsonObject o, Map<String, List<String>> q, String key) {
+        String wanted = first(q, key);
+        return wanted == null || wanted.equals(string(o, key));
+    }
+
+    private boolean isAfter(JsonObject o, Date from) {
+        Date updated = parse(string(o, "updated_at"));
+        return from == null || (updated != null && !updated.before(from));
+    }
+
+    // ---------------------------------------------------------------- data
+
+    private JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    private static JsonArray ofOrganization(JsonArray all, String org) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : all) {
+            String owner = string(e.getAsJsonObject(), "organization_id");
+            if (owner == null || owner.equals(org)) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    private JsonObject find(String name, String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonElement e : list(name)) {
+            if (value.equals(string(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject upsert(String name, String key, String value, JsonObject object, String org) {
+        if (org != null && !object.has("organization_id")) {
+            object.addProperty("organization_id", org);
+        }
+        if (!object.has("updated_at") || object.get("updated_at").isJsonNull()) {
+            object.addProperty("updated_at", format(new Date()));
+        }
+        JsonArray all = list(name);
+        for (int i = 0; i < all.size(); i++) {
+            if (value != null && value.equals(string(all.get(i).getAsJsonObject(), key))) {
+                all.set(i, object);
+                return object;
+            }
+        }
+        all.add(object);
+        return object;
+    }
+
+    private void store(String name, JsonObject object) {
+        list(name).add(object);
+    }
+
+    private long nextId(String name) {
+        long max = 0;
+        for (JsonElement e : list(name)) {
+            Long id = toLong(string(e.getAsJsonObject(), "id"));
+            if (id != null && id > max) {
+                max = id;
+            }
+        }
+        return max + 1;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonObject wrap(JsonElement payload) {
+        JsonObject body = new JsonObject();
+        body.add("data", payload == null ? JsonNull.INSTANCE : payload);
+        return body;
+    }
+
+    private static JsonObject errors(String code, String description) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("code", code);
+        entry.addProperty("message", description);
+        entry.addProperty("description", description);
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        JsonObject body = new JsonObject();
+        body.add("errors", list);
+        return body;
+    }
+
+    private static JsonObject oauthError(String error, String description) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", error);
+        body.addProperty("error_description", description);
+        return body;
+    }
+
+    private JsonObject readJson(HttpExchange ex) throws IOException {
+        String body = readBody(ex);
+        JsonElement parsed = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String readBody(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Query strings and form bodies; a repeated key, or key[], gives several values. */
+    private static Map<String, List<String>> parseForm(String raw) {
+        Map<String, List<String>> result = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return result;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (key.endsWith("[]")) {
+                key = key.substring(0, key.length() - 2);
+            }
+            result.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return result;
+    }
+
+    private static String first(Map<String, List<String>> map, String key) {
+        List<String> values = map.get(key);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : (e.isJsonPrimitive() ? e.getAsString() : e.toString());
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static Long toLong(String s) {
+        try {
+            return s == null ? null : Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String format(Date date) {
+        SimpleDateFormat f = new SimpleDateFormat(DATE_PATTERN);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(date);
+    }
+
+    private static Date parse(String text) {
+        if (isEmpty(text)) {
+            return null;
+        }
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(text.length() < 11 ? "yyyy-MM-dd" : DATE_PATTERN);
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return f.parse(text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
+    private void sendJson(HttpExchange ex, int status, JsonElement body) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", gson.toJson(body));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -3,7 +3,6 @@ package app.usecase;
 import app.core.PipelineContext;
 import app.core.UseCase;
 import app.db.DirectionDao;
-import app.dispatch.ActionHandler;
 import app.functional.FluentCollections;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.domain.model.Direction;
@@ -49,7 +48,7 @@ public final class DirectionFilterUseCase extends UseCase {
       LinkedList<KDSDirection> kdsDirections = this.directionStorage.kdsDirections;
       LinkedList matchedDirections = new LinkedList();
       HashMap directionNames = new HashMap();
-      QueryBuilder<Direction> builder = this.directionRepository.query().builder();
+      QueryBuilder<Direction> builder = this.directionRepository.getBox().query();
       // Deleted directions are filtered out in the query itself, so they can never be matched.
       builder.equal(DirectionEntityInfo.deleted, false);
 
@@ -57,7 +56,7 @@ public final class DirectionFilterUseCase extends UseCase {
          // Only the first KDS direction that the handler accepts counts. A direction with none is
          // left out of both the list and the name map.
          KDSDirection kdsDirection = (KDSDirection)FluentCollections.on(kdsDirections)
-            .firstOrNull(new ActionHandler(4, direction));
+            .firstOrNull(kds -> matchesDirection(direction, kds));
          if (kdsDirection != null) {
             matchedDirections.add(direction);
             String kdsName = kdsDirection.getName();
@@ -73,7 +72,7 @@ public final class DirectionFilterUseCase extends UseCase {
       }
 
       return new DirectionFilterUseCase.DirectionFilterResult(
-         matchedDirections, directionNames, this.lineStorage.getActiveDirections()
+         matchedDirections, directionNames, this.lineStorage.getActiveDirectionIds()
       );
    }
 

@@ -2,8 +2,6 @@ package app.kds.ui;
 
 import android.util.Log;
 
-import com.eldevex.kds.app.ui.bill.view.AdditionalScrollBarListView;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +28,7 @@ public final class WeakTickTimer extends Thread {
     /**
      * Sprawdza, czy referencja wskazuje na podany widok.
      */
-    public static boolean register(AdditionalScrollBarListView additionalScrollBarListView, WeakTickRef ref) {
+    public static boolean register(TickListener additionalScrollBarListView, WeakTickRef ref) {
         return registerFilter(additionalScrollBarListView, ref);
     }
 
@@ -88,7 +86,7 @@ public final class WeakTickTimer extends Thread {
     public final class WeakTickRef {
         public final WeakReference<TickListener> callback;
 
-        public WeakTickRef(AdditionalScrollBarListView additionalScrollBarListView) {
+        public WeakTickRef(TickListener additionalScrollBarListView) {
             this.callback = new WeakReference<>(additionalScrollBarListView);
         }
     }

@@ -11,7 +11,6 @@ import app.functional.NetworkUtils;
 import app.functional.StringUtils;
 import app.kds.sync2.MessageFormatter;
 import app.kds.sync2.NetworkService;
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.domain.model.EmployeeActivity;
@@ -116,7 +115,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                     descriptionStart = networkNameDescription;
                 }
 
-                builder.description = SwitchFunction.appendAll(new StringBuilder().append(localizableEntityImpl.format(builder.type)).append(" ("), descriptionStart, ")");
+                builder.description = new StringBuilder().append(localizableEntityImpl.format(builder.type)).append(" (").append(descriptionStart).append(")").toString();
 
                 settings.scheduleSave(builder.build());
             }

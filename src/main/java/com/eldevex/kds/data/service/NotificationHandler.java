@@ -6,7 +6,6 @@ import app.kds.sync2.RequestHandler;
 import app.kds.sync2.TableState;
 import app.functional.DateUtils;
 
-import com.eldevex.kds.app.ui.bill.view.BillActionTask;
 import com.eldevex.kds.domain.model.Notification;
 
 public final class NotificationHandler {
@@ -39,7 +38,28 @@ public final class NotificationHandler {
                 if (notification.getLastDispatchedDate().getTime() != 0 && DateUtils.nowMinusMinutes(10).getTime() >= notification.getLastDispatchedDate().getTime()) {
                     return false;
                 }
-                this.syncService.submit(new BillActionTask(this, notification, 2));
+                this.syncService.submit(() -> {
+                    if (!notification.getPublished()
+                            && (notification.getLastDispatchedDate().getTime() == 0
+                            || DateUtils.nowMinusMinutes(10).getTime() < notification.getLastDispatchedDate().getTime())) {
+                        // The dispatch date is stamped before the export, so the stored
+                        // notification already carries the new time.
+                        notification.setLastDispatchedDate(DateUtils.now());
+                        this.eventBus.put(notification);
+                        // The exported database goes to the server; an empty answer marks the
+                        // notification published.
+                        this.notificationStore.subscribe(this.clock.exportDatabase(), command -> {
+                            if (command instanceof RequestHandler.Command.EmptyCommand) {
+                                this.eventBus.getUnitOfWork().executeWriteTransaction(() -> {
+                                    notification.markPublished();
+                                    this.eventBus.put(notification);
+                                });
+                            } else if (command instanceof RequestHandler.Command.TextCommand) {
+                                android.util.Log.d("NotificationService", ((RequestHandler.Command.TextCommand) command).text);
+                            }
+                        });
+                    }
+                });
                 return false;
             default:
                 return true;

@@ -25,10 +25,11 @@ import android.os.Looper;
 
 import events.ErrorEvent;
 
-import app.dispatch.TaggedDispatcher;
 import app.ui.terminal.TerminalDisabledCallback;
 
-import com.eldevex.kds.app.service.ActionTask;
+import app.kds.order.SyncStatus;
+
+import com.eldevex.kds.R;
 
 import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.kds.app.service.AppServiceHub;
@@ -118,18 +119,17 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
         eventBusService.subscribe(ErrorEvent.class, true, terminalDisabledListener);
         // The counts are made off the UI thread and shown on it.
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        TaggedDispatcher countsConsumer = new TaggedDispatcher(2, this);
         subscriptions.add(billStorage.observe(BillViewModelStorage.ViewType.BILL_LIST)
                 .map(new BillStatsMapper(this))
                 .observeOn(Schedulers.from(runnable -> mainHandler.post(runnable)))
                 .subscribe(counts -> {
                     if (view != null) {
-                        countsConsumer.accept(counts);
+                        showCounts((BillCounts) counts);
                     }
                 }, error -> ((Throwable) error).printStackTrace()));
-        // ActionTask kind 1 reads the status off the UI thread and posts the icon change itself.
+        // updateConnectionState reads the status off the UI thread and posts the icon change itself.
         subscriptions.add(Observable.interval(0, 5, TimeUnit.SECONDS)
-                .subscribe(tick -> new ActionTask(1, this).execute(), Throwable::printStackTrace));
+                .subscribe(tick -> updateConnectionState(), Throwable::printStackTrace));
         executeUseCase(billUseCase, null, new NewVersionCallback(this));
     }
 
@@ -180,5 +180,37 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
         // Sends the picked employee name to the employee-call use case; the callback above reports
         // the result.
         executeUseCaseOnce(this.terminalUseCase, employee_name, callback);
+    }
+
+    /**
+     * Shows the bill counts on the toolbar and in the drawer. Each count is turned into text with
+     * toString, so the fields must be non-null.
+     */
+    public final void showCounts(BillCounts billCounts) {
+        HomeActivity homeActivity = (HomeActivity) view;
+        homeActivity.getBinding().activityToolbar.dishToolbarCounter.setText(billCounts.dishes.toString());
+        homeActivity.getBinding().activityToolbar.dineInCounter.setText(billCounts.dineIn.toString());
+        homeActivity.getBinding().activityToolbar.deliveryCounter.setText(billCounts.delivery.toString());
+        homeActivity.getBinding().activityToolbar.pickUpCounter.setText(billCounts.pickUp.toString());
+        homeActivity.getBinding().drawerBillListCounter.setText(billCounts.bills.toString());
+        homeActivity.getBinding().drawerBillLineCounter.setText(billCounts.billLines.toString());
+    }
+
+    /**
+     * Paints the toolbar's connection icon: green for OK, red otherwise. A status equal to the one
+     * already rendered is skipped; it is recorded before the post, so a repeat call returns early
+     * even before the UI has updated.
+     */
+    public final void updateConnectionState() {
+        if (view == null) return;
+        HomeActivity homeActivity = (HomeActivity) view;
+        SyncStatus syncStatus = networkService.getSyncStatus();
+        SyncStatus renderedStatus = homeActivity.connectionState;
+        if (renderedStatus != null && renderedStatus == syncStatus) {
+            return;
+        }
+        int color = homeActivity.getResources().getColor(syncStatus == SyncStatus.OK ? R.color.green : R.color.red);
+        homeActivity.connectionState = syncStatus;
+        homeActivity.runOnUiThread(() -> HomeActivity.updateConnectionState(syncStatus, homeActivity, color));
     }
 }

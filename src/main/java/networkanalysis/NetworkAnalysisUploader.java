@@ -12,7 +12,7 @@ import app.di.ListQueryAdapter;
 import app.di.NetworkAnalysisModule;
 
 import app.callbacks.ItemListener;
-import logging.NetworkItem;
+import callbacks.NetworkCheckRecord;
 
 import data.network.logs.ConnectionLogs;
 
@@ -73,7 +73,7 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
     }
 
     @Override
-    public final void onItemsChanged(List<NetworkItem> items) {
+    public final void onItemsChanged(List<NetworkCheckRecord> items) {
         try {
             // An empty batch returns without a request and leaves the circuit state unchanged.
             if (items.isEmpty()) {

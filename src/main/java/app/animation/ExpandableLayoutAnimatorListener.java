@@ -4,11 +4,11 @@ import android.animation.Animator;
 
 import com.eldevex.common_ui.view.layout.ExpandableLayout;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Its only effect is toggling the layout's expanded state once an animation ends. The start,
- * repeat and cancel callbacks only pass the animator to j_2.e.
+ * repeat and cancel callbacks only pass the animator to Intrinsics.checkNotNullParameter.
  */
 public final class ExpandableLayoutAnimatorListener implements Animator.AnimatorListener {
     public final ExpandableLayout layout;
@@ -19,23 +19,23 @@ public final class ExpandableLayoutAnimatorListener implements Animator.Animator
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // A cancelled Animator also calls onAnimationEnd, so a cancel still toggles the state.
         layout.toggleExpanded();
     }
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.eldevex.common_ui.view.layout.ExpandableLayout;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaves the same as ExpandableLayoutAnimatorListener: the expanded state flips when an animation
@@ -19,12 +19,12 @@ public final class ExpandableLayoutEndListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // A cancelled Animator also calls onAnimationEnd, so cancelling toggles the layout as
         // well.
         layout.toggleExpanded();
@@ -32,11 +32,11 @@ public final class ExpandableLayoutEndListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -3,7 +3,7 @@ package app.animation;
 import android.animation.Animator;
 import android.view.View;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes a fade-out end fully transparent, whatever alpha the animation reached.
@@ -17,12 +17,12 @@ public final class ViewFadeOutListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Forces alpha to 0 even after a cancel, because Animator calls onAnimationEnd after
         // onAnimationCancel.
         view.setAlpha(0.0F);
@@ -30,11 +30,11 @@ public final class ViewFadeOutListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        j_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -6,8 +6,8 @@ import app.functional.DateFormatter;
 
 import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 
-import X9.F_2;
-import X9.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -239,7 +239,7 @@ public final class CrashReporter {
         String organisationName = CrashReporter.organisationName;
         UUID.randomUUID().toString();
         app.api.CrashReporter crashReportProvider = (app.api.CrashReporter) CrashReporter.crashReportProvider;
-        HashMap<String, F_2> parts = new HashMap<>();
+        HashMap<String, RequestBody> parts = new HashMap<>();
         app.api.CrashReporter.putPart("category", category, parts);
         app.api.CrashReporter.putPart("appName", appIdentifier, parts);
         app.api.CrashReporter.putPart("appVersion", version, parts);
@@ -252,8 +252,7 @@ public final class CrashReporter {
         app.api.CrashReporter.putPart("mode", crashReporterMode == null ? null : crashReporterMode.name(), parts);
         app.api.CrashReporter.putPart("message", null, parts);
         String name = file.getName();
-        L9.f mediaTypeConstant = v_2.e;
-        v_2 mediaType = v_2.a_2.b("image/*");
+        MediaType mediaType = MediaType.parse("image/*");
         app.api.CrashReporter.ProgressRequestBody requestBody = new app.api.CrashReporter.ProgressRequestBody();
         // A single-file upload: index 0 of a count of 1.
         requestBody.uploadIndex = 0;
@@ -261,7 +260,7 @@ public final class CrashReporter {
         requestBody.contentType = mediaType;
         requestBody.file = file;
         requestBody.listener = progressListener;
-        X9.w_2.c_2 filePart = X9.w_2.c_2.a(name, requestBody);
-        app.api.CrashReporter.checkResponse(crashReportProvider.api.uploadCrashFile(parts, filePart).d());
+        okhttp3.MultipartBody.Part filePart = okhttp3.MultipartBody.Part.createFormData(name, name, requestBody);
+        app.api.CrashReporter.checkResponse(crashReportProvider.api.uploadCrashFile(parts, filePart).execute());
     }
 }

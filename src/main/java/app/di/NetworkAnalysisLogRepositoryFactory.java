@@ -39,6 +39,6 @@ public final class NetworkAnalysisLogRepositoryFactory implements Factory {
   public static ItemRepository networkAnalysisLogRepository(NetworkAnalysisModule module,
       Context context, TerminalSettings settings) {
     return new NetworkAnalysisLogRepository(
-        context, settings.getOrganizationId() + "_" + settings.getTerminalId());
+        context, settings.getVenueUniqueId() + "_" + settings.getTerminalUniqueId());
   }
 }

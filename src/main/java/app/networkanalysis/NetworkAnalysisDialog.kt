@@ -18,7 +18,7 @@ import javax.inject.Inject
 class NetworkAnalysisDialog : BaseFragment() {
 
     @Inject
-    lateinit var presenter: NetworkAnalysisPresenter
+    lateinit var presenter2: NetworkAnalysisPresenter
 
     @Inject
     lateinit var networkAnalysisService: NetworkAnalysisService
@@ -42,9 +42,9 @@ class NetworkAnalysisDialog : BaseFragment() {
         // This cast throws ClassCastException if the application's component is any other
         // implementation.
         val component = application.component as DaggerAppComponent.AppComponentImpl
-        val appComponentImpl = component.appComponentImpl
-        val useCaseCacheService = appComponentImpl.useCaseCacheServiceProvider.get()
-        val exceptionMessageConverter = appComponentImpl.exceptionMessageConverterProvider.get()
+        val appComponentImpl = component.singletonComponent
+        val useCaseCacheService = appComponentImpl.appServiceProvider.get()
+        val exceptionMessageConverter = appComponentImpl.cacheRepositoryProvider.get()
 
         // The injected fields are filled by hand from the component's providers. Reading any of
         // these lateinit fields before this point would throw.
@@ -65,8 +65,8 @@ class NetworkAnalysisDialog : BaseFragment() {
         binding.refreshButton.setOnClickListener { updateViews() }
         binding.uploadNowButton.setOnClickListener { uploadNow() }
 
-        basePresenter = presenter
-        presenter.view = this
+        presenter = presenter2
+        presenter2.view = this
 
         updateViews()
 
@@ -121,7 +121,7 @@ class NetworkAnalysisDialog : BaseFragment() {
 
         // The sorted logs replace the adapter's whole list, which is why notifyDataSetChanged is
         // called on the full set.
-        val logs = logRepository.getLogs().sortedWith(LogTimeComparator())
+        val logs = logRepository.getLogs().sortedWith(LogTimeComparator<Any>())
         logsAdapter.items.run {
             clear()
             addAll(logs)

@@ -4,7 +4,7 @@ import app.callbacks.ItemRepository;
 
 import app.callbacks.NetworkAnalysisService;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,12 +13,31 @@ import javax.inject.Provider;
  * assignable from this package.
  */
 public final class PresenterInjector implements MembersInjector<NetworkAnalysisDialog> {
+    public final Provider<NetworkAnalysisPresenter> presenterProvider;
+    public final Provider<NetworkAnalysisService> networkAnalysisServiceProvider;
+    public final Provider<ItemRepository> logRepositoryProvider;
+
+    public PresenterInjector(Provider<NetworkAnalysisPresenter> presenterProvider,
+            Provider<NetworkAnalysisService> networkAnalysisServiceProvider,
+            Provider<ItemRepository> logRepositoryProvider) {
+        this.presenterProvider = presenterProvider;
+        this.networkAnalysisServiceProvider = networkAnalysisServiceProvider;
+        this.logRepositoryProvider = logRepositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(NetworkAnalysisDialog instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectNetworkAnalysisService(instance, networkAnalysisServiceProvider.get());
+        injectLogRepository(instance, logRepositoryProvider.get());
+    }
+
     public static MembersInjector<NetworkAnalysisDialog> create(
             Provider<NetworkAnalysisPresenter> presenterProvider,
             Provider<NetworkAnalysisService> networkAnalysisServiceProvider,
             Provider<ItemRepository> logRepositoryProvider
     ) {
-        return new PresenterInjector();
+        return new PresenterInjector(presenterProvider, networkAnalysisServiceProvider, logRepositoryProvider);
     }
 
     /**

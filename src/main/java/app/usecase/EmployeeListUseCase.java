@@ -55,19 +55,19 @@ public final class EmployeeListUseCase extends UseCase {
             }
             result.add(next);
         }
-        ArrayList employees = f8.q_2.S(result);
+        ArrayList employees = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(result);
 
         ArrayList activeEmployeeList;
         if (activeEmployees.isEmpty()) {
             // With no saved active employees the list holds a single null entry.
-            activeEmployeeList = f8.m_2.f(new Employee[]{null});
+            activeEmployeeList = kotlin.collections.CollectionsKt.arrayListOf(new Employee[]{null});
         } else {
-            ArrayList foundEmployees = new ArrayList<>(f8.n_2.i(activeEmployees));
+            ArrayList foundEmployees = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(activeEmployees, 10));
             for (String activeEmployeeId : activeEmployees) {
                 // find employee by id, null when missing
                 Employee found = null;
                 for (Object candidate : allEmployees) {
-                    if (r8.j_2.a(((Employee) candidate).getUniqueId(), activeEmployeeId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Employee) candidate).getUniqueId(), activeEmployeeId)) {
                         found = (Employee) candidate;
                         break;
                     }
@@ -76,12 +76,12 @@ public final class EmployeeListUseCase extends UseCase {
                 // kept.
                 foundEmployees.add(found);
             }
-            activeEmployeeList = f8.q_2.S(f8.q_2.t(foundEmployees));
+            activeEmployeeList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.filterNotNull(foundEmployees));
         }
 
         // Sorting is skipped when there are fewer than two employees.
         if (employees.size() > 1) {
-            f8.p_2.o(employees, new NameComparator(0));
+            kotlin.collections.CollectionsKt.sortWith(employees, new NameComparator(0));
         }
 
         // Null is inserted after sorting, so it is always first and is never passed to

@@ -78,6 +78,7 @@ import app.p2p.executor.ServiceHolder;
 import app.p2p.executor.SingleThreadExecutor;
 import app.scheduling.SchedulerProvider;
 
+import app.callbacks.ItemRepository;
 import app.callbacks.NetworkAnalysisService;
 import app.di.ConnectivityServiceFactory;
 import app.di.DatabaseExporterServiceFactory;
@@ -90,6 +91,11 @@ import app.di.UploadFileServiceFactory;
 import app.kds.ui.WeakTickTimer;
 import app.ui.connectionstate.ConnectionStateDialog;
 import app.usecase.DirectionFilterUseCase;
+import app.usecase.SessionUseCase;
+import app.usecase.TerminalEnableUseCase;
+import app.ui.terminal.TerminalDisabledPresenter;
+import auth.LoginService;
+import com.eldevex.kds.app.ui.home.dialog.terminalDisabled.TerminalDisabledDialog;
 import com.eldevex.kds.app.ui.settings.view.OrderChangeNotificationSoundView;
 import com.eldevex.kds.data.service.BillBlockRegistry;
 import com.eldevex.kds.data.service.BillBlockRegistryFactory;
@@ -159,6 +165,7 @@ import app.kds.sync2.ApplicationConfig;
 import com.eldevex.kds.data_provider.di.AuthServiceFactory;
 import com.eldevex.kds.data_provider.di.AuthWebProviderFactory;
 import com.eldevex.kds.data_provider.di.DataProviderModule;
+import com.eldevex.kds.data_provider.di.AuthProviderFactory;
 import com.eldevex.kds.data_provider.di.V1AuthProviderFactory;
 import com.eldevex.kds.data_provider.di.V2AuthProviderFactory;
 
@@ -290,6 +297,18 @@ public final class DaggerAppComponent {
         public void inject(PermissionActivity activity) {
             activity.presenter = new PermissionPresenter(appServiceProvider.get(), cacheRepositoryProvider.get());
         }
+
+        public void inject(TerminalDisabledDialog dialog) {
+            AppComponentImpl components = (AppComponentImpl) application.getConnectivityComponent();
+            SessionComponentImpl sessionComponent = new SessionComponentImpl(this);
+            dialog.presenter = new TerminalDisabledPresenter(appServiceProvider.get(), cacheRepositoryProvider.get(),
+                    new SessionUseCase(pipelineContextProvider.get(), new LoginService(AuthProviderFactory.authProvider(
+                            sessionComponent.authModule, terminalSettingsProvider.get(), DoubleCheck.lazy(sessionComponent.v1AuthProviderFactory),
+                            DoubleCheck.lazy(sessionComponent.v2AuthProviderFactory)), sessionManagerProvider.get())),
+                    new TerminalEnableUseCase(pipelineContextProvider.get(), components.terminalServiceProvider.get(),
+                            components.remoteApiProvider.get()),
+                    sessionManagerProvider.get(), components.terminalServiceProvider.get());
+        }
     }
 
     /**
@@ -392,6 +411,7 @@ public final class DaggerAppComponent {
         public final Provider<AppVersionUpgrader> appVersionUpgraderProvider;
         public final Provider<NetworkAnalysisConfigStorage> networkAnalysisConfigStorageProvider;
         public final Provider<NetworkAnalysisService> networkAnalysisServiceProvider;
+        public final Provider<ItemRepository> logRepositoryProvider;
         public final Provider<NetworkAnalysisExecutor> networkAnalyzerProvider;
         public final Provider<BillBlockRegistry> billBlockRegistryProvider;
         public final Provider<BillStatusChangeService> billStatusChangeServiceProvider;
@@ -497,12 +517,12 @@ public final class DaggerAppComponent {
             appVersionUpgraderProvider = DoubleCheck.provider(AppVersionUpgraderFactory.create(settingsStorageProvider,
                     applicationConfigProvider, dataSynchronizerProvider));
             networkAnalysisConfigStorageProvider = DoubleCheck.provider(SettingStorageProvider.create(settingsStorageProvider));
+            logRepositoryProvider = DoubleCheck.provider(NetworkAnalysisLogRepositoryFactory.create(networkAnalysisModule, contextProvider,
+                    terminalSettingsProvider));
             networkAnalysisServiceProvider = DoubleCheck.provider(NetworkAnalysisServiceFactory.create(networkAnalysisModule,
                     DoubleCheck.provider(NetworkAnalysisProviderFactory.create(networkAnalysisModule, providerDataServiceProvider,
                             settingsStorageProvider)),
-                    DoubleCheck.provider(NetworkAnalysisLogRepositoryFactory.create(networkAnalysisModule, contextProvider,
-                            terminalSettingsProvider)),
-                    networkAnalysisConfigStorageProvider));
+                    logRepositoryProvider, networkAnalysisConfigStorageProvider));
             networkAnalyzerProvider = DoubleCheck.provider(DataServiceFactory.create(networkAnalysisServiceProvider,
                     networkAnalysisConfigStorageProvider, terminalSettingsProvider, networkServiceProvider, masterTerminalProvider));
             billBlockRegistryProvider = DoubleCheck.provider(BillBlockRegistryFactory.create());

@@ -1,6 +1,6 @@
 package app.receipt.mapper;
 
-import app.callbacks.CheckResult;
+import callbacks.NetworkCheckRecord;
 import app.callbacks.CheckStatus;
 import app.callbacks.CheckTarget;
 import app.callbacks.ConnectionType;
@@ -11,7 +11,7 @@ import app.functional.DateUtils2;
 import data.network.logs.ConnectionLog;
 
 /**
- * Converts a CheckResult into a ConnectionLog, turning each enum field into its name() string.
+ * Converts a NetworkCheckRecord into a ConnectionLog, turning each enum field into its name() string.
  */
 public final class FiscalReceiptMapper extends Converter {
 
@@ -25,20 +25,20 @@ public final class FiscalReceiptMapper extends Converter {
 
     @Override
     public final Object toDto(Object obj) {
-        CheckResult source = (CheckResult) obj;
+        NetworkCheckRecord source = (NetworkCheckRecord) obj;
         // The date is formatted as text in the organization time zone rather than the device's
         // zone.
-        String formattedDate = DateUtils2.formatLong(source.date, DateHelper.ORGANIZATION_TIME_ZONE);
-        ConnectionType connectionType = source.connectionType;
+        String formattedDate = DateUtils2.formatLong(source.createdAt, DateHelper.ORGANIZATION_TIME_ZONE);
+        ConnectionType connectionType = source.type;
         // A null connection type, check target or check status becomes a null string instead of
         // throwing.
         String connectionTypeName = connectionType != null ? connectionType.name() : null;
-        Long number = source.number;
-        String message = source.message;
+        Long number = source.value;
+        String message = source.key;
         String details = source.details;
-        CheckTarget checkTarget = source.checkTarget;
+        CheckTarget checkTarget = source.target;
         String checkTargetName = checkTarget != null ? checkTarget.name() : null;
-        CheckStatus checkStatus = source.checkStatus;
+        CheckStatus checkStatus = source.status;
         return new ConnectionLog(source.id, formattedDate, connectionTypeName, number, message, details, checkTargetName, checkStatus != null ? checkStatus.name() : null);
     }
 }

@@ -14,9 +14,7 @@ import app.functional.DateUtils;
 
 import com.eldevex.kds.data.persistence.storage.NetworkAnalysisConfigStorage;
 
-import f8.D_2;
-import f8.m_2;
-import f8.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,7 +34,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
     public UploadStatus lastResult;
     public final ItemListener provider;
     public final ItemRepository repository;
-    public final D_2 tiers;
+    public final List tiers;
 
     public final NetworkAnalysisConfig getConfig() {
         // Config is loaded through settingsProvider on every call rather than kept in this class.
@@ -54,8 +52,8 @@ public final class SyncOutbox implements NetworkAnalysisService {
         this.settingsProvider = settingsProvider;
         // Built-in tiers, used when the config lists none for the item's target. The last tier is
         // unbounded through Long.MAX_VALUE.
-        List of = m_2.d(new NetworkThreshold[]{new NetworkThreshold(50L, 20L), new NetworkThreshold(100L, 50L), new NetworkThreshold(200L, 75L), new NetworkThreshold(500L, 100L), new NetworkThreshold(Long.MAX_VALUE, 200L)});
-        this.tiers = new D_2<>(of);
+        List of = CollectionsKt.listOf(new NetworkThreshold[]{new NetworkThreshold(50L, 20L), new NetworkThreshold(100L, 50L), new NetworkThreshold(200L, 75L), new NetworkThreshold(500L, 100L), new NetworkThreshold(Long.MAX_VALUE, 200L)});
+        this.tiers = CollectionsKt.asReversed(of);
     }
 
     public final Provider<NetworkAnalysisConfigStorage> settingsProvider;
@@ -67,7 +65,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
         try {
             // Repeats until a batch comes back empty. Saved items must stop being returned by
             // loadItems(), or the loop never ends.
-            for (List takeFirst = q_2.P(100, this.repository.loadItems()); !takeFirst.isEmpty(); takeFirst = q_2.P(100, this.repository.loadItems())) {
+            for (List takeFirst = CollectionsKt.take(this.repository.loadItems(), 100); !takeFirst.isEmpty(); takeFirst = CollectionsKt.take(this.repository.loadItems(), 100)) {
                 this.provider.onItemsChanged(takeFirst);
                 this.repository.saveItems(takeFirst);
                 i2 += takeFirst.size();
@@ -156,9 +154,9 @@ public final class SyncOutbox implements NetworkAnalysisService {
                         }
                     }
                     if (threshold == null) {
-                        // No limit matched, so q_2.E chooses the fallback. A null result skips the
+                        // No limit matched, so lastOrNull chooses the fallback. A null result skips the
                         // item.
-                        threshold = (NetworkThreshold) q_2.E(thresholds);
+                        threshold = (NetworkThreshold) CollectionsKt.lastOrNull(thresholds);
                     }
                     if (threshold == null) {
                         item.toString();

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import kotlin.Unit;
 
-import f8.B_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -51,14 +51,14 @@ public class AutoCompleteAdapter<T> extends ArrayAdapter<String> {
     public AutoCompleteAdapter(Context context, Map<T, String> data, Function1<T, Unit> formatter) {
         super(context, 2131493034, new LinkedList<>());
         this.formatter = formatter;
-        items = B_2.i(data);
+        items = (LinkedHashMap) MapsKt.toMutableMap(data);
         setItems(data);
     }
 
     public AutoCompleteAdapter(Context context, LinkedHashMap<T, String> data, DeviceLambda formatter) {
         super(context, 2131493037, new LinkedList<>());
         this.formatter = formatter;
-        items = B_2.i(data);
+        items = (LinkedHashMap) MapsKt.toMutableMap(data);
         setItems(data);
     }
 

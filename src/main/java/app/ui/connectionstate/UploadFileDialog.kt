@@ -20,7 +20,7 @@ import app.util.OrientationUtils
 import app.util.text.DisplayUtils
 import kds.di.DaggerAppComponent
 import com.eldevex.kds.domain.model.FileEntry
-import functions.DataConsumer
+import io.reactivex.functions.Consumer as DataConsumer
 import kotlin.math.max
 import kotlin.math.min
 
@@ -64,7 +64,7 @@ class UploadFileDialog : DialogFragment(),
         // be injected here.
         with((GoPOSKDSApplication.get().connectivityComponent as DaggerAppComponent.AppComponentImpl)) {
             UploadFileDialog_MembersInjector.injectUploadFileService(this@UploadFileDialog,
-                    uploadFileService.get())
+                    uploadFileServiceProvider.get())
         }
 
         return binding.root
@@ -138,7 +138,7 @@ class UploadFileDialog : DialogFragment(),
                 dismiss()
             }
             is RequestHandler.Command.TextCommand -> {
-                showError(data.message)
+                showError(data.text)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.terminal;
 import app.core.PassThroughCallback;
 import app.kds.ui.BasePresenter;
 import app.ui.connectionstate.UploadFileDialog;
-import app.ui.wrongconfig.WrongConfigPresenter;
+import wrongconfig.WrongConfigPresenter;
 
 import android.view.View;
 import android.widget.Toast;
@@ -51,7 +51,7 @@ public final class TerminalDisabledCallback extends PassThroughCallback {
         break;
       default:
         WrongConfigPresenter wrongConfigPresenter = (WrongConfigPresenter) this.target;
-        ((KDSWrongConfigActivity) wrongConfigPresenter.view).showError(throwable.getMessage());
+        ((KDSWrongConfigActivity) wrongConfigPresenter.view).showMessage(throwable.getMessage());
     }
   }
 

@@ -92,24 +92,13 @@ public final class DatabaseExporter implements BillSource {
         for(Map.Entry<?, ?> entityClass: entities) {
             // Map values are entity classes and keys become JSON property names, so keys must be
             // Strings.
-            io.objectbox.a_2 entityBox = boxStore.getStore().g((Class) entityClass.getValue());
-            List list = new ArrayList();
-
-            Cursor cursor = entityBox.e();
-            long handle = cursor.t;
-            try {
-                // walks all entities of the box through the native cursor
-                for (Object entity = Cursor.nativeFirstEntity(handle); entity != null; entity = Cursor.nativeNextEntity(handle)) {
-                    list.add(entity);
-                }
-            } finally {
-                // This runs in finally so the call happens even if iteration throws.
-                entityBox.k(cursor);
-            }
+            io.objectbox.Box entityBox = boxStore.getStore().boxFor((Class) entityClass.getValue());
+            // all entities of the box, read through a reader cursor that getAll releases itself
+            List list = entityBox.getAll();
 
             // Only the first box omits the leading ",\n", which keeps the JSON object valid. An
             // empty map yields "{\n\n}".
-            String jsonObject = FunctionDispatcher.createBuilder(first ? SwitchFunction.appendAll(new StringBuilder("\""), (String) entityClass.getKey(), "\":") : SwitchFunction.appendAll(new StringBuilder(",\n\""), (String) entityClass.getKey(), "\":")).append(gson.i(list)).toString();
+            String jsonObject = FunctionDispatcher.createBuilder(first ? SwitchFunction.appendAll(new StringBuilder("\""), (String) entityClass.getKey(), "\":") : SwitchFunction.appendAll(new StringBuilder(",\n\""), (String) entityClass.getKey(), "\":")).append(gson.toJson(list)).toString();
             in = new ByteArrayInputStream(jsonObject.getBytes());
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);

@@ -4,7 +4,7 @@ import app.callbacks.NetworkAnalysisConfig;
 
 import java.io.IOException;
 
-public final class ApplySettingsTask implements q8.a_2 {
+public final class ApplySettingsTask implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object receiver;
     public final Object argument;
@@ -16,7 +16,7 @@ public final class ApplySettingsTask implements q8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (caseId) {
             case 0:
                 return NetworkAnalyzer.analyzeHost((String) this.receiver, (NetworkAnalysisConfig) this.argument);
@@ -25,7 +25,7 @@ public final class ApplySettingsTask implements q8.a_2 {
                     // Merges the peer's new settings and grows the write window of every open stream.
                     ea.m_2.c_2 reader = (ea.m_2.c_2) this.receiver;
                     ea.v_2 settings = (ea.v_2) this.argument;
-                    r8.y_2 objectRef = new r8.y_2<>();
+                    kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                     ea.m_2 connection = reader.this$0;
                     long initialWindowSize;
                     int index;
@@ -36,7 +36,7 @@ public final class ApplySettingsTask implements q8.a_2 {
                             ea.v_2 settings3 = new ea.v_2();
                             settings3.b(settings2);
                             settings3.b(settings);
-                            objectRef.s = settings3;
+                            objectRef.element = settings3;
                             initialWindowSize = (long) settings3.a() - settings2.a();
                             index = 0;
                             if (initialWindowSize != 0L && !connection.t.isEmpty()) {
@@ -44,18 +44,18 @@ public final class ApplySettingsTask implements q8.a_2 {
                             } else {
                                 streams = null;
                             }
-                            ea.v_2 peerSettings = (ea.v_2) objectRef.s;
+                            ea.v_2 peerSettings = (ea.v_2) objectRef.element;
                             connection.J = peerSettings;
                             aa.c_2.c(connection.B, connection.u + " onSettings", new SettingsNotifyTask(connection, 1, objectRef));
-                            e8.r_2 unit = e8.r_2.a;
+                            kotlin.Unit unit = kotlin.Unit.INSTANCE;
                         }
                         try {
-                            connection.O.d((ea.v_2) objectRef.s);
+                            connection.O.d((ea.v_2) objectRef.element);
                         } catch (IOException e) {
                             ea.a_2 errorCode = ea.a_2.PROTOCOL_ERROR;
                             connection.d(errorCode, errorCode, e);
                         }
-                        e8.r_2 unit = e8.r_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                     if (streams != null) {
                         int length = streams.length;
@@ -66,12 +66,12 @@ public final class ApplySettingsTask implements q8.a_2 {
                                 if (initialWindowSize > 0L) {
                                     stream.notifyAll();
                                 }
-                                e8.r_2 unit = e8.r_2.a;
+                                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                                 index++;
                             }
                         }
                     }
-                    return e8.r_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

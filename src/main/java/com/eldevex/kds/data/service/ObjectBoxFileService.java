@@ -64,8 +64,8 @@ public final class ObjectBoxFileService implements StorageProvider {
             concat = deviceId + ".mdb";
         }
         // Spaces and slashes are stripped so the name can be used as a file name.
-        String replace = L9.k_2.S(concat, " ", "");
-        String replace2 = L9.k_2.S(replace, "/", "");
+        String replace = kotlin.text.StringsKt.replace(concat, " ", "", false);
+        String replace2 = kotlin.text.StringsKt.replace(replace, "/", "", false);
         return replace2;
     }
 
@@ -75,7 +75,7 @@ public final class ObjectBoxFileService implements StorageProvider {
      */
     @Override
     public Map<String, Class<?>> getEntityClasses() {
-        return f8.B_2.h(f8.B_2.d(new Pair("Bill", Bill.class), new Pair("StatusPreparation", StatusPreparation.class), new Pair("KDSDirection", KDSDirection.class), new Pair("Direction", Direction.class), new Pair("SettingItem", SettingItem.class), new Pair("EmployeeActivity", EmployeeActivity.class), new Pair("RequestItem", RequestItem.class), new Pair("Notification", Notification.class), new Pair("Employee", Employee.class), new Pair("Application", Application.class), new Pair("PointOfSale", PointOfSale.class), new Pair("StatusPreparationRequest", StatusPreparationRequest.class), new Pair("BroadcastInfo", BroadcastInfo.class), new Pair("BroadcastInfoTerminal", BroadcastInfoTerminal.class), new Pair("PosTerminal", PosTerminal.class), new Pair("SyncLogs", SyncLog.class)));
+        return kotlin.collections.MapsKt.toMap(kotlin.collections.MapsKt.mapOf(new Pair("Bill", Bill.class), new Pair("StatusPreparation", StatusPreparation.class), new Pair("KDSDirection", KDSDirection.class), new Pair("Direction", Direction.class), new Pair("SettingItem", SettingItem.class), new Pair("EmployeeActivity", EmployeeActivity.class), new Pair("RequestItem", RequestItem.class), new Pair("Notification", Notification.class), new Pair("Employee", Employee.class), new Pair("Application", Application.class), new Pair("PointOfSale", PointOfSale.class), new Pair("StatusPreparationRequest", StatusPreparationRequest.class), new Pair("BroadcastInfo", BroadcastInfo.class), new Pair("BroadcastInfoTerminal", BroadcastInfoTerminal.class), new Pair("PosTerminal", PosTerminal.class), new Pair("SyncLogs", SyncLog.class)));
     }
 
     /**
@@ -107,7 +107,7 @@ public final class ObjectBoxFileService implements StorageProvider {
                 file = listFiles[i];
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                if (L9.n_2.W(name, getDatabaseName())) {
+                if (kotlin.text.StringsKt.contains(name, getDatabaseName(), false)) {
                     break;
                 }
                 i++;

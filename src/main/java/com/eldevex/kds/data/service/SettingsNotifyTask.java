@@ -2,7 +2,7 @@ package com.eldevex.kds.data.service;
 
 import app.callbacks.NetworkAnalysisConfig;
 
-public final class SettingsNotifyTask implements q8.a_2 {
+public final class SettingsNotifyTask implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object receiver;
     public final Object argument;
@@ -14,16 +14,16 @@ public final class SettingsNotifyTask implements q8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (caseId) {
             case 0:
                 return NetworkAnalyzer.checkHost((String) this.receiver, (NetworkAnalysisConfig) this.argument);
             default:
                 {
                     ea.m_2 connection = (ea.m_2) this.receiver;
-                    r8.y_2 objectRef = (r8.y_2) this.argument;
-                    connection.s.a(connection, (ea.v_2) objectRef.s);
-                    return e8.r_2.a;
+                    kotlin.jvm.internal.Ref.ObjectRef objectRef = (kotlin.jvm.internal.Ref.ObjectRef) this.argument;
+                    connection.s.a(connection, (ea.v_2) objectRef.element);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

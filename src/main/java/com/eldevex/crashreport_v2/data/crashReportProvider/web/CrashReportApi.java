@@ -1,33 +1,33 @@
 package com.eldevex.crashreport_v2.data.crashReportProvider.web;
 
-import X9.F_2;
-import X9.H_2;
-import X9.w_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import java.util.Map;
 
-import ta.c_2;
+import retrofit2.Call;
 
-import va.a_2;
-import va.l_2;
-import va.o_2;
-import va.q_2;
-import va.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 public interface CrashReportApi {
 
-	@o_2("api/crash_reports")
-	c_2<H_2> uploadCrashReports(@a_2 F_2 body);
+	@POST("api/crash_reports")
+	Call<ResponseBody> uploadCrashReports(@Body RequestBody body);
 
 	/**
 	 * Takes the report fields as a JSON part under the key dto, plus the file part built by
 	 * sendFileLog.
 	 */
-	@o_2("api/file_logs")
-	@l_2
-	c_2<H_2> uploadFileLogs(
-			@r_2 Map<String, F_2> parts,
-			@q_2 w_2.c_2 file
+	@POST("api/file_logs")
+	@Multipart
+	Call<ResponseBody> uploadFileLogs(
+			@PartMap Map<String, RequestBody> parts,
+			@Part MultipartBody.Part file
 	);
 
 }

@@ -1,17 +1,20 @@
 package com.eldevex.crashreport_v2.data.crashReportProvider.web;
 
-import X9.F_2;
-import X9.v_2;
-import X9.w_2;
-import X9.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
-import Y9.g_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.functional.StringUtils;
 import app.net.TlsSpecProvider;
 
 import com.google.gson.Gson;
-import com.google.gson.d_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 import crashreport.CrashReport;
 import crashreport.CrashReportService;
@@ -30,9 +33,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.auth.AuthToken;
 
-import pa.f;
+import okio.BufferedSink;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import token.InterceptorChain;
 import token.InterceptorFactory;
@@ -65,13 +68,13 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 	public CrashReportProvider(InputStream privateKey, String terminalId, Environment environment) {
 		this.terminalId = terminalId;
 
-		com.google.gson.e_2 gsonBuilder = new com.google.gson.e_2();
-		gsonBuilder.c();
-		d_2 namingPolicy = d_2.e;
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.serializeNulls();
+		FieldNamingPolicy namingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
 		Objects.requireNonNull(namingPolicy);
-		gsonBuilder.k = namingPolicy;
+		gsonBuilder.setFieldNamingPolicy(namingPolicy);
 
-		gson = gsonBuilder.a();
+		gson = gsonBuilder.create();
 
 		// The stream is read to the end; its bytes are not used further.
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -103,50 +106,50 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 				throw new RuntimeException("");
 		}
 
-		x_2.a_2 clientBuilder = new TlsSpecProvider().getSpecBuilder();
+		OkHttpClient.Builder clientBuilder = new TlsSpecProvider().getSpecBuilder();
 
 		configureTimeouts(clientBuilder);
 
 
 		// Both interceptors on the report client are handed this provider as their TokenProvider.
 		InterceptorChain crashReportApiInterceptorFactory = new InterceptorChain(this);
-		clientBuilder.c.add(crashReportApiInterceptorFactory);
-		clientBuilder.h = new InterceptorFactory(this);
+		clientBuilder.interceptors().add(crashReportApiInterceptorFactory);
+		clientBuilder.authenticator(new InterceptorFactory(this));
 
-		ta.y_2.b_2 b = new ta.y_2.b_2();
+		Retrofit.Builder b = new Retrofit.Builder();
 
-		b.a(ua.a_2.c(gson));
-		b.b(baseUrl);
-		b.a = new x_2(clientBuilder);
+		b.addConverterFactory(GsonConverterFactory.create(gson));
+		b.baseUrl(baseUrl);
+		b.client(clientBuilder.build());
 
-		crashReportApi = b.c().b(CrashReportApi.class);
+		crashReportApi = b.build().create(CrashReportApi.class);
 
 		// The auth client uses a fresh builder, so it carries none of the token interceptors added
 		// above.
-		ta.y_2.b_2 b2 = new ta.y_2.b_2();
+		Retrofit.Builder b2 = new Retrofit.Builder();
 
-		b2.a(ua.a_2.c(gson));
-		b2.b(baseUrl);
+		b2.addConverterFactory(GsonConverterFactory.create(gson));
+		b2.baseUrl(baseUrl);
 		clientBuilder = new TlsSpecProvider().getSpecBuilder();
 
 		configureTimeouts(clientBuilder);
 
-		b2.a = new x_2(clientBuilder);
+		b2.client(clientBuilder.build());
 
-		ta.y_2 build = b2.c();
+		Retrofit build = b2.build();
 
-		authApi = build.b(AuthApi.class);
+		authApi = build.create(AuthApi.class);
 	}
 
 
 	/**
-	 * Throws an IOException with resp.a.u when resp.a.H is false, rethrown unchecked so callers
+	 * Throws an IOException with resp.message() when resp.isSuccessful() is false, rethrown unchecked so callers
 	 * need not declare it.
 	 */
-	public static void checkResponse(ta.x_2 resp) {
+	public static void checkResponse(Response resp) {
 		try {
-			if (!resp.a.H) {
-				throw new IOException(resp.a.u);
+			if (!resp.isSuccessful()) {
+				throw new IOException(resp.message());
 			}
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
@@ -197,16 +200,16 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 					params.put("terminal_id", terminalId);
 
 
-					ta.x_2 resp = authApi.requestToken(params)
-							.d();
+					Response resp = authApi.requestToken(params)
+							.execute();
 
 					checkResponse(resp);
 
-					if (!resp.a.H) {
-						throw new IOException(resp.a.u);
+					if (!resp.isSuccessful()) {
+						throw new IOException(resp.message());
 					}
 
-					token = ((AuthToken) resp.b).getAccessToken();
+					token = ((AuthToken) resp.body()).getAccessToken();
 
 				} catch (Exception e) {
 					// After a failure the token stays null, so the next call tries again.
@@ -235,11 +238,11 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 		putIfNotEmpty("version_code", r.versionCode.toString(), hashMap);
 		putIfNotEmpty("type", r.type.toString(), hashMap);
 
-		String json = gson.i(hashMap);
-		v_2 m = v_2.a_2.b("application/json");
-		m.a(StandardCharsets.ISO_8859_1);
+		String json = gson.toJson(hashMap);
+		MediaType m = MediaType.parse("application/json");
+		m.charset(StandardCharsets.ISO_8859_1);
 		checkResponse(
-				crashReportApi.uploadCrashReports(F_2.create(json, m)).d()
+				crashReportApi.uploadCrashReports(RequestBody.create(json, m)).execute()
 		);
 	}
 
@@ -256,24 +259,24 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 		putIfNotEmpty("message", r.message, hashMap);
 		putIfNotEmpty("version_code", r.versionCode.toString(), hashMap);
 
-		HashMap<String, F_2> body = new HashMap<>();
+		HashMap<String, RequestBody> body = new HashMap<>();
 
-		v_2 m = v_2.a_2.b("application/json");
+		MediaType m = MediaType.parse("application/json");
 		// The report fields go as one JSON part named dto. Unlike sendCrashReport, type is not
 		// included.
-		body.put("dto", F_2.create(m, gson.i(hashMap)));
+		body.put("dto", RequestBody.create(m, gson.toJson(hashMap)));
 
 		// The file part is named after the file and streamed through FileRequestBody.
-		w_2.c_2 b = w_2.c_2.a(file.getName(),
+		MultipartBody.Part b = MultipartBody.Part.createFormData(file.getName(), file.getName(),
 				new FileRequestBody(
 						file,
-						v_2.a_2.b("image/*"),
+						MediaType.parse("image/*"),
 						listener
 				)
 		);
 
 		checkResponse(
-				crashReportApi.uploadFileLogs(body, b).d()
+				crashReportApi.uploadFileLogs(body, b).execute()
 		);
 	}
 
@@ -282,12 +285,12 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 	 * Both clients get the same limits: 60 s per whole call, 10 s connect, 20 s read and 20 s
 	 * write.
 	 */
-	public static void configureTimeouts(x_2.a_2 builder) {
-		j_2.e(TimeUnit.SECONDS, "unit");
-		builder.v = g_2.b(CALL_TIMEOUT_SECONDS);
-		builder.w = g_2.b(CONNECT_TIMEOUT_SECONDS);
-		builder.x = g_2.b(READ_TIMEOUT_SECONDS);
-		builder.y = g_2.b(WRITE_TIMEOUT_SECONDS);
+	public static void configureTimeouts(OkHttpClient.Builder builder) {
+		Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
+		builder.callTimeout(CALL_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+		builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+		builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+		builder.writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
 	}
 
@@ -300,32 +303,32 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 	/**
 	 * Streams a file as a request body and reports progress once per 1024-byte chunk.
 	 */
-	public static final class FileRequestBody extends F_2 {
+	public static final class FileRequestBody extends RequestBody {
 		private static final int DEFAULT_BUFFER_SIZE = 1024;
-		public final v_2 mediaType;
+		public final MediaType mediaType;
 		public final File file;
 		public final CrashReportService.ProgressListener listener;
 
-		public FileRequestBody(File file, v_2 mediaType, CrashReportService.ProgressListener listener) {
+		public FileRequestBody(File file, MediaType mediaType, CrashReportService.ProgressListener listener) {
 			this.mediaType = mediaType;
 			this.file = file;
 			this.listener = listener;
 		}
 
 		@Override
-		public long a() {
+		public long contentLength() {
 			// The length is read from disk on every call, so the file must not change between
 			// sizing and writing.
 			return file.length();
 		}
 
 		@Override
-		public v_2 b() {
+		public MediaType contentType() {
 			return mediaType;
 		}
 
 		@Override
-		public void d(f sink) {
+		public void writeTo(BufferedSink sink) {
 			try {
 				long total = file.length();
 				byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];

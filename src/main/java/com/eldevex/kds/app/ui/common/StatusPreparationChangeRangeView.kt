@@ -12,10 +12,10 @@ import androidx.core.view.isVisible
 import com.eldevex.common_ui.view.widget.TextView
 import com.eldevex.kds.app.R
 import com.eldevex.kds.app.databinding.StatusPreparationChangeRangePreviewBinding
-import com.eldevex.kds.app.ui.bill.view.bill.StatusPreparationTitles
-import com.eldevex.kds.app.ui.bill.view.StatusPreparationColors
+import com.eldevex.kds.app.ui.bill.view.bill.PreparationStatusTitles as StatusPreparationTitles
+import com.eldevex.kds.app.ui.bill.view.StatusColors as StatusPreparationColors
 import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode
-import preparation.StatusPreparationType
+import app.kds.order.OrderStatus as StatusPreparationType
 
 /**
  * One row per StatusPreparationType, each with a container, colour swatch, name, "unselected"
@@ -85,7 +85,7 @@ class StatusPreparationChangeRangeView(
      */
     fun applyStatusChangeMode(statusChangeMode: StatusChangeMode) {
         StatusPreparationType.values().toList().forEach {
-            updateSelection(it, statusChangeMode.includes(it))
+            updateSelection(it, statusChangeMode.containsStatus(it))
         }
     }
 

@@ -6,7 +6,6 @@ import java.math.BigDecimal;
 import java.util.Locale;
 
 import convert.AbstractMoney;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 
 public class LegacyMoney extends AbstractMoney implements Serializable {
     @SerializedName("amount")
@@ -40,7 +39,7 @@ public class LegacyMoney extends AbstractMoney implements Serializable {
     public final String toString() {
         // Uses the default locale, so 12.5 with "PLN" prints as "12.50 PLN" or "12,50 PLN"
         // depending on the locale.
-        String pattern = FunctionDispatcher.concatString("%.2f ", currency);
+        String pattern = "%.2f " + currency;
         String format = String.format(Locale.getDefault(), pattern, amount);
         return format;
     }

@@ -1,14 +1,12 @@
 package networkanalysis;
 
-import auth.InterceptorChain;
-import auth.InterceptorFactory;
-import auth.TokenProvider;
-
-import app.core.DeviceMatcher;
+import token.InterceptorChain;
+import token.InterceptorFactory;
+import token.TokenProvider;
 
 import app.functional.DateUtils;
 
-import app.di.ListQueryAdapter;
+import checksum.ProviderDataService;
 import app.di.NetworkAnalysisModule;
 
 import app.callbacks.ItemListener;
@@ -18,9 +16,9 @@ import data.network.logs.ConnectionLogs;
 
 import app.receipt.mapper.FiscalReceiptMapper;
 
-import app.net.TlsSpecProvider;
+import app.net.ConnectionSpecProvider;
 
-import app.kds.sync.ValueHolder;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -46,19 +44,19 @@ import java.util.Objects;
  * Uploads batches of network log items and supplies the agent token for its own HTTP client.
  */
 public final class NetworkAnalysisUploader implements ItemListener, TokenProvider {
-    public final ValueHolder circuitBreaker;
-    public final ListQueryAdapter storage;
+    public final AtomicReference<Long> circuitBreaker;
+    public final ProviderDataService storage;
     public String baseUrl;
     public NetworkAnalysisApi api;
     public final FiscalReceiptMapper batcher;
-    public final DeviceMatcher config;
+    public final SettingsStorage config;
     public String cachedToken;
     public final Long lastAttempt;
     public final Gson gson;
 
-    public NetworkAnalysisUploader(ListQueryAdapter persister, DeviceMatcher settings) {
+    public NetworkAnalysisUploader(ProviderDataService persister, SettingsStorage settings) {
         this.lastAttempt = 0L;
-        this.circuitBreaker = new ValueHolder();
+        this.circuitBreaker = new AtomicReference<>();
         this.batcher = new FiscalReceiptMapper();
         this.baseUrl = null;
         this.cachedToken = null;
@@ -79,11 +77,11 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
             if (items.isEmpty()) {
                 return;
             }
-            // circuitBreaker.value holds an epoch-millisecond time, or null when closed. Until
+            // circuitBreaker holds an epoch-millisecond time, or null when closed. Until
             // that time passes, every batch fails fast without contacting the server.
-            Long openUntil = (Long) this.circuitBreaker.value;
+            Long openUntil = this.circuitBreaker.get();
             if (openUntil != null && DateUtils.now().getTime() < openUntil) {
-                throw new CircuitBreakerOpenException((Long) this.circuitBreaker.value);
+                throw new CircuitBreakerOpenException(this.circuitBreaker.get());
             }
             ConnectionLogs persistingLevel = new ConnectionLogs(this.batcher.map(items));
             NetworkAnalysisApi api = null;
@@ -91,9 +89,9 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
             // creating one. Each caller then uses the local copy taken below.
             synchronized (this) {
                 // The client is rebuilt whenever the configured server address changes.
-                if (this.api == null || this.baseUrl == null || !this.baseUrl.equals(NetworkAnalysisModule.networkAnalysisServerUrl((SettingsStorage) this.config.storage))) {
-                    this.baseUrl = NetworkAnalysisModule.networkAnalysisServerUrl((SettingsStorage) this.config.storage);
-                    OkHttpClient.Builder okBuilder = new TlsSpecProvider().getSpecBuilder();
+                if (this.api == null || this.baseUrl == null || !this.baseUrl.equals(NetworkAnalysisModule.networkAnalysisServerUrl(this.config))) {
+                    this.baseUrl = NetworkAnalysisModule.networkAnalysisServerUrl(this.config);
+                    OkHttpClient.Builder okBuilder = new ConnectionSpecProvider().newClientBuilder();
                     InterceptorChain tokenInterceptorImpl = new InterceptorChain(this);
                     okBuilder.interceptors().add(tokenInterceptorImpl);
                     okBuilder.authenticator(new InterceptorFactory(this));
@@ -120,11 +118,11 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
                 }
             } catch (IOException e) {
                 // A failed upload keeps the circuit open for an hour.
-                this.circuitBreaker.value = DateUtils.now().getTime() + 3600000L;
+                this.circuitBreaker.set(DateUtils.now().getTime() + 3600000L);
                 throw e;
             }
             // Only a completed upload closes the circuit again.
-            this.circuitBreaker.value = null;
+            this.circuitBreaker.set(null);
         } catch (Throwable thrown) {
             // Every failure, checked or not, leaves this listener method without being wrapped.
             throw sneakyThrow(thrown);
@@ -140,18 +138,18 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
     public final String refreshToken() throws CircuitBreakerOpenException {
         Long lastAttempt = this.lastAttempt;
         if (lastAttempt != null && System.currentTimeMillis() - lastAttempt < 5000L) {
-            this.circuitBreaker.value = DateUtils.now().getTime() + 3600000L;
-            throw new CircuitBreakerOpenException((Long) this.circuitBreaker.value);
+            this.circuitBreaker.set(DateUtils.now().getTime() + 3600000L);
+            throw new CircuitBreakerOpenException(this.circuitBreaker.get());
         }
         // Reads the agent token from storage again and replaces the cached value.
-        return this.cachedToken = this.storage.tokenStore.getAgentToken();
+        return this.cachedToken = this.storage.getProviderName();
     }
 
     @Override
     public final String getToken() {
         // The token is loaded lazily once and reused until clearToken or refreshToken resets it.
         if (this.cachedToken == null) {
-            this.cachedToken = this.storage.tokenStore.getAgentToken();
+            this.cachedToken = this.storage.getProviderName();
         }
         return this.cachedToken;
     }

@@ -13,10 +13,12 @@ import com.eldevex.kds.domain.model.statusChangeMode.NumericStatusRange;
 import com.eldevex.kds.domain.model.statusChangeMode.RestaurantStatusRange;
 import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeModeType;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -102,7 +104,15 @@ public enum SettingKey {
     BON_DEVICES_PING_PERIOD_MS(Long.class, null),
     PAYMENT_TERMINALS_PING_PERIOD_MS(Long.class, null),
     PING_CHANGE_THRESHOLD_MS_LOCAL(String.class, null),
-    PING_CHANGE_THRESHOLD_MS_WEB(String.class, null);
+    PING_CHANGE_THRESHOLD_MS_WEB(String.class, null),
+    ANDROID_VERSION(String.class, null, SettingGroup.SYNC),
+    MEMORY_TOTAL(String.class, null, SettingGroup.SYNC),
+    MEMORY_AVAILABLE(String.class, null, SettingGroup.SYNC),
+    BATTERY(String.class, null, SettingGroup.SYNC),
+    TERMINAL_SCREEN_PARAMETERS(String.class, null, SettingGroup.SYNC),
+    TERMINAL_UNIQUEID_PARTICLES(String.class, null, SettingGroup.SYNC),
+    RAM_MEMORY_TOTAL(String.class, null, SettingGroup.SYNC),
+    RAM_MEMORY_AVAILABLE(String.class, null, SettingGroup.SYNC);
 
     private final Class type;
     private final Object defaultValue;
@@ -129,6 +139,17 @@ public enum SettingKey {
 
     public Set<SettingGroup> getGroups() {
         return groups;
+    }
+
+    /** The keys of the group, in declaration order. */
+    public static List<SettingKey> get(SettingGroup group) {
+        List<SettingKey> keys = new ArrayList<>();
+        for (SettingKey key : values()) {
+            if (key.getGroups().contains(group)) {
+                keys.add(key);
+            }
+        }
+        return keys;
     }
 
     public static boolean belongsTo(SettingGroup group, SettingKey key) {

@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.Objects;
 
 import codec.PosnetCodec;
-import driver.PrinterDriver;
+import elzab.ElzabConnection;
 import app.printing.receipt2.PrinterRequest;
 import app.printing.receipt2.PrinterResponse;
 import usbprinter.UsbPrinterDriver;
@@ -22,7 +22,7 @@ import usbprinter.UsbPrinterDriver;
 /**
  * Torveren driver over the USB connection provided by UsbPrinterDriver.
  */
-public final class AndroidTorverenDriver extends UsbPrinterDriver implements PrinterDriver {
+public final class AndroidTorverenDriver extends UsbPrinterDriver implements ElzabConnection {
     public final PosnetCodec responseParser;
 
     public AndroidTorverenDriver(Context context, GridPosition printerSettings, DriverListener listeners) {
@@ -31,11 +31,36 @@ public final class AndroidTorverenDriver extends UsbPrinterDriver implements Pri
     }
 
     @Override
+    public void connect() throws IOException {
+        reset();
+    }
+
+    @Override
+    public void openConnection(int timeoutMs, boolean flag) {
+        reset();
+    }
+
+    /**
+     * Closes the port; the next connect opens it again.
+     */
+    public void closeConnection() {
+        disconnect();
+    }
+
+    /**
+     * The port passes its write error ("Error writing ...") on unchecked; this names it for the
+     * callers.
+     */
+    public void writeFrame(byte[] bytes) throws IOException {
+        writeBytes(bytes);
+    }
+
+    @Override
     public void sendRequest(PrinterRequest request) {
         final byte[] requestBytes = request.getRequestBytes();
         responseParser.bytesToString(requestBytes);
         try {
-            writeBytes(requestBytes);
+            writeFrame(requestBytes);
         } catch (IOException e) {
             // The connection is closed on every write error before deciding whether to retry.
             closeConnection();
@@ -53,7 +78,7 @@ public final class AndroidTorverenDriver extends UsbPrinterDriver implements Pri
                     throw new PrinterDriverCommunicationException(ioException.getMessage());
                 }
                 try {
-                    writeBytes(requestBytes);
+                    writeFrame(requestBytes);
                 } catch (IOException ioException) {
                     closeConnection();
                     throw new PrinterDriverCommunicationException(ioException.getMessage());

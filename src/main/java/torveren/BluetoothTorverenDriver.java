@@ -28,17 +28,16 @@ import java.util.UUID;
 import rfcomm.RfcommSocketConnection;
 import app.bluetooth.BluetoothHolder;
 import printer.bluetooth.BluetoothPrinterDriver;
-import printer.bluetooth.DispatchRunnable;
 import app.printing.receipt2.PrinterRequest;
 import app.printing.receipt2.PrinterResponse;
 import codec.PosnetCodec;
-import driver.PrinterDriver;
+import elzab.ElzabConnection;
 
 /**
  * Torveren driver over a bonded Bluetooth device found by name. Each connect, write and read is
  * guarded by a 5000 ms timeout task posted on a handler thread shared by all instances.
  */
-public final class BluetoothTorverenDriver implements PrinterDriver {
+public final class BluetoothTorverenDriver implements ElzabConnection {
 
     /**
      * Shared by all instances. It is created and started lazily in the constructor.
@@ -53,7 +52,11 @@ public final class BluetoothTorverenDriver implements PrinterDriver {
     public final Object lock = new Object();
     public final Handler handler;
     public Boolean timedOut = false;
-    public final DispatchRunnable timeoutTask = new DispatchRunnable(9, this);
+    // Besides setting the flag, a timeout also closes the socket.
+    public final Runnable timeoutTask = () -> {
+        this.timedOut = true;
+        closeSocket();
+    };
 
     public BluetoothTorverenDriver(String deviceName) {
         this.deviceName = deviceName;
@@ -116,8 +119,8 @@ public final class BluetoothTorverenDriver implements PrinterDriver {
             if (!connection.socket.isConnected()) {
                 try {
                     connection.socket.connect();
-                    connection.inputStream = connection.socket.getInputStream();
-                    connection.outputStream = connection.socket.getOutputStream();
+                    connection.input = connection.socket.getInputStream();
+                    connection.output = connection.socket.getOutputStream();
                 } catch (IOException exception) {
                     cancelTimeout();
                     // A timeout flag raised while connect was blocking wins over the IO error text
@@ -239,7 +242,7 @@ public final class BluetoothTorverenDriver implements PrinterDriver {
                 byte receivedByte;
                 // Reads one byte at a time until byte 3, which ends the frame and is kept in it.
                 do {
-                    receivedByte = (byte) connection.inputStream.read();
+                    receivedByte = (byte) connection.input.read();
                     receivedBytes.add(receivedByte);
                 } while (receivedByte != 3);
             } catch (IOException e) {
@@ -268,8 +271,8 @@ public final class BluetoothTorverenDriver implements PrinterDriver {
             startTimeout();
 
             try {
-                connection.outputStream.write(bytes);
-                connection.outputStream.flush();
+                connection.output.write(bytes);
+                connection.output.flush();
 
             } catch (IOException e) {
                 cancelTimeout();

@@ -8,7 +8,7 @@ import connection.ConnectionListener;
 import app.printing.receipt2.PrinterRequest;
 import app.printing.receipt2.PrinterResponse;
 import codec.PosnetCodec;
-import driver.PrinterDriver;
+import elzab.ElzabConnection;
 import printer2.HasIpAddress;
 
 import com.eldevex.printer.domain.exception.PrinterDriverCommunicationException;
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Wątek czytający zbiera odpowiedzi drukarki do listy, a receive wyjmuje z niej odpowiedź o podanym identyfikatorze.
  */
-public class SocketTorverenDriver implements PrinterDriver, HasIpAddress {
+public class SocketTorverenDriver implements ElzabConnection, HasIpAddress {
 
     public final int port;
     public final ConnectionListener settings;
@@ -102,7 +102,7 @@ public class SocketTorverenDriver implements PrinterDriver, HasIpAddress {
         OutputStream writer;
         try {
             writer = this.connection.getOutputStream();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             throw new PrinterSendingException(e.getMessage());
         }

@@ -205,7 +205,7 @@ public class UsbPrinterDriver implements PollingPrinterConnection {
       }
       // Reversing, then pushing each byte to the head, restores the order: [1,2,3] becomes 3, then
       // 2,1, then 1,2,3 at the front.
-      Stream.on(bytes).reverse().forEach(session.receivedQueue::push);
+      Stream.on(bytes).reverse().forEach(value -> session.receivedQueue.push((Byte) value));
     }
   }
 
@@ -226,7 +226,7 @@ public class UsbPrinterDriver implements PollingPrinterConnection {
         writeBytes(buffer);
         return;
       }
-      connection.write(buffer, 500);
+      connection.read(buffer, 500);
     }
   }
 
@@ -282,7 +282,7 @@ public class UsbPrinterDriver implements PollingPrinterConnection {
 
             try {
               final LinkedList<Byte> bytesFromUsb = new LinkedList<>();
-              connection.read(bytesFromUsb, 50);
+              connection.write(bytesFromUsb, 50);
               if (!bytesFromUsb.isEmpty()) {
                 receivedQueue.addAll(bytesFromUsb);
               }

@@ -2,6 +2,8 @@ package app.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 
+import com.eldevex.common.exception.DiscoveryInProgressException;
+
 public final class BluetoothHolder {
     private static BluetoothHolder instance;
     /**
@@ -18,5 +20,15 @@ public final class BluetoothHolder {
         }
 
         return instance;
+    }
+
+    /**
+     * Stops a running device discovery before a connect. Throws DiscoveryInProgressException when
+     * the adapter does not stop it.
+     */
+    public void cancelDeviceDiscoveryInProgress() {
+        if (this.adapter != null && this.adapter.isDiscovering() && !this.adapter.cancelDiscovery()) {
+            throw new DiscoveryInProgressException();
+        }
     }
 }

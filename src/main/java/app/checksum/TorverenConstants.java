@@ -17,4 +17,14 @@ public final class TorverenConstants {
      * Reports the printer status after every frame the Novitus driver sends.
      */
     public static boolean debugMode = false;
+
+    /**
+     * Logs each request the Elzab driver sends.
+     */
+    public static boolean DEBUG = false;
+
+    /**
+     * Characters in one line of an Elzab printout.
+     */
+    public static final int RECEIPT_FORMAT = 40;
 }

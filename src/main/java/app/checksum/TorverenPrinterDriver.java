@@ -2,13 +2,7 @@ package app.checksum;
 
 import printer2.AbstractPrinterDriver;
 
-import actions.CopiesRunnable;
 
-import app.core.ActionCallback;
-import app.core.StreamUtils;
-
-import app.dispatch.ActionHandler;
-import app.dispatch.TaggedDispatcher;
 
 import app.functional.DateUtils;
 import app.functional.FluentCollections;
@@ -22,12 +16,10 @@ import app.transport.FrameTransport;
 import app.transport.PollingPrinterConnection;
 
 import printer.FiscalPrinterCommands;
-import printer.discovery.HttpTransportBackend;
 
-import printing.PrintJob;
-import printing.PrintJobType;
+import printout.PrintJob;
+import printout.PrintJobType;
 
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.data.service.PrinterDriverFactoryMarkerB;
 import com.eldevex.printer.data.drivers.impl.torveren.builder.baseText.TorverenFormConverter;
 import com.eldevex.printer.data.drivers.impl.torveren.builder.baseText.TorverenHeaderConverter;
@@ -111,7 +103,15 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
 
     @Override
     public void setCopies(int copies) {
-        CopiesRunnable r = new CopiesRunnable(copies, 1, this);
+        // A probe of the printer: open the link within the given time, ask its state, close it.
+        Runnable r = () -> {
+            connection.setMode(copies, false);
+            try {
+                getPrinterState();
+            } finally {
+                connection.clear();
+            }
+        };
         executePrinterAction(r);
     }
 
@@ -134,11 +134,11 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
     @Override
     public void startJob() {
         // Every job begins with "prncancel" sent with timeout polling and a state check.
-        ProductRecord request = commandFactory.createRequest("prncancel", new ArrayList<>());
+        ProductRecord request = commandFactory.buildCommand("prncancel", new ArrayList<>());
         RetryOptions opts = retryWithCheck;
         sendWithRetry(request,
-                new ActionHandler(29, connection),
-                new TaggedDispatcher(25, connection),
+                connection::write,
+                connection::snapshot,
                 opts);
     }
 
@@ -148,7 +148,7 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
         // A polling connection finishes the job itself; any other connection is just cleared.
         if (t instanceof PollingPrinterConnection) {
             PollingPrinterConnection poll = (PollingPrinterConnection)t;
-            poll.finishJob();
+            poll.disconnect();
         } else {
             connection.clear();
         }
@@ -196,18 +196,30 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
             if (ready) {
                 synchronized (lock) {
                     List<byte[]> filtered = Stream.on(batch)
-                            .map(new FunctionDispatcher(27))
+                            .map(TorverenPrinterDriver::requestPayload)
                             .toList();
-                    HttpTransportBackend backend = new HttpTransportBackend(this);
-                    Stream.on(connection.filter(filtered)).forEach(backend);
+                    // Each response frame ends with "ETX>"; an empty frame means no answer, "?" marks
+                    // an error code running up to the next "<", e.g. "...?12<..." yields "12".
+                    app.functional.Consumer<Object> backend = frames -> {
+                        for (String response : TorverenResponses.bytesToText((List<Byte>) frames).split("ETX>")) {
+                            if (response.length() == 0) {
+                                throw new PrinterDriverLackOfResponseException();
+                            }
+                            if (response.contains("?")) {
+                                int indexOf = response.indexOf("?");
+                                throw new TorverenResponseErrorException(response.substring(indexOf + 1, response.indexOf("<", indexOf)), null);
+                            }
+                        }
+                    };
+                    Stream.on(connection.filter(new ArrayList<>(filtered))).forEach(backend);
                 }
             } else {
                 Iterator<ProductRecord> rec = batch.iterator();
                 while (rec.hasNext()) {
                     ProductRecord request = (ProductRecord)rec.next();
                     sendWithRetry(request,
-                            new ActionHandler(29, connection),
-                            new TaggedDispatcher(25, connection),
+                            connection::write,
+                            connection::snapshot,
                             retryWithCheck);
                 }
             }
@@ -219,11 +231,11 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
      * propagate. It returns null when the device answer has no "ds" field.
      */
     public TorverenStateNotification getPrinterState() {
-        ProductRecord requestState = commandFactory.createRequest("!sdev", new ArrayList<>());
+        ProductRecord requestState = commandFactory.buildCommand("!sdev", new ArrayList<>());
         List<Byte> response = sendRequest(requestState);
         TorverenStateNotification stateResult = null;
 
-        ProductRecord requestPrinterState = commandFactory.createRequest("!sprn", new ArrayList<>());
+        ProductRecord requestPrinterState = commandFactory.buildCommand("!sprn", new ArrayList<>());
         List<Byte> printerResponse = sendRequest(requestPrinterState);
 
         String logTag = TorverenConstants.logTag;
@@ -406,7 +418,7 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
                         }
                         continue;
                     }
-                    if (state.status == TorverenPrinterStatus.READY_TO_WORK) {
+                    if (state.state == TorverenPrinterStatus.READY_TO_WORK) {
                         if (written) {
                             break;
                         }
@@ -432,7 +444,7 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
                         // ignored
                     }
                     connection.reset();
-                    response = requestReport(request.requestId, request.productName);
+                    response = requestReport(request.code, request.productName);
                 }
                 if (response != null) {
                     try {
@@ -467,7 +479,7 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
         while (true) {
             try {
                 checkResponse(
-                        (String)FluentCollections.first(request.entries, new StreamUtils(1)),
+                        (String)FluentCollections.first(request.entries, entry -> entry != null),
                         request.productName,
                         response);
                 return;
@@ -498,8 +510,8 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
 
     public List<Byte> sendRequest(ProductRecord request) {
         FrameTransport t = connection;
-        ByteWriter writer = new ActionCallback(23, t);
-        ResponseReader reader = new TaggedDispatcher(25, t);
+        ByteWriter writer = t::send;
+        ResponseReader reader = t::snapshot;
         // noRetry keeps state queries from starting their own timeout polling, which
         // getPrinterState inside the polling loop would otherwise nest.
         return sendWithRetry(request, writer, reader, noRetry);
@@ -508,7 +520,7 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
     public List<Byte> requestReport(String code, String entry) {
         // Written straight to the connection, bypassing the lock-holding retry path. The answer
         // counts only if some segment contains entry with "!" removed, otherwise it returns null.
-        ProductRecord request = FiscalPrinterCommands.createRequestWithId("rpt", code, new ArrayList<>());
+        ProductRecord request = FiscalPrinterCommands.buildFiscalFrame("rpt", code, new ArrayList<>());
         List<Byte> response;
         try {
             connection.write(request.payload);

@@ -1,6 +1,5 @@
 package app.checksum;
 
-import app.sidesheet.SheetStateCallback;
 
 import app.functional.Stream;
 import app.functional.StringUtils;
@@ -21,8 +20,7 @@ public final class TorverenResponses {
     public static String findFieldValue(String prefix, String[] arr) {
         int prefixLength = prefix.length();
         Stream stream = Stream.on(arr);
-        SheetStateCallback predicate = new SheetStateCallback(prefix, prefixLength);
-        Object result = stream.firstOrNull(predicate);
+        Object result = stream.firstOrNull(value -> matchesPrefix(prefixLength, prefix, (String) value));
         String resultStr = (String) result;
         // Null or empty when no element is accepted. Otherwise returns the text after the first
         // prefixLength characters.

@@ -2,7 +2,7 @@ package app.di;
 
 import app.kds.sync2.FlagListener;
 import com.eldevex.kds.data.service.SyncStatusProvider;
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -28,12 +28,12 @@ public final class IConnectionStateServiceFactory implements Factory {
   }
 
   /**
-   * Returns the very SyncStatusProvider it was given, after passing it to K_2.e. FlagListener
+   * Returns the very SyncStatusProvider it was given, after its null check. FlagListener
    * users and SyncStatusProvider users therefore hold the same object.
    */
   public static FlagListener iConnectionStateService(
       AppModule module, SyncStatusProvider provider) {
-    K_2.e(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
-import com.google.android.gms.measurement.internal.K_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import notifier.Callback;
@@ -27,11 +27,11 @@ public final class Ip2PErrorNotifierFactory implements Factory {
   }
 
   /**
-   * Hands on the same P2pErrorLogger as a Callback after passing it to K_2.e. No wrapper is
+   * Hands on the same P2pErrorLogger as a Callback after its null check. No wrapper is
    * created, so both types refer to one object.
    */
   public static Callback ip2PErrorNotifier(AppModule module, P2pErrorLogger notifier) {
-    K_2.e(notifier);
+    Preconditions.checkNotNullFromProvides(notifier);
     return notifier;
   }
 }

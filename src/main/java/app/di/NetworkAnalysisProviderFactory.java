@@ -3,7 +3,6 @@ package app.di;
 import networkanalysis.NetworkAnalysisUploader;
 import app.callbacks.ItemListener;
 import checksum.ProviderDataService;
-import app.core.DeviceMatcher;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -35,16 +34,13 @@ public final class NetworkAnalysisProviderFactory implements Factory {
   }
 
   /**
-   * queryKind 0 makes the page loader fetch payments, because ListQueryAdapter sends every value
-   * except 1 to the payments query. The uploader receives that loader and a DeviceMatcher built
-   * over the settings storage.
+   * The uploader takes its token from the remote API (getProviderName reads the token) and the
+   * server address from the settings storage.
    */
   public static ItemListener networkAnalysisProvider(
       NetworkAnalysisModule module,
       ProviderDataService connectionProvider,
       SettingsStorage storageProvider) {
-    ListQueryAdapter pageLoader = new ListQueryAdapter(connectionProvider, 0);
-    DeviceMatcher serverUrlSource = new DeviceMatcher(4, storageProvider);
-    return new NetworkAnalysisUploader(pageLoader, serverUrlSource);
+    return new NetworkAnalysisUploader(connectionProvider, storageProvider);
   }
 }

@@ -4,14 +4,15 @@ import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
-import sync.OrderItem;
+import entity.OrderItem;
 import category.Category;
 import com.eldevex.provider.internal.model.availability.Availability;
 import direction.model.Direction2;
-import common.DeviceState;
+import state.DeviceState;
 import common.ImageLink;
-import common.Price;
-import common.Tax;
+import kds.order.model.Tax;
+import legacy.LegacyAttribute;
+import legacy.LegacyMoney;
 
 import java.util.Date;
 import java.util.List;
@@ -50,7 +51,7 @@ public class Item2 implements OrderItem {
     @SerializedName("discountable")
     private boolean discountable;
     @SerializedName("price")
-    private Price price;
+    private LegacyMoney price;
     @SerializedName("position")
     private Integer position;
     @SerializedName("open_price")
@@ -66,7 +67,7 @@ public class Item2 implements OrderItem {
     @SerializedName("default_direction")
     private Direction2 defaultDirection;
     @SerializedName("custom_fields")
-    private List<common.CustomField> customFields;
+    private List<LegacyAttribute> customFields;
     @SerializedName("order_types")
     private List<String> orderTypes;
     @SerializedName("roles")

@@ -4,8 +4,8 @@ import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
-import sync.OrderItem;
-import common.DeviceState;
+import entity.OrderItem;
+import state.DeviceState;
 import common.ImageLink;
 
 import java.util.Date;

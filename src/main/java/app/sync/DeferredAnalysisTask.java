@@ -26,8 +26,8 @@ public final class DeferredAnalysisTask implements ProviderOperation {
                 return;
             case 2:
                 SettingsStorage settingsStorage = (SettingsStorage) target;
-                settingsStorage.billStorageProvider.get().reload();
-                settingsStorage.directionStorageProvider.get().reload();
+                settingsStorage.billViewModelStorageProvider.get().onInitialize();
+                settingsStorage.directionStorageProvider.get().onInitialize();
                 return;
             default:
                 ((TimeDifferenceSync) target).updateTimeDifference();

@@ -19,7 +19,7 @@ public final class DeferredUploadTask implements ProviderOperation {
                 TerminalInstallUseCase.runAnalysisUpload((TerminalInstallUseCase) target);
                 return;
             default:
-                ((SettingsStorage) target).directionStorageProvider.get().reload();
+                ((SettingsStorage) target).directionStorageProvider.get().onInitialize();
         }
     }
 }

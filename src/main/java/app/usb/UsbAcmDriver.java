@@ -1,6 +1,5 @@
 package app.usb;
 
-import app.core.ActionCallback;
 import app.functional.FluentCollections;
 import permission.UsbPermissions;
 
@@ -135,7 +134,7 @@ public final class UsbAcmDriver implements SerialChannel {
     public final void open() throws IOException {
         // The device is looked up in the current device list on each open; the first one accepted
         // by the callback is used.
-        UsbDevice usbDevice = (UsbDevice) FluentCollections.on(this.usbManager.getDeviceList().values()).first(new ActionCallback(5, this));
+        UsbDevice usbDevice = (UsbDevice) FluentCollections.on(this.usbManager.getDeviceList().values()).first(device -> ((UsbDevice) device).getVendorId() == this.vendorId && ((UsbDevice) device).getProductId() == this.productId);
         if (usbDevice == null) {
             throw new NoUsbDeviceException();
         }

@@ -1,13 +1,13 @@
 package order.status;
 
 import com.google.gson.annotations.SerializedName;
-import json.UseAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
-import model.OrderItem;
+import sync.OrderItem;
 
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
-import device.DeviceState;
+import state.DeviceState;
 
 import java.util.Date;
 
@@ -30,7 +30,7 @@ public class OrderItemStatus implements OrderItem {
   /**
    * Only updated_at goes through DateUTCJsonAdapter; created_at uses the default date mapping.
    */
-  @UseAdapter(DateUTCJsonAdapter.class) @SerializedName("updated_at") private final Date updatedAt;
+  @JsonAdapter(DateUTCJsonAdapter.class) @SerializedName("updated_at") private final Date updatedAt;
 
 
   //region constructor
@@ -72,7 +72,7 @@ public class OrderItemStatus implements OrderItem {
   }
 
   @Override
-  public final DeviceState getLinkedItem() {
+  public final DeviceState getStatus() {
     // A status never has a linked device state.
     return null;
   }

@@ -54,11 +54,11 @@ public class BluetoothPrinterDriver extends PrinterDriver {
     public Boolean timedOut = false;
     public final Handler handler;
 
-    public final DispatchRunnable timeoutTask;
+    public final Runnable timeoutTask;
 
     public BluetoothPrinterDriver(String deviceName) {
         super(0);
-        timeoutTask = new DispatchRunnable(0, this);
+        timeoutTask = () -> this.timedOut = true;
         this.deviceName = deviceName;
 
         synchronized (BluetoothPrinterDriver.class) {

@@ -1,10 +1,8 @@
 package app.kds.dispatch;
 
 import app.convert.GridPosition;
-import app.core.DelegatingTask;
-import app.core.DeviceMatcher;
 import app.functional.Stream;
-import app.printer.DriverListener;
+import driver.DriverListener;
 import app.transport.FrameTransport;
 
 import android.content.Context;
@@ -26,8 +24,8 @@ import usbprinter.UsbPrinterDriver;
 public final class PrinterConnection extends UsbPrinterDriver implements FrameTransport {
 
     @Override
-    public final List splitFrames(ArrayList commands) {
-        Stream.on(commands).forEach(new DeviceMatcher(1, this));
+    public final List filter(ArrayList commands) {
+        Stream.on(commands).forEach(command -> writeBytes((byte[]) command));
         LinkedList frames = new LinkedList();
         List frame = new LinkedList();
         // Reads until readByte returns null. Bytes after the last ETX are never added. For
@@ -45,7 +43,7 @@ public final class PrinterConnection extends UsbPrinterDriver implements FrameTr
 
     @Override
     public final void write(byte[] frame) {
-        sendWithRetry(new DelegatingTask(this, 2, frame), true);
+        sendWithRetry(() -> writeBytes(frame), true);
     }
 
     @Override
@@ -124,11 +122,11 @@ public final class PrinterConnection extends UsbPrinterDriver implements FrameTr
     }
 
     /**
-     * send writes through CallbackHandler mode 0, while write goes through DelegatingTask mode 2.
+     * send and write both write the frame through sendWithRetry.
      */
     @Override
     public final void send(byte[] frame) {
-        sendWithRetry(new CallbackHandler(this, 0, frame), true);
+        sendWithRetry(() -> writeBytes(frame), true);
     }
 
     public PrinterConnection(Context context, GridPosition gridPosition, DriverListener driverListener) {

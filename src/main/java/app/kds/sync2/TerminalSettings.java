@@ -80,4 +80,10 @@ public interface TerminalSettings {
   void setUpdateTimeDifferenceAfterTimeChange(boolean value);
 
   boolean isUpdateTimeDifferenceAfterTimeChange();
+
+  String getPrefix();
+
+  String getDeviceId();
+
+  ApiEnvironment getEnvironment();
 }

@@ -3,7 +3,7 @@ package app.kds.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import app.functional.StringUtils;
@@ -11,8 +11,8 @@ import app.functional.StringUtils;
 public abstract class BaseFragment extends Fragment {
   public BasePresenter presenter;
   /**
-   * Set when O has already attached the presenter for a restored, visible fragment, so the next
-   * K(false) does not attach it twice.
+   * Set when onViewCreated has already attached the presenter for a restored, visible fragment, so
+   * the next onHiddenChanged(false) does not attach it twice.
    */
   public boolean isHiddenHandled;
 
@@ -22,27 +22,27 @@ public abstract class BaseFragment extends Fragment {
   }
 
   @Override
-  public final void B(Bundle savedInstanceState) {
-    this.U = true;
-    // Acts only when the saved state has "isHidden" set; B, L and O must all use the same key.
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Acts only when the saved state has "isHidden" set; all three callbacks must use the same key.
     if(savedInstanceState != null && savedInstanceState.getBoolean("isHidden")) {
-      C_2 fragmentManager = this.l().q();
-      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-      transaction.h(this);
-      transaction.d(true);
+      FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+      androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.hide(this);
+      transaction.commitAllowingStateLoss();
     }
   }
 
   @Override
-  public void G() {
+  public void onDestroyView() {
     // presenter must be non-null here.
     this.presenter.detachView();
-    this.U = true;
+    super.onDestroyView();
   }
 
   @Override
-  public final void K(boolean hidden) {
-    // K(false) attaches only if O has not already done so, then clears the flag so that later
+  public final void onHiddenChanged(boolean hidden) {
+    // onHiddenChanged(false) attaches only if onViewCreated has not already done so, then clears the flag so that later
     // calls attach.
     if(!hidden) {
       if(!this.isHiddenHandled) {
@@ -60,12 +60,12 @@ public abstract class BaseFragment extends Fragment {
   }
 
   @Override
-  public void L(Bundle outState) {
-    outState.putBoolean("isHidden", this.y());
+  public void onSaveInstanceState(Bundle outState) {
+    outState.putBoolean("isHidden", this.isHidden());
   }
 
   @Override
-  public void O(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // A fresh start always attaches. A restored, visible fragment attaches and sets the flag. A
     // restored, hidden fragment does nothing here.
     if(savedInstanceState == null) {
@@ -81,9 +81,9 @@ public abstract class BaseFragment extends Fragment {
   }
 
   public final void showToastIfNotEmpty(String message) {
-    // Skips empty messages and a null l(); the toast is posted through ControlRunnable kind 0.
-    if(!StringUtils.isEmpty(message) && this.l() != null) {
-      this.l().runOnUiThread(new ControlRunnable(this, 0, message));
+    // Skips empty messages and a null activity; the toast is the body of ControlRunnable kind 0.
+    if(!StringUtils.isEmpty(message) && this.getActivity() != null) {
+      this.getActivity().runOnUiThread(() -> android.widget.Toast.makeText(this.getActivity(), message, 0).show());
     }
   }
 

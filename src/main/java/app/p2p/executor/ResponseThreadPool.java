@@ -3,7 +3,6 @@ package app.p2p.executor;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -22,7 +21,7 @@ public final class ResponseThreadPool implements DispatchingExecutor {
         @Override
         public Thread newThread(Runnable r) {
             // Names run P2PServerResponseThread_0, _1, and so on, in creation order.
-            Thread thread = new Thread(r, FunctionDispatcher.concatInt("P2PServerResponseThread_", this.threadCounter++));
+            Thread thread = new Thread(r, "P2PServerResponseThread_" + this.threadCounter++);
             thread.setPriority(5);
             // Daemon threads do not keep the JVM alive.
             thread.setDaemon(true);

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import printer.bluetooth.DispatchRunnable;
 
 /**
  * Bluetooth printer link over an RFCOMM socket to a paired device chosen by name.
@@ -53,7 +52,7 @@ public final class PrinterJob extends PrinterConnection {
      * as PrinterDriverTimeoutException.
      */
     public Boolean timedOut;
-    public final DispatchRunnable timeoutRunnable;
+    public final Runnable timeoutRunnable;
 
     /**
      * The address is compared with device names, not hardware addresses. Throws
@@ -65,7 +64,10 @@ public final class PrinterJob extends PrinterConnection {
         this.inputStream = null;
         this.outputStream = null;
         this.timedOut = false;
-        this.timeoutRunnable = new DispatchRunnable(11, this);
+        this.timeoutRunnable = () -> {
+            this.timedOut = true;
+            closeStreams();
+        };
         this.address = address;
         // Dedicated thread that runs the timeout callback posted by sendAndReceive.
         HandlerThread thread = new HandlerThread("ThermalBltTimeoutThread");

@@ -1,6 +1,6 @@
 package app.printer.elzab;
 
-import jobs.PrintJob;
+import printout.PrintJob;
 
 import app.functional.DateUtils;
 import app.printer.PrinterConfig;
@@ -11,18 +11,20 @@ import app.printing.receipt2.ReceiptStructure;
 
 import android.util.Log;
 
-import com.eldevex.kds.data.service.PrinterDriverFactoryMarker;
+import app.checksum.TorverenConstants;
+import com.eldevex.kds.data.service.PrinterDriverFactoryMarkerB;
 import com.eldevex.printer.domain.exception.ElzabWrongResponseException;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
 import codec.PosnetCodec;
-import drivers.PrinterDriver;
+import elzab.ElzabConnection;
 import lombok.SneakyThrows;
 import printer2.AbstractPrinterDriver;
 import sales.SaleItemTotal;
-import util.ArrayIterator;
+import requests.ArrayIterator;
 
 /**
  * Sends converted receipt requests to the printer through the wrapped PrinterDriver.
@@ -30,9 +32,9 @@ import util.ArrayIterator;
 public final class ElzabPrinter extends AbstractPrinterDriver {
 
     public final ArrayIterator iterator = new ArrayIterator();
-    public final PrinterDriver printer;
+    public final ElzabConnection printer;
 
-    public ElzabPrinter(app.printer.PrinterConfig config, PrinterDriver printer, PrinterDriverFactoryMarker factoryMarker) {
+    public ElzabPrinter(app.printer.PrinterConfig config, ElzabConnection printer, PrinterDriverFactoryMarkerB factoryMarker) {
         super(config);
         this.printer = printer;
     }
@@ -42,28 +44,28 @@ public final class ElzabPrinter extends AbstractPrinterDriver {
     }
 
     @Override
-    public void initialize() {
-        printer.initialize();
+    public void initialize() throws IOException {
+        printer.connect();
     }
 
     @Override
     public void setTimeout(int timeout) {
-        PrinterDriver masterDriver = printer;
+        ElzabConnection masterDriver = printer;
 
         // Only an unreachable printer is probed, with a connect followed by an immediate
         // disconnect.
         if (AbstractPrinterDriver.isPrinterReachable(masterDriver)) return;
 
-        masterDriver.connect(1000, false);
+        masterDriver.openConnection(1000, false);
         masterDriver.disconnect();
     }
 
     @Override
     public void setCopies(int copies) {
-        PrinterDriver driver = printer;
+        ElzabConnection driver = printer;
 
         try {
-            driver.connect(copies, false);
+            driver.openConnection(copies, false);
 
             PrinterRequest transactionStart = new PrinterRequest();
             transactionStart.command = "LCL";
@@ -97,7 +99,7 @@ public final class ElzabPrinter extends AbstractPrinterDriver {
 
     @Override
     public void printJob(PrintJob job, List receipts) {
-        List printerRequests = new app.printing.receipt2.ReceiptConverter(TorverenConstants.RECEIPT_FORMAT).convert(receipts);
+        List printerRequests = new app.printing.receipt2.ReceiptConverter(TorverenConstants.RECEIPT_FORMAT).convertDocument(receipts);
 
         for (int i = 0; i < printerRequests.size(); i++) {
             PrinterRequest printerRequest = (PrinterRequest) printerRequests.get(i);
@@ -141,7 +143,7 @@ public final class ElzabPrinter extends AbstractPrinterDriver {
     @SneakyThrows
     public PrinterResponse printReceipt(PrinterRequest request, boolean throwExceptionOnError) {
 
-        PrinterDriver driver = printer;
+        ElzabConnection driver = printer;
 
         // Performs the same send, read and error check as the normal path below, and returns or
         // throws from inside this block.
@@ -149,8 +151,8 @@ public final class ElzabPrinter extends AbstractPrinterDriver {
             PosnetCodec.encode(request.data);
             Exception error = null;
             try {
-                driver.send(request);
-                PrinterResponse printerResponse = driver.readResponse(request.responseKey);
+                driver.sendRequest(request);
+                PrinterResponse printerResponse = driver.receive(request.responseKey);
 
                 Integer errorCode = printerResponse.errorCode;
 
@@ -171,8 +173,8 @@ public final class ElzabPrinter extends AbstractPrinterDriver {
             }
         }
 
-        driver.send(request);
-        PrinterResponse printerResponse = driver.readResponse(request.responseKey);
+        driver.sendRequest(request);
+        PrinterResponse printerResponse = driver.receive(request.responseKey);
 
         Integer errorCode = printerResponse.errorCode;
 

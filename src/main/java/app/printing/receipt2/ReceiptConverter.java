@@ -15,7 +15,7 @@ import app.print.line.TwoColumnLine;
 import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter;
 import kotlin.jvm.internal.Intrinsics;
 import app.print.text.LineSplitter;
-import printer2.TextUtils2;
+import padding.TextPadding;
 import requests.ArrayIterator;
 
 /**
@@ -27,7 +27,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
     public final Object convertRightAlignedText(ArrowTextLine arrowTextLine) {
         // Pads on the left to the full line width. printText still wraps any content longer than
         // the line.
-        String rightAlignedString = TextUtils2.padLeft(arrowTextLine.getContent(), getLineWidth(arrowTextLine), " ");
+        String rightAlignedString = TextPadding.padLeft(arrowTextLine.getContent(), getLineWidth(arrowTextLine), " ");
         PrinterRequest printTextRequest = printText(arrowTextLine, rightAlignedString);
         return printTextRequest;
     }
@@ -98,7 +98,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
         // returned right-aligned on the next line.
         addLine(printText(twoColumnLine, twoColumnLine.Left));
         ArrowTextLine arrowTextLine = new ArrowTextLine(twoColumnLine.Right);
-        return printText(arrowTextLine, TextUtils2.padLeft(arrowTextLine.getContent(), getLineWidth(arrowTextLine), " "));
+        return printText(arrowTextLine, TextPadding.padLeft(arrowTextLine.getContent(), getLineWidth(arrowTextLine), " "));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.terminal;
 
+import app.core.PassThroughCallback;
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.SessionManager;
 import app.kds.sync2.TableState;
@@ -7,8 +8,13 @@ import app.kds.ui.BasePresenter;
 import app.usecase.SessionUseCase;
 import app.usecase.TerminalEnableUseCase;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
 import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.app.ui.home.dialog.terminalDisabled.TerminalDisabledDialog;
+import com.eldevex.kds.app.ui.login.activity.LoginActivity;
 
 /**
  * Presenter for TerminalDisabledDialog. Its view and useCaseExecutor come from BasePresenter and
@@ -37,17 +43,58 @@ public final class TerminalDisabledPresenter extends BasePresenter<TerminalDisab
   }
 
   /**
-   * Asks the server to enable this terminal again; TerminalDisabledCallback kind 0 hides the
+   * Asks the server to enable this terminal again; the callback hides the
    * panel or tells that the terminal is still disabled.
    */
   public final void activateTerminal() {
-    executeUseCase(this.session, null, new TerminalDisabledCallback(this, 0));
+    executeUseCase(this.session, null, new PassThroughCallback() {
+      @Override
+      public void onError(Throwable throwable) {
+        // The dialog must still be attached here, because its context is read without a null
+        // check.
+        View view = (TerminalDisabledDialog) TerminalDisabledPresenter.this.view;
+        String message = TerminalDisabledPresenter.this.useCaseExecutor.getErrorMessage(throwable);
+        Toast.makeText(view.getContext(), message, 1).show();
+      }
+
+      @Override
+      public void onNext(Object t) {
+        // t must be a non-null Boolean. True hides the dialog; false leaves it shown and shows a
+        // toast.
+        Boolean enabled = (Boolean) t;
+        View view = (TerminalDisabledDialog) TerminalDisabledPresenter.this.view;
+        if (enabled) {
+          if (view != null) {
+            view.setVisibility(8);
+          }
+        } else if (view != null) {
+          Toast.makeText(view.getContext(), view.getContext().getString(2131821591), 1).show();
+        }
+      }
+    });
   }
 
   /**
-   * Ends the session; ConnectionCallback kind 0 then opens the login screen.
+   * Ends the session; the callback then opens the login screen.
    */
   public final void logout() {
-    executeUseCase(this.settings, new Object(), new ConnectionCallback(this, 0));
+    executeUseCase(this.settings, new Object(), new PassThroughCallback() {
+      @Override
+      public void onError(Throwable throwable) {
+        View view = (TerminalDisabledDialog) TerminalDisabledPresenter.this.view;
+        String message = TerminalDisabledPresenter.this.useCaseExecutor.getErrorMessage(throwable);
+        Toast.makeText(view.getContext(), message, 1).show();
+      }
+
+      @Override
+      public void onNext(Object t) {
+        // Opens the login screen from the dialog's context, whatever the result is.
+        TerminalDisabledDialog terminalDisabledDialog = (TerminalDisabledDialog) TerminalDisabledPresenter.this.view;
+        Intent intent = new Intent(terminalDisabledDialog.getContext(), LoginActivity.class);
+        intent.addFlags(67108864);
+        intent.addFlags(65536);
+        terminalDisabledDialog.getContext().startActivity(intent);
+      }
+    });
   }
 }

@@ -1,7 +1,7 @@
 package kds.order.model;
 
 import com.google.gson.annotations.SerializedName;
-import shared.Address;
+import legacy.LegacyAddress;
 
 /**
  * Only address and delivery employee are exposed, and either may be null.
@@ -12,7 +12,7 @@ public class Delivery {
     private String comment;
 
     @SerializedName("address")
-    private Address address;
+    private LegacyAddress address;
 
     @SerializedName("coordinates")
     private Coordinates coordinates;
@@ -26,7 +26,7 @@ public class Delivery {
     @SerializedName("info")
     private ExternalOrderInfo info;
 
-    public Address getAddress() {
+    public LegacyAddress getAddress() {
         return address;
     }
 

@@ -1,7 +1,7 @@
 package kds.order.model;
 
 import com.google.gson.annotations.SerializedName;
-import shared.Price;
+import legacy.LegacyMoney;
 
 /**
  * The prices are held but have no getters in this class.
@@ -15,8 +15,8 @@ public class DeliveryZone {
     private String name;
 
     @SerializedName("delivery_price")
-    private Price deliveryPrice;
+    private LegacyMoney deliveryPrice;
 
     @SerializedName("free_delivery_price")
-    private Price freeDeliveryPrice;
+    private LegacyMoney freeDeliveryPrice;
 }

@@ -1,7 +1,7 @@
 package kds.order.model;
 
 import com.google.gson.annotations.SerializedName;
-import shared.Price;
+import legacy.LegacyMoney;
 
 /**
  * No getters. The prices and status are held but not read through this class.
@@ -18,10 +18,10 @@ public class ExternalOrderInfo {
     private String status;
 
     @SerializedName("cost")
-    private Price cost;
+    private LegacyMoney cost;
 
     @SerializedName("cancelled_cost")
-    private Price cancelledCost;
+    private LegacyMoney cancelledCost;
 
     /**
      * Boxed Integer, so an absent pickup time stays null rather than zero.

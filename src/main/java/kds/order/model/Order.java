@@ -5,12 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 import com.eldevex.provider.common.DateUTCJsonAdapter;
 
-import shared.CustomField;
-import shared.DeviceState;
-import shared.Price;
-import shared.Terminal;
+import legacy.LegacyAttribute;
+import legacy.LegacyMoney;
+import legacy.LegacyName;
 
-import sync.SyncEntity;
+import state.DeviceState;
 
 import java.util.Date;
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
  * Nothing in this class assigns the fields, so every getter may return null unless the fields were
  * set reflectively.
  */
-public class Order implements SyncEntity {
+public class Order implements sync.OrderItem {
 
     /**
      * id is held as text but exposed as a Long by getId.
@@ -84,16 +83,16 @@ public class Order implements SyncEntity {
     private String paymentStatus;
 
     @SerializedName("total_price")
-    private Price totalPrice;
+    private LegacyMoney totalPrice;
 
     @SerializedName("total_paid_price")
-    private Price totalPaidPrice;
+    private LegacyMoney totalPaidPrice;
 
     @SerializedName("total_price_net")
-    private Price totalPriceNet;
+    private LegacyMoney totalPriceNet;
 
     @SerializedName("sub_total_price")
-    private Price subTotalPrice;
+    private LegacyMoney subTotalPrice;
 
     @SerializedName("status")
     private String orderStatus;
@@ -108,7 +107,7 @@ public class Order implements SyncEntity {
     private OrderContact contact;
 
     @SerializedName("custom_fields")
-    private List<CustomField> customFields;
+    private List<LegacyAttribute> customFields;
 
     @SerializedName("opening_employee")
     private Employee2 openingEmployee;
@@ -132,10 +131,10 @@ public class Order implements SyncEntity {
     private Report report;
 
     @SerializedName("terminal")
-    private Terminal terminal;
+    private LegacyName terminal;
 
     @SerializedName("closing_terminal")
-    private Terminal closingTerminal;
+    private LegacyName closingTerminal;
 
     @SerializedName("cancellation_reason")
     private String cancellationReason;
@@ -157,7 +156,7 @@ public class Order implements SyncEntity {
     }
 
     @Override
-    public DeviceState getDeviceState() {
+    public DeviceState getStatus() {
         // Always null for orders, so code that reads device state must handle null.
         return null;
     }
@@ -187,7 +186,7 @@ public class Order implements SyncEntity {
         return this.createdAt;
     }
 
-    public List<CustomField> getCustomFields() {
+    public List<LegacyAttribute> getCustomFields() {
         return this.customFields;
     }
 

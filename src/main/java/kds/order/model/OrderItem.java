@@ -4,8 +4,7 @@ import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.eldevex.provider.common.DateOrganizationTimeZoneJsonAdapter;
 
-import shared.Employee;
-import shared.Price;
+import legacy.LegacyMoney;
 
 import java.util.Date;
 
@@ -48,10 +47,10 @@ public class OrderItem {
     private Double quantity;
 
     @SerializedName("unit_price")
-    private Price unitPrice;
+    private LegacyMoney unitPrice;
 
     @SerializedName("total_price")
-    private Price totalPrice;
+    private LegacyMoney totalPrice;
 
     @SerializedName("seat")
     private Integer seat;
@@ -63,19 +62,19 @@ public class OrderItem {
     private Integer orderNumber;
 
     @SerializedName("base_unit_price")
-    private Price baseUnitPrice;
+    private LegacyMoney baseUnitPrice;
 
     @SerializedName("original_price")
-    private Price originalPrice;
+    private LegacyMoney originalPrice;
 
     @SerializedName("custom_price")
-    private Price customPrice;
+    private LegacyMoney customPrice;
 
     @SerializedName("course")
     private Integer course;
 
     @SerializedName("employee")
-    private Employee employee;
+    private Employee2 employee;
 
     /**
      * Tax, the prices and the employee have no getters in this class.

@@ -11,9 +11,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.domain.model.FileEntry;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 
 import io.objectbox.Cursor;
 
@@ -70,10 +68,10 @@ public final class DatabaseExporter implements BillSource {
         Date date = new Date();
 
         String appName = appInfo.getVenueName();
-        // The name is appName_id_typeId_timestamp_DbGsonBackup, with spaces in the timestamp
+        // The name is appName_terminalUid_terminalCode_timestamp_DbGsonBackup, with spaces in the timestamp
         // replaced by "_". Two exports in the same second share a name, and FileOutputStream then
         // overwrites the earlier file.
-        String backupFileName = appName+"_" + session.getCurrent().getId() +"_"+session.getCurrent().typeId+"_"+DateUtils2.formatDateAndTimeAndSecond(date).replace(" ","_")+"_DbGsonBackup";
+        String backupFileName = appName+"_" + session.getTerminal().getUniqueId() +"_"+session.getTerminal().getPriority()+"_"+DateUtils2.formatDateAndTimeAndSecond(date).replace(" ","_")+"_DbGsonBackup";
 
         File backupFile = new File(exportDir, backupFileName);
         backupFile.createNewFile();
@@ -98,7 +96,7 @@ public final class DatabaseExporter implements BillSource {
 
             // Only the first box omits the leading ",\n", which keeps the JSON object valid. An
             // empty map yields "{\n\n}".
-            String jsonObject = FunctionDispatcher.createBuilder(first ? SwitchFunction.appendAll(new StringBuilder("\""), (String) entityClass.getKey(), "\":") : SwitchFunction.appendAll(new StringBuilder(",\n\""), (String) entityClass.getKey(), "\":")).append(gson.toJson(list)).toString();
+            String jsonObject = (first ? "\"" + (String) entityClass.getKey() + "\":" : ",\n\"" + (String) entityClass.getKey() + "\":") + gson.toJson(list);
             in = new ByteArrayInputStream(jsonObject.getBytes());
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);

@@ -276,6 +276,24 @@ public final class SharedPrefsTerminalSettings implements TerminalSettings {
         return preferences.getBoolean("updateTimeDifferenceAfterTimeChange", false);
     }
 
+    /**
+     * The database files of each venue are kept apart by this prefix.
+     */
+    @Override
+    public String getPrefix() {
+        return getVenueUniqueId();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return getTerminalUniqueId();
+    }
+
+    @Override
+    public ApiEnvironment getEnvironment() {
+        return getRemoteServerType();
+    }
+
     public void saveString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

@@ -1,8 +1,16 @@
 package com.eldevex.kds.app.service;
 
-import B8.k_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import F7.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import scheduling.TaskExecutor;
 
 import android.util.Pair;
 
@@ -21,8 +29,8 @@ import java.util.concurrent.Callable;
  */
 public final class SubscriptionManager implements RequestHandler {
 
-    public final HashMap<String, R7.a_2<RequestHandler.Command>> subjects;
-    public final HashMap<String, Pair<b8.b_2<RequestHandler.Command>, H7.b_2>> subscriptions;
+    public final HashMap<String, Completable> subjects;
+    public final HashMap<String, Pair<PublishSubject<RequestHandler.Command>, Disposable>> subscriptions;
     public final AnalyticsTracker eventSource;
 
     public SubscriptionManager(AnalyticsTracker eventSource) {
@@ -33,60 +41,59 @@ public final class SubscriptionManager implements RequestHandler {
 
     @Override
     public void unsubscribe(String entityClassName) {
-        final Pair<b8.b_2<RequestHandler.Command>, H7.b_2> entry = subscriptions.get(entityClassName);
+        final Pair<PublishSubject<RequestHandler.Command>, Disposable> entry = subscriptions.get(entityClassName);
         if (entry != null) {
-            entry.second.g();
+            entry.second.dispose();
             subscriptions.remove(entityClassName);
         }
     }
 
     @Override
-    public void subscribe(final FileEntry entry, I7.b_2<RequestHandler.Command> callback) {
+    public void subscribe(final FileEntry entry, Consumer<RequestHandler.Command> callback) {
 
-        final String eventSourceName = entry.getFile().getName();
+        final String eventSourceName = entry.file.getName();
         if (!subjects.containsKey(eventSourceName)) {
             // When invoked, the callable passes a one-element list holding the file name to
             // eventSource.track.
-            final R7.a_2<Command> subject = new R7.a_2<>(new Callable<Object>() {
+            final Completable subject = Completable.fromCallable(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     final ArrayList<String> list = new ArrayList<>();
-                    list.add(entry.getFile().getName());
+                    list.add(entry.file.getName());
                     eventSource.track(list);
                     return null;
                 }
             });
             subjects.put(eventSourceName, subject);
-            final F7.r_2 scheduler = a8.a_2.a;
-            k_2.U(scheduler, "scheduler is null");
-            new R7.d_2<>(subject, scheduler).R(new M7.d_2<>());
+            final Scheduler scheduler = Schedulers.single();
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            subject.subscribeOn(scheduler).subscribe();
         }
 
-        // A second subscribe for the same file calls g() on the previous entry and removes it
+        // A second subscribe for the same file disposes the previous entry and removes it
         // before the new one is stored, so only the latest callback is kept.
-        final Pair<b8.b_2<RequestHandler.Command>, H7.b_2> entry2 = subscriptions.get(eventSourceName);
+        final Pair<PublishSubject<RequestHandler.Command>, Disposable> entry2 = subscriptions.get(eventSourceName);
         if (entry2 != null) {
-            entry2.second.g();
+            entry2.second.dispose();
             subscriptions.remove(eventSourceName);
         }
 
-        final b8.b_2<Command> disp = new b8.b_2<>();
-        final G7.b_2 mainScheduler = G7.a_2.a;
+        final PublishSubject<Command> disp = PublishSubject.create();
+        final TaskExecutor mainScheduler = TaskExecutor.MAIN_THREAD;
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        final o_2 observable = disp.e(mainScheduler);
-        final M7.e_2<Command> observer = new M7.e_2<>(callback);
-        observable.f(observer);
+        final Observable<Command> observable = disp.observeOn(mainScheduler);
+        final Disposable observer = observable.subscribe(callback);
 
-        subscriptions.put(eventSourceName, new Pair<b8.b_2<Command>, H7.b_2>(disp, observer));
+        subscriptions.put(eventSourceName, new Pair<PublishSubject<Command>, Disposable>(disp, observer));
     }
 
     public void dispatch(Command command, String eventSourceName) {
         // Commands for a name with no current subscription are dropped.
-        final Pair<b8.b_2<RequestHandler.Command>, H7.b_2> entry = subscriptions.get(eventSourceName);
+        final Pair<PublishSubject<RequestHandler.Command>, Disposable> entry = subscriptions.get(eventSourceName);
         if (entry != null) {
-            entry.first.c(command);
+            entry.first.onNext(command);
         }
     }
 }

@@ -128,7 +128,7 @@ public final class TerminalInfoService implements TableState {
                     default:
                         // Keys without a case here are sent as the raw stored value; a stored
                         // value that is not a String throws ClassCastException.
-                        value = (String) storage.values.get(key.name());
+                        value = (String) storage.settingsCache.get(key.name());
                 }
                 if (value != null) {
                     properties.add(new KeyValue(0, key.name(), value));
@@ -139,7 +139,7 @@ public final class TerminalInfoService implements TableState {
             properties.add(new KeyValue(0, "SCREEN_PARAMETERS", gson.toJson(DeviceInfo.getScreenParameters(context))));
             // Uses decimal megabytes, unlike the binary units above; for example, 2,500,000 bytes
             // gives 2.5 followed by MB.
-            properties.add(new KeyValue(0, "DATABASE_SIZE", com.eldevex.kds.app.ui.billLine.SwitchFunction.appendAll(new StringBuilder(), NumberFormatUtils.formatNDigits(getFolderSize(databaseFileProvider.findStorageFile()) / 1000000D, 1), "MB")));
+            properties.add(new KeyValue(0, "DATABASE_SIZE", NumberFormatUtils.formatNDigits(getFolderSize(databaseFileProvider.findStorageFile()) / 1000000D, 1) + "MB"));
 
             Long size;
             try {
@@ -152,7 +152,7 @@ public final class TerminalInfoService implements TableState {
                 size = 0L;
             }
 
-            properties.add(new KeyValue(0, "APPLICATION_SIZE", com.eldevex.kds.app.ui.billLine.SwitchFunction.appendAll(new StringBuilder(), NumberFormatUtils.formatNDigits(size / 1000000D, 1), "MB")));
+            properties.add(new KeyValue(0, "APPLICATION_SIZE", NumberFormatUtils.formatNDigits(size / 1000000D, 1) + "MB"));
         } else {
             properties = null;
         }
@@ -191,9 +191,9 @@ public final class TerminalInfoService implements TableState {
                     if (existSettingItem == null) {
                         String value = keyValue.getValue();
                         if (value == null) {
-                            final SettingItem settingItem = storage.settingDao.findBySettingKey(settingKey.name());
+                            final SettingItem settingItem = storage.database.findBySettingKey(settingKey.name());
                             if (settingItem != null) {
-                                storage.settingDao.delete(settingItem);
+                                storage.database.delete(settingItem);
                             }
                         } else {
                             final Class<?> valueConverter = settingKey.getValueType();
@@ -201,7 +201,7 @@ public final class TerminalInfoService implements TableState {
                                 // Enum-typed settings are stored only if the value names a
                                 // constant of that enum; keys with no value type are skipped.
                                 if (valueConverter.getSuperclass() != Enum.class || EnumUtils.transformEnumValue(value, (Class<Enum>) valueConverter) != null) {
-                                    storage.settingDao.put(new SettingItem(settingKey.name(), value));
+                                    storage.database.put(new SettingItem(settingKey.name(), value));
                                 }
                             }
                         }

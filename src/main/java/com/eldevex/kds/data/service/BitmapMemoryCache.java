@@ -21,4 +21,29 @@ public final class BitmapMemoryCache implements Cache {
             return;
         }
     }
+
+    @Override
+    public final void set(String key, Bitmap bitmap) {
+        put(key, bitmap);
+    }
+
+    @Override
+    public final int size() {
+        return this.cache.size();
+    }
+
+    @Override
+    public final int maxSize() {
+        return this.cache.maxSize();
+    }
+
+    @Override
+    public final void clear() {
+        this.cache.clear();
+    }
+
+    @Override
+    public final void clearKeyUri(String keyPrefix) {
+        this.cache.clearKeyUri(keyPrefix);
+    }
 }

@@ -1,13 +1,13 @@
 package com.eldevex.kds.data.service;
 
-import storage.Storage;
+import support.ImageProvider;
 
 /**
- * Holds the disk cache and storage together. It has no behavior of its own.
+ * Holds the disk cache and the image loader together. It has no behavior of its own.
  */
 public final class ImageCacheConfig {
-    public final ImageDiskCache imageCache;
-    public final Storage storage;
+    public final ImageDiskCache cache;
+    public final ImageProvider loader;
 
     public enum CacheParam {
         EMPLOYEE("employee");
@@ -25,8 +25,8 @@ public final class ImageCacheConfig {
         return str;
     }
 
-    public ImageCacheConfig(ImageDiskCache imageDiskCache, Storage storage2) {
-        this.imageCache = imageDiskCache;
-        this.storage = storage2;
+    public ImageCacheConfig(ImageDiskCache imageDiskCache, ImageProvider imageProvider) {
+        this.cache = imageDiskCache;
+        this.loader = imageProvider;
     }
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Picasso disk cache that stores each bitmap as a file named after the last path segment of its
  * key. Keys with the same last segment share one file.
  */
-public final class ImageDiskCache implements com.squareup.picasso.d_2 {
+public final class ImageDiskCache implements com.squareup.picasso.Cache {
     private static final String IMAGE_CACHE = "images_cache";
 
     public final File cacheDir;
@@ -32,7 +32,7 @@ public final class ImageDiskCache implements com.squareup.picasso.d_2 {
      * the file is missing or cannot be decoded.
      */
     @Override
-    public Bitmap a(String str) {
+    public Bitmap get(String str) {
         String replace = str.replace("\\", "/");
         int lastIndexOf = replace.lastIndexOf("/");
         if (lastIndexOf != -1) {
@@ -70,5 +70,40 @@ public final class ImageDiskCache implements com.squareup.picasso.d_2 {
                 }
             }
         }
+    }
+
+    @Override
+    public void set(String key, Bitmap bitmap) {
+        put(key, bitmap);
+    }
+
+    /**
+     * The bytes the cached files take; the folder has no upper bound.
+     */
+    @Override
+    public int size() {
+        long size = 0;
+        for (File file : cacheDir.listFiles()) {
+            size += file.length();
+        }
+        return (int) Math.min(size, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public int maxSize() {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public void clear() {
+        for (File file : cacheDir.listFiles()) {
+            file.delete();
+        }
+    }
+
+    @Override
+    public void clearKeyUri(String keyPrefix) {
+        String replace = keyPrefix.replace("\\", "/");
+        new File(this.cacheDir, replace.substring(replace.lastIndexOf("/") + 1)).delete();
     }
 }

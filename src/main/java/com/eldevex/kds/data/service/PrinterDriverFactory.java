@@ -3,9 +3,9 @@ package com.eldevex.kds.data.service;
 import android.content.Context;
 
 import torveren.BluetoothTorverenDriver;
+import printer.bluetooth.BluetoothPrinterDriver;
 import printer.bluetooth.CachedBluetoothPrinterDriver;
-import app.core.ActionCallback;
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
+import capture.BitmapCaptureListener;
 import com.eldevex.kds.domain.model.device.DeviceInterface;
 import com.eldevex.kds.domain.model.device.Printer;
 import com.eldevex.printer.data.drivers.impl.application.ApplicationPrinterDriver;
@@ -21,8 +21,6 @@ import driver.DriverListener;
 import printer2.AbstractPrinterDriver;
 import elzab.ElzabConnection;
 import torveren.DefaultSocketTorverenDriver;
-import elzabconnection.ElzabBluetoothConnection;
-import elzabconnection.ElzabUsbConnection;
 import torveren.SocketTorverenDriver;
 import app.printer.elzab.ElzabPrinter;
 import app.printer.bluetooth.PrinterJob;
@@ -31,7 +29,6 @@ import app.printer3.EmarPrinterDriver;
 import epson.EpsonTransport;
 import epson.EpsonUsbTransport;
 import fiscaltoast.FiscalizationTestToastDriver;
-import app.dispatch.ActionHandler;
 import imin.IminSwiftPrinterDriver;
 import app.printer.novitus2.NovitusBluetoothTransport;
 import app.printer.novitus2.NovitusLocalSocketTransport;
@@ -47,7 +44,6 @@ import torveren.AndroidTorverenDriver;
 import app.kds.sync2.PrinterFactory;
 import app.printer2.BluetoothPrinterConnection;
 import app.printer2.NetworkPrinterConnection;
-import app.printer2.PrinterConnection;
 import app.printer2.UsbPrinterConnection;
 import sunmidriver.SunmiPrinterDriver;
 import time.Clock;
@@ -106,10 +102,10 @@ public final class PrinterDriverFactory implements PrinterFactory {
             FrameTransport torverenTransport;
             switch(printer.getDeviceInterface()) {
                case INTERNAL:
-                  torverenTransport = new InternalTorverenTransport("10.10.10.10", null, 6666, null, new SwitchFunction(6));
+                  torverenTransport = new InternalTorverenTransport("10.10.10.10", null, 6666, null, message -> { });
                   break;
                case LAN:
-                  torverenTransport = new LanTorverenTransport(printer.getParameter("ip_address"), printer.getParameter("mac_address"), printer.getPort(), this.networkDeviceListener, new SwitchFunction(6));
+                  torverenTransport = new LanTorverenTransport(printer.getParameter("ip_address"), printer.getParameter("mac_address"), printer.getPort(), this.networkDeviceListener, message -> { });
                   break;
                case BLUETOOTH: {
                   // Boolean.parseBoolean never throws. A missing value, or any text other than
@@ -124,7 +120,7 @@ public final class PrinterDriverFactory implements PrinterFactory {
 
                   // With caching on, the transport also gets the factory's shared Bluetooth pool.
                   // Otherwise it gets only the device name.
-                  torverenTransport = keepConnectionEnabled.booleanValue() ? new CachedBluetoothPrinterDriver(printer.getParameter("blt_device_name"), this.bluetoothConnectionPool) : new BluetoothTorverenDriver(printer.getParameter("blt_device_name"));
+                  torverenTransport = keepConnectionEnabled.booleanValue() ? new CachedBluetoothPrinterDriver(printer.getParameter("blt_device_name"), this.bluetoothConnectionPool) : new BluetoothPrinterDriver(printer.getParameter("blt_device_name"));
                   break;
                }
                case USB: {
@@ -142,7 +138,7 @@ public final class PrinterDriverFactory implements PrinterFactory {
                   // Product id goes first and vendor id second, the same order as in the Elzab USB
                   // path.
                   GridPosition gridPosition = new GridPosition(productIdValue, vendorIdValue);
-                  torverenTransport = new AndroidTorverenDriver(this.context, gridPosition, this.usbDeviceQueue);
+                  torverenTransport = new app.kds.dispatch.PrinterConnection(this.context, gridPosition, this.usbDeviceQueue);
                   break;
                }
                default: {
@@ -190,12 +186,12 @@ public final class PrinterDriverFactory implements PrinterFactory {
             return new ConsolePrinter(printerConfig, paperWidth);
          }
          case TOAST: {
-            ActionCallback actionCallback = new ActionCallback(12, this);
+            printer2.PrinterDriver.BitmapCallback actionCallback = bitmap -> ((BitmapCaptureListener) this.context.getApplicationContext()).onBitmapCaptured(bitmap);
             int paperWidth = printer.getPaperWidth();
             return new ToastPrinterDriver(printerConfig, actionCallback, paperWidth);
          }
          case FISCALIZATION_TEST_TOAST: {
-            ActionHandler actionHandler = new ActionHandler(17, this);
+            printer2.PrinterDriver.BitmapCallback actionHandler = bitmap -> ((BitmapCaptureListener) this.context.getApplicationContext()).onBitmapCaptured(bitmap);
             int paperWidth = printer.getPaperWidth();
             return new FiscalizationTestToastDriver(printerConfig, actionHandler, paperWidth);
          }
@@ -205,11 +201,11 @@ public final class PrinterDriverFactory implements PrinterFactory {
             switch(printer.getDeviceInterface()) {
                case INTERNAL:
                case NEXT: {
-                  // INTERNAL and NEXT share the local socket transport, and its callback is
+                  // INTERNAL and NEXT share the local socket transport, and its socket is
                   // cleared right after construction.
                   NovitusLocalSocketTransport localSocketTransport = new NovitusLocalSocketTransport();
                   novitusTransport = localSocketTransport;
-                  localSocketTransport.callback = null;
+                  localSocketTransport.socket = null;
                   break;
                }
                case LAN: {
@@ -296,7 +292,7 @@ public final class PrinterDriverFactory implements PrinterFactory {
                return new EpsonImagePrinterDriver(printerConfig, paperWidth, epsonTransport);
             }
 
-            PrinterConnection printerTransport;
+            app.printer2.PrinterConnection printerTransport;
             switch(printer.getDeviceInterface()) {
                case INTERNAL:
                   // INTERNAL uses the no-argument connection, the same one SunmiInnerPrinter uses.
@@ -381,7 +377,7 @@ public final class PrinterDriverFactory implements PrinterFactory {
          case LAN:
             return new SocketTorverenDriver(printer.getParameter("ip_address"), printer.getParameter("mac_address"), printer.getPort(), this.networkDeviceListener);
          case BLUETOOTH:
-            return new ElzabBluetoothConnection(printer.getParameter("blt_device_name"));
+            return new BluetoothTorverenDriver(printer.getParameter("blt_device_name"));
          case USB: {
             Integer productId = printer.getUsbProductId();
             Integer vendorId = printer.getUsbVendorId();
@@ -390,7 +386,7 @@ public final class PrinterDriverFactory implements PrinterFactory {
             }
 
             GridPosition gridPosition = new GridPosition(productId.intValue(), vendorId.intValue());
-            return new ElzabUsbConnection(this.context, gridPosition, this.elzabUsbDeviceQueue);
+            return new AndroidTorverenDriver(this.context, gridPosition, this.elzabUsbDeviceQueue);
          }
          default:
             throw new IllegalArgumentException("Driver not supported: " + printer.getDeviceInterface() + ":" + printer.getDriver());

@@ -42,7 +42,7 @@ public final class DataUpdaterFactory implements Factory {
   public static RemoteApi dataUpdater(SynchronizationModule module, Lazy<SyncProvider> v1Updater, Lazy<KdsProvider> v2Updater, TerminalSettings settings) {
     RemoteApi updater;
     // Picks the implementation matching the configured API version.
-    switch (settings.getApiVersion()) {
+    switch (settings.getDataProviderType()) {
       case V1:
         updater = v1Updater.get();
         break;

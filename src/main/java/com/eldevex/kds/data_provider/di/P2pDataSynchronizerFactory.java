@@ -41,7 +41,7 @@ public final class P2pDataSynchronizerFactory implements Factory {
   public static ServiceController p2pDataSynchronizer(SynchronizationModule module, Lazy<LegacyP2pSyncProvider> v1Synchronizer, Lazy<P2pSyncProvider> v2Synchronizer, TerminalSettings settings) {
     ServiceController synchronizer;
     // Picks the implementation matching the configured API version.
-    switch (settings.getApiVersion()) {
+    switch (settings.getDataProviderType()) {
       case V1:
         synchronizer = v1Synchronizer.get();
         break;

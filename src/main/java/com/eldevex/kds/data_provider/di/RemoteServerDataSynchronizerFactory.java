@@ -42,7 +42,7 @@ public final class RemoteServerDataSynchronizerFactory implements Factory {
   public static ServiceController remoteServerDataSynchronizer(SynchronizationModule module, Lazy<LegacyRemoteServerSyncProvider> v1Synchronizer, Lazy<PeriodicRemoteImporter> v2Synchronizer, TerminalSettings settings) {
     ServiceController synchronizer;
     // Picks the implementation matching the configured API version.
-    switch (settings.getApiVersion()) {
+    switch (settings.getDataProviderType()) {
       case V1:
         synchronizer = v1Synchronizer.get();
         break;

@@ -41,7 +41,7 @@ public final class VersionProviderFactory2 implements Factory {
   public static ItemLoader versionProvider(SynchronizationModule module, TerminalSettings settings, Lazy<VersionProvider> v1Version, Lazy<NewVersionsRepository> v2Version) {
     ItemLoader loader;
     // Picks the implementation matching the configured API version.
-    switch (settings.getApiVersion()) {
+    switch (settings.getDataProviderType()) {
       case V1:
         loader = v1Version.get();
         break;

@@ -117,6 +117,24 @@ public class Employee implements EditableEntity, Serializable {
         return getUniqueId();
     }
 
+    public String getUid() {
+        return uniqueId;
+    }
+
+    /**
+     * Checked-in employees are listed before the other active ones.
+     */
+    public boolean isPrioritized() {
+        return checkedIn;
+    }
+
+    /**
+     * Only hired employees are listed.
+     */
+    public boolean isActive() {
+        return hired;
+    }
+
     public String getDisplayName() {
         // uniqueId must be non-null here. The mocked logout employee is always shown as
         // "Terminal".

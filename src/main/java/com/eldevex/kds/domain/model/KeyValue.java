@@ -1,8 +1,11 @@
 package com.eldevex.kds.domain.model;
 
+import lombok.Getter;
+
 /**
  * An immutable pair. Neither part is checked for null.
  */
+@Getter
 public final class KeyValue {
 
     public final String key;

@@ -5,7 +5,7 @@ import app.common.ProviderOperation;
 import app.functional.DateUtils;
 import app.functional.Stream;
 
-import app.kds.dispatch.CallbackHandler;
+import com.eldevex.kds.domain.model.Notification;
 
 import callables.Repository;
 
@@ -44,17 +44,32 @@ public final class ActionRunnable implements ProviderOperation {
                 // synchronized on the same handler.
                 synchronized (notificationHandler) {
                     Log.d("NotificationService", "starting publishing not published notification...");
-                    Repository repository = notificationHandler.repository;
-                    String terminalUniqueId = notificationHandler.terminalSource.getTerminal().uniqueId;
-                    QueryBuilder builder = repository.notificationBox().query();
-                    builder.i(NotificationEntityInfo.terminalUniqueId, terminalUniqueId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-                    builder.a();
-                    builder.j(NotificationEntityInfo.published, false);
-                    List list = builder.build().e();
+                    Repository<Notification> repository = notificationHandler.eventBus;
+                    String terminalUniqueId = notificationHandler.configStore.getTerminal().uniqueId;
+                    QueryBuilder<Notification> builder = repository.box.query();
+                    builder.equal(NotificationEntityInfo.terminalUniqueId, terminalUniqueId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                    builder.and();
+                    builder.equal(NotificationEntityInfo.published, false);
+                    List<Notification> list = builder.build().find();
                     // One timestamp is taken for the whole batch, so every matched notification is
                     // handled with the same date.
                     Date date = DateUtils.now();
-                    Stream.on(list).forEach(new CallbackHandler(notificationHandler, 3, date));
+                    // A notification not valid at that date is marked published without being
+                    // handled, as is one that process reports as published. Exceptions are printed
+                    // and swallowed, so the pass goes on.
+                    Stream.on(list).forEach(note -> {
+                        try {
+                            boolean published = !note.isValidAt(date) || notificationHandler.process(note);
+                            if (published) {
+                                repository.getUnitOfWork().executeWriteTransaction(() -> {
+                                    note.markPublished();
+                                    repository.put(note);
+                                });
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    });
                     Log.d("NotificationService", "publishing ends");
                 }
                 break;

@@ -108,6 +108,13 @@ public final class SettingsStorage extends StorageInitializer {
     }
 
     /**
+     * Reads the SettingItem table into the cache again, after rows were written to it directly.
+     */
+    public final void reloadSettings() {
+        onInitialize();
+    }
+
+    /**
      * Directions are stored as a JSON string array. If the setting and its default are both null,
      * this returns an empty list instead.
      */

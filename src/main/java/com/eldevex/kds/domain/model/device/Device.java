@@ -231,6 +231,10 @@ public abstract class Device implements EditableEntity {
         deleted = true;
     }
 
+    public final String getParameter(String key) {
+        return getParameterValue(key);
+    }
+
     // Looks up a parameter by key, ignoring case.
     public final String getParameterValue(String key) {
         // Keys are scanned in insertion order, so when keys differ only in case the older one wins

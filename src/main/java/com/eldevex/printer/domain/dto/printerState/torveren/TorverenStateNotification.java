@@ -1,12 +1,12 @@
 package com.eldevex.printer.domain.dto.printerState.torveren;
 
-import event.Event;
+import eventbus.EventBusEvent;
 
 /**
  * Event that carries a Torveren printer status; state is public and cannot be reassigned after
  * construction.
  */
-public final class TorverenStateNotification extends Event {
+public final class TorverenStateNotification implements EventBusEvent {
     public TorverenStateNotification(final TorverenPrinterStatus state) {
         this.state = state;
     }

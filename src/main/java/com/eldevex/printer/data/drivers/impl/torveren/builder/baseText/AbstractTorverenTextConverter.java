@@ -14,7 +14,6 @@ import app.print.line.TextLine;
 import app.print.line.TwoColumnLine;
 import app.product.ProductRecord;
 
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter;
 import com.eldevex.printer.domain.exception.PrinterDriverBarcodeNotSupportedException;
 
@@ -109,7 +108,7 @@ public abstract class AbstractTorverenTextConverter extends AbstractPrinterTextC
 
             String filling = new String(fillChars).replace('\0', ' ');
 
-            return lineCommand(FunctionDispatcher.createBuilder(filling).append(l.getContent()).append(filling).toString());
+            return lineCommand(new StringBuilder().append(filling).append(l.getContent()).append(filling).toString());
         }
         return lineCommand(l.getContent());
     }

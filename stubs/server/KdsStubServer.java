@@ -150,6 +150,13 @@ public final class KdsStubServer {
             v1Login(ex, JsonParser.parseString(readBody(ex)).getAsJsonObject());
             return;
         }
+        // The published app versions, for the app-version check (the stand-in version client in
+        // stubs/com/eldevex/version_provider_v2 asks here), filtered by type and by the status
+        // parameters when given.
+        if (path.equals("/api/v1/versions") && method.equals("GET")) {
+            sendJson(ex, 200, versions(first(query, "type"), query.get("status")));
+            return;
+        }
         // Everything below needs a token: the access_token parameter or an Authorization header.
         JsonObject account = authorize(ex, query);
         if (account == null) {
@@ -674,6 +681,18 @@ public final class KdsStubServer {
                 key = key.substring(0, key.length() - 2);
             }
             result.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return result;
+    }
+
+    private JsonArray versions(String type, List<String> statuses) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : list("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if ((type == null || type.equals(string(v, "type")))
+                    && (statuses == null || statuses.contains(string(v, "status")))) {
+                result.add(v);
+            }
         }
         return result;
     }

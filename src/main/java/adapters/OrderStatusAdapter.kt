@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.kds.order.OrderStatus
 import app.ui.autocomplete.AutoCompleteAdapter
-import format.Formatter
+import selection.SelectionLambda as Formatter
 
-class OrderStatusAdapter(context: Context, formatter: Formatter) : AutoCompleteAdapter<OrderStatus>(context, formatter) {
+class OrderStatusAdapter(context: Context, formatter: Formatter<OrderStatus>) : AutoCompleteAdapter<OrderStatus>(context, formatter) {
 
     var newIcon: Drawable? = null
     var inProgressIcon: Drawable? = null

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.autocomplete.AutoCompleteAdapter
-import connectionstate.ConnectionStateFormatter
+import connectionstate.ConnectionStateLambda as ConnectionStateFormatter
 import com.eldevex.common_ui.view.widget.TextView
 import com.eldevex.kds.domain.model.device.Printer
 
-class PrinterAdapter(context: Context, formatter: ConnectionStateFormatter) : AutoCompleteAdapter<Printer>(context, formatter) {
+class PrinterAdapter(context: Context, formatter: ConnectionStateFormatter<Printer>) : AutoCompleteAdapter<Printer>(context, formatter) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val v = super.getView(position, convertView, parent)

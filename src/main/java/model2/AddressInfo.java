@@ -2,9 +2,6 @@ package model2;
 
 import app.functional.StringUtils;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
-import com.eldevex.kds.data.persistence.storage.StringConcat;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 
 /**
  * Formats an address into one line. The cityCode argument is accepted but not stored.
@@ -45,24 +42,24 @@ public final class AddressInfo {
                 if (addressInfo.length() > 0) {
                     addressInfo += " ";
                 }
-                addressInfo = FunctionDispatcher.newBuilder(addressInfo).append(StringUtils.removeSpaceFromStartIfAny(houseNumber)).append("/").append(StringUtils.removeSpaceFromStartIfAny(apartmentNumber)).toString();
+                addressInfo = new StringBuilder(addressInfo).append(StringUtils.removeSpaceFromStartIfAny(houseNumber)).append("/").append(StringUtils.removeSpaceFromStartIfAny(apartmentNumber)).toString();
             } else if (StringUtils.isNotEmpty(houseNumber)) {
                 if (addressInfo.length() > 0) {
                     addressInfo += " ";
                 }
-                addressInfo = SwitchFunction.concatString(addressInfo, houseNumber);
+                addressInfo = addressInfo + houseNumber;
             } else if (StringUtils.isNotEmpty(apartmentNumber)) {
                 if (addressInfo.length() > 0) {
                     addressInfo += " ";
                 }
-                addressInfo = SwitchFunction.concatString(addressInfo, apartmentNumber);
+                addressInfo = addressInfo + apartmentNumber;
             }
             // City comes last, after ", ", and only when non-empty.
             if (StringUtils.isNotEmpty(city)) {
                 if (addressInfo.length() > 0) {
                     addressInfo += ", ";
                 }
-                addressInfo = SwitchFunction.concatString(addressInfo, city);
+                addressInfo = addressInfo + city;
             }
             return addressInfo;
         }
@@ -70,23 +67,23 @@ public final class AddressInfo {
 		// Street-led layout: street, then the numbers, then building.
 		String addressInfo = "";
 		if (StringUtils.isNotEmpty(street)) {
-			addressInfo = StringConcat.join("", street);
+			addressInfo = "" + street;
 		}
 		if (StringUtils.isNotEmpty(houseNumber) && StringUtils.isNotEmpty(apartmentNumber)) {
 			if (addressInfo.length() > 0) {
 				addressInfo += " ";
 			}
-			addressInfo = FunctionDispatcher.newBuilder(addressInfo).append(StringUtils.removeSpaceFromStartIfAny(houseNumber)).append("/").append(StringUtils.removeSpaceFromStartIfAny(apartmentNumber)).toString();
+			addressInfo = new StringBuilder(addressInfo).append(StringUtils.removeSpaceFromStartIfAny(houseNumber)).append("/").append(StringUtils.removeSpaceFromStartIfAny(apartmentNumber)).toString();
 		} else if (StringUtils.isNotEmpty(houseNumber)) {
 			if (addressInfo.length() > 0) {
 				addressInfo += " ";
 			}
-			addressInfo = SwitchFunction.concatString(addressInfo, houseNumber);
+			addressInfo = addressInfo + houseNumber;
 		} else if (StringUtils.isNotEmpty(apartmentNumber)) {
 			if (addressInfo.length() > 0) {
 				addressInfo += " ";
 			}
-			addressInfo = SwitchFunction.concatString(addressInfo, apartmentNumber);
+			addressInfo = addressInfo + apartmentNumber;
 		}
         if (StringUtils.isNotEmpty(building)) {
             if (addressInfo.length() > 0) {
@@ -97,7 +94,7 @@ public final class AddressInfo {
             if (StringUtils.isNotEmpty(city)) {
                 addressInfo += city + " " + StringUtils.removeSpaceFromStartIfAny(building);
             } else {
-                addressInfo = FunctionDispatcher.newBuilder(addressInfo).append(StringUtils.removeSpaceFromStartIfAny(building)).toString();
+                addressInfo = new StringBuilder(addressInfo).append(StringUtils.removeSpaceFromStartIfAny(building)).toString();
             }
         }
 		return addressInfo;

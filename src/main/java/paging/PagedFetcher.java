@@ -1,12 +1,11 @@
 package paging;
 
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.provider.common.exception.ConnectionException;
 
 import app.report.filter.ReportFilter;
 import app.report.filter.SortDirection;
 import app.functional.FluentCollections;
-import order.OrderItem;
+import app.dto.Dated;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -20,7 +19,7 @@ import java.util.List;
  * It loads pages step by step until it reaches the end. All the data are stored in a single list.
  * If current page size is lower than page size set in filters, then it is the end of the range and fetching can be stopped.
  */
-public final class PagedFetcher<T extends OrderItem> {
+public final class PagedFetcher<T extends Dated> {
 
     public final Long parentId;
     public final PageLoader<T> loader;
@@ -51,11 +50,16 @@ public final class PagedFetcher<T extends OrderItem> {
             }
 
             // the next page starts after the highest id of this one
-            Long lastId = (Long) FluentCollections.on(page).maxOf(new FunctionDispatcher(14));
+            Long lastId = (Long) FluentCollections.on(page).maxOf(PagedFetcher::numericIdOf);
             if (lastId != null) {
                 filters.setIdFrom(lastId);
             }
         }
+    }
+
+    /** The numeric id of a record: records with a text id (entity.OrderItem) carry it apart. */
+    public static Long numericIdOf(Dated item) {
+        return item instanceof entity.OrderItem ? ((entity.OrderItem) item).getNumericId() : ((sync.OrderItem) item).getId();
     }
 
     public interface PageLoader<T> {

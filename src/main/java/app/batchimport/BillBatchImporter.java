@@ -1,18 +1,12 @@
 package app.batchimport;
 
-import app.core.DelegatingTask;
-import app.core.MultiCallback;
 import app.core.StreamUtils;
 import app.db.BillDao;
 import app.db.StatusPreparationDao;
-import app.dispatch.ActionHandler;
-import app.dispatch.TaggedDispatcher;
-import app.dispatch.TaskAdapter;
 import app.dto.Dated;
-import app.entity.TaskWrapper;
 import app.functional.FluentCollections;
 import app.functional.Stream;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 import app.kds.order.BillClosingType;
 import app.kds.order.BillStatus;
 import app.kds.order.OrderStatus;
@@ -23,25 +17,18 @@ import callables.Repository;
 
 import android.util.Log;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-import com.eldevex.kds.data.persistence.storage.MappingDispatcher;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.ActivityLogService;
-import com.eldevex.kds.data.service.DispatchFunction;
-import com.eldevex.kds.data_provider.v2.mapper.BillLineTester;
+import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
-import com.eldevex.kds.domain.model.BillLineFilter;
 import com.eldevex.kds.domain.model.EmployeeActivity;
 import com.eldevex.kds.domain.model.EmployeeActivityType;
 import com.eldevex.kds.domain.model.StatusPreparation;
 import com.eldevex.kds.domain.model.StatusPreparationEntityInfo;
 import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode;
-import com.eldevex.kds.domain.viewModel.BillViewModel;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -63,7 +50,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
     public final StatusPreparationDao dbSession;
     public final ValueStore billLocks;
     public final BillViewModelStorage importConfig;
-    public final InstanceProvider<ActivityLogService> employeeActivityProvider;
+    public final Provider<EmployeeActivityService> employeeActivityProvider;
     public final DirectionStorage changeModeStore;
 
     public BillBatchImporter(
@@ -72,7 +59,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             StatusPreparationDao statusPreparationDao,
             ValueStore synchronizer,
             BillViewModelStorage productsController,
-            InstanceProvider<ActivityLogService> employeeActivityLogService,
+            Provider<EmployeeActivityService> employeeActivityLogService,
             DirectionStorage statusChangeModeController
     ) {
         this.taskExecutor = taskExecutor;
@@ -117,11 +104,11 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
     }
 
     public static ArrayList removedStatusKeysOf(ImportState state) {
-        return Stream.on(state.statusesToRemove).map(new SwitchFunction(20)).toList();
+        return Stream.on(state.statusesToRemove).map(BillBatchImporter::uniqueKeyOfStatus).toList();
     }
 
     public static ArrayList savedStatusKeysOf(ImportState state) {
-        return Stream.on(state.statusesToSave).map(new FunctionDispatcher(14)).toList();
+        return Stream.on(state.statusesToSave).map(BillBatchImporter::preparationKey).toList();
     }
 
     public static String uniqueKeyOfStatus(StatusPreparation sp) {
@@ -254,7 +241,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
 
         for (BillLine line : bill.getBillLines()) {
             if (line.getStatusPreparation() == null) {
-                StatusPreparation status = (StatusPreparation) Stream.on(statuses).firstOrNull(new BillLineTester(line, 3));
+                StatusPreparation status = (StatusPreparation) Stream.on(statuses).firstOrNull(sp -> preparationMatchesLine(line, (StatusPreparation) sp));
 
                 if (status == null) {
                     status = queryStatusByBillUid(bill.getUniqueId(), line.getUniqueId());
@@ -265,10 +252,10 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                     changed = true;
                 }
             } else {
-                StatusPreparation status = (StatusPreparation) Stream.on(statuses).firstOrNull(new BillLineFilter(line, 1));
+                StatusPreparation status = (StatusPreparation) Stream.on(statuses).firstOrNull(sp -> lineMatchesPreparation(line, (StatusPreparation) sp));
 
                 if (status != null) {
-                    line.getStatusPreparationToOne().g(status);
+                    line.getStatusPreparationToOne().setTarget(status);
                     changed = true;
                 }
             }
@@ -296,17 +283,17 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
     private StatusPreparation queryStatusByBillUid(String billUid, String billLineUid) {
         Repository repository = dbSession;
         if (billLineUid == null) {
-            QueryBuilder<StatusPreparation> queryBuilder = repository.getBox().i();
-            queryBuilder.i(StatusPreparationEntityInfo.billUniqueId, billUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
-            queryBuilder.a();
-            queryBuilder.t(StatusPreparationEntityInfo.billLineUniqueId);
-            return (StatusPreparation) queryBuilder.b().g();
+            QueryBuilder<StatusPreparation> queryBuilder = repository.getBox().query();
+            queryBuilder.equal(StatusPreparationEntityInfo.billUniqueId, billUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            queryBuilder.and();
+            queryBuilder.isNull(StatusPreparationEntityInfo.billLineUniqueId);
+            return (StatusPreparation) queryBuilder.build().findFirst();
         } else {
-            QueryBuilder<StatusPreparation> queryBuilder = repository.getBox().i();
-            queryBuilder.i(StatusPreparationEntityInfo.billUniqueId, billUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
-            queryBuilder.a();
-            queryBuilder.i(StatusPreparationEntityInfo.billLineUniqueId, billLineUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
-            return (StatusPreparation) queryBuilder.b().g();
+            QueryBuilder<StatusPreparation> queryBuilder = repository.getBox().query();
+            queryBuilder.equal(StatusPreparationEntityInfo.billUniqueId, billUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            queryBuilder.and();
+            queryBuilder.equal(StatusPreparationEntityInfo.billLineUniqueId, billLineUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            return (StatusPreparation) queryBuilder.build().findFirst();
         }
     }
 
@@ -329,7 +316,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                 if (appSettings.getEnumSetting(BillClosingType.class, SettingKey.BILL_CLOSING_TYPE)
                         == BillClosingType.AUTO_HIDE_LAST_STATUSES) {
                     bill.markMovedToClosedBills();
-                    ActivityLogService activityLog = employeeActivityProvider.get();
+                    EmployeeActivityService activityLog = employeeActivityProvider.get();
                     EmployeeActivity.EmployeeActivityBuilder builder = employeeActivityProvider.get().newActivityBuilder();
                     builder.type = EmployeeActivityType.CLOSE_BILL_AFTER_IMPORT;
                     builder.description = builder.formatter.format(EmployeeActivityType.CLOSE_BILL_AFTER_IMPORT);
@@ -338,7 +325,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                 }
             } else {
                 bill.resetMovedToClosedBills();
-                ActivityLogService activityLog = employeeActivityProvider.get();
+                EmployeeActivityService activityLog = employeeActivityProvider.get();
                 EmployeeActivity.EmployeeActivityBuilder builder = employeeActivityProvider.get().newActivityBuilder();
                 builder.type = EmployeeActivityType.OPEN_BILL_AFTER_IMPORT;
                 builder.description = builder.formatter.format(EmployeeActivityType.OPEN_BILL_AFTER_IMPORT);
@@ -372,21 +359,21 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             }
             if (!importState.statusesToSave.isEmpty()) {
                 statusIds.addAll(Stream.on(importState.statusesToSave)
-                        .map(new SwitchFunction(19))
+                        .map(BillBatchImporter::preparationKey)
                         .toList());
             }
         }
 
         ArrayList<ImportState> statusImportStates = processOrphanStatuses(statuses);
         billIds.addAll(Stream.on(statusImportStates)
-                .map(new FunctionDispatcher(16))
-                .map(new DispatchFunction(12))
+                .map(BillBatchImporter::billOf).filterNotNull()
+                .map(BillBatchImporter::billKey)
                 .toList());
         statusIds.addAll(Stream.on(statusImportStates)
-                .flatMap(new MappingDispatcher(16))
+                .flatMap(BillBatchImporter::savedStatusKeysOf)
                 .toList());
         statusIds.addAll(Stream.on(statusImportStates)
-                .flatMap(new com.eldevex.kds.domain.model.FunctionDispatcher(9))
+                .flatMap(BillBatchImporter::removedStatusKeysOf)
                 .toList());
 
         result.billKeys = billIds;
@@ -403,7 +390,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
         // Removing these entries keeps processOrphanStatuses from handling the same statuses a
         // second time.
         ArrayList<StatusPreparationDTO> billStatuses = FluentCollections.on(statuses)
-                .filter(new TaskWrapper(this, 13, billKey))
+                .filter(status -> getDtoBillKey(status).equals(billKey))
                 .toList();
         statuses.removeAll(billStatuses);
         // Busy-wait while the bill key is blocked, giving up after a minute
@@ -441,7 +428,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             ArrayList<StatusPreparationDTO> statusDtos, ImportState importState) {
         LinkedList<StatusPreparation> resultStatuses = new LinkedList<>();
         ArrayList<String> statusKeys = Stream.on(statusDtos)
-                .map(new MappingDispatcher(13))
+                .map(Dated::getUniqueId)
                 .toList();
         List<StatusPreparation> existingStatuses = dbSession.findByUids(statusKeys);
 
@@ -543,7 +530,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
 
             try {
                 List<StatusPreparation> existingPreps = dbSession.findByUids(
-                        Stream.on(billStatuses).map(new MappingDispatcher(13)).toList());
+                        Stream.on(billStatuses).map(Dated::getUniqueId).toList());
 
                 // Same save and remove rules as computeStatusChanges, except that unchanged
                 // statuses are not collected.
@@ -554,7 +541,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                     }
 
                     StatusPreparation existingPrep = (StatusPreparation) Stream.on(existingPreps)
-                            .findOrNull(new ActionHandler(23, statusDto));
+                            .findOrNull(sp -> matchesDtoKey(statusDto, (StatusPreparation) sp));
 
                     OrderStatus orderStatus = getDtoStatus(statusDto);
 
@@ -588,7 +575,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                         for (StatusPreparation status : importState.statusesToSave) {
                             if (status.getBillLineUniqueId() == null) continue;
                             BillLine line = (BillLine) FluentCollections.on(bill.getBillLines())
-                                    .firstOrNull(new TaggedDispatcher(21, status));
+                                    .firstOrNull(l -> lineMatchesById((BillLine) l, status));
                             if (line != null) {
                                 line.setStatusPreparation(status);
                             }
@@ -597,7 +584,7 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                         for (StatusPreparation status : importState.statusesToRemove) {
                             if (status.getBillLineUniqueId() == null) continue;
                             BillLine line = (BillLine) FluentCollections.on(bill.getBillLines())
-                                    .firstOrNull(new MultiCallback(28, status));
+                                    .firstOrNull(l -> lineIdMatches((BillLine) l, status));
                             if (line != null) {
                                 line.setStatusPreparation(null);
                             }
@@ -627,42 +614,58 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
      * only while the view-model storage is enabled.
      */
     public final void flushBills(List<ImportState> importStates) {
-        if (Stream.on(importStates).allMatch(new MappingDispatcher(14))) {
+        if (Stream.on(importStates).allMatch(BillBatchImporter::isEmptyResult)) {
             new LinkedList<>();
             return;
         }
 
         List<Bill> savedBills = new LinkedList<>();
-        DelegatingTask task = new DelegatingTask(this, 7, importStates);
         // runInTx commits all states together or rolls all of them back on an exception.
-        taskExecutor.boxStore.runInTx(task);
+        taskExecutor.getUnitOfWork().getStore().runInTx(() -> writeStates(importStates));
         Stream.on(importStates)
-                .forEach(new TaskAdapter(this, 5, savedBills));
+                .forEach(importState -> collectSavedBill(importState, savedBills));
 
         BillViewModelStorage config = importConfig;
-        if (!config.enabled) {
+        if (!config.ready) {
             return;
         }
 
-        LinkedList<BillViewModel> billsToUpdate = new LinkedList<>();
-        LinkedList<BillViewModel> billsToAdd = new LinkedList<>();
-
         for (Bill bill : savedBills) {
-            BillViewModel viewModel = new BillViewModel(
-                    bill, config.viewConfig, config.directionConfig, config.statusConfig, (List) config.directionIds,
-                    config.productConfig, !bill.isClosed(), config.timeConfig, config.colorConfig, config.layoutConfig
-            );
-
-            // Displayable view models that pass the active filter go into the first list. All
-            // others go into the second.
-            if (BillViewModelStorage.isDisplayable(viewModel) && viewModel.matchesFilter(config.filter, config.filterMode)) {
-                billsToUpdate.add(viewModel);
-            } else {
-                billsToAdd.add(viewModel);
-            }
+            config.save(bill);
         }
+    }
 
-        config.applyBillChanges(billsToUpdate, billsToAdd, true, true);
+    /** Writes the statuses, the bill and the removals of each state (run inside one transaction). */
+    private void writeStates(List<ImportState> importStates) {
+        for (ImportState importState : importStates) {
+            dbSession.putAll(importState.statusesToSave);
+            if (importState.savedBill != null) {
+                taskExecutor.put(importState.savedBill);
+            }
+            dbSession.getBox().remove(importState.statusesToRemove);
+        }
+    }
+
+    /**
+     * Priority order is saved bill, then statuses to save, then statuses to remove. At most one
+     * bill is added per import state; a result bill is preferred over a lookup by the first
+     * status's bill unique ID.
+     */
+    private void collectSavedBill(ImportState importState, List<Bill> bills) {
+        if (importState.savedBill != null) {
+            bills.add(importState.savedBill);
+            return;
+        }
+        LinkedList<StatusPreparation> statuses = importState.statusesToSave.size() > 0
+                ? importState.statusesToSave : importState.statusesToRemove;
+        if (statuses.size() == 0) {
+            return;
+        }
+        Bill bill = importState.resultBill != null ? importState.resultBill
+                : taskExecutor.findByUid(statuses.getFirst().getBillUniqueId());
+        if (bill != null) {
+            bills.add(bill);
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.listeners
 
-import adapters.PrinterDropDownAdapter
-import adapters.StatusDropDownAdapter
+import adapters.PrinterAdapter as PrinterDropDownAdapter
+import adapters.OrderStatusAdapter as StatusDropDownAdapter
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -20,8 +20,8 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import app.kds.ui.BaseFragment
-import base.DirectionsObserver
-import base.DirectionsView
+import app.kds.ui.ResponseObserver as DirectionsObserver
+import app.kds.ui.ItemsListener as DirectionsView
 import com.eldevex.common_ui.view.widget.TextView
 import com.eldevex.kds.app.GoPOSKDSApplication
 import com.eldevex.kds.app.R
@@ -33,9 +33,12 @@ import com.eldevex.kds.app.databinding.SettingSettingPart4Binding
 import com.eldevex.kds.app.databinding.SettingSettingPart5Binding
 import com.eldevex.kds.app.databinding.SettingSettingPart6Binding
 import com.eldevex.kds.app.databinding.SettingsSettingsFragmentBinding
-import app.listeners.InflaterService
-import com.eldevex.kds.app.ui.bill.adapter.BillActionListener
-import com.eldevex.kds.app.ui.bill.view.bill.BillViewHolder
+import com.eldevex.kds.app.service.InflaterService
+import com.eldevex.kds.app.ui.bill.adapter.BillListener as BillActionListener
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder as BillViewHolder
+import com.eldevex.kds.app.ui.bill.view.bill.BillItemCallback
+import com.eldevex.kds.domain.model.device.DeviceInterface
+import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilterType
 import com.eldevex.kds.app.ui.common.StatusPreparationChangeRangeView
 import com.eldevex.kds.app.ui.home.HomeActivity
 import com.eldevex.kds.app.ui.settings.view.OrderChangeNotificationSoundView
@@ -43,32 +46,32 @@ import com.eldevex.kds.domain.model.Direction
 import com.eldevex.kds.domain.model.EmployeeActivityType
 import com.eldevex.kds.domain.model.PosTerminal
 import com.eldevex.kds.domain.model.TerminalInfo
-import com.eldevex.kds.domain.model.billShowingFilter.BillLineSort
-import com.eldevex.kds.domain.model.billShowingFilter.BillShowingMode
+import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilterType as BillLineSort
+import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter as BillShowingMode
 import com.eldevex.kds.domain.model.device.Printer
-import com.eldevex.kds.domain.model.statusChangeMode.NumericRange
-import com.eldevex.kds.domain.model.statusChangeMode.RestaurantMode
+import com.eldevex.kds.domain.model.statusChangeMode.NumericStatusRange as NumericRange
+import com.eldevex.kds.domain.model.statusChangeMode.RestaurantStatusRange as RestaurantMode
 import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeModeType
-import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeModes
-import com.eldevex.kds.domain.viewModel.BillLineViewModel
+import com.eldevex.kds.domain.viewModel.BillLineGroup
 import com.eldevex.kds.domain.viewModel.BillViewModel
-import com.eldevex.kds.domain.viewModel.InfoViewModel
-import config.DataSyncMode
+import com.eldevex.kds.domain.viewModel.KdsItemViewModel as InfoViewModel
+import settings.ImportSource as DataSyncMode
 import settings.SettingKey
-import dropdown.DropDown
-import inflater.AsyncViewInflater
-import options.BillsLayout
-import options.ClosingBillMode
-import options.NameDisplayMode
-import options.PreparationStatus
+import app.ui.autocomplete.SpinnerHelper as DropDown
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncViewInflater
+import app.kds.order.BillLayoutShowingMode as BillsLayout
+import app.kds.order.BillClosingType as ClosingBillMode
+import app.kds.order.OrderStatus as PreparationStatus
 import app.kds.order.SoundNotificationMode
 import preview.PreviewBills
 import printers.PrinterSettingsFragment
-import text.Strings
-import usecase.CheckNewVersionUseCase
-import utils.CollectionQuery
+import app.common.StringUtils as Strings
+import app.usecase.AppVersionUseCase as CheckNewVersionUseCase
+import app.listeners.SettingsVersionCheckObserver as NewVersionObserver
 import app.functional.DateUtils as DateTimes
-import utils.Sorting
+import app.kds.ui.BaseActivity
+import dialog.NewVersionDialog
+import app.core.ResultCallback
 import app.functional.DateUtils as TimeFormat
 import java.util.ArrayList
 import java.util.LinkedList
@@ -82,12 +85,12 @@ import javax.inject.Inject
  */
 class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInflateFinishedListener {
     private lateinit var binding: SettingsSettingsFragmentBinding
-    private lateinit var bindingSetting1: SettingSettingPart1Binding
-    private lateinit var bindingSetting2: SettingSettingPart2Binding
-    private lateinit var bindingSetting3: SettingSettingPart3Binding
-    private lateinit var bindingSetting4: SettingSettingPart4Binding
-    private lateinit var bindingSetting5: SettingSettingPart5Binding
-    private lateinit var bindingSetting6: SettingSettingPart6Binding
+    lateinit var bindingSetting1: SettingSettingPart1Binding
+    lateinit var bindingSetting2: SettingSettingPart2Binding
+    lateinit var bindingSetting3: SettingSettingPart3Binding
+    lateinit var bindingSetting4: SettingSettingPart4Binding
+    lateinit var bindingSetting5: SettingSettingPart5Binding
+    lateinit var bindingSetting6: SettingSettingPart6Binding
     private lateinit var asyncLayoutInflater: AsyncViewInflater
     /**
      * Set to true only at the end of the part 6 handler. Until then onInvisible skips its reload,
@@ -110,10 +113,10 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
      * While true, the closing-bill radio group ignores check changes, so a programmatic check does
      * not write a mode back to the presenter.
      */
-    private var suppressRadioListener = false
+    @JvmField var suppressRadioListener = false
 
-    private lateinit var orderPrintoutStatusAdapter: StatusDropDownAdapter
-    private lateinit var orderPrintoutPrinterAdapter: PrinterDropDownAdapter
+    lateinit var orderPrintoutStatusAdapter: StatusDropDownAdapter
+    lateinit var orderPrintoutPrinterAdapter: PrinterDropDownAdapter
 
     /**
      * Assigned only in the part 4 handler. Calling setBillShowingMode before that throws, because
@@ -131,30 +134,23 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
     fun setBillShowingMode(billShowingMode: BillShowingMode, filterActive: Boolean) {
         val previewBill = BillViewModel(
             PreviewBills.create(context),
-            null,
             billShowingMode,
-            StatusChangeModes.createChefStatusChangeMode(CollectionQuery.asList(*PreparationStatus.values()), false, false, false, ClosingBillMode.MANUALLY),
-            LinkedList(),
-            listOf("direction"),
-            true,
-            true,
-            filterActive,
-            NameDisplayMode.ORIGINAL
+            null
         )
         // When showBillDirection is set, the preview must contain an InfoViewModel line. If
         // firstOrNull finds none, the cast below fails on null.
-        val infoLine = previewBill.billLines.firstOrNull { it is InfoViewModel }
-        if (billShowingMode.showBillDirection) {
-            (infoLine as InfoViewModel).setDirectionNames(listOf(getString(2131822192)))
+        val infoLine = previewBill.items.firstOrNull { it is InfoViewModel }
+        if (billShowingMode.showSection12) {
+            (infoLine as InfoViewModel).direction = getString(2131822192)
         }
-        billViewHolder.bind(previewBill, false, false)
+        billViewHolder.bindBill(previewBill, false, false)
     }
 
     /**
      * Rebuilds the active-direction chips from scratch on every call. An empty list just clears
      * the container, so stale chips never survive.
      */
-    override fun bindDirections(uniqueDirections: LinkedList<Direction>, activeDirections: ArrayList<Direction>) {
+    override fun onItemsChanged(uniqueDirections: LinkedList<*>, activeDirections: ArrayList<*>) {
         if (activeDirections.isNotEmpty()) {
             // Clear first, so repeated calls do not append duplicate chips.
             bindingSetting5.activeDirectionsContainer.removeAllViews()
@@ -167,12 +163,12 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.ft))
                 textView.setTextColor(ContextCompat.getColor(GoPOSKDSApplication.getAppContext(), R.color.color_white_3))
                 textView.setPadding(resources.getDimension(R.dimen.xxxl).toInt(), resources.getDimension(R.dimen.ml).toInt(), resources.getDimension(R.dimen.xxxl).toInt(), resources.getDimension(R.dimen.ml).toInt())
-                textView.text = activeDirections[i].name
+                textView.text = (activeDirections[i] as Direction).name
                 textView.background = ContextCompat.getDrawable(requireContext(), R.drawable.co)
                 textView.layoutParams = params
                 // The chip carries the direction uid as its tag, which lets a chip be matched back
                 // to its Direction.
-                textView.tag = activeDirections[i].uid
+                textView.tag = (activeDirections[i] as Direction).uniqueId
                 bindingSetting5.activeDirectionsContainer.addView(textView)
             }
         } else {
@@ -196,18 +192,18 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
             DataSyncMode.P2P -> {
                 p2pTerminal?.let { terminal ->
                     bindingSetting2.p2pSyncLayout.apply {
-                        terminalMasterName.text = terminal.name
+                        terminalMasterName.text = terminal.terminalName
                         // An empty IP address, and below each missing date, fall back to the same
                         // placeholder string. Locale.ROOT keeps the lowercasing the same on every
                         // device locale.
-                        terminalMasterIp.text = if (Strings.isNotEmpty(terminal.ipAddress)) terminal.displayAddress else getString(2131820710).lowercase(Locale.ROOT)
-                        val last = terminal.lastSyncDate
+                        terminalMasterIp.text = if (Strings.isNotEmpty(terminal.ipAddress)) terminal.ipAddress else getString(2131820710).lowercase(Locale.ROOT)
+                        val last = terminal.lastImportDate
                         terminalMasterLastSyncTime.text = last?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
-                        val sentDiscoveryDate = terminal.lastSendDiscoveryDate
+                        val sentDiscoveryDate = terminal.lastDiscoverySendDate
                         terminalMasterLastSendDiscoveryLabel.text = sentDiscoveryDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
-                        val receiveDiscoveryDate = terminal.lastReceiveDiscoveryDate
+                        val receiveDiscoveryDate = terminal.lastDiscoveryReceiveDate
                         terminalMasterLastReceiveDiscoveryLabel.text = receiveDiscoveryDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
-                        val sentBroadcastDate = terminal.lastSendBroadcastDate
+                        val sentBroadcastDate = terminal.lastBroadcastDiscoveryDate
                         terminalMasterLastSendBroadcastLabel.text = sentBroadcastDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
 
                         // Both discovery directions must be newer than one minute ago, and this
@@ -243,8 +239,8 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
      * on every call, so it picks up changes when called again from onInvisible.
      */
     fun bindTerminalInfo() {
-        val deviceConfig: TerminalInfo = settingsPresenter.terminalInfoProvider.loadTerminalInfo()
-        bindingSetting1.terminalUniqueIdLabel.text = "${deviceConfig.uniqueId} (${deviceConfig.deviceId})"
+        val deviceConfig: TerminalInfo = settingsPresenter.connectionManager.getTerminal()
+        bindingSetting1.terminalUniqueIdLabel.text = "${deviceConfig.uniqueId} (${deviceConfig.priority})"
         bindingSetting1.versionLabel.text = "1.2.7.40"
         bindingSetting1.nameLabel.text = deviceConfig.name
     }
@@ -274,11 +270,11 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
         orderPrintoutStatusAdapter = StatusDropDownAdapter(requireContext()) { status ->
             onOrderPrintoutStatusSelected(status)
         }.apply {
-            orderedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_ordered)
-            cookedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_cooked)
-            doneIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_done)
-            closedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_closed)
-            acceptedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_accepted)
+            newIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_ordered)
+            inProgressIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_cooked)
+            readyIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_done)
+            packedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_closed)
+            receivedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ctc_status_accepted)
         }
         orderPrintoutPrinterAdapter = PrinterDropDownAdapter(requireContext()) { printer ->
             onOrderPrintoutPrinterSelected(printer)
@@ -292,7 +288,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
      */
     private fun onOrderPrintoutStatusSelected(status: PreparationStatus) {
         settingsPresenter.storage.put(status, SettingKey.ORDER_PRINTOUT_STATUS_PREPARATION, true)
-        bindingSetting2.orderPrintoutStatusDropDown.select(status, DropDown.Mode.VALUE, false)
+        bindingSetting2.orderPrintoutStatusDropDown.setSelectedItem(status, DropDown.SelectBy.VALUE, false)
     }
 
     /**
@@ -304,10 +300,10 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
             if (printer == null) {
                 put<String>(null, SettingKey.ORDER_PRINTOUT_PRINTER_UID, true)
             } else {
-                put(printer.uid, SettingKey.ORDER_PRINTOUT_PRINTER_UID, true)
+                put(printer.uniqueId, SettingKey.ORDER_PRINTOUT_PRINTER_UID, true)
             }
         }
-        bindingSetting2.orderPrintoutPrinterDropDown.select(printer, DropDown.Mode.VALUE, false)
+        bindingSetting2.orderPrintoutPrinterDropDown.setSelectedItem(printer, DropDown.SelectBy.VALUE, false)
         bindingSetting2.editPrinterButton.visibility = if (printer == null) View.GONE else View.VISIBLE
     }
 
@@ -325,14 +321,14 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
     override fun onInvisible() {
         if (bindingsReady) {
             settingsPresenter.apply {
-                subscribe(checkNewVersionUseCase, CheckNewVersionUseCase.Params(0), NewVersionObserver(this))
+                executeUseCase(taskExecutor, CheckNewVersionUseCase.VersionRequest(0), NewVersionObserver(this))
                 view.bindTerminalInfo()
-                loadSyncSettings()
-                loadLayoutSettings()
-                loadBillShowingSettings()
-                loadClosingBillSettings()
-                loadStatusChangeSettings()
-                subscribe(directionsUseCase, null, DirectionsObserver(this))
+                updatePrinterSettings()
+                updateBillSizeSettings()
+                updateBillShowingSettings()
+                updateBillClosingSettings()
+                updateStatusPreparationSettings()
+                executeUseCase(model, null, DirectionsObserver(this))
             }
         }
     }
@@ -342,7 +338,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
      * binds it, and requests the next part, so only one inflation is pending at a time. Unknown
      * layout ids are ignored.
      */
-    override fun onInflateFinished(layoutId: Int, inflated: View, parent: ViewGroup?) {
+    override fun onInflateFinished(inflated: View, layoutId: Int, parent: ViewGroup?) {
         when (layoutId) {
             R.layout.setting_setting_part_1 -> {
                 binding.asyncLayoutContainer.addView(inflated)
@@ -352,7 +348,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 inflateLayout(R.layout.setting_setting_part_3)
                 // bindingSetting1 is assigned above, which bindTerminalInfo needs.
                 bindTerminalInfo()
-                settingsPresenter.subscribe(settingsPresenter.checkNewVersionUseCase, CheckNewVersionUseCase.Params(0), NewVersionObserver(settingsPresenter))
+                settingsPresenter.executeUseCase(settingsPresenter.taskExecutor, CheckNewVersionUseCase.VersionRequest(0), NewVersionObserver(settingsPresenter))
             }
             R.layout.setting_setting_part_2 -> {
                 binding.asyncLayoutContainer.addView(inflated)
@@ -360,14 +356,14 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 // Only these two radio ids change the sync mode. Any other checked id is ignored.
                 bindingSetting2.syncTypeRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                     when (checkedId) {
-                        2131296644 -> settingsPresenter.setDataSyncMode(DataSyncMode.ENABLED_IF_MASTER_SET)
-                        2131296915 -> settingsPresenter.setDataSyncMode(DataSyncMode.OFF)
+                        2131296644 -> settingsPresenter.setP2pDataSyncMode(DataSyncMode.ENABLED_IF_MASTER_SET)
+                        2131296915 -> settingsPresenter.setP2pDataSyncMode(DataSyncMode.OFF)
                     }
                 }
                 applyRadioTint(bindingSetting2.enableIfMasterEnableRadioButton)
                 applyRadioTint(bindingSetting2.p2pSyncOffRadioButton)
                 bindingSetting2.refreshSyncButton.setOnClickListener {
-                    settingsPresenter.refreshSync()
+                    settingsPresenter.syncSession.refresh()
                     // Spins the refresh button one and a half turns around its own centre over
                     // 1250 ms at constant speed. The sync refresh is requested first.
                     val animation: Animation = RotateAnimation(0.0f, 540.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -376,7 +372,25 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     bindingSetting2.refreshSyncButton.startAnimation(animation)
                 }
                 bindingSetting2.cleatSyncTimesAndDownloadDataButton.setOnClickListener {
-                    settingsPresenter.execute(settingsPresenter.clearSyncDataUseCase, null, ClearSyncObserver(settingsPresenter, 0))
+                    settingsPresenter.executeUseCaseOnce(settingsPresenter.uiDispatcher, null, object : ResultCallback<Any?, SettingsFragment>() {
+                        // The remote sync rows are refreshed before the host views are rebuilt and
+                        // the toast is shown.
+                        override fun onSuccess(result: Any?, view: SettingsFragment?) {
+                            settingsPresenter.updateRemoteServerSync()
+                            (view!!.activity as BaseActivity).setupViews()
+                            (view.activity as HomeActivity).showToast2(settingsPresenter.view.getString(2131820679))
+                        }
+
+                        override fun onError(input: Any?, error: Throwable) {
+                            val fragment = input as SettingsFragment
+                            (fragment.activity as BaseActivity).setupViews()
+                            (fragment.activity as HomeActivity).showToast2(error.message)
+                        }
+
+                        override fun onProgress(view: SettingsFragment?) {
+                            (view!!.activity as BaseActivity).showMessage(settingsPresenter.view.getString(2131820699))
+                        }
+                    })
                 }
                 // Adapters come from onCreateView. They are attached here because bindingSetting2
                 // only exists once part 2 has been inflated, and part 2 is the last part in the
@@ -394,7 +408,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 // Opens the editor only when the presenter holds a selected printer. Otherwise the
                 // click does nothing.
                 bindingSetting2.editPrinterButton.setOnClickListener {
-                    val printer = settingsPresenter.printoutSettings.selectedPrinter
+                    val printer = orderPrintoutPrinterAdapter.findSelectedKey()
                     if (printer != null) {
                         (requireActivity() as HomeActivity).openFragment(PrinterSettingsFragment::class.java) { fragment ->
                             fragment.mode = PrinterSettingsFragment.Mode(PrinterSettingsFragment.Action.EDIT_PRINTER).apply {
@@ -403,7 +417,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                         }
                     }
                 }
-                settingsPresenter.loadSyncSettings()
+                settingsPresenter.updatePrinterSettings()
             }
             R.layout.setting_setting_part_3 -> {
                 binding.asyncLayoutContainer.addView(inflated)
@@ -413,13 +427,13 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     settingsPresenter.setShowBillScroll(isChecked)
                 }
                 bindingSetting3.blockBillSizeChangingSwitch.setOnCheckedChangeListener { _, isChecked ->
-                    settingsPresenter.setBlockBillSizeChanging(isChecked)
+                    settingsPresenter.setBillSizeChangingBlocked(isChecked)
                 }
                 bindingSetting3.useScrollToChangeSizeSwitch.setOnCheckedChangeListener { _, isChecked ->
                     settingsPresenter.setUseScrollToChangeSize(isChecked)
                 }
                 bindingSetting3.showBillLineSummarySwitch.setOnCheckedChangeListener { _, isChecked ->
-                    settingsPresenter.setShowBillLineSummary(isChecked)
+                    settingsPresenter.setShowBillsSummary(isChecked)
                 }
                 // The whole row toggles the setting. The presenter is called with the negated
                 // value, and then the switch is flipped. Flipping the switch also fires its
@@ -430,7 +444,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     bindingSetting3.showBillScrollSwitch.isChecked = !bindingSetting3.showBillScrollSwitch.isChecked
                 }
                 bindingSetting3.blockBillSizeChangingContainer.setOnClickListener {
-                    settingsPresenter.setBlockBillSizeChanging(!bindingSetting3.blockBillSizeChangingSwitch.isChecked)
+                    settingsPresenter.setBillSizeChangingBlocked(!bindingSetting3.blockBillSizeChangingSwitch.isChecked)
                     bindingSetting3.blockBillSizeChangingSwitch.isChecked = !bindingSetting3.blockBillSizeChangingSwitch.isChecked
                 }
                 bindingSetting3.useScrollToChangeSizeContainer.setOnClickListener {
@@ -438,26 +452,26 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     bindingSetting3.useScrollToChangeSizeSwitch.isChecked = !bindingSetting3.useScrollToChangeSizeSwitch.isChecked
                 }
                 bindingSetting3.showBillLineSummaryContainer.setOnClickListener {
-                    settingsPresenter.setShowBillLineSummary(!bindingSetting3.showBillLineSummarySwitch.isChecked)
+                    settingsPresenter.setShowBillsSummary(!bindingSetting3.showBillLineSummarySwitch.isChecked)
                     bindingSetting3.showBillLineSummarySwitch.isChecked = !bindingSetting3.showBillLineSummarySwitch.isChecked
                 }
                 // The row and its radio button both select the same layout, so a tap on either has
                 // the same effect.
                 bindingSetting3.staggeredLayout.setOnClickListener {
-                    settingsPresenter.setBillsLayout(BillsLayout.STAGGERED_GRID_LAYOUT)
+                    settingsPresenter.setBillLayoutShowingMode(BillsLayout.STAGGERED_GRID_LAYOUT)
                 }
                 applyRadioTint(bindingSetting3.staggeredRadioButton)
                 bindingSetting3.staggeredRadioButton.setOnClickListener {
-                    settingsPresenter.setBillsLayout(BillsLayout.STAGGERED_GRID_LAYOUT)
+                    settingsPresenter.setBillLayoutShowingMode(BillsLayout.STAGGERED_GRID_LAYOUT)
                 }
                 bindingSetting3.linearLayout.setOnClickListener {
-                    settingsPresenter.setBillsLayout(BillsLayout.LINEAR_LAYOUT)
+                    settingsPresenter.setBillLayoutShowingMode(BillsLayout.LINEAR_LAYOUT)
                 }
                 applyRadioTint(bindingSetting3.linearRadioButton)
                 bindingSetting3.linearRadioButton.setOnClickListener {
-                    settingsPresenter.setBillsLayout(BillsLayout.LINEAR_LAYOUT)
+                    settingsPresenter.setBillLayoutShowingMode(BillsLayout.LINEAR_LAYOUT)
                 }
-                settingsPresenter.loadLayoutSettings()
+                settingsPresenter.updateBillSizeSettings()
             }
             R.layout.setting_setting_part_4 -> {
                 binding.asyncLayoutContainer.addView(inflated)
@@ -489,72 +503,72 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 bindingSetting4.billShowing.showGuestSwitch.setOnCheckedChangeListener { _, showGuestInfo ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showGuestInfo
+                    val previous = mode.showSection1
                     if (previous != showGuestInfo) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_GUEST_INFO, previous.toString(), showGuestInfo.toString(), null))
                     }
-                    mode.showGuestInfo = showGuestInfo
+                    mode.showSection1 = showGuestInfo
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showBillCommentSwitch.setOnCheckedChangeListener { _, showBillComment ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showBillComment
+                    val previous = mode.showSection2
                     if (previous != showBillComment) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_BILL_COMMENT, previous.toString(), showBillComment.toString(), null))
                     }
-                    mode.showBillComment = showBillComment
+                    mode.showSection2 = showBillComment
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showBillExecutionDateSwitch.setOnCheckedChangeListener { _, showExecutionDate ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showExecutionDate
+                    val previous = mode.showSection4
                     if (previous != showExecutionDate) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_EXECUTION_DATE, previous.toString(), showExecutionDate.toString(), null))
                     }
-                    mode.showExecutionDate = showExecutionDate
+                    mode.showSection4 = showExecutionDate
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showBillLineCommentSwitch.setOnCheckedChangeListener { _, showBillLineComment ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showBillLineComment
+                    val previous = mode.showSection3
                     if (previous != showBillLineComment) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_BILL_LINE_COMMENT, previous.toString(), showBillLineComment.toString(), null))
                     }
-                    mode.showBillLineComment = showBillLineComment
+                    mode.showSection3 = showBillLineComment
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showCreateDateSwitch.setOnCheckedChangeListener { _, showCreationDate ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showCreationDate
+                    val previous = mode.showSection8
                     if (previous != showCreationDate) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_CREATION_DATE, previous.toString(), showCreationDate.toString(), null))
                     }
-                    mode.showCreationDate = showCreationDate
+                    mode.showSection8 = showCreationDate
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showTableSwitch.setOnCheckedChangeListener { _, showTableNumber ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showTableNumber
+                    val previous = mode.showSection7
                     if (previous != showTableNumber) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_TABLE_NUMBER, previous.toString(), showTableNumber.toString(), null))
                     }
-                    mode.showTableNumber = showTableNumber
+                    mode.showSection7 = showTableNumber
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
@@ -566,83 +580,83 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 bindingSetting4.billShowing.showEmployeeSwitch.setOnCheckedChangeListener { _, showEmployee ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showEmployee
+                    val previous = mode.showSection5
                     if (previous != showEmployee) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_EMPLOYEE, previous.toString(), showEmployee.toString(), null))
                     }
-                    mode.showEmployee = showEmployee
+                    mode.showSection5 = showEmployee
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showBillNumberSwitch.setOnCheckedChangeListener { _, showOrderNumber ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showOrderNumber
+                    val previous = mode.showSection6
                     if (previous != showOrderNumber) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_ORDER_NUMBER, previous.toString(), showOrderNumber.toString(), null))
                     }
-                    mode.showOrderNumber = showOrderNumber
+                    mode.showSection6 = showOrderNumber
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showBillLineStatusEditTimeSwitch.setOnCheckedChangeListener { _, showLastStatusEdit ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showLastStatusEdit
+                    val previous = mode.showSection9
                     if (previous != showLastStatusEdit) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_LAST_STATUS_EDIT, previous.toString(), showLastStatusEdit.toString(), null))
                     }
-                    mode.showLastStatusEdit = showLastStatusEdit
+                    mode.showSection9 = showLastStatusEdit
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showClientInfoSwitch.setOnCheckedChangeListener { _, showClientInfo ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showClientInfo
+                    val previous = mode.showSection10
                     if (previous != showClientInfo) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_CLIENT_INFO, previous.toString(), showClientInfo.toString(), null))
                     }
-                    mode.showClientInfo = showClientInfo
+                    mode.showSection10 = showClientInfo
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.SHOW_CLIENT_INFO))
                 }
                 bindingSetting4.billShowing.showDeliveryAddressInfoSwitch.setOnCheckedChangeListener { _, showDeliveryAddressInfo ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showDeliveryAddressInfo
+                    val previous = mode.showSection11
                     if (previous != showDeliveryAddressInfo) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_DELIVERY_ADDRESS_INFO, previous.toString(), showDeliveryAddressInfo.toString(), null))
                     }
-                    mode.showDeliveryAddressInfo = showDeliveryAddressInfo
+                    mode.showSection11 = showDeliveryAddressInfo
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.SHOW_CLIENT_INFO))
                 }
                 bindingSetting4.billShowing.showBillDirectionSwitch.setOnCheckedChangeListener { _, showBillDirection ->
                     val storage = settingsPresenter.storage
                     val mode = storage.loadBillShowingMode()
-                    val previous = mode.showBillDirection
+                    val previous = mode.showSection12
                     if (previous != showBillDirection) {
                         val activityService = settingsPresenter.employeeActivityService
                         activityService.save(activityService.newActivity().settingChanged(SettingKey.SHOW_BILL_DIRECTION, previous.toString(), showBillDirection.toString(), null))
                     }
-                    mode.showBillDirection = showBillDirection
+                    mode.showSection12 = showBillDirection
                     storage.saveBillShowingMode(mode)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.SHOW_BILL_DIRECTION))
                 }
                 bindingSetting4.billShowing.billLineSortByCreateDate.setOnClickListener {
-                    settingsPresenter.setBillLineSort(BillLineSort.BY_CREATE_DATE)
+                    settingsPresenter.setBillShowingFilter(BillLineSort.BY_CREATE_DATE)
                 }
                 bindingSetting4.billShowing.billLineSortByOrder.setOnClickListener {
-                    settingsPresenter.setBillLineSort(BillLineSort.BY_ORDER)
+                    settingsPresenter.setBillShowingFilter(BillLineSort.BY_ORDER)
                 }
                 bindingSetting4.billShowing.billLineSortByCourse.setOnClickListener {
-                    settingsPresenter.setBillLineSort(BillLineSort.BY_COURSE)
+                    settingsPresenter.setBillShowingFilter(BillLineSort.BY_COURSE)
                 }
                 applyRadioTint(bindingSetting4.billShowing.billLineSortByCreateDate)
                 applyRadioTint(bindingSetting4.billShowing.billLineSortByOrder)
@@ -661,27 +675,27 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     inflaterService,
                     NoOpBillListener(),    // for preview mode
                     object : BillActionListener {
-                        override fun onBillClicked(string: String?) {
+                        override fun onIdSelected(string: String?) {
                             billViewHolder.refresh()
                         }
 
-                        override fun onLineClicked(line: BillLineViewModel?) {
+                        override fun onItemRemoved(line: BillLineGroup?) {
                             billViewHolder.refresh()
                         }
 
-                        override fun onBillStatusChanged(attachmentPath: String?) {
+                        override fun onIdDeselected(attachmentPath: String?) {
                             billViewHolder.refresh()
                         }
 
-                        override fun onLinesChanged(serviceEvents: java.util.ArrayList<*>?) {
+                        override fun onItemsChanged(serviceEvents: java.util.ArrayList<Any>?) {
                             billViewHolder.refresh()
                         }
 
-                        override fun onBillHidden(srcUrl: String?) {
+                        override fun onIdHighlighted(srcUrl: String?) {
                             billViewHolder.refresh()
                         }
 
-                        override fun onLineStatusChanged(operation: BillLineViewModel?) {
+                        override fun onItemUpdated(operation: BillLineGroup?) {
                             billViewHolder.refresh()
                         }
                     }
@@ -689,8 +703,8 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
 
                 // The preview view must be attached and billViewHolder assigned before settings
                 // are loaded, since switch listeners and setBillShowingMode use the holder.
-                bindingSetting4.billShowing.billPreviewContainer.addView(billViewHolder.view)
-                settingsPresenter.loadBillShowingSettings()
+                bindingSetting4.billShowing.billPreviewContainer.addView(billViewHolder.itemView)
+                settingsPresenter.updateBillShowingSettings()
                 // Attached after loadBillShowingSettings, so any checked state set during that
                 // load does not reach this listener and writes no activity entry.
                 bindingSetting4.billShowing.hideIncludedAdditionsSwitch.setOnCheckedChangeListener { buttonView, hideIncludedAdditions ->
@@ -704,10 +718,10 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     storage.put(hideIncludedAdditions, key, true)
                     settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(key))
                 }
-                bindingSetting4.orderChangeNotificationSoundView.setCallback(object : OrderChangeNotificationSoundView.Callback {
+                bindingSetting4.orderChangeNotificationSoundView.setCallback(object : OrderChangeNotificationSoundView.RingtonePickCallback {
                     // Starts the activity from the hosting activity, so the result goes to the
                     // activity's onActivityResult rather than to this fragment.
-                    override fun onStartActivityForResult(startActivityRequestCode: Int, systemBarSettings: Intent) {
+                    override fun onRingtonePicked(startActivityRequestCode: Int, systemBarSettings: Intent) {
                         requireActivity().startActivityForResult(systemBarSettings, startActivityRequestCode)
                     }
                 })
@@ -718,7 +732,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 inflateLayout(R.layout.setting_setting_part_6)
                 // Subscribed only after bindingSetting5 is assigned, because bindDirections writes
                 // into its container.
-                settingsPresenter.subscribe(settingsPresenter.directionsUseCase, null, DirectionsObserver(settingsPresenter))
+                settingsPresenter.executeUseCase(settingsPresenter.model, null, DirectionsObserver(settingsPresenter))
                 // Unlike the bill-showing switches, these two log an activity on every check
                 // change, even when the stored value equals the new one.
                 bindingSetting5.hideInactiveStatusSwitch.setOnCheckedChangeListener { _, hideInactiveStatus ->
@@ -765,16 +779,16 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 bindingSetting5.closingBillRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                     if (!suppressRadioListener) {
                         when (checkedId) {
-                            2131296366 -> settingsPresenter.setClosingBillMode(ClosingBillMode.AUTO_HIDE_LAST_STATUSES)
-                            2131296498 -> settingsPresenter.setClosingBillMode(ClosingBillMode.CLOSING_DISABLED)
-                            2131296945 -> settingsPresenter.setClosingBillMode(ClosingBillMode.MANUALLY)
+                            2131296366 -> settingsPresenter.setBillClosingType(ClosingBillMode.AUTO_HIDE_LAST_STATUSES)
+                            2131296498 -> settingsPresenter.setBillClosingType(ClosingBillMode.CLOSING_DISABLED)
+                            2131296945 -> settingsPresenter.setBillClosingType(ClosingBillMode.MANUALLY)
                         }
                     }
                 }
                 applyRadioTint(bindingSetting5.popupClosingBill)
                 applyRadioTint(bindingSetting5.closingDisabledClosingBill)
                 applyRadioTint(bindingSetting5.autoHideLastStatusClosingBill)
-                settingsPresenter.loadClosingBillSettings()
+                settingsPresenter.updateBillClosingSettings()
             }
             R.layout.setting_setting_part_6 -> {
                 binding.asyncLayoutContainer.addView(inflated)
@@ -791,10 +805,10 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     storage.put(missReadyEnabled, key, true)
                     // Reloads so the status-change preview reflects the new miss-ready flag
                     // straight away.
-                    settingsPresenter.loadStatusChangeSettings()
+                    settingsPresenter.updateStatusPreparationSettings()
                 }
-                bindingSetting6.statusPreparationChangeRangePreview.setStatusPreparationPickListener(object : StatusPreparationChangeRangeView.StatusPreparationPickListener {
-                    override fun onStatusPicked(
+                bindingSetting6.statusPreparationChangeRangePreview.setStatusPreparationPickListener(object : StatusPreparationChangeRangeView.OnPickListener {
+                    override fun onSelectionChanged(
                         ignoredStatus: PreparationStatus,
                         isAdd: Boolean
                     ) {
@@ -815,18 +829,18 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                             if (!preparationStatusesToPickList.containsAll(selectablePreparationStatusRange)) {
                                 // Stored sorted by enum ordinal, so the saved list and the logged
                                 // details have a stable order whatever order the picks came in.
-                                val sortedPreparationStatuses: List<PreparationStatus> = CollectionQuery.on(preparationStatusesToPickList)
-                                    .orderBy(Sorting.Order.ASC) { status -> status.ordinal }
+                                val sortedPreparationStatuses: List<PreparationStatus> = preparationStatusesToPickList
+                                    .sortedBy { status -> status.ordinal }
                                     .toList()
                                 storage.put(sortedPreparationStatuses, SettingKey.IGNORED_USER_PREPARATION_STATUS_RANGE, true)
                                 val builder = employeeActivityService.newActivity()
                                 builder.type = EmployeeActivityType.CHANGED_IGNORED_STATUSES
-                                builder.details = builder.detailsSerializer.serialize(EmployeeActivityType.CHANGED_IGNORED_STATUSES, sortedPreparationStatuses)
+                                builder.description = builder.formatter.format(EmployeeActivityType.CHANGED_IGNORED_STATUSES, sortedPreparationStatuses)
                                 employeeActivityService.save(builder.build())
                             }
                             // Runs whether or not the change was accepted, so a rejected pick is
                             // reverted in the view.
-                            loadStatusChangeSettings()
+                            updateStatusPreparationSettings()
                         }
                     }
                 })
@@ -846,23 +860,23 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     bindingSetting6.missReadyStatusSwitch.isChecked = !bindingSetting6.missReadyStatusSwitch.isChecked
                 }
                 bindingSetting6.allRange.setOnClickListener {
-                    settingsPresenter.setNumericRange(NumericRange.NUMERIC_ALL)
+                    settingsPresenter.setNumericStatusRange(NumericRange.NUMERIC_ALL)
                 }
                 bindingSetting6.chefRange.setOnClickListener {
-                    settingsPresenter.setNumericRange(NumericRange.NUMERIC_CHEF)
+                    settingsPresenter.setNumericStatusRange(NumericRange.NUMERIC_CHEF)
                 }
                 bindingSetting6.spendRange.setOnClickListener {
-                    settingsPresenter.setNumericRange(NumericRange.NUMERIC_SPEND_PLACE)
+                    settingsPresenter.setNumericStatusRange(NumericRange.NUMERIC_SPEND_PLACE)
                 }
                 applyRadioTint(bindingSetting6.allRange)
                 applyRadioTint(bindingSetting6.chefRange)
                 applyRadioTint(bindingSetting6.spendRange)
 
                 bindingSetting6.chefModeRB.setOnClickListener {
-                    settingsPresenter.setRestaurantMode(RestaurantMode.RESTAURANT_CHEF)
+                    settingsPresenter.setRestaurantStatusRange(RestaurantMode.RESTAURANT_CHEF)
                 }
                 bindingSetting6.runnerModeRB.setOnClickListener {
-                    settingsPresenter.setRestaurantMode(RestaurantMode.RESTAURANT_RUNNER)
+                    settingsPresenter.setRestaurantStatusRange(RestaurantMode.RESTAURANT_RUNNER)
                 }
                 applyRadioTint(bindingSetting6.chefModeRB)
                 applyRadioTint(bindingSetting6.runnerModeRB)
@@ -874,11 +888,11 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     val builder = activityService.newActivity()
                     val statuses = LinkedList<PreparationStatus>()
                     builder.type = EmployeeActivityType.CHANGED_IGNORED_STATUSES
-                    builder.details = builder.detailsSerializer.serialize(EmployeeActivityType.CHANGED_IGNORED_STATUSES, statuses)
+                    builder.description = builder.formatter.format(EmployeeActivityType.CHANGED_IGNORED_STATUSES, statuses)
                     activityService.save(builder.build())
-                    settingsPresenter.loadStatusChangeSettings()
+                    settingsPresenter.updateStatusPreparationSettings()
                 }
-                settingsPresenter.loadStatusChangeSettings()
+                settingsPresenter.updateStatusPreparationSettings()
                 // Set last, after every listener and load in this branch. From here onInvisible is
                 // allowed to reload all sections.
                 bindingsReady = true
@@ -929,6 +943,45 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
         return spannable
     }
 
+    /**
+     * The case numbers the presenter's switches use for DeviceInterface, BillShowingFilterType
+     * and StatusChangeModeType (0: no case).
+     */
+    companion object {
+        /**
+         * The download buttons of the version row: the dialog offers the file of that version.
+         */
+        @JvmStatic
+        fun onNewVersionDownloadClicked(fragment: SettingsFragment, versionInfo: CheckNewVersionUseCase.VersionInfo, view: View) {
+            NewVersionDialog.newInstance(versionInfo.url).show(fragment.requireActivity().supportFragmentManager, "newVersionDialog")
+        }
+    }
+
+    object SwitchMappings {
+        @JvmField
+        val deviceInterfaceMapping = IntArray(DeviceInterface.values().size).also {
+            it[DeviceInterface.INTERNAL.ordinal] = 1
+            it[DeviceInterface.LAN.ordinal] = 2
+            it[DeviceInterface.BLUETOOTH.ordinal] = 3
+            it[DeviceInterface.NEXT.ordinal] = 4
+            it[DeviceInterface.USB.ordinal] = 5
+            it[DeviceInterface.COM.ordinal] = 6
+        }
+
+        @JvmField
+        val billShowingFilterMapping = IntArray(BillShowingFilterType.values().size).also {
+            it[BillShowingFilterType.BY_CREATE_DATE.ordinal] = 1
+            it[BillShowingFilterType.BY_COURSE.ordinal] = 2
+            it[BillShowingFilterType.BY_ORDER.ordinal] = 3
+        }
+
+        @JvmField
+        val statusChangeModeMapping = IntArray(StatusChangeModeType.values().size).also {
+            it[StatusChangeModeType.RESTAURANT_CHANGE_MODE.ordinal] = 1
+            it[StatusChangeModeType.NUMERIC_CHANGE_MODE.ordinal] = 2
+        }
+    }
+
     fun inflateLayout(layoutId: Int) {
         // Inflates with the container as parent for layout params. The result comes back through
         // onInflateFinished, which adds it to the container.
@@ -938,9 +991,9 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
     /**
      * Preview-only listener: bill taps, long taps and status taps on the sample bill do nothing.
      */
-    private class NoOpBillListener : BillViewHolder.Listener {
-        override fun onBillClick(model: BillViewModel) {}
-        override fun onBillLongClick(model: BillViewModel) {}
-        override fun onBillStatusClick(model: BillViewModel) {}
+    private class NoOpBillListener : BillItemCallback {
+        override fun onBillOpened(model: BillViewModel) {}
+        override fun onBillLongClick(model: BillViewModel): Boolean = false
+        override fun onBillClosed(model: BillViewModel) {}
     }
 }

@@ -22,7 +22,7 @@ import app.util.text.StringUtils;
 import app.functional.DateUtils;
 import app.functional.DateUtils2;
 
-import app.settings.ImportSource;
+import settings.ImportSource;
 import settings.SettingKey;
 
 import login.ActivityCallback;
@@ -38,12 +38,10 @@ import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.app.ui.common.StatusPreparationChangeRangeView;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.persistence.storage.TextJoiner;
 import com.eldevex.kds.data.service.EmployeeActivityService;
-import com.eldevex.kds.data.service.TaskQueueService;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.model.EmployeeActivity;
 import com.eldevex.kds.domain.model.EmployeeActivityType;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.kds.domain.model.device.DeviceInterface;
 import com.eldevex.kds.domain.model.device.Printer;
 import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
@@ -79,13 +77,13 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
     public final PrinterStorage printerStorage;
     public final EmployeeActivityService activityService;
     public final AppVersionUseCase taskExecutor;
-    public final TaskQueueService commandQueue;
+    public final TaskService commandQueue;
     public final TableState connectionManager;
     public final ReloadDataUseCase dispatcher;
     public final Refreshable syncSession;
     public final ReloadDataUseCase uiDispatcher;
 
-    public SettingsPresenter(final AppServiceHub appServiceHub, final ErrorMessageProvider errorMessageProvider, final DirectionFilterUseCase directionFilterUseCase, final ReloadDataUseCase dispatcher, final SettingsStorage settingsStorage, final PrinterStorage printerStorage, final EmployeeActivityService employeeActivityService, final AppVersionUseCase appVersionUseCase, final TableState connectionManager, final TaskQueueService taskQueueService, final Refreshable syncSession, final ReloadDataUseCase uiDispatcher) {
+    public SettingsPresenter(final AppServiceHub appServiceHub, final ErrorMessageProvider errorMessageProvider, final DirectionFilterUseCase directionFilterUseCase, final ReloadDataUseCase dispatcher, final SettingsStorage settingsStorage, final PrinterStorage printerStorage, final EmployeeActivityService employeeActivityService, final AppVersionUseCase appVersionUseCase, final TableState connectionManager, final TaskService taskQueueService, final Refreshable syncSession, final ReloadDataUseCase uiDispatcher) {
         super(appServiceHub, errorMessageProvider, directionFilterUseCase);
         this.dispatcher = dispatcher;
         this.settingsStorage = settingsStorage;
@@ -96,6 +94,14 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         this.commandQueue = taskQueueService;
         this.syncSession = syncSession;
         this.uiDispatcher = uiDispatcher;
+    }
+
+    public final SettingsStorage getStorage() {
+        return settingsStorage;
+    }
+
+    public final EmployeeActivityService getEmployeeActivityService() {
+        return activityService;
     }
 
     /**
@@ -116,7 +122,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         // is stored on every call.
         if (billShowingFilterType2 != billShowingFilterType) {
             final EmployeeActivityService activityService = this.activityService;
-            final EmployeeActivity.Builder newActivityBuilder = activityService.newActivityBuilder();
+            final EmployeeActivity.EmployeeActivityBuilder newActivityBuilder = activityService.newActivityBuilder();
             final SettingKey billShowingMode = SettingKey.BILL_SHOWING_MODE;
             // The value list always holds exactly one name, so the loop below runs once and
             // formatEmpty is not reached from this method.
@@ -126,14 +132,14 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
             Objects.requireNonNull(value);
             list.add(value);
             final List singletonList = Collections.unmodifiableList(list);
-            final MessageFormatter activityValueFormatter = newActivityBuilder.activityValueFormatter;
+            final MessageFormatter activityValueFormatter = newActivityBuilder.formatter;
             String vararg;
             // Each formatted value is appended to the text built so far. With the single name here
             // the result is formatValue(name, BILL_SHOWING_MODE) on its own.
             if ((singletonList != null && !singletonList.isEmpty())) {
                 vararg = "";
                 for (int i = 0; i < singletonList.size(); ++i) {
-                    vararg = FunctionDispatcher.createBuilder(vararg).append(activityValueFormatter.withSetting((String)singletonList.get(i), billShowingMode)).toString();
+                    vararg = new StringBuilder(vararg).append(activityValueFormatter.withSetting((String)singletonList.get(i), billShowingMode)).toString();
                 }
             }
             else {
@@ -149,7 +155,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         billShowingFilter.grouping = billShowingFilterType;
         settingsStorage.setBillShowingFilter(billShowingFilter);
         // The preview is fed from storage after the save, so it shows what was actually persisted.
-        view.refreshBillPreview(settingsStorage.getBillShowingFilter(), settingsStorage.getBooleanSetting(SettingKey.HIDE_INCLUDED_ADDITIONS));
+        view.setBillShowingMode(settingsStorage.getBillShowingFilter(), settingsStorage.getBooleanSetting(SettingKey.HIDE_INCLUDED_ADDITIONS));
     }
 
     public final void setBillSizeChangingBlocked(final boolean b) {
@@ -500,7 +506,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
                         || printer.getEffectiveDeviceInterface() == DeviceInterface.USB
                         || printer.getEffectiveDeviceInterface() == DeviceInterface.INTERNAL) {
                     // Locally attached printers only count when they belong to this terminal
-                    b2 = Intrinsics.areEqual(printerStorage.terminalService.getTerminal().uid, printer.getTerminalUid());
+                    b2 = Intrinsics.areEqual(printerStorage.terminalService.getTerminal().uniqueId, printer.getTerminalUid());
                 }
             }
             if (b2) {
@@ -557,10 +563,10 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
                     break;
                 }
             }
-            list5.add(new Pair(printer2, TextJoiner.join(name, "\n", parameter)));
+            list5.add(new Pair(printer2, name + "\n" + parameter));
         }
         MapsKt.putAll(map, CollectionsKt.sortedWith(list5, new NameComparator(1)));
-        final AutoCompleteAdapter<Printer, String> orderPrintoutPrinterAdapter = view.orderPrintoutPrinterAdapter;
+        final AutoCompleteAdapter<Printer> orderPrintoutPrinterAdapter = view.orderPrintoutPrinterAdapter;
         if (orderPrintoutPrinterAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderPrintoutPrinterAdapter");
             throw null;
@@ -593,7 +599,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         // printer was matched.
         final int editPrinterButton = printer3 != null ? 0 : 8;
         bindingSetting3.editPrinterButton.setVisibility(editPrinterButton);
-        final AutoCompleteAdapter<OrderStatus, String> orderPrintoutStatusAdapter = view.orderPrintoutStatusAdapter;
+        final AutoCompleteAdapter<OrderStatus> orderPrintoutStatusAdapter = view.orderPrintoutStatusAdapter;
         if (orderPrintoutStatusAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("orderPrintoutStatusAdapter");
             throw null;
@@ -812,7 +818,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         }
         // The preview gets the hide-additions flag straight from storage, so it does not depend on
         // the switch being set after it.
-        fragment.refreshBillPreview(billShowingFilter, booleanSetting);
+        fragment.setBillShowingMode(billShowingFilter, booleanSetting);
         final SettingSettingPart4Binding bindingSetting19 = fragment.bindingSetting4;
         if (bindingSetting19 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingSetting4");

@@ -4,7 +4,6 @@ import android.util.Pair;
 import android.view.View;
 
 import app.core.PassThroughCallback;
-import app.ui.connectionstate.ActionClickListener;
 import app.usecase.AppVersionUseCase;
 
 import com.eldevex.kds.app.databinding.SettingSettingPart1Binding;
@@ -95,7 +94,7 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
             }
             // The click listener holds the production VersionInfo from this emission, so a tap
             // acts on that exact version.
-            binding__.newVersionButton.setOnClickListener(new ActionClickListener(fragment, 1, override_prod));
+            binding__.newVersionButton.setOnClickListener(v -> SettingsFragment.onNewVersionDownloadClicked(fragment, override_prod, v));
         } else {
             SettingSettingPart1Binding part1Binding_ = fragment.bindingSetting1;
             if (part1Binding_ == null) {

@@ -2,10 +2,9 @@ package app.provider;
 
 import app.batchimport.RecordUpserter;
 import app.dto.Dated;
-import app.employees.ConfigItem;
+import employee.ConfigItem;
 import app.entity.EditableEntity;
-import app.mapping.CodeMapper;
-import app.status.DeviceState;
+import state.DeviceState;
 
 import callables.Repository;
 
@@ -21,12 +20,12 @@ public final class EmployeeMapper extends RecordUpserter {
     }
 
     /**
-     * Hired is true only for status HIRED. A null link gives a null default link. The two other
-     * null slots are always left empty.
+     * Hired is true only for status HIRED. A null link gives a null default link. The alias is
+     * always left empty.
      */
     @Override // app.batchimport.RecordUpserter
     public final boolean updateModel(EditableEntity editableEntity, Dated dated) {
-        ((Employee) editableEntity).update(((ConfigItem) dated).getUid(), ((ConfigItem) dated).getName(), null, ((ConfigItem) dated).getStatus() == DeviceState.HIRED, null, ((ConfigItem) dated).getSurname(), CodeMapper.isDeleted(dated), ((ConfigItem) dated).getColor(), ((ConfigItem) dated).getLink() != null ? ((ConfigItem) dated).getLink().defaultLink : null, ((ConfigItem) dated).isActive());
+        ((Employee) editableEntity).update(((ConfigItem) dated).getUid(), ((ConfigItem) dated).getName(), ((ConfigItem) dated).getSurname(), ((ConfigItem) dated).getStatus() == DeviceState.HIRED, null, ((ConfigItem) dated).getColor(), ((ConfigItem) dated).getStatus() == DeviceState.DELETED, ((ConfigItem) dated).getUpdatedAt(), ((ConfigItem) dated).getLink() != null ? ((ConfigItem) dated).getLink().defaultLink : null, ((ConfigItem) dated).isActive());
         return true;
     }
 

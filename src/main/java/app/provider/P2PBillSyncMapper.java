@@ -7,8 +7,8 @@ import app.db.StatusPreparationDao;
 import app.dto.Dated;
 import app.kds.order.OrderStatus;
 import app.kds.sync2.ValueStore;
-import app.p2p.PreparationRequest;
 import app.remote.model.Order;
+import order.status.OrderItemStatus;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
@@ -25,14 +25,14 @@ import com.eldevex.kds.domain.model.StatusPreparation;
  * cast, so records of another type fail with ClassCastException.
  */
 public final class P2PBillSyncMapper extends BillBatchImporter {
-    public final d8.a_2<EmployeeActivityService> serviceProvider;
+    public final javax.inject.Provider<EmployeeActivityService> serviceProvider;
 
     /**
      * The provider goes to the superclass and is also kept for activity logging.
      */
     public P2PBillSyncMapper(BillDao billDao, SettingsStorage settingsStorage,
             StatusPreparationDao statusPreparationDao, ValueStore valueStore,
-            BillViewModelStorage billViewModelStorage, d8.a_2 serviceProvider, DirectionStorage directionStorage) {
+            BillViewModelStorage billViewModelStorage, javax.inject.Provider serviceProvider, DirectionStorage directionStorage) {
         super(billDao, settingsStorage, statusPreparationDao, valueStore, billViewModelStorage, serviceProvider,
                 directionStorage);
         this.serviceProvider = serviceProvider;
@@ -49,7 +49,7 @@ public final class P2PBillSyncMapper extends BillBatchImporter {
      */
     @Override // app.batchimport.BillBatchImporter
     public final void applyDtoToStatus(Dated dated, StatusPreparation statusPreparation) {
-        PreparationRequest preparationRequest = (PreparationRequest) dated;
+        OrderItemStatus preparationRequest = (OrderItemStatus) dated;
         statusPreparation.update(preparationRequest.getUid(), preparationRequest.getOrderUid(), preparationRequest.getOrderItemUid(), OrderStatus.valueOf(preparationRequest.getStatusPreparation()), preparationRequest.getOrderNumber(), preparationRequest.getCreatedAt(), preparationRequest.getUpdatedAt(), preparationRequest.isStorno());
     }
 
@@ -60,9 +60,9 @@ public final class P2PBillSyncMapper extends BillBatchImporter {
     @Override // app.batchimport.BillBatchImporter
     public final void onBillUpdated(Bill bill) {
         EmployeeActivityService service = this.serviceProvider.get();
-        EmployeeActivity.Builder builder = this.serviceProvider.get().newActivityBuilder();
+        EmployeeActivity.EmployeeActivityBuilder builder = this.serviceProvider.get().newActivityBuilder();
         EmployeeActivityType type = builder.type = EmployeeActivityType.BILL_IMPORTED_FROM_P2P_SYNC;
-        builder.description = builder.descriptions.describe(type);
+        builder.description = builder.formatter.format(type);
         builder.context = bill.getUniqueId();
         service.scheduleSave(builder.build());
     }
@@ -72,12 +72,12 @@ public final class P2PBillSyncMapper extends BillBatchImporter {
      */
     @Override // app.batchimport.BillBatchImporter
     public final String getDtoRelationKey(Dated dated) {
-        return ((PreparationRequest) dated).getOrderItemUid();
+        return ((OrderItemStatus) dated).getOrderItemUid();
     }
 
     @Override // app.batchimport.BillBatchImporter
     public final String getDtoBillKey(Dated dated) {
-        return ((PreparationRequest) dated).getOrderUid();
+        return ((OrderItemStatus) dated).getOrderUid();
     }
 
     /**
@@ -85,6 +85,6 @@ public final class P2PBillSyncMapper extends BillBatchImporter {
      */
     @Override // app.batchimport.BillBatchImporter
     public final OrderStatus getDtoStatus(Dated dated) {
-        return EnumUtils.transformEnumValue(((PreparationRequest) dated).getStatusPreparation(), OrderStatus.class);
+        return EnumUtils.transformEnumValue(((OrderItemStatus) dated).getStatusPreparation(), OrderStatus.class);
     }
 }

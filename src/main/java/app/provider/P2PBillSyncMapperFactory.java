@@ -66,7 +66,7 @@ public final class P2PBillSyncMapperFactory implements Factory {
                                                 StatusPreparationDao statusPreparationDao,
                                                 ValueStore valueStore,
                                                 BillViewModelStorage billViewModelStorage,
-                                                d8.a_2<EmployeeActivityService> serviceProvider,
+                                                javax.inject.Provider<EmployeeActivityService> serviceProvider,
                                                 DirectionStorage directionStorage) {
         return new P2PBillSyncMapper(billDao, settingsStorage, statusPreparationDao, valueStore,
                 billViewModelStorage, serviceProvider, directionStorage);

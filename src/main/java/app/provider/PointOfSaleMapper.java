@@ -3,8 +3,9 @@ package app.provider;
 import app.batchimport.RecordUpserter;
 import app.dto.Dated;
 import app.entity.EditableEntity;
-import app.mapping.CodeMapper;
-import app.sales.Discount;
+import discount.Discount;
+
+import state.DeviceState;
 
 import callables.Repository;
 
@@ -24,7 +25,7 @@ public final class PointOfSaleMapper extends RecordUpserter {
      */
     @Override // app.batchimport.RecordUpserter
     public final boolean updateModel(EditableEntity editableEntity, Dated dated) {
-        ((PointOfSale) editableEntity).update(((Discount) dated).getUid(), ((Discount) dated).getName(), CodeMapper.isDeleted(dated), ((Discount) dated).getUpdatedAt());
+        ((PointOfSale) editableEntity).update(((Discount) dated).getUid(), ((Discount) dated).getName(), ((Discount) dated).getStatus() == DeviceState.DELETED, ((Discount) dated).getUpdatedAt());
         return true;
     }
 

@@ -2,10 +2,10 @@ package app.provider;
 
 import app.batchimport.RecordUpserter;
 import app.convert.EnumUtils;
-import app.devices.Device;
+import app.devices.DeviceResponse;
 import app.dto.Dated;
 import app.entity.EditableEntity;
-import app.status.DeviceState;
+import state.DeviceState;
 import app.functional.Stream;
 
 import callables.Repository;
@@ -31,7 +31,7 @@ public final class PrinterMapper extends RecordUpserter {
      */
     @Override // app.batchimport.RecordUpserter
     public final boolean shouldProcess(Dated dated) {
-        return ((DeviceType) EnumUtils.transformEnumValue(((Device) dated).getType(), DeviceType.class)) == DeviceType.PRINTER;
+        return ((DeviceType) EnumUtils.transformEnumValue(((DeviceResponse) dated).getType(), DeviceType.class)) == DeviceType.PRINTER;
     }
 
     /**
@@ -42,7 +42,7 @@ public final class PrinterMapper extends RecordUpserter {
     @Override // app.batchimport.RecordUpserter
     public final boolean updateModel(EditableEntity editableEntity, Dated dated) {
         Printer printer = (Printer) editableEntity;
-        Device device = (Device) dated;
+        DeviceResponse device = (DeviceResponse) dated;
         DeviceInterface deviceInterface = (DeviceInterface) EnumUtils.transformEnumValue(device.getDeviceInterface(), DeviceInterface.class);
         if (deviceInterface == null) {
             return false;

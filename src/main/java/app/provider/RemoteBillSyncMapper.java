@@ -26,14 +26,14 @@ import order.status.OrderItemStatus;
  * is cast, so a record of another type fails with ClassCastException.
  */
 public final class RemoteBillSyncMapper extends BillBatchImporter {
-    public final d8.a_2<EmployeeActivityService> serviceProvider;
+    public final javax.inject.Provider<EmployeeActivityService> serviceProvider;
 
     /**
      * The same provider goes to the superclass and is kept here for logging imported bills.
      */
     public RemoteBillSyncMapper(BillDao billDao, SettingsStorage settingsStorage,
             StatusPreparationDao statusPreparationDao, ValueStore valueStore,
-            BillViewModelStorage billViewModelStorage, d8.a_2 serviceProvider, DirectionStorage directionStorage) {
+            BillViewModelStorage billViewModelStorage, javax.inject.Provider serviceProvider, DirectionStorage directionStorage) {
         super(billDao, settingsStorage, statusPreparationDao, valueStore, billViewModelStorage, serviceProvider,
                 directionStorage);
         this.serviceProvider = serviceProvider;
@@ -64,9 +64,9 @@ public final class RemoteBillSyncMapper extends BillBatchImporter {
     @Override // app.batchimport.BillBatchImporter
     public final void onBillUpdated(Bill bill) {
         EmployeeActivityService service = this.serviceProvider.get();
-        EmployeeActivity.Builder builder = this.serviceProvider.get().newActivityBuilder();
+        EmployeeActivity.EmployeeActivityBuilder builder = this.serviceProvider.get().newActivityBuilder();
         EmployeeActivityType type = builder.type = EmployeeActivityType.BILL_IMPORTED_FROM_REMOTE_SERVER;
-        builder.description = builder.descriptions.describe(type);
+        builder.description = builder.formatter.format(type);
         builder.context = bill.getUniqueId();
         service.scheduleSave(builder.build());
     }

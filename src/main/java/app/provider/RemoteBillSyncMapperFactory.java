@@ -67,7 +67,7 @@ public final class RemoteBillSyncMapperFactory implements Factory {
                                                    StatusPreparationDao statusPreparationDao,
                                                    ValueStore valueStore,
                                                    BillViewModelStorage billViewModelStorage,
-                                                   d8.a_2<EmployeeActivityService> serviceProvider,
+                                                   javax.inject.Provider<EmployeeActivityService> serviceProvider,
                                                    DirectionStorage directionStorage) {
         return new RemoteBillSyncMapper(billDao, settingsStorage, statusPreparationDao,
                 valueStore, billViewModelStorage, serviceProvider, directionStorage);

@@ -1,13 +1,11 @@
 package app.support;
 
-import com.eldevex.kds.domain.model.AppType;
-import com.eldevex.kds.domain.model.Origin;
+import com.eldevex.kds.domain.model.ClientType;
+import com.eldevex.kds.domain.model.VersionChannel;
 import com.eldevex.kds.domain.model.Triple;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 import com.eldevex.version_provider_v2.VersionProvider;
-
-import ui.insets.BillLineExtractor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,16 +21,15 @@ public final class NewVersionsRepository implements ItemLoader {
     public NewVersionsRepository(VersionProvider provider){this.provider=provider;}
 
     @Override
-    public final ArrayList fetchNewVersions(String id, AppType appType, List origins) throws ConnectionException, ProviderException {
+    public final ArrayList load(String id, ClientType appType, List origins) throws ConnectionException, ProviderException {
         String typeName = appType.name();
-        // CrashlyticsAdapter id 0 maps each Origin to its name through toName. An empty origins
-        // list sends an empty name list.
-        ArrayList originNames = Stream.on(origins).map(new CrashlyticsAdapter(0)).toList();
-        ArrayList versions = Stream.on(provider.a(id, typeName, originNames)).map(new BillLineExtractor(1)).toList();
+        // Each channel goes by its name. An empty channel list sends an empty name list.
+        ArrayList<String> originNames = Stream.on((List<VersionChannel>) origins).map(NewVersionsRepository::toName).toList();
+        ArrayList versions = Stream.on(provider.fetchVersions(id, typeName, originNames)).map(NewVersionsRepository::toVersion).toList();
         return versions;
     }
 
-    public static String toName(Origin origin) {
+    public static String toName(VersionChannel origin) {
         return origin.name();
     }
 
@@ -42,10 +39,10 @@ public final class NewVersionsRepository implements ItemLoader {
      */
     public static Triple toVersion(AppVersion version) {
         // fails on an unknown app type
-        AppType.valueOf(version.a());
-        String first = version.d();
-        String second = version.b();
-        Origin origin = Origin.valueOf(version.c());
+        ClientType.valueOf(version.getAppType());
+        String first = version.getVersion();
+        String second = version.getFilePath();
+        VersionChannel origin = VersionChannel.valueOf(version.getStatus());
         return new Triple(first, second, origin);
     }
 }

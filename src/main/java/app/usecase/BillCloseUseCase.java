@@ -7,7 +7,7 @@ import app.kds.sync2.TerminalSettings;
 
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.BillStatusChangeService;
-import com.eldevex.kds.data.service.DispatchResults;
+import com.eldevex.kds.data.service.ChangeResult;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.kds.domain.exception.NotAllBillLineReadyToCloseException;
@@ -44,7 +44,7 @@ public final class BillCloseUseCase extends UseCase {
         BillStatusChangeService changeService = billStatusChangeService;
         // The forced path is delegated whole and does not take the lock here.
         if (forceUpdate) {
-            return changeService.forceClose(billId);
+            return changeService.closeBill(billId);
         }
 
         BillBuilder billBuilder = changeService.billBuilder;
@@ -53,11 +53,11 @@ public final class BillCloseUseCase extends UseCase {
 
         // The lock covers the whole read and write. The finally also releases it on the early
         // return for a missing bill.
-        changeService.lockBill(billId);
+        changeService.waitForBillUnblocked(billId);
         try {
             Bill bill = billRepository.findByUid(billId);
             if (bill == null) {
-                return DispatchResults.noBillFound(billId);
+                return ChangeResult.noBillFound(billId);
             }
             // The list stays empty, so billBuilder always gets no lines from here.
             LinkedList<BillLine> lines = new LinkedList<>();
@@ -67,7 +67,7 @@ public final class BillCloseUseCase extends UseCase {
                 EmployeeActivity.EmployeeActivityBuilder activityBuilder = activityService.newActivityBuilder();
                 // Recorded as an open request, because this branch reopens the bill.
                 activityBuilder.type = EmployeeActivityType.OPEN_BILL_FOR_USER_REQUEST;
-                activityBuilder.typeName = activityBuilder.typeFormatter.format(activityBuilder.type);
+                activityBuilder.description = activityBuilder.formatter.format(activityBuilder.type);
                 activityBuilder.context = bill.getUniqueId();
                 EmployeeActivity activity = activityBuilder.build();
                 activityService.scheduleSave(activity);
@@ -80,15 +80,15 @@ public final class BillCloseUseCase extends UseCase {
                 billRepository.put(bill);
 
                 // Registered only after the bill is saved.
-                changeService.blockRegistry.register(bill);
+                changeService.billSaver.saveBill(bill);
 
-                return DispatchResults.dispatchResult(true, true, bill, settingsStorage.getStatusChangeMode(), billBuilder.build(bill, lines));
+                return ChangeResult.dispatchResult(true, true, bill, settingsStorage.getStatusChangeMode(), billBuilder.build(bill, lines));
             } else {
                 // Not yet moved to closed bills: nothing is changed or saved.
-                return DispatchResults.dispatchResult(false, bill, settingsStorage.getStatusChangeMode(), billBuilder.build(bill, lines));
+                return ChangeResult.dispatchResult(false, bill, settingsStorage.getStatusChangeMode(), billBuilder.build(bill, lines));
             }
         } finally {
-            changeService.unlockBill(billId);
+            changeService.releaseBill(billId);
         }
     }
 

@@ -33,21 +33,21 @@ public final class BillLineReadyUseCase extends UseCase {
         BillLine billLine;
         // Both branches do the same steps and differ only in the flag value.
         if (ready) {
-            billLine = (BillLine) judge.findById(lineId);
+            billLine = (BillLine) judge.findByDatabaseId(lineId);
             billLine.setCookClose(true);
             subTypesAdd.put(billLine);
             Bill bill = billService.clock.findByUid(billLine.getBill().getUniqueId());
             // The bill's edit date is updated after the line is saved, so the bill reflects the
             // line change.
             bill.updateStatusLastEditDate();
-            billService.lineStorage.update(bill);
+            billService.lineStorage.save(bill);
         } else {
-            billLine = (BillLine) repository.findById(lineId);
+            billLine = (BillLine) repository.findByDatabaseId(lineId);
             billLine.setCookClose(false);
             subTypesAdd.put(billLine);
             Bill bill = billService.clock.findByUid(billLine.getBill().getUniqueId());
             bill.updateStatusLastEditDate();
-            billService.lineStorage.update(bill);
+            billService.lineStorage.save(bill);
         }
 
         // Returns the id it was given, not the line.

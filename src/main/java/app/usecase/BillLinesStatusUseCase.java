@@ -40,13 +40,13 @@ public final class BillLinesStatusUseCase extends UseCase {
         StatusChangeMode statusChangeMode = billStatusChangeService.settingsStorage.getStatusChangeMode();
         // The mode, the direction filter and the target status are read once, so every bill in the
         // batch uses the same values.
-        ArrayList<String> directionFilter = billStatusChangeService.directionSource.getDirectionUniqueIds();
+        ArrayList<String> directionFilter = billStatusChangeService.directionStorage.getActiveDirectionIds();
         OrderStatus closeStatus = statusChangeMode.getLastStatus();
 
         // Each bill is locked on its own. The finally releases it, but an exception stops the
         // remaining bills. An empty id list changes nothing and still returns true.
         for (String billId : billIds) {
-            billStatusChangeService.lockBill(billId);
+            billStatusChangeService.waitForBillUnblocked(billId);
             try {
                 Bill bill = billRepository.findByUid(billId);
                 // Ids with no stored bill are skipped.
@@ -57,7 +57,7 @@ public final class BillLinesStatusUseCase extends UseCase {
                         BillLine billLine = lineIterator.next();
                         // Storno lines and lines without a preparation status are never changed.
                         if (!billLine.isStorno() && billLine.getStatusPreparation() != null) {
-                            OrderStatus status = billLine.getStatusPreparation().getStatus();
+                            OrderStatus status = billLine.getStatusPreparation().getStatusPreparation2();
                             // A line qualifies only if its status belongs to the current mode and
                             // its direction is in this device's direction list.
                             if (statusChangeMode.statuses.contains(status) && directionFilter.contains(billLine.getDirectionUniqueId())) {
@@ -71,10 +71,10 @@ public final class BillLinesStatusUseCase extends UseCase {
                         BillLine selectedLine = selectedLineIterator.next();
                         // Lines already in the close status are skipped, so they are not saved or
                         // tracked again.
-                        if (!selectedLine.getStatusPreparation().getStatus().equals(closeStatus)) {
-                            billStatusChangeService.changeStatus(selectedLine.getStatusPreparation(), closeStatus, selectedLine);
-                            billStatusChangeService.lineRepository.put(selectedLine.getStatusPreparation());
-                            billStatusChangeService.tracker.track(selectedLine.getStatusPreparation());
+                        if (!selectedLine.getStatusPreparation().getStatusPreparation2().equals(closeStatus)) {
+                            billStatusChangeService.changeLineStatus(selectedLine.getStatusPreparation(), closeStatus, selectedLine);
+                            billStatusChangeService.statusPreparationDao.put(selectedLine.getStatusPreparation());
+                            billStatusChangeService.statusPreparationSender.sendPreparation(selectedLine.getStatusPreparation());
                         }
                     }//{ END LINE LOOP }
 
@@ -85,7 +85,7 @@ public final class BillLinesStatusUseCase extends UseCase {
                         EmployeeActivityService activityService = billStatusChangeService.activityService;
                         EmployeeActivity.EmployeeActivityBuilder activityBuilder = activityService.newActivityBuilder();
                         activityBuilder.type = EmployeeActivityType.CLOSE_BILL_FOR_USER_REQUEST;
-                        activityBuilder.typeName = activityBuilder.typeFormatter.format(activityBuilder.type);
+                        activityBuilder.description = activityBuilder.formatter.format(activityBuilder.type);
                         activityBuilder.context = bill.getUniqueId();
                         EmployeeActivity activity = activityBuilder.build();
                         activityService.scheduleSave(activity);
@@ -99,12 +99,12 @@ public final class BillLinesStatusUseCase extends UseCase {
                     }
                 }
             } finally {
-                billStatusChangeService.unlockBill(billId);
+                billStatusChangeService.releaseBill(billId);
             }
         }
         // Released at most once, and only if at least one bill became fully closed.
         if (blockReleased) {
-            billStatusChangeService.blockRegistry.lock.release();
+            billStatusChangeService.billViewModelStorage.load(false);
         }
         return true;
     }

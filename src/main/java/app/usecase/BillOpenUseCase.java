@@ -7,7 +7,8 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 
 /**
- * Opens a bill by id through the status change service and returns the service result as is.
+ * Moves the shown lines of a bill by id to their next status through the status change service
+ * and returns the service result as is.
  */
 public final class BillOpenUseCase extends UseCase {
 
@@ -23,7 +24,7 @@ public final class BillOpenUseCase extends UseCase {
         // Only this class's own BillIdParam passes the cast. BillRemoveUseCase.BillIdParam is a
         // different type.
         final String billId = ((BillIdParam) param).billId;
-        return billStatusChangeService.openBill(billId);
+        return billStatusChangeService.setAllStatusToNextState(billId);
     }
 
     public static final class BillIdParam {

@@ -7,7 +7,8 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 
 /**
- * Removes a bill by id through the status change service and returns the service result as is.
+ * Moves the shown lines of a bill by id back one status through the status change service and
+ * returns the service result as is.
  */
 public final class BillRemoveUseCase extends UseCase {
 
@@ -23,7 +24,7 @@ public final class BillRemoveUseCase extends UseCase {
         // Only this class's own BillIdParam passes the cast. BillOpenUseCase.BillIdParam is a
         // different type.
         final String billId = ((BillIdParam) param).billId;
-        return billStatusChangeService.removeBill(billId);
+        return billStatusChangeService.setAllStatusToPreviousState(billId);
     }
 
     public static final class BillIdParam {

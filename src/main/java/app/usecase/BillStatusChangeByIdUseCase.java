@@ -7,7 +7,7 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.BillStatusChangeService;
 
 /**
- * Changes a bill's status from its id alone. The status change mode and the active direction ids
+ * Re-evaluates a bill's closed state from its id alone (refreshBill). The status change mode and the active direction ids
  * are read from storage on every run, so a settings change applies to the next call.
  */
 public final class BillStatusChangeByIdUseCase extends UseCase {
@@ -30,7 +30,7 @@ public final class BillStatusChangeByIdUseCase extends UseCase {
    @Override
    public final Object execute(Object param) {
       // param must be a BillStatusChangeByIdParams, otherwise the cast throws ClassCastException.
-      return this.billStatusChangeService.changeStatusById(
+      return this.billStatusChangeService.refreshBill(
          ((BillStatusChangeByIdUseCase.BillStatusChangeByIdParams)param).billId,
          this.settingsStorage.getStatusChangeMode(),
          this.billStorage.getActiveDirectionIds()

@@ -28,7 +28,7 @@ public final class BillStatusUpdateUseCase extends UseCase {
         BillStatusUpdateParam param = (BillStatusUpdateParam) o;
         final String billId = param.billId;
         final OrderStatus status = param.status;
-        return billStatusChangeService.updateStatus(billId, status);
+        return billStatusChangeService.setAllStatusTo(billId, status);
     }
 
     public static final class BillStatusUpdateParam {

@@ -8,7 +8,7 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 
 /**
- * Pipeline wrapper around toViewModel. BillBlockTooLongException from the service propagates to
+ * Moves a bill line group back one status (setPreviousPreparationState). BillBlockTooLongException from the service propagates to
  * the caller unchanged.
  */
 public final class BillViewModelUseCase extends UseCase {
@@ -32,6 +32,6 @@ public final class BillViewModelUseCase extends UseCase {
     public final Object execute(Object o) throws BillBlockTooLongException {
         // Any argument other than a BillViewModelParam fails here with ClassCastException.
         BillViewModelParam param = (BillViewModelParam) o;
-        return billStatusChangeService.toViewModel(param.bill);
+        return billStatusChangeService.setPreviousPreparationState(param.bill);
     }
 }

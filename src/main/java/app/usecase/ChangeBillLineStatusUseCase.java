@@ -9,11 +9,9 @@ import app.kds.order.OrderStatus;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.BillLineIdPredicate;
 import com.eldevex.kds.data.service.LineDispatchResult;
 import com.eldevex.kds.data.service.StatusChangeSupport;
 import com.eldevex.kds.data.service.StatusPreparationSender;
-import com.eldevex.kds.data.service.ViewModelModePredicate;
 import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
@@ -91,11 +89,11 @@ public final class ChangeBillLineStatusUseCase extends UseCase {
             billService.waitForBlock(lineBillId);
 
             try {
-               Bill bill = clock.findBill(lineBillId);
+               Bill bill = clock.findByUid(lineBillId);
 
                for (Long lineId : (List<Long>)linesByBill.get(lineBillId)) {
                   BillLine line = (BillLine)FluentCollections.on(bill.getBillLines())
-                     .findFirst(new BillLineIdPredicate(lineId, 0));
+                     .findFirst(candidate -> StatusChangeSupport.matchesNextLine(lineId, (BillLine) candidate));
                   if (line.getStatusPreparation() == null) {
                      // One line without a status preparation ends the whole group. Bills saved
                      // earlier stay saved, but lineStorage is not updated with them.
@@ -103,12 +101,12 @@ public final class ChangeBillLineStatusUseCase extends UseCase {
                   }
 
                   if (nextStatus == null) {
-                     nextStatus = statusChangeMode.getNextStatus(line.getStatusPreparation().getStatus());
+                     nextStatus = statusChangeMode.getNextStatus(line.getStatusPreparation().getStatusPreparation2());
                   }
 
                   // Lines already at the target status are skipped, so a mixed group ends on a
                   // single status.
-                  if (!nextStatus.equals(line.getStatusPreparation().getStatus())) {
+                  if (!nextStatus.equals(line.getStatusPreparation().getStatusPreparation2())) {
                      billService.changeStatus(line.getStatusPreparation(), nextStatus, line);
                      preparationValidator.put(line.getStatusPreparation());
                      preparationTracker.sendPreparation(line.getStatusPreparation());
@@ -118,7 +116,7 @@ public final class ChangeBillLineStatusUseCase extends UseCase {
                // The bill status is recalculated and saved even when none of its lines changed.
                StatusChangeSupport.updateBillStatus(bill, statusChangeMode, activeDirectionIds);
                bill.updateStatusLastEditDate();
-               clock.save(bill);
+               clock.put(bill);
                updatedBills.add(bill);
             } finally {
                billService.releaseBlock(lineBillId);
@@ -126,7 +124,7 @@ public final class ChangeBillLineStatusUseCase extends UseCase {
          }
 
          // Views are refreshed once, with all changed bills, after every block has been released.
-         lineStorage.updateBills(updatedBills);
+         updatedBills.forEach(updated -> lineStorage.save((Bill) updated));
          return LineDispatchResult.dispatchResult(request.ownerId);
       } else {
          // In the single-line path the block covers the whole read, change and save.
@@ -135,17 +133,17 @@ public final class ChangeBillLineStatusUseCase extends UseCase {
          try {
             StatusChangeMode statusChangeMode = settingsStorage.getStatusChangeMode();
             ArrayList activeDirectionIds = billStorage.getActiveDirectionIds();
-            Bill bill = clock.findBill(billId);
+            Bill bill = clock.findByUid(billId);
             BillLine line = (BillLine)FluentCollections.on(bill.getBillLines())
-               .findFirst(new ViewModelModePredicate(request, 0));
+               .findFirst(candidate -> StatusChangeSupport.matchesViewModelLine(request, (BillLine) candidate));
             if (line.getStatusPreparation() == null) {
                return LineDispatchResult.dispatchResult(false, line);
             }
 
-            OrderStatus nextStatus = statusChangeMode.getNextStatus(line.getStatusPreparation().getStatus());
+            OrderStatus nextStatus = statusChangeMode.getNextStatus(line.getStatusPreparation().getStatusPreparation2());
             // When the mode gives no different status, the bill status is recalculated but not
             // saved, and false is returned.
-            if (nextStatus.equals(line.getStatusPreparation().getStatus())) {
+            if (nextStatus.equals(line.getStatusPreparation().getStatusPreparation2())) {
                StatusChangeSupport.updateBillStatus(bill, statusChangeMode, activeDirectionIds);
                return LineDispatchResult.dispatchResult(false, line);
             }
@@ -154,8 +152,8 @@ public final class ChangeBillLineStatusUseCase extends UseCase {
             preparationValidator.put(line.getStatusPreparation());
             StatusChangeSupport.updateBillStatus(bill, statusChangeMode, activeDirectionIds);
             bill.updateStatusLastEditDate();
-            clock.save(bill);
-            lineStorage.updateBill(bill);
+            clock.put(bill);
+            lineStorage.save(bill);
             // Here the preparation is sent after the bill is saved and its view refreshed. The
             // group path sends each one before its bill is saved.
             preparationTracker.sendPreparation(line.getStatusPreparation());

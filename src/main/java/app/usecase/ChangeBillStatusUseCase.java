@@ -22,7 +22,7 @@ public final class ChangeBillStatusUseCase extends UseCase {
    public final Object execute(Object param) throws BillBlockTooLongException {
       // param must be a ChangeBillStatusParams, otherwise ClassCastException.
       ChangeBillStatusUseCase.ChangeBillStatusParams params = (ChangeBillStatusUseCase.ChangeBillStatusParams)param;
-      return this.statusChangeService.changeBillStatus(params.request);
+      return this.statusChangeService.setNextPreparationState(params.request);
    }
 
    public static final class ChangeBillStatusParams {

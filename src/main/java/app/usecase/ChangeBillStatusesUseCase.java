@@ -9,7 +9,7 @@ import com.eldevex.kds.domain.exception.GoPOSKDSException;
 import java.util.ArrayList;
 
 /**
- * Changes the statuses of several bills with a single service call on the whole id list. Service
+ * Moves several bill line groups of one bill to their next status with a single service call. Service
  * exceptions pass through unchanged.
  */
 public final class ChangeBillStatusesUseCase extends UseCase {
@@ -24,7 +24,7 @@ public final class ChangeBillStatusesUseCase extends UseCase {
    public final Object execute(Object param) throws BillBlockTooLongException, GoPOSKDSException {
       // param must be a ChangeBillStatusesParams, otherwise ClassCastException.
       ChangeBillStatusesUseCase.ChangeBillStatusesParams params = (ChangeBillStatusesUseCase.ChangeBillStatusesParams)param;
-      return this.statusChangeService.changeBillStatuses(params.billIds);
+      return this.statusChangeService.setNextPreparationsState(params.billIds);
    }
 
    public static final class ChangeBillStatusesParams {

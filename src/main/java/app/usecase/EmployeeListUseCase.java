@@ -2,7 +2,6 @@ package app.usecase;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
-import com.eldevex.kds.data.persistence.storage.ListFilterConsumer;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.domain.model.Employee;
 
@@ -10,7 +9,6 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 import app.functional.Stream;
 import settings.SettingKey;
-import consumers.ListCollector;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -36,13 +34,17 @@ public final class EmployeeListUseCase extends UseCase {
         // Both lists are read under the storage lock, so writers holding the same lock cannot
         // change them in between.
         synchronized (billMapViewModelStorage.lock) {
-            Stream.on(billMapViewModelStorage.activeBillViewModels).forEach(new ListCollector(12, billEmployeeIds));
-            Stream.on(billMapViewModelStorage.closedBillViewModels).forEach(new ListFilterConsumer(billEmployeeIds, 0));
+            Stream.on(billMapViewModelStorage.activeBills).forEach(bill -> billEmployeeIds.add(bill.employeeUid));
+            Stream.on(billMapViewModelStorage.closedBills).forEach(bill -> billEmployeeIds.add(bill.employeeUid));
         }
         // Duplicate ids are removed. An employee on several bills counts once.
         ArrayList distinctBillEmployeeIds = Stream.on(billEmployeeIds).distinct().toList();
 
-        List<String> activeEmployees = this.settingStorage.loadList(SettingKey.ACTIVE_EMPLOYEES);
+        List<String> activeEmployees = this.settingStorage.getStringListSetting(SettingKey.ACTIVE_EMPLOYEES);
+        // The setting has no default: unset means no saved active employees.
+        if (activeEmployees == null) {
+            activeEmployees = new ArrayList<>();
+        }
         Iterable allEmployees = employeeStorage.collectEmployees();
         // The storage is read twice: once for this filter and once for the id lookup below.
         Iterable existingEmployees = employeeStorage.collectEmployees();

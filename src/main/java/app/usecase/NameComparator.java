@@ -1,8 +1,8 @@
 package app.usecase;
 
-import app.common.LabeledValue;
+import kotlin.Pair;
 import app.kotlin.KotlinArrays;
-import com.google.android.gms.measurement.internal.StringComparisons;
+import kotlin.comparisons.ComparisonsKt;
 import com.eldevex.kds.domain.model.Employee;
 
 import java.util.Comparator;
@@ -25,18 +25,18 @@ public final class NameComparator implements Comparator {
       // mode 0 compares employees by name, any other mode compares labeled values ignoring case
       switch (this.mode) {
          case 0:
-            return StringComparisons.compareNames(((Employee)first).getName(), ((Employee)second).getName());
+            return ComparisonsKt.compareValues(((Employee)first).getName(), ((Employee)second).getName());
          default:
             {
-               String firstLabel = (String)((LabeledValue)first).label;
+               String firstLabel = (String)((Pair)first).getSecond();
                // Locale.ROOT makes the lowercase form the same whatever the device language is, so
                // sort order does not change with it.
                Locale locale = Locale.ROOT;
                String firstLower = firstLabel.toLowerCase(locale);
                KotlinArrays.checkExpression(firstLower, "toLowerCase(...)");
-               String secondLower = ((String)((LabeledValue)second).label).toLowerCase(locale);
+               String secondLower = ((String)((Pair)second).getSecond()).toLowerCase(locale);
                KotlinArrays.checkExpression(secondLower, "toLowerCase(...)");
-               return StringComparisons.compareNames(firstLower, secondLower);
+               return ComparisonsKt.compareValues(firstLower, secondLower);
             }
       }
    }

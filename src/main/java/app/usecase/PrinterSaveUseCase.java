@@ -4,11 +4,11 @@ import app.core.PipelineContext;
 import app.core.UseCase;
 import app.db.PrinterDao;
 import app.kds.sync2.SessionManager;
-import app.kds.sync2.StorageProvider;
+import app.callbacks.NetworkAnalysisService;
 
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.service.RequestSender;
-import com.eldevex.kds.data.service.SelfRegistrationService;
+import com.eldevex.kds.data.service.SyncServiceConnector;
 import com.eldevex.kds.domain.model.RequestItemType;
 import com.eldevex.kds.domain.model.device.Printer;
 
@@ -31,7 +31,7 @@ public final class PrinterSaveUseCase
         this.requestItemService = requestItemService;
     }
 
-    public PrinterSaveUseCase(PipelineContext useCaseInfo, SelfRegistrationService printerRepository, SessionManager printerStorage, StorageProvider requestItemService) {
+    public PrinterSaveUseCase(PipelineContext useCaseInfo, SyncServiceConnector printerRepository, SessionManager printerStorage, NetworkAnalysisService requestItemService) {
         super(useCaseInfo);
         this.mode = 1;
         this.printerRepository = printerRepository;
@@ -60,9 +60,9 @@ public final class PrinterSaveUseCase
             default: {
                 // Only null can pass this cast, because Void has no instances.
                 Void v = (Void) x;
-                SelfRegistrationService selfRegistrationService = (SelfRegistrationService) this.printerRepository;
+                SyncServiceConnector selfRegistrationService = (SyncServiceConnector) this.printerRepository;
                 SessionManager masterTerminalManager = (SessionManager) this.printerStorage;
-                StorageProvider terminalUpdater = (StorageProvider) this.requestItemService;
+                NetworkAnalysisService terminalUpdater = (NetworkAnalysisService) this.requestItemService;
                 boolean isSuccess = true;
                 Boolean accept;
                 // The session end and the self-registration stop happen before the sync and are

@@ -12,10 +12,11 @@ import androidx.fragment.app.DialogFragment;
 import app.clicks.InfoClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
+import com.eldevex.kds.app.ui.home.HomeActivity;
 
 /**
- * Two-button dialog for one bill: confirm reports onSecondAction through ViewClickDispatcher
- * action 0. billUniqueId must be set before showing and survives recreation through saved state.
+ * Two-button dialog for one bill: confirm reports onSecondAction through
+ * onConfirmClick. billUniqueId must be set before showing and survives recreation through saved state.
  */
 public class BillActionDialog extends DialogFragment {
     public ModalDialogBinding binding;
@@ -39,10 +40,18 @@ public class BillActionDialog extends DialogFragment {
         this.binding.message.setText(getString(2131822048));
         this.binding.cancelButton.setText(getString(2131820736));
         this.binding.confirmButton.setText(getString(2131820765));
-        this.binding.confirmButton.setOnClickListener(new ViewClickDispatcher(0, this));
+        this.binding.confirmButton.setOnClickListener(view -> onConfirmClick());
         this.binding.cancelButton.setOnClickListener(new InfoClickListener(1, this));
         setCancelable(false);
         return this.binding.getRoot();
+    }
+
+    /**
+     * The HomeActivity host's current fragment must implement BillActionListener.
+     */
+    private void onConfirmClick() {
+        ((BillActionListener) ((HomeActivity) getActivity()).getCurrentFragment()).onSecondAction(billUniqueId);
+        dismiss();
     }
 
     @Override

@@ -12,9 +12,10 @@ import androidx.fragment.app.DialogFragment;
 import app.clicks.BillLineListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
+import com.eldevex.kds.app.ui.home.HomeActivity;
 
 /**
- * The cancel button goes through ClickDispatcher action 1, which calls onFirstAction with
+ * The cancel button goes through onCancelClick, which calls onFirstAction with
  * billUniqueId. Confirm is wired to BillLineListener action 1.
  */
 public class BillCancelDialog extends DialogFragment {
@@ -41,9 +42,14 @@ public class BillCancelDialog extends DialogFragment {
         this.binding.cancelButton.setText(getString(2131820736));
         this.binding.confirmButton.setText(getString(2131820765));
         this.binding.confirmButton.setOnClickListener(new BillLineListener(1, this));
-        this.binding.cancelButton.setOnClickListener(new ClickDispatcher(1, this));
+        this.binding.cancelButton.setOnClickListener(view -> onCancelClick());
         setCancelable(false);
         return this.binding.getRoot();
+    }
+
+    private void onCancelClick() {
+        ((BillCancelListener) ((HomeActivity) getActivity()).getCurrentFragment()).onFirstAction(billUniqueId);
+        dismiss();
     }
 
     @Override

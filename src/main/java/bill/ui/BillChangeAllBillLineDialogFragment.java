@@ -1,6 +1,7 @@
 package bill.ui;
 
 import app.kds.order.OrderStatus;
+import app.usecase.BillStatusUpdateUseCase;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.databinding.BillChangeAllBillLineDialogBinding;
+import com.eldevex.kds.app.ui.bill.BillActionCallback;
 import com.eldevex.kds.app.ui.bill.BillPresenter;
 import com.eldevex.kds.app.ui.bill.adapter.StatusAdapter;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
@@ -69,7 +71,7 @@ public class BillChangeAllBillLineDialogFragment extends DialogFragment {
         // Injection is done by hand here and must stay above the settingStorage read further down.
         SettingStorageInjector.injectSettingStorage(this, (SettingsStorage) ((DaggerAppComponent.AppComponentImpl) ((GoPOSKDSApplication) this.getActivity().getApplication()).getConnectivityComponent()).settingsStorageProvider.get());
 
-        ClickDispatcher clickDispatcher = new ClickDispatcher(2, this);
+        View.OnClickListener clickDispatcher = this::onStatusClick;
         StatusAdapter orderStatusAdapter = new StatusAdapter();
         orderStatusAdapter.statuses = new LinkedList<>();
         orderStatusAdapter.clickListener = clickDispatcher;
@@ -88,6 +90,22 @@ public class BillChangeAllBillLineDialogFragment extends DialogFragment {
         adapterStatuses.addAll(statuses);
         this.adapter.notifyDataSetChanged();
         return this.binding.getRoot();
+    }
+
+    /**
+     * The clicked view's tag is an Integer index into the adapter's statuses. A set listener must
+     * be a BillPresenter, and the update uses the presenter's own billUniqueId. dismiss() still
+     * runs when no listener is set.
+     */
+    private void onStatusClick(View view) {
+        OrderStatus status = (OrderStatus) adapter.statuses.get((Integer) view.getTag());
+        if (listener != null) {
+            BillPresenter presenter = (BillPresenter) listener;
+            presenter.executeUseCaseRx(presenter.billActionUseCase,
+                    new BillStatusUpdateUseCase.BillStatusUpdateParam(presenter.billUniqueId, status),
+                    new BillActionCallback(presenter, presenter.billUniqueId));
+        }
+        dismiss();
     }
 
     @Override

@@ -12,9 +12,10 @@ import androidx.fragment.app.DialogFragment;
 import app.clicks.HeaderClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
+import com.eldevex.kds.app.ui.home.HomeActivity;
 
 /**
- * Confirm goes through ClickDispatcher action 0 to the current fragment's ConfirmListener. No
+ * Confirm goes through onConfirmClick to the current fragment's ConfirmListener. No
  * state is saved, so nothing is restored after recreation.
  */
 public class ConfirmDialog extends DialogFragment {
@@ -32,10 +33,18 @@ public class ConfirmDialog extends DialogFragment {
         this.binding.message.setText(getString(2131822049));
         this.binding.cancelButton.setText(getString(2131820736));
         this.binding.confirmButton.setText(getString(2131820765));
-        this.binding.confirmButton.setOnClickListener(new ClickDispatcher(0, this));
+        this.binding.confirmButton.setOnClickListener(view -> onConfirmClick());
         this.binding.cancelButton.setOnClickListener(new HeaderClickListener(1, this));
         setCancelable(false);
         return this.binding.getRoot();
+    }
+
+    /**
+     * The fragment is notified before dismiss() runs on the dialog.
+     */
+    private void onConfirmClick() {
+        ((ConfirmListener) ((HomeActivity) getActivity()).getCurrentFragment()).onConfirm();
+        dismiss();
     }
 
     @Override

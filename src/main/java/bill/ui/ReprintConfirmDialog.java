@@ -12,11 +12,13 @@ import androidx.fragment.app.DialogFragment;
 import app.clicks.HeaderClickListener;
 
 import com.eldevex.kds.app.databinding.ModalDialogBinding;
+import com.eldevex.kds.app.ui.bill.BillListFragment;
+import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.data.service.ChangeResult;
 
 /**
  * Asks whether to reprint lines that were already printed. The cancel ("Nie") button sends
- * statusChangeResult to the bill list through ViewClickDispatcher action 1.
+ * statusChangeResult to the bill list through onCancelClick.
  */
 public class ReprintConfirmDialog extends DialogFragment {
     public ModalDialogBinding binding;
@@ -39,9 +41,20 @@ public class ReprintConfirmDialog extends DialogFragment {
         this.binding.cancelButton.setText("Nie");
         this.binding.confirmButton.setText("Drukuj ponownie");
         this.binding.confirmButton.setOnClickListener(new HeaderClickListener(2, this));
-        this.binding.cancelButton.setOnClickListener(new ViewClickDispatcher(1, this));
+        this.binding.cancelButton.setOnClickListener(view -> onCancelClick());
         setCancelable(false);
         return this.binding.getRoot();
+    }
+
+    /**
+     * A missing bill fragment is skipped, but dismiss() still runs.
+     */
+    private void onCancelClick() {
+        BillListFragment billListFragment = ((HomeActivity) getActivity()).getBillFragment();
+        if (billListFragment != null) {
+            billListFragment.handleBillEvent(statusChangeResult);
+        }
+        dismiss();
     }
 
     @Override

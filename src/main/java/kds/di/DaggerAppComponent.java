@@ -178,6 +178,35 @@ import time.Clock;
 
 import wrongconfig.WrongConfigPresenter;
 
+import com.eldevex.kds.data_provider.di.HttpClientBuilderFactory;
+import com.eldevex.kds.data_provider.di.InternalWebProviderFactory;
+import com.eldevex.kds.data_provider.di.InternalWebProviderUtils;
+
+import app.listeners.SettingsFragment;
+import app.listeners.SettingsPresenter;
+import app.kds.sync2.Refreshable;
+import app.usecase.ReloadDataUseCase;
+import com.eldevex.kds.data.service.StatusChangeSupport;
+import com.eldevex.kds.data.service.StatusChangeSupportFactory;
+
+import app.usecase.AppVersionUseCase;
+import app.usecase.EmployeeCallUseCase;
+import app.usecase.PrinterSaveUseCase;
+import com.eldevex.kds.app.ui.home.HomeActivity;
+import com.eldevex.kds.app.ui.home.HomePresenter;
+import com.eldevex.kds.data.service.BitmapMemoryCache;
+import com.eldevex.kds.data.service.EventService;
+import com.eldevex.kds.data.service.ImageCacheConfig;
+import com.eldevex.kds.data.service.ImageDiskCache;
+import com.eldevex.kds.data_provider.di.ApiFactory;
+import com.eldevex.kds.data_provider.di.ImageDownloaderFactory;
+import com.eldevex.kds.data_provider.di.ImageProviderFactory;
+import com.eldevex.kds.data_provider.di.PicassoCacheFactory;
+import com.eldevex.kds.data_provider.di.PicassoDiskCacheFactory;
+import com.eldevex.kds.data_provider.di.PicassoFactory;
+import com.eldevex.kds.data_provider.di.ServiceModule;
+import com.eldevex.kds.data_provider.di.VersionProviderFactory;
+
 /**
  * The component graph, written by hand in the shape a Dagger build would generate for AppComponent
  * (kds/di/AppComponent.java, whose own body wires classes this tree does not have). There are three
@@ -386,11 +415,11 @@ public final class DaggerAppComponent {
         public final Provider<ApplicationConfig> applicationConfigProvider;
         public final Provider<KdsOrderPrintoutService> kdsOrderPrintoutServiceProvider;
         /**
-         * Open edges: the remote API (DataUpdaterFactory over SyncProvider and KdsProvider), the
-         * REST client behind it (InternalWebProviderFactory) and the sync router
-         * (DataSynchronizerFactory2 over DataSyncRouter, PeriodicRemoteImporter and P2pSyncProvider)
-         * do not compile yet, so these three delegates are left without a delegate: a get() on
-         * them, or on a provider built on them, throws IllegalStateException.
+         * Open edges: the remote API (DataUpdaterFactory over SyncProvider and KdsProvider) and the
+         * sync router (DataSynchronizerFactory2 over DataSyncRouter, PeriodicRemoteImporter and
+         * P2pSyncProvider) do not compile yet, so these delegates are left without a delegate: a
+         * get() on them, or on a provider built on them, throws IllegalStateException. The REST
+         * client (InternalWebProviderFactory) is wired.
          */
         public final DelegateFactory<RemoteApi> remoteApiProvider;
         public final DelegateFactory<ProviderDataService> providerDataServiceProvider;
@@ -417,6 +446,14 @@ public final class DaggerAppComponent {
         public final Provider<BillStatusChangeService> billStatusChangeServiceProvider;
         public final Provider<WeakTickTimer> timerProvider;
         public final Provider<DirectionFilterUseCase> directionFilterUseCaseProvider;
+        /**
+         * Employee photos: the memory cache, the disk cache and the loader (Picasso) behind them.
+         */
+        public final Provider<StatusChangeSupport> statusChangeSupportProvider;
+        public final ServiceModule serviceModule;
+        public final Provider<BitmapMemoryCache> memoryCache;
+        public final Provider<ImageDiskCache> diskCache;
+        public final Provider<ImageCacheConfig> imageCacheConfig;
 
         public AppComponentImpl(SingletonComponent singletonComponent) {
             this.singletonComponent = singletonComponent;
@@ -497,6 +534,10 @@ public final class DaggerAppComponent {
                     printerStorageProvider, orderPrintoutDaoProvider));
             remoteApiProvider = new DelegateFactory<>();
             providerDataServiceProvider = new DelegateFactory<>();
+            DelegateFactory.setDelegate(providerDataServiceProvider, DoubleCheck.provider(InternalWebProviderFactory.create(
+                    new InternalWebProviderUtils(), terminalSettingsProvider, HttpClientBuilderFactory.create(new ApiFactory(),
+                            singletonComponent.connectionSpecProvider, sessionManagerProvider, singletonComponent.providerGatewayProvider,
+                            (Provider) syncStatusProvider))));
             dataSynchronizerProvider = new DelegateFactory<>();
             requestSenderProvider = DoubleCheck.provider(() -> new RequestSender(requestItemDaoProvider.get(),
                     notificationDaoProvider.get(), employeeActivityDaoProvider.get(), printerDaoProvider.get(), remoteApiProvider.get()));
@@ -536,6 +577,56 @@ public final class DaggerAppComponent {
             timerProvider = DoubleCheck.provider(TimerThreadFactory.create(module));
             directionFilterUseCaseProvider = () -> new DirectionFilterUseCase(pipelineContextProvider.get(),
                     directionStorageProvider.get(), directionStorageProvider.get(), directionDaoProvider.get());
+            statusChangeSupportProvider = DoubleCheck.provider(StatusChangeSupportFactory.create(settingsStorageProvider,
+                    directionStorageProvider, billDaoProvider, billLineDaoProvider, statusPreparationDaoProvider,
+                    billViewModelStorageProvider, DoubleCheck.provider(StatusPreparationSenderFactory.create(statusPreparationSyncProvider)),
+                    (Provider) billBlockRegistryProvider, singletonComponent.errorListenerProvider, employeeActivityServiceProvider));
+            serviceModule = new ServiceModule();
+            memoryCache = DoubleCheck.provider(PicassoCacheFactory.create(serviceModule));
+            diskCache = DoubleCheck.provider(PicassoDiskCacheFactory.create(serviceModule, contextProvider));
+            imageCacheConfig = DoubleCheck.provider(ImageDownloaderFactory.create(serviceModule, diskCache,
+                    ImageProviderFactory.create(serviceModule, DoubleCheck.provider(PicassoFactory.create(serviceModule, contextProvider,
+                            singletonComponent.connectionSpecProvider)))));
+        }
+
+        public void inject(SettingsFragment fragment) {
+            // Mode 1 looks up the master terminal (the P2P row), mode 0 clears the sync and downloads
+            // the data again.
+            ReloadDataUseCase masterTerminalLookup = new ReloadDataUseCase(pipelineContextProvider.get());
+            masterTerminalLookup.service = masterTerminalProvider.get();
+            fragment.settingsPresenter = new SettingsPresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
+                    directionFilterUseCaseProvider.get(), masterTerminalLookup, settingsStorageProvider.get(),
+                    printerStorageProvider.get(), employeeActivityServiceProvider.get(),
+                    new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
+                            singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
+                            sessionManagerProvider.get())),
+                    terminalServiceProvider.get(), taskServiceProvider.get(), (Refreshable) dataSynchronizerProvider.get(),
+                    new ReloadDataUseCase(pipelineContextProvider.get(), dataSynchronizerProvider.get()));
+            fragment.inflaterService = inflaterServiceProvider.get();
+        }
+
+        public void inject(HomeActivity activity) {
+            SessionComponentImpl session = new SessionComponentImpl(singletonComponent);
+            LoginService loginService = new LoginService(AuthProviderFactory.authProvider(session.authModule,
+                    terminalSettingsProvider.get(), DoubleCheck.lazy(session.v1AuthProviderFactory),
+                    DoubleCheck.lazy(session.v2AuthProviderFactory)), sessionManagerProvider.get());
+            activity.loginService = sessionManagerProvider.get();
+            activity.homePresenter = new HomePresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
+                    new PrinterSaveUseCase(pipelineContextProvider.get(), syncServiceConnectorProvider.get(),
+                            sessionManagerProvider.get(), networkAnalysisServiceProvider.get()),
+                    new SessionUseCase(pipelineContextProvider.get(), loginService),
+                    new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
+                            singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
+                            sessionManagerProvider.get())),
+                    new SessionUseCase(pipelineContextProvider.get(), databaseExporterProvider.get(), 2),
+                    new EventService(), syncStatusProvider.get(), directionStorageProvider.get(),
+                    new EmployeeCallUseCase(pipelineContextProvider.get(), remoteApiProvider.get(), employeeActivityServiceProvider.get(),
+                            employeeStorageProvider.get(), terminalServiceProvider.get()),
+                    settingsStorageProvider.get(), billViewModelStorageProvider.get(), singletonComponent.orderRepository.get(),
+                    singletonComponent.syncRepository.get(), eventBusProvider.get());
+            activity.settingStorage = settingsStorageProvider.get();
+            activity.eventBusService = eventBusProvider.get();
+            activity.inflaterService = inflaterServiceProvider.get();
         }
 
         public void inject(ConnectionStateDialog dialog) {

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import tasks.BackgroundTask;
 
 import java.util.LinkedList;
 
@@ -109,7 +108,8 @@ public abstract class ScalableRecyclerView<T extends ScalableAdapter> extends Re
           }
           glm.setSpanCount(calcSpanCount);
           // Posted, so it runs after this layout pass has finished.
-          post(new BackgroundTask(this,1,glm));
+          // Clears the cached span lookup before the layout is redone.
+          post(() -> { glm.invalidateSpanAssignments(); forceLayout(); });
         }
       }
     }

@@ -6,7 +6,8 @@ package app.kds.order;
  */
 public enum BillClosingType {
     AUTO_HIDE_LAST_STATUSES,
-    CLOSING_DISABLED;
+    CLOSING_DISABLED,
+    MANUALLY;
 
     /**
      * Maps the older boolean "hide last status on change" setting: set gives

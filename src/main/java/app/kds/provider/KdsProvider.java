@@ -31,7 +31,6 @@ import app.terminal.model.TerminalAssignment;
 import state.DeviceState;
 import employee.EmployeeActivityRequest;
 import app.p2p.request.PrinterRequest;
-import preparation.PreparationRequest;
 import order.status.OrderItemStatus;
 
 import java.util.ArrayList;
@@ -154,12 +153,12 @@ public final class KdsProvider implements RemoteApi {
 
         final var connectionInfo = config.connectionInfo;
 
-        final List<PreparationRequest> lesp = new ArrayList<>();
+        final List<OrderItemStatus> lesp = new ArrayList<>();
 
         // Null entries are added as null rather than skipped, so the request list matches the
         // input size. A null input list throws NullPointerException.
         for (final StatusPreparation intStatusPreparation : statusPreparation)
-            lesp.add((intStatusPreparation == null) ? null : new PreparationRequest(intStatusPreparation.getUniqueId(), intStatusPreparation.getBillLineUniqueId(),
+            lesp.add((intStatusPreparation == null) ? null : new OrderItemStatus(intStatusPreparation.getUniqueId(), intStatusPreparation.getBillLineUniqueId(),
                     intStatusPreparation.getBillUniqueId(), intStatusPreparation.getStatusPreparation2().name(), intStatusPreparation.getOrderNumber(), intStatusPreparation.isStorno(),
                     intStatusPreparation.getCreatedAt(), intStatusPreparation.getLastEditDate()));
 
@@ -167,7 +166,7 @@ public final class KdsProvider implements RemoteApi {
         // Without a POS terminal, the built statuses are dropped, nothing is sent, and the method
         // returns normally.
         if (posTerminal == null) return;
-        config.syncSource.sendStatuses(new PrinterRequest(posTerminal.getUniqueId2(), config.terminalCode, connectionInfo.getDeviceName(), connectionInfo.getDeviceId(), posTerminal.getIpAddress()), lesp);
+        config.syncSource.sendStatuses(new PrinterRequest(posTerminal.getUniqueId2(), config.terminalCode, connectionInfo.getTerminalName(), connectionInfo.getDeviceId(), posTerminal.getIpAddress()), lesp);
     }
 
     @Override

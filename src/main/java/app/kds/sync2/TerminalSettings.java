@@ -86,4 +86,11 @@ public interface TerminalSettings {
   String getDeviceId();
 
   ApiEnvironment getEnvironment();
+
+  /**
+   * Re-reads the stored settings before a sync; implementations that read their store on every
+   * call have nothing to do.
+   */
+  default void refresh() {
+  }
 }

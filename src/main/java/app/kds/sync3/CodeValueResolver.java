@@ -47,7 +47,7 @@ public final class CodeValueResolver {
         // all-space value leaves the stored setting untouched.
         if (item != null && item.getValue() != null && !item.getValue().trim().isEmpty()) {
             try {
-                store.putLong(Long.parseLong(item.getValue().trim()), key, true);
+                store.put(Long.parseLong(item.getValue().trim()), key, true);
             } catch (NumberFormatException ignored) {
             }
         }

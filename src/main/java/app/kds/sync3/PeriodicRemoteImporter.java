@@ -103,8 +103,8 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
     public void stop() {
         super.stop();
         // Guards a stop() call before the handler was ever set.
-        if (handler != null) {
-            handler.removeCallbacks(pollTask);
+        if (syncHandler != null) {
+            syncHandler.removeCallbacks(pollTask);
         }
     }
 
@@ -113,7 +113,7 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
         if (!isRunning()) return;
         // The 2000 ms delay counts from the end of the previous run, so runs never overlap and a
         // slow sync stretches the interval.
-        handler.postDelayed(pollTask, 2000L);
+        syncHandler.postDelayed(pollTask, 2000L);
     }
 
     public final class ImportRunnable implements Runnable {

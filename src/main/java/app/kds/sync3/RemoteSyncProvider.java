@@ -17,11 +17,11 @@ import paging.PagedFetcher;
 import app.kds.order.MergeType;
 import app.kds.order.OrderStatus;
 import kds.order.model.Order;
-import app.terminal.model.PlaceEvent;
+import app.terminal.model.TerminalAssignment;
 import app.terminal.model.Terminal;
-import app.kitchen.KitchenDocument;
+import employee.ConfigItem;
 import app.devices.DeviceResponse;
-import app.discount.Discount;
+import discount.Discount;
 import app.menu.Item2;
 import app.provider.RemoteBillSyncMapper;
 import app.provider.PrinterMapper;
@@ -43,21 +43,19 @@ import app.db.StatusPreparationRequestDao;
 import app.db.SyncLogDao;
 import app.batchimport.BatchImportResult;
 import callables.Repository;
-import app.changes.ChangeKind;
-import app.changes.ChangeSet;
+import syncmodel.DataType;
+import syncmodel.FetchResult;
 import release.OrdersToRelease;
-import app.mapper.Converter;
+import mapping.Mapper;
 import config.CodedItem;
 import config.RemoteConfig;
 import settings.SettingKey;
 import direction.model.Direction2;
 import order.status.OrderItemStatus;
 import com.eldevex.common.exception.TerminalIsDisabledException;
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.data.persistence.storage.ItemStorage;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
@@ -70,19 +68,18 @@ import com.eldevex.kds.data_provider.common.BaseDataSyncService;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import com.eldevex.kds.data_provider.common.SyncCounts;
 import com.eldevex.kds.data_provider.common.SyncCounts.Counter;
-import com.eldevex.kds.data_provider.common.SyncKind;
 import com.eldevex.kds.data_provider.v2.mapper.EntityTypeMapper;
 import com.eldevex.kds.data_provider.v2.mapper.KdsSettingsMapper;
 import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.kds.domain.model.SyncLog;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.internal.domain.include.DeviceInclude;
-import com.eldevex.provider.internal.domain.include.DirectionInclude;
-import com.eldevex.provider.internal.domain.include.EmployeeInclude;
-import com.eldevex.provider.internal.domain.include.NotificationInclude;
+import com.eldevex.provider.internal.domain.include.Include;
+import com.eldevex.provider.internal.domain.include.ModifierFilter;
+import com.eldevex.provider.internal.domain.include.ParameterType;
+import com.eldevex.provider.internal.domain.include.StationFilter;
 import com.eldevex.provider.internal.domain.include.OrderInclude;
 import com.eldevex.provider.internal.domain.include.PlaceInclude;
-import com.eldevex.provider.internal.domain.include.PointOfSaleInclude;
 import com.eldevex.provider.internal.domain.include.ProductInclude;
 import com.eldevex.provider.internal.domain.include.UserInclude;
 import java.util.ArrayList;
@@ -109,8 +106,8 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
      * menuFetcher directions, prepFetcher points of sale, modifierFetcher devices and tableFetcher
      * items. Check the constructor before reusing one.
      */
-    public final PagedFetcher<PlaceEvent> billFetcher;
-    public final PagedFetcher<KitchenDocument> lineFetcher;
+    public final PagedFetcher<TerminalAssignment> billFetcher;
+    public final PagedFetcher<ConfigItem> lineFetcher;
     public final PagedFetcher<Order> orderFetcher;
     public final PagedFetcher<Direction2> menuFetcher;
     public final PagedFetcher<Discount> prepFetcher;
@@ -154,25 +151,25 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
             this.billSaver = billSaver;
             this.billSerialStore = billSerialStore;
             this.billFetcher = new PagedFetcher<>(LIMIT,
-                filter -> remoteApiService.getNotifications(filter, Stream.asList(NotificationInclude.values())));
+                filter -> remoteApiService.getDeliveries(filter, Stream.asList(StationFilter.values())));
             this.lineFetcher = new PagedFetcher<>(LIMIT,
-                filter -> remoteApiService.getEmployees(filter, Stream.asList(EmployeeInclude.values())));
-            this.terminalFetcher = new PagedFetcher<>(LIMIT,
                 filter -> remoteApiService.getTerminals(filter, Stream.asList(UserInclude.values())));
+            this.terminalFetcher = new PagedFetcher<>(LIMIT,
+                filter -> remoteApiService.getOrderUpdates(filter, Stream.asList(Include.values())));
             this.orderFetcher = new PagedFetcher<>(LIMIT,
-                filter -> remoteApiService.getOrders(filter, Stream.asList(OrderInclude.values())));
+                filter -> remoteApiService.getProducts(filter, Stream.asList(OrderInclude.values())));
             // Status preparations are requested without any include list.
-            this.statusFetcher = new PagedFetcher<>(LIMIT, remoteApiService::getStatusPreparations);
+            this.statusFetcher = new PagedFetcher<>(LIMIT, remoteApiService::getReports);
             this.menuFetcher = new PagedFetcher<>(LIMIT,
-                    filter -> remoteApiService.getDirections(filter, Stream.asList(DirectionInclude.values())));
+                    filter -> remoteApiService.getPromotions(filter, Stream.asList(DeviceInclude.values())));
             this.prepFetcher = new PagedFetcher<>(LIMIT,
-                filter -> remoteApiService.getPointsOfSale(filter, Stream.asList(PointOfSaleInclude.values())));
+                filter -> remoteApiService.getPaymentMethods(filter, Stream.asList(ModifierFilter.values())));
             this.modifierFetcher = new PagedFetcher<>(LIMIT,
-                filter -> remoteApiService.getDevices(filter, Stream.asList(DeviceInclude.values())));
+                filter -> remoteApiService.getVouchers(filter, Stream.asList(ParameterType.values())));
             // Items are requested with an empty include list, while the other fetchers ask for
             // every value of their include enum.
             this.tableFetcher = new PagedFetcher<>(LIMIT,
-                filter -> remoteApiService.getItems(filter, Stream.asList(new ProductInclude[0])));
+                filter -> remoteApiService.getWalletItems(filter, Stream.asList(new ProductInclude[0])));
             this.syncLogger = syncLogger;
     }
 
@@ -181,7 +178,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
      * list.
      */
     private static List fetchTerminalsWithoutIncludes(ProviderDataService remoteApi, ReportFilter filter) throws ConnectionException {
-        return remoteApi.getTerminals(filter, Stream.asList(new UserInclude[0]));
+        return remoteApi.getOrderUpdates(filter, Stream.asList(new Include[0]));
     }
 
     /**
@@ -190,9 +187,9 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
      */
     private static Pair2 importOrdersPage(ProviderDataService remoteApi, RemoteBillSyncMapper billSaver, ReportFilter filter) throws BillBlockTooLongException,
             ConnectionException {
-        List list = remoteApi.getOrders(filter, Stream.asList(OrderInclude.values()));
-        BatchImportResult result = billSaver.importOrdersAndStatuses(list, new LinkedList<>());
-        return new Pair2<>(list, result.savedOrderIds);
+        List list = remoteApi.getProducts(filter, Stream.asList(OrderInclude.values()));
+        BatchImportResult result = billSaver.importBatch(list, new LinkedList<>());
+        return new Pair2<>(list, result.billKeys);
     }
 
     /**
@@ -200,9 +197,9 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
      */
     private static Pair2 importStatusPreparationsPage(ProviderDataService remoteApi, RemoteBillSyncMapper billSaver, ReportFilter filter) throws BillBlockTooLongException,
             ConnectionException {
-        List list = remoteApi.getStatusPreparations(filter);
-        BatchImportResult result = billSaver.importOrdersAndStatuses(new LinkedList<>(), list);
-        return new Pair2<>(list, result.savedStatusIds);
+        List list = remoteApi.getReports(filter);
+        BatchImportResult result = billSaver.importBatch(new LinkedList<>(), list);
+        return new Pair2<>(list, result.statusKeys);
     }
 
     /**
@@ -211,15 +208,15 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
      * unchanged.
      */
     @Override
-    public final ChangeSet fetchUpdates(Date dateFrom) throws ConnectionException {
+    public final FetchResult fetchUpdates(Date dateFrom) throws ConnectionException {
         P2pErrorLogger logger = this.syncLogger;
-        ChangeSet result;
+        FetchResult result;
         try {
-            OrdersToRelease updates = remoteApi.getDailyReport(dateFrom, terminalSettings.getLocationId());
+            OrdersToRelease updates = remoteApi.getDailyReport(dateFrom, remoteSyncClient.getVenueUniqueId());
             if (updates == null) {
                 result = null;
             } else {
-                Converter converter = new EntityTypeMapper();
+                Mapper converter = new EntityTypeMapper();
                 List<String> changedTypes = updates.getChangedTypes();
                 ArrayList changeKinds;
                 if (changedTypes == null) {
@@ -235,7 +232,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
                     }
                 }
                 // The second list of the ChangeSet is always empty here.
-                result = new ChangeSet(changeKinds, new LinkedList<>());
+                result = new FetchResult(changeKinds, new LinkedList<>());
             }
         } catch (Exception e) {
             // The entry records the requested dateFrom and the exception message; nothing is
@@ -256,8 +253,8 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
         }
 
         // A null result and null kinds both fall through to the "NO ORDER IN CHANGES" entry.
-        List kinds = result != null ? result.kinds : null;
-        if (kinds != null && kinds.contains(ChangeKind.BILL)) {
+        List kinds = result != null ? result.items : null;
+        if (kinds != null && kinds.contains(DataType.BILL)) {
             if (logger.isOrderLogEnabled()) {
                 Date now = DateUtils.now();
                 String dateAndTimeAndSecond = DateUtils2.formatDateAndTimeAndSecond(dateFrom);
@@ -291,19 +288,19 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
      * empty list.
      */
     @Override
-    public final BatchImportResult importBillAndStatusPreparation(Date orderDateFrom, Date orderDateTo, Date statusDateFrom, Date statusDateTo) throws BillBlockTooLongException, ConnectionException {
+    public final BatchImportResult syncBills(Date orderDateFrom, Date orderDateTo, Date statusDateFrom, Date statusDateTo) throws BillBlockTooLongException, ConnectionException {
         List<Order> list = new LinkedList<>();
         List<OrderItemStatus> list2 = new LinkedList<>();
         if (orderDateFrom != null && orderDateTo != null) {
-            list = orderFetcher.fetch(orderDateFrom, orderDateTo);
+            list = orderFetcher.fetchAll(orderDateFrom, orderDateTo);
         }
         if (statusDateTo != null && statusDateFrom != null) {
-            list2 = statusFetcher.fetch(statusDateFrom, statusDateTo);
+            list2 = statusFetcher.fetchAll(statusDateFrom, statusDateTo);
         }
         // Statuses without a bill line uuid are dropped before import. The log below still lists
         // them, and they never get the SAVED mark.
-        ArrayList arrayList = Stream.on(list2).filter(status -> status.getBillLineUuid() != null).toList();
-        BatchImportResult batchImportResult = billSaver.importOrdersAndStatuses(list, arrayList);
+        ArrayList arrayList = Stream.on(list2).filter(status -> ((OrderItemStatus) status).getOrderItemUid() != null).toList();
+        BatchImportResult batchImportResult = billSaver.importBatch(list, arrayList);
 
         P2pErrorLogger logger = this.syncLogger;
         boolean isOrderLogEnabled = logger.isOrderLogEnabled();
@@ -317,10 +314,10 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
                 sb.append(" | ")
                         .append(order.getNumber())
                         .append(" | ")
-                        .append(order.getUuid())
+                        .append(order.getUid())
                         .append(" | ")
                         .append(DateUtils2.formatDateAndTimeAndSecond(order.getUpdatedAt()));
-                if (batchImportResult.savedOrderIds.contains(order.getUuid())) {
+                if (batchImportResult.billKeys.contains(order.getUid())) {
                     sb.append(" | SAVED");
                 }
                 sb.append(" | \n");
@@ -341,14 +338,14 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
         StringBuilder sb3 = new StringBuilder();
         for (OrderItemStatus status : list2) {
             sb3.append(" | ")
-                    .append(status.getBillUuid())
+                    .append(status.getOrderUid())
                     .append(" | ")
-                    .append(status.getUuid())
+                    .append(status.getUid())
                     .append(" | ")
                     .append(status.getStatus())
                     .append(" | ")
                     .append(DateUtils2.formatDateAndTimeAndSecond(status.getUpdatedAt()));
-            if (batchImportResult.savedStatusIds.contains(status.getUuid())) {
+            if (batchImportResult.statusKeys.contains(status.getUid())) {
                 sb3.append(" | SAVED");
             }
             sb3.append(" | \n");
@@ -367,26 +364,26 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     public final int syncDevices(Date dateFrom, Date dateTo) throws ConnectionException {
         // Devices for the range go to modifierStore. The next four methods follow the same
         // fetch-then-saveAll pattern with the pairs wired in the constructor.
-        LinkedList list = modifierFetcher.fetch(dateFrom, dateTo);
-        return modifierStore.saveAll(list);
+        LinkedList list = modifierFetcher.fetchAll(dateFrom, dateTo);
+        return modifierStore.upsertAll(list);
     }
 
     @Override
     public final int syncDirections(Date dateFrom, Date dateTo) throws ConnectionException {
-        LinkedList list = menuFetcher.fetch(dateFrom, dateTo);
-        return billLineStore.saveAll(list);
+        LinkedList list = menuFetcher.fetchAll(dateFrom, dateTo);
+        return billLineStore.upsertAll(list);
     }
 
     @Override
     public final int syncEmployees(Date dateFrom, Date dateTo) throws ConnectionException {
-        LinkedList list = lineFetcher.fetch(dateFrom, dateTo);
-        return itemStore.saveAll(list);
+        LinkedList list = lineFetcher.fetchAll(dateFrom, dateTo);
+        return itemStore.upsertAll(list);
     }
 
     @Override
     public final int syncItems(Date dateFrom, Date dateTo) throws ConnectionException {
-        LinkedList list = tableFetcher.fetch(dateFrom, dateTo);
-        return billSerialStore.saveAll(list);
+        LinkedList list = tableFetcher.fetchAll(dateFrom, dateTo);
+        return billSerialStore.upsertAll(list);
     }
 
     /**
@@ -397,21 +394,21 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     public final int syncKdsDirections(Date dateFrom, SyncCounts syncCounts) throws ConnectionException {
         ProviderDataService apiclient = this.remoteApi;
         RemoteConfig session = apiclient.getSession();
-        int syncCount = tableStore.saveAll(session.getKdsDirections());
-        SettingsStorage settings = this.settingsStorage;
+        int syncCount = tableStore.upsertAll(session.getKdsDirections());
+        SettingsStorage settings = this.settings;
         CodeValueResolver resolver = new CodeValueResolver(settings);
         List<CodedItem> codes = session.getParameters();
-        CodedItem mergeCodedItem = CodeValueResolver.findByCode("KDS_MERGE_ITEMS", codes);
+        CodedItem mergeCodedItem = CodeValueResolver.find("KDS_MERGE_ITEMS", codes);
         if (mergeCodedItem != null) {
             MergeType lineMergeType = EnumUtils.transformEnumValue(mergeCodedItem.getValue(), MergeType.class);
             Class apiClass = MergeType.class;
             SettingKey mergeKey = SettingKey.BILL_LINE_MERGE_TYPE;
             // The merge type is written only when it differs from the stored one. Only then does
             // the BILL counter grow by one; the counter is created when missing.
-            if (!Objects.equals((MergeType) settings.get(apiClass, mergeKey), lineMergeType)) {
+            if (!Objects.equals((MergeType) EnumUtils.transformEnumValue(settings.getStringSetting(mergeKey), apiClass), lineMergeType)) {
                 settings.put(lineMergeType, mergeKey, true);
                 // count the bill change so the caller refreshes bills
-                String line = SyncKind.BILL.toString();
+                String line = DataType.BILL.toString();
                 HashMap<String, Counter> itemMap = syncCounts.counts;
                 Counter counter = itemMap.get(line);
                 if (counter == null) {
@@ -421,14 +418,14 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
                 counter.value += (long) 1;
             }
         }
-        CodedItem preparationsCodedItem = CodeValueResolver.findByCode("SUPPORTED_PREPARATION_STATUSES", codes);
+        CodedItem preparationsCodedItem = CodeValueResolver.find("SUPPORTED_PREPARATION_STATUSES", codes);
         if (preparationsCodedItem != null) {
             // The value is a comma-separated list. Each entry is mapped, entries that map to null
             // are dropped, and the rest are sorted ascending.
             List preparations =
                     Stream.on(preparationsCodedItem.getValue().split(","))
-                            .map(new SwitchFunction(25))
-                            .filterNotNull().sortBy(FluentCollections.SortOrder.ASC, new FunctionDispatcher(26))
+                            .map(CodeValueResolver::parseStatus)
+                            .filterNotNull().sortBy(FluentCollections.SortOrder.ASC, CodeValueResolver::statusOrder)
                             .toList();
             // When no entry survives, every OrderStatus is enabled rather than none.
             if (preparations.isEmpty()) {
@@ -440,7 +437,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
             }
         }
 
-        CodedItem flashingTimeCodedItem = CodeValueResolver.findByCode("KDS_FLASH_SECONDS", codes);
+        CodedItem flashingTimeCodedItem = CodeValueResolver.find("KDS_FLASH_SECONDS", codes);
         if (flashingTimeCodedItem != null) {
             Integer flashingTime = null;
             // A value that does not parse stores null for BILL_FLASHING_TIME instead of keeping
@@ -452,73 +449,73 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
             settings.put(flashingTime, SettingKey.BILL_FLASHING_TIME, true);
         }
         SettingKey key = SettingKey.NETWORK_ANALYSIS_ENABLED;
-        CodedItem networkAnalysisCodedItem = CodeValueResolver.findByCode("NETWORK_ANALYSIS_ENABLED", codes);
+        CodedItem networkAnalysisCodedItem = CodeValueResolver.find("NETWORK_ANALYSIS_ENABLED", codes);
         if (networkAnalysisCodedItem != null && networkAnalysisCodedItem.getValue() != null) {
             // The value is trimmed and then parsed by Boolean.parseBoolean: " TRUE " gives true,
             // while "1" or "yes" give false. A null value leaves the setting untouched.
             settings.put(Boolean.parseBoolean(networkAnalysisCodedItem.getValue().trim()), key, true);
         }
-        resolver.applyIfPresent(codes, "PING_TIMEOUT_MS", SettingKey.PING_TIMEOUT_MS);
-        resolver.applyIfPresent(codes, "WEB_PING_PERIOD_MS", SettingKey.WEB_PING_PERIOD_MS);
-        resolver.applyIfPresent(codes, "MASTER_PING_PERIOD_MS", SettingKey.MASTER_PING_PERIOD_MS);
-        resolver.applyIfPresent(codes, "ROUTER_PING_PERIOD_MS", SettingKey.ROUTER_PING_PERIOD_MS);
-        resolver.applyIfPresent(codes, "FISCAL_DEVICES_PING_PERIOD_MS", SettingKey.FISCAL_DEVICES_PING_PERIOD_MS);
-        resolver.applyIfPresent(codes, "BON_DEVICES_PING_PERIOD_MS", SettingKey.BON_DEVICES_PING_PERIOD_MS);
-        resolver.applyIfPresent(codes, "PAYMENT_TERMINALS_PING_PERIOD_MS", SettingKey.PAYMENT_TERMINALS_PING_PERIOD_MS);
-        resolver.applyIfPresent(codes, "MAX_TIME_WITHOUT_LOG_MS", SettingKey.MAX_TIME_WITHOUT_LOG_MS);
+        resolver.importLongSetting(codes, "PING_TIMEOUT_MS", SettingKey.PING_TIMEOUT_MS);
+        resolver.importLongSetting(codes, "WEB_PING_PERIOD_MS", SettingKey.WEB_PING_PERIOD_MS);
+        resolver.importLongSetting(codes, "MASTER_PING_PERIOD_MS", SettingKey.MASTER_PING_PERIOD_MS);
+        resolver.importLongSetting(codes, "ROUTER_PING_PERIOD_MS", SettingKey.ROUTER_PING_PERIOD_MS);
+        resolver.importLongSetting(codes, "FISCAL_DEVICES_PING_PERIOD_MS", SettingKey.FISCAL_DEVICES_PING_PERIOD_MS);
+        resolver.importLongSetting(codes, "BON_DEVICES_PING_PERIOD_MS", SettingKey.BON_DEVICES_PING_PERIOD_MS);
+        resolver.importLongSetting(codes, "PAYMENT_TERMINALS_PING_PERIOD_MS", SettingKey.PAYMENT_TERMINALS_PING_PERIOD_MS);
+        resolver.importLongSetting(codes, "MAX_TIME_WITHOUT_LOG_MS", SettingKey.MAX_TIME_WITHOUT_LOG_MS);
         SettingKey serverUrlKey = SettingKey.NETWORK_ANALYSIS_SERVER_URL;
-        CodedItem serverUrlCodedItem = CodeValueResolver.findByCode("NETWORK_ANALYSIS_SERVER_URL", codes);
-        SettingsStorage resolverStorage = resolver.storage;
+        CodedItem serverUrlCodedItem = CodeValueResolver.find("NETWORK_ANALYSIS_SERVER_URL", codes);
+        SettingsStorage resolverStorage = resolver.store;
         if (serverUrlCodedItem != null) {
             // The server URL and both ping thresholds are stored as the raw string, without
             // parsing.
             resolverStorage.put(serverUrlCodedItem.getValue(), serverUrlKey, true);
         }
         SettingKey webThresholdKey = SettingKey.PING_CHANGE_THRESHOLD_MS_WEB;
-        CodedItem webThresholdCodedItem = CodeValueResolver.findByCode("PING_CHANGE_THRESHOLD_MS_WEB", codes);
+        CodedItem webThresholdCodedItem = CodeValueResolver.find("PING_CHANGE_THRESHOLD_MS_WEB", codes);
         if (webThresholdCodedItem != null) {
             resolverStorage.put(webThresholdCodedItem.getValue(), webThresholdKey, true);
         }
         SettingKey localThresholdKey = SettingKey.PING_CHANGE_THRESHOLD_MS_LOCAL;
-        CodedItem localThresholdCodedItem = CodeValueResolver.findByCode("PING_CHANGE_THRESHOLD_MS_LOCAL", codes);
+        CodedItem localThresholdCodedItem = CodeValueResolver.find("PING_CHANGE_THRESHOLD_MS_LOCAL", codes);
         if (localThresholdCodedItem != null) {
             resolverStorage.put(localThresholdCodedItem.getValue(), localThresholdKey, true);
         }
         // This runs last, so if getPlace fails, the directions and settings above are already
         // written. The timezone applied is the one read back from terminalSettings.
-        String timezone = apiclient.getPlace(Stream.asList(new PlaceInclude[0])).getTimezone();
-        TerminalSettings terminalSettings = this.terminalSettings;
-        terminalSettings.setTimezone(timezone);
-        TimezoneUpdater.updateTimezone(terminalSettings.getTimezone());
+        String timezone = apiclient.getOrganizationInfo(Stream.asList(new PlaceInclude[0])).getTimezone();
+        TerminalSettings terminalSettings = this.remoteSyncClient;
+        terminalSettings.setTimeZone(timezone);
+        TimezoneUpdater.updateTimezone(terminalSettings.getTimeZone());
         return syncCount;
     }
 
     @Override
     public final int syncNotifications(Date dateFrom, Date dateTo) throws ConnectionException {
-        LinkedList list = billFetcher.fetch(dateFrom, dateTo);
-        return billStore.saveAll(list);
+        LinkedList list = billFetcher.fetchAll(dateFrom, dateTo);
+        return billStore.upsertAll(list);
     }
 
     @Override
     public final int syncPointsOfSale(Date dateFrom, Date dateTo) throws ConnectionException {
-        LinkedList list = prepFetcher.fetch(dateFrom, dateTo);
-        return statusStore.saveAll(list);
+        LinkedList list = prepFetcher.fetchAll(dateFrom, dateTo);
+        return statusStore.upsertAll(list);
     }
 
     @Override
-    public final int importPosTerminal(Date dateFrom, Date dateTo) throws TerminalIsDisabledException, ConnectionException {
+    public final int syncPosTerminals(Date dateFrom, Date dateTo) throws TerminalIsDisabledException, ConnectionException {
         // Every fetched terminal is saved. The first entry whose id equals the current terminal's
         // id also replaces the terminal settings, and that happens before saving.
-        LinkedList<Terminal> list = terminalFetcher.fetch(dateFrom, dateTo);
+        LinkedList<Terminal> list = terminalFetcher.fetchAll(dateFrom, dateTo);
         TableState exportService = this.exportService;
-        String idAsString = exportService.getTerminal().id;
+        String idAsString = exportService.getTerminal().uniqueId;
 
         // refresh the current terminal's settings when it is part of the fetched page
         Terminal complexPlaceEventObject = Stream.on(list)
-                .findFirst(terminal -> terminal.getId().equals(idAsString));
+                .findFirst(terminal -> terminal.getUid().equals(idAsString));
         if (complexPlaceEventObject != null) {
-            exportService.setTerminal(KdsSettingsMapper.toSettingsDomain(complexPlaceEventObject));
+            exportService.saveTerminalInfo(KdsSettingsMapper.toSettingsDomain(complexPlaceEventObject));
         }
-        return prepStore.saveAll(list);
+        return prepStore.upsertAll(list);
     }
 }

@@ -15,7 +15,7 @@ public final class TouchHighlightListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    int marker = CommonListItemView.INIT_MARKER;
+    int marker = CommonListItemView.INITIAL_INDEX;
     CommonListItemView item = this.itemView;
     int action = event.getAction();
     // 0 = down, 1 = up, 3 = cancel

@@ -1,6 +1,5 @@
 package app.ui.autocomplete;
 
-import connectionstate.ConnectionStateLambda;
 
 import android.content.Context;
 import android.text.Editable;
@@ -24,7 +23,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.listeners.DeviceLambda;
 
 import selection.SelectionLambda;
 
@@ -33,7 +31,7 @@ import selection.SelectionLambda;
  * insertion order, and the typed label maps back to its key.
  */
 public class AutoCompleteAdapter<T> extends ArrayAdapter<String> {
-    public AutoCompleteAdapter(Context context, ConnectionStateLambda formatter) {
+    public AutoCompleteAdapter(Context context, Function1<T, Unit> formatter) {
         super(context, 2131493037, new LinkedList<>());
         this.formatter = formatter;
         items = new LinkedHashMap<T, String>();
@@ -41,7 +39,7 @@ public class AutoCompleteAdapter<T> extends ArrayAdapter<String> {
         setItems(items);
     }
 
-    public AutoCompleteAdapter(Context context, SelectionLambda formatter) {
+    public AutoCompleteAdapter(Context context, SelectionLambda<T> formatter) {
         super(context, 2131492892, new LinkedList<>());
         this.formatter = formatter;
         items = new LinkedHashMap<T, String>();
@@ -55,7 +53,7 @@ public class AutoCompleteAdapter<T> extends ArrayAdapter<String> {
         setItems(data);
     }
 
-    public AutoCompleteAdapter(Context context, LinkedHashMap<T, String> data, DeviceLambda formatter) {
+    public AutoCompleteAdapter(Context context, LinkedHashMap<T, String> data, Function1<T, Unit> formatter) {
         super(context, 2131493037, new LinkedList<>());
         this.formatter = formatter;
         items = (LinkedHashMap) MapsKt.toMutableMap(data);

@@ -71,10 +71,10 @@ class UploadFileDialog : DialogFragment(),
     }
 
     override fun onStart() {
-        // upload is requested on every onStart, so again after each stop and start. A null file or
-        // name skips it.
+        // The file's earlier subscription is dropped on every onStart (onResume subscribes again).
+        // A null file or name skips it.
         uploadFile?.file?.name?.apply {
-            uploadFileService.upload(this)
+            uploadFileService.unsubscribe(this)
         }
 
         super.onStart()

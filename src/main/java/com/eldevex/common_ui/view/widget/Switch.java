@@ -16,7 +16,6 @@ import fonts.FontManager;
 
 import app.ui.widgets.SwitchCheckListener;
 
-import printer.bluetooth.DispatchRunnable;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -116,9 +115,9 @@ public class Switch extends SwitchCompat {
         // is.
         if (checked != isChecked())
             return;
-        // Without a thumb drawable yet, the work is deferred to a posted DispatchRunnable.
+        // Without a thumb drawable yet, the work is deferred to a posted updateThumbColor.
         if (getThumbDrawable() == null) {
-            post(new DispatchRunnable(7, this));
+            post(this::updateThumbColor);
             return;
         }
         updateThumbColor();

@@ -39,6 +39,14 @@ public final class EmployeeActivityService {
         this.scheduler.enqueue(new SaveEmployeeActivityAction(this, employeeActivity));
     }
 
+    public EmployeeActivity.EmployeeActivityBuilder newActivity() {
+        return newActivityBuilder();
+    }
+
+    public void save(EmployeeActivity employeeActivity) {
+        scheduleSave(employeeActivity);
+    }
+
     /**
      * Saves the activities now, one by one as SaveEmployeeActivityAction does; the filter panel
      * calls it from a task it already runs on the scheduler.

@@ -18,7 +18,7 @@ public final class LineDispatchResult {
 	 * billLine must not be null. Only its id is kept.
 	 */
 	public static LineDispatchResult dispatchResult(boolean dispatched, BillLine billLine) {
-		return dispatchResult(billLine.getId());
+		return dispatchResult(billLine.getRemoteId());
 	}
 
 }

@@ -64,12 +64,12 @@ public final class StatusChangeSupport {
         // Captured before the change. The slow-change report needs the old edit date, and the
         // activity record needs the old status.
         java.util.Date oldLastEditDate = lineStatus.getLastEditDate();
-        OrderStatus oldStatus = lineStatus.getStatus();
+        OrderStatus oldStatus = lineStatus.getStatusPreparation2();
         // Retried every 100 ms with no upper bound, for as long as either exception keeps being
         // thrown.
         do {
             try {
-                lineStatus.setStatus(newStatus);
+                lineStatus.changeStatus(newStatus);
                 break;
             } catch (EditingInOneSecondException|StatusPreparationFromFutureException e) {
                 try {
@@ -83,8 +83,8 @@ public final class StatusChangeSupport {
 
         // Built after the status is set, so the activity pairs the new status with oldStatus.
         // Saving is left to the worker.
-        EmployeeActivity activity = activityService.activityFactory().createForStatusChange(lineStatus, oldStatus, billLine);
-        activityService.worker.post(new EmployeeActivityTask(activityService, activity));
+        EmployeeActivity activity = activityService.newActivityBuilder().forStatusPreparationChange(lineStatus, oldStatus, billLine);
+        activityService.scheduleSave(activity);
 
         // The time includes the retry sleeps, e.g. four rejections add at least 400 ms. Over 1000
         // ms is only reported; the change itself stands.
@@ -131,13 +131,13 @@ public final class StatusChangeSupport {
      * Flips the done flag only when the stored value differs from the computed one, so an already
      * correct bill is not marked again.
      */
-    public static void updateBillStatus(Bill bill, StatusChangeMode mode, ArrayList<BillLine> billLines) {
+    public static void updateBillStatus(Bill bill, StatusChangeMode mode, ArrayList<String> billLines) {
 
-        if (bill.isDone() != bill.computeDone(mode, billLines)) {
-            if (bill.isDone()) {
-                bill.markNotDone();
+        if (bill.isMovedToClosedBills() != bill.updateAllBillLineClosed(mode, billLines)) {
+            if (bill.isMovedToClosedBills()) {
+                bill.resetMovedToClosedBills();
             } else {
-                bill.markDone();
+                bill.markMovedToClosedBills();
             }
         }
     }
@@ -146,7 +146,7 @@ public final class StatusChangeSupport {
      * A null id on the line throws. A null next never matches.
      */
     public static boolean matchesNextLine(Long next, BillLine line) {
-        return line.getId().equals(next);
+        return line.getRemoteId().equals(next);
     }
 
     public static String getNextStatusName(BillLineGroup.LineSnapshot next) {
@@ -161,7 +161,7 @@ public final class StatusChangeSupport {
     }
 
     public static boolean matchesViewModelLine(BillLineGroup viewModel, BillLine line) {
-        return line.getId().equals(viewModel.ownerId);
+        return line.getRemoteId().equals(viewModel.ownerId);
     }
 
     public static String getPreviousStatusName(BillLineGroup.LineSnapshot previous) {
@@ -176,10 +176,10 @@ public final class StatusChangeSupport {
     }
 
     public static boolean matchesPreviousLine(Long previous, BillLine line) {
-        return line.getId().equals(previous);
+        return line.getRemoteId().equals(previous);
     }
 
     public static boolean matchesPreviousViewModelLine(BillLineGroup viewModel, BillLine line) {
-        return line.getId().equals(viewModel.ownerId);
+        return line.getRemoteId().equals(viewModel.ownerId);
     }
 }

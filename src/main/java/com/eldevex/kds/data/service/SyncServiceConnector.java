@@ -77,5 +77,12 @@ public final class SyncServiceConnector {
         }
     }
 
-
+    /**
+     * Stops the sync task of the bound service; without a bound service there is nothing to stop.
+     */
+    public void stop() {
+        if (service != null) {
+            service.stop();
+        }
+    }
 }

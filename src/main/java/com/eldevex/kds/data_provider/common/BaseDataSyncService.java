@@ -16,8 +16,6 @@ import android.os.Process;
 import android.util.Log;
 
 import com.eldevex.common.exception.TerminalIsDisabledException;
-import com.eldevex.kds.app.service.ActionTask;
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
@@ -25,7 +23,6 @@ import com.eldevex.kds.data.persistence.storage.ItemStorage;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.persistence.storage.ActionRunnable;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.data.service.StatusPreparationSync;
@@ -59,11 +56,9 @@ import events.SyncAppEvent;
 import settings.SettingKey;
 import syncmodel.DataType;
 import syncmodel.FetchResult;
-import app.sync.DeferredAnalysisTask;
 import tasks.LastSyncDateTask;
-import maintenance.BillPrintoutFix;
-import app.dispatch.ScrollRunnable;
-import network.CodeMatcher;
+import com.eldevex.kds.domain.model.RequestItemEntityInfo;
+import com.eldevex.kds.domain.model.StatusPreparationRequestEntityInfo;
 
 import lombok.SneakyThrows;
 
@@ -118,7 +113,7 @@ public abstract class BaseDataSyncService implements ServiceController {
         @Override
         public final void onEvent(EventBusEvent e) {
             final SyncAppEvent ce = (SyncAppEvent) e;
-            eventBus.submit(new ActionTask(3, BaseDataSyncService.this), TaskService.TaskTag.SYNC_TERMINAL);
+            eventBus.submit(() -> exportService.saveTerminalInfo(exportMapper.reinstallTerminal(exportService.createTerminalInfo(!settings.getBooleanSetting(SettingKey.FIRST_APP_OPEN)))), TaskService.TaskTag.SYNC_TERMINAL);
         }
     };
     public final EventBusListener terminalSyncListener = new EventBusListener() {
@@ -126,7 +121,7 @@ public abstract class BaseDataSyncService implements ServiceController {
         @Override
         public final void onEvent(EventBusEvent e) {
             SyncTerminalEvent ce = (SyncTerminalEvent) e;
-            eventBus.execute(new DeferredAnalysisTask(3, terminalCache));
+            eventBus.execute(terminalCache::updateTimeDifference);
         }
     };
 
@@ -228,7 +223,7 @@ public abstract class BaseDataSyncService implements ServiceController {
         }
         List<DataType> dataTypes = FluentCollections.on(updatedDataTypes)
                 .distinct()
-                .sortBy(FluentCollections.SortOrder.DESC, new FunctionDispatcher(4))
+                .sortBy(FluentCollections.SortOrder.DESC, BaseDataSyncService::sortKeyOf)
                 .toList();
 
         SyncCounts syncCounts = new SyncCounts();
@@ -272,8 +267,8 @@ public abstract class BaseDataSyncService implements ServiceController {
                 case EXPORT_TERMINAL:
                     boolean skipTerminalInfo = settings.getBooleanSetting(SettingKey.FIRST_APP_OPEN);
                     TerminalInfo terminalInfo = exportService.createTerminalInfo(!skipTerminalInfo);
-                    PosTerminal terminal = exportMapper.exportTerminal(terminalInfo);
-                    exportService.saveTerminal(terminal);
+                    TerminalInfo terminal = exportMapper.reinstallTerminal(terminalInfo);
+                    exportService.saveTerminalInfo(terminal);
                     break;
                 // Types without a case, such as BILL and BILL_STATUS_PREPARATION, are neither
                 // counted nor dated here. Bills and statuses are handled after the loop.
@@ -303,44 +298,44 @@ public abstract class BaseDataSyncService implements ServiceController {
             hasChanges = true;
         }
         if (hasChanges) {
-            localCache.reloadDirections();
+            localCache.reinitialize();
         }
         if (syncCounts.hasCount(RequestItemType.NOTIFICATION)) {
             notificationService.syncService.enqueue(new ActionRunnable(2, notificationService));
         }
         if (syncCounts.hasCount(DataType.EMPLOYEE)) {
-            deviceStorage.reloadEmployees();
+            deviceStorage.reinitialize();
         }
         if (syncCounts.hasCount(DataType.POS_TERMINAL)) {
             // If the stored master id matches a terminal that is marked master in the database,
             // the stored id is cleared. Then, if the finder returns a terminal, its id is stored.
-            final List<PosTerminal> terminalsFromDb = terminalRepository.getAll();
+            final List<PosTerminal> terminalsFromDb = terminalRepository.list();
             String masterUniqueId = settings.getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID);
             if (masterUniqueId != null) {
-                PosTerminal masterFromDb = (PosTerminal) FluentCollections.on(terminalsFromDb).find(new CodeMatcher(masterUniqueId, 5));
+                PosTerminal masterFromDb = (PosTerminal) FluentCollections.on(terminalsFromDb).find(t -> hasUniqueId(masterUniqueId, (PosTerminal) t));
                 if (masterFromDb != null && masterFromDb.isMaster()) {
                     settings.saveSetting(null, SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID, true);
                 }
             }
-            PosTerminal master = (PosTerminal) FluentCollections.on(terminalsFromDb).find(new SwitchFunction(8));
+            PosTerminal master = (PosTerminal) FluentCollections.on(terminalsFromDb).find(t -> isMasterTerminal((PosTerminal) t));
             if (master != null) {
                 settings.saveSetting(master.getUniqueId2(), SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID, true);
             }
         }
-        if (syncCounts.hasCount(DataType.KDS_DIRECTION) && settings.getBooleanSetting(SettingKey.FIRST_APP_OPEN) || syncCounts.hasCount(SyncItemType.BILL)
+        if (syncCounts.hasCount(DataType.KDS_DIRECTION) && settings.getBooleanSetting(SettingKey.FIRST_APP_OPEN) || syncCounts.hasCount(DataType.BILL)
                 || syncCounts.hasCount(DataType.KDS_DIRECTION)) {
             // The direction cache is reset only on first app open with KDS direction changes, and
             // before bills are reloaded.
             if (syncCounts.hasCount(DataType.KDS_DIRECTION) && settings.getBooleanSetting(SettingKey.FIRST_APP_OPEN)) {
-                localCache.reset();
+                localCache.refreshActiveDirectionsSetting();
             }
-            orderStorage.reloadBills();
+            orderStorage.load(false);
         }
         if (syncCounts.hasCount(DataType.DEVICE)) {
-            itemStorage.reloadPrinters();
+            itemStorage.reinitialize();
         }
         if (syncCounts.hasCount(DataType.ITEM)) {
-            employeeStorage.reloadItems();
+            employeeStorage.reinitialize();
         }
         // Bill window: the end is now, and the start is the last bill sync minus 1 s, or 24 h back
         // if there was none. For example, a last sync at 12:00:00.000 gives a start of
@@ -559,8 +554,8 @@ public abstract class BaseDataSyncService implements ServiceController {
                 runCapturingException(new BillPurgeTask(this, billMoreThan, 0)),
                 runCapturingException(new RecordPurgeTask(this, syncLogMoreThan, 1)),
                 runCapturingException(new PrintoutPurgeTask(this, billMoreThan, 1)),
-                runCapturingException(new BillPrintoutFix(this, 6, billMoreThan)),
-                runCapturingException(new ScrollRunnable(6, maintenanceConfig)),
+                runCapturingException(() -> purgeStatusPreparationRequests(billMoreThan)),
+                runCapturingException(this::purgeSentRequestItems),
                 runCapturingException(new BillPurgeTask(this, billMoreThan, 1)),
                 runCapturingException(new RecordPurgeTask(this, statusMoreThan, 2)),
                 runCapturingException(new RecordPurgeTask(this, syncLogMoreThan, 0)),
@@ -570,6 +565,26 @@ public abstract class BaseDataSyncService implements ServiceController {
         if (ex != null) {
             throw ex;
         }
+    }
+
+    /** Removes, 50 at a time, the status preparation requests created before the date. */
+    public final void purgeStatusPreparationRequests(Date date) {
+        long[] ids;
+        do {
+            ids = statusService.getBox().query(StatusPreparationRequestEntityInfo.createdAt.less(date)).build().findIds(0, 50L);
+            statusService.getBox().remove(ids);
+            Log.e("DatabaseMaintenance", "Removed StatusPreparationRequest: " + ids.length);
+        } while (ids.length >= 50);
+    }
+
+    /** Removes, 50 at a time, the request items already sent. */
+    public final void purgeSentRequestItems() {
+        long[] ids;
+        do {
+            ids = maintenanceConfig.getBox().query(RequestItemEntityInfo.isSend.equal(true)).build().findIds(0, 50L);
+            maintenanceConfig.getBox().remove(ids);
+            Log.e("DatabaseMaintenance", "Removed RequestItem: " + ids.length);
+        } while (ids.length >= 50);
     }
 
     /**
@@ -586,7 +601,7 @@ public abstract class BaseDataSyncService implements ServiceController {
             lastSyncDateValue = cache.get(typeId);
         } else {
             final SettingKey k = (SettingKey) FluentCollections.on(SettingKey.values())
-                    .find(new CodeMatcher(typeId, 4));
+                    .find(key -> key.name().equals(typeId));
             if (k != null) {
                 lastSyncDateValue = k.getDefaultValue();
             }
@@ -610,7 +625,7 @@ public abstract class BaseDataSyncService implements ServiceController {
      */
     public final void updateLastSync(DataType type, Date date) {
         final String key = lastSyncDateKey(type);
-        settings.executors.diskIO.execute(new LastSyncDateTask(settings, date, key, 2));
+        eventBus.execute(new LastSyncDateTask(settings, date, key));
     }
 
     /**
@@ -628,7 +643,7 @@ public abstract class BaseDataSyncService implements ServiceController {
 
     /**
      * Only DatabaseException is reported, and only while running. Provider and connection errors
-     * are printed and retried in the next round 60 s later.
+     * stay with processUnsent; unsent requests are retried in the next round 60 s later.
      */
     public final class OrderSyncTask implements Runnable {
 
@@ -636,14 +651,10 @@ public abstract class BaseDataSyncService implements ServiceController {
         public final void run() {
             try {
                 orderSyncService.processUnsent();
-            } catch (ProviderException e) {
-                e.printStackTrace();
             } catch (DatabaseException e) {
                 if (isRunning()) {
                     handleSyncError(e);
                 }
-            } catch (ConnectionException e) {
-                e.printStackTrace();
             }
             if (isRunning()) {
                 syncHandler.postDelayed(orderSyncTask, 60000);

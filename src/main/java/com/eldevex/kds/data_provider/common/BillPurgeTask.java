@@ -40,10 +40,10 @@ public final class BillPurgeTask implements Runnable {
                 Repository repository = this.owner.syncConfig;
                 long[] billIds;
                 do {
-                    QueryBuilder<Bill> qb = repository.getBox().i();
+                    QueryBuilder<Bill> qb = repository.getBox().query();
 
-                    qb.w(BillEntityInfo.statusLastEditDate, date);
-                    qb.a();
+                    qb.less(BillEntityInfo.statusLastEditDate, date);
+                    qb.and();
                     // Only bills whose status is one of these four names go into the status
                     // condition, compared case-insensitively.
                     ArrayList list = Stream.onVararg(BillStatus.CLOSED.toString(), BillStatus.REMOVED.toString(),
@@ -54,9 +54,9 @@ public final class BillPurgeTask implements Runnable {
                     for (int i = 0; i < list.size(); i++) {
                         statuses[i] = list.get(i).toString();
                     }
-                    qb.q(BillEntityInfo.status, statuses, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+                    qb.in(BillEntityInfo.status, statuses, QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
-                    billIds = qb.b().i(50L);
+                    billIds = qb.build().findIds(0, 50L);
                     // Bills are removed through the repository's removeByIds, not directly on the
                     // box as in the other purges.
                     repository.removeByIds(billIds);
@@ -69,8 +69,8 @@ public final class BillPurgeTask implements Runnable {
                 long[] op;
                 do {
 
-                    op = repository.getBox().j(EmployeeActivityEntityInfo.date.b(date)).b().i(50L);
-                    repository.getBox().n(op);
+                    op = repository.getBox().query(EmployeeActivityEntityInfo.date.less(date)).build().findIds(0, 50L);
+                    repository.getBox().remove(op);
 
                     Log.e("DatabaseMaintenance", "Removed EmployeeActivity: " + op.length);
                 } while (op.length >= 50);

@@ -2,12 +2,11 @@ package com.eldevex.kds.data_provider.common;
 
 import app.functional.DateUtils;
 
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.domain.model.SyncLog;
 
 import app.db.SyncLogDao;
-import discovery.PrinterRequest;
+import app.p2p.request.PrinterRequest;
 import p2p.ErrorLogger;
 import settings.SettingKey;
 
@@ -28,7 +27,7 @@ public final class P2pErrorLogger implements ErrorLogger {
      * "a" and "b" give "a,b".
      */
     public static String joinWithComma(String first, String second) {
-        return FunctionDispatcher.concat(first, ",", second);
+        return first + "," + second;
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class P2pErrorLogger implements ErrorLogger {
                     "SEND BROADCAST ERROR: " + e.getMessage(),
                     DateUtils.getTimeDifference()
             );
-            logRepository.insert(sl);
+            logRepository.put(sl);
         }
     }
 
@@ -48,7 +47,7 @@ public final class P2pErrorLogger implements ErrorLogger {
     public final void onDiscoveryFailed(final Exception e, final PrinterRequest request) {
         // The address is read before the setting is checked, so request must be non-null even when
         // logging is off.
-        final String address = request.address;
+        final String address = request.serviceName;
         if (isOrderLogEnabled()) {
             final SyncLog sl = new SyncLog(
                     "P2P",
@@ -56,7 +55,7 @@ public final class P2pErrorLogger implements ErrorLogger {
                     "SEND DISCOVERY ERROR: " + e.getMessage() + " FROM /" + address,
                     DateUtils.getTimeDifference()
             );
-            logRepository.insert(sl);
+            logRepository.put(sl);
         }
     }
 

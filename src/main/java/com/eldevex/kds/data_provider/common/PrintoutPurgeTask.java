@@ -35,11 +35,11 @@ public final class PrintoutPurgeTask implements Runnable {
                 Repository repository = this.owner.pointOfSaleService;
                 long[] op;
                 do {
-                    QueryBuilder qb = repository.getBox().j(OrderPrintoutEntityInfo.createdAt.b(date));
-                    op = qb.b().i(50L);
+                    QueryBuilder qb = repository.getBox().query(OrderPrintoutEntityInfo.createdAt.less(date));
+                    op = qb.build().findIds(0, 50L);
                     // Each pass removes only the ids it just got, so rows added during the purge
                     // that still match are picked up by later passes.
-                    repository.getBox().n(op);
+                    repository.getBox().remove(op);
 
                     Log.e("DatabaseMaintenance", "Removed OrderPrintout: " + op.length);
                 } while (op.length >= 50);
@@ -49,9 +49,9 @@ public final class PrintoutPurgeTask implements Runnable {
                 Repository drepository = this.owner.billService;
                 long[] preptimes;
                 do {
-                    QueryBuilder qb = drepository.getBox().j(StatusPreparationEntityInfo.lastEditDate.b(date));
-                    preptimes = qb.b().i(50L);
-                    drepository.getBox().n(preptimes);
+                    QueryBuilder qb = drepository.getBox().query(StatusPreparationEntityInfo.lastEditDate.less(date));
+                    preptimes = qb.build().findIds(0, 50L);
+                    drepository.getBox().remove(preptimes);
 
                     Log.e("DatabaseMaintenance", "Removed StatusPreparation: " + preptimes.length);
                 } while (preptimes.length >= 50);

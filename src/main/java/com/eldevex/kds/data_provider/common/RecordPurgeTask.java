@@ -2,7 +2,6 @@ package com.eldevex.kds.data_provider.common;
 
 import android.util.Log;
 
-import app.tasks.CombinedCondition;
 
 import callables.Repository;
 
@@ -40,8 +39,8 @@ public final class RecordPurgeTask implements Runnable {
             case 0:
                 Repository alogrepo = this.owner.logRepository;
                 // This case makes a single pass with no batch loop, unlike the other two.
-                long[] alogs = alogrepo.getBox().j(SyncLogEntityInfo.createdAt.b(this.date)).b().i(0L);
-                alogrepo.getBox().n(alogs);
+                long[] alogs = alogrepo.getBox().query(SyncLogEntityInfo.createdAt.less(this.date)).build().findIds(0, 0L);
+                alogrepo.getBox().remove(alogs);
                 break;
             case 1:
                 Repository syncRepository = this.owner.syncConfig;
@@ -49,10 +48,10 @@ public final class RecordPurgeTask implements Runnable {
                 do {
                     // The query is rebuilt on every pass because the matches from the previous
                     // pass have already been removed.
-                    QueryBuilder qb = syncRepository.getBox().i();
-                    qb.w(BillEntityInfo.lastEditDate, date);
+                    QueryBuilder qb = syncRepository.getBox().query();
+                    qb.less(BillEntityInfo.lastEditDate, date);
 
-                    savesyncIds = qb.b().i(50L);
+                    savesyncIds = qb.build().findIds(0, 50L);
                     syncRepository.removeByIds(savesyncIds);
 
                 } while (savesyncIds.length >= 50L);
@@ -63,16 +62,15 @@ public final class RecordPurgeTask implements Runnable {
                 long[] employeeIds;
                 do {
                     Box box = erepo.getBox();
-                    io.objectbox.query.a_2.b_2 dateCondition = EmployeeActivityEntityInfo.date.b(this.date);
+                    io.objectbox.query.PropertyQueryCondition dateCondition = EmployeeActivityEntityInfo.date.less(this.date);
                     Property type = EmployeeActivityEntityInfo.type;
                     // The type is matched case-insensitively against the enum name, so only LOG
                     // entries are removed.
                     String logType = EmployeeActivityType.LOG.name();
                     QueryBuilder.StringOrder order = QueryBuilder.StringOrder.CASE_INSENSITIVE;
-                    io.objectbox.query.a_2.d_2 typeCondition = new io.objectbox.query.a_2.d_2<>(type,
-                            io.objectbox.query.a_2.d_2.a_3.EQUAL, logType, order);
-                    employeeIds = box.j(new CombinedCondition.And<>(dateCondition, typeCondition)).b().i(50L);
-                    erepo.getBox().n(employeeIds);
+                    io.objectbox.query.PropertyQueryCondition typeCondition = type.equal(logType, order);
+                    employeeIds = box.query(dateCondition.and(typeCondition)).build().findIds(0, 50L);
+                    erepo.getBox().remove(employeeIds);
 
                     // Logged at error level on every pass, including a last pass that removes 0.
                     Log.e("DatabaseMaintenance", "Removed EmployeeActivity: " + employeeIds.length);

@@ -6,12 +6,16 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import interceptor.LoggingInterceptor;
 import java.util.List;
-import network.ApiAuthenticator;
-import network.ApiInterceptor;
+import token.InterceptorChain;
+import token.InterceptorFactory;
+import token.TokenProvider;
 import checksum.ProviderGateway;
 import app.kds.sync2.FlagListener;
 import app.kds.sync2.SessionManager;
-import util.ValueHolder;
+import app.auth.AuthToken;
+import com.eldevex.provider.common.exception.ProviderException;
+import java.io.IOException;
+import model2.AuthTokens;
 
 /**
  * Returns a builder, not a built client, so callers can still add to it before building.
@@ -48,20 +52,38 @@ public final class HttpClientBuilderFactory implements Factory {
             ProviderGateway interceptorSource, FlagListener logger) {
         OkHttpClient.Builder builder = clientSource.newClientBuilder();
         // shared by the interceptor and the authenticator below
-        ValueHolder holder = new ValueHolder(9, false);
-        // Both fields are filled before the holder reaches ApiInterceptor and ApiAuthenticator, so
-        // neither object sees it unset.
-        holder.first = settings;
-        holder.second = interceptorSource;
-        ApiInterceptor interceptor = new ApiInterceptor(holder);
-        // ApiInterceptor is added ahead of LoggingInterceptor. Swapping the two adds changes their
+        // The session's access token; a rejected one is renewed with the refresh token.
+        TokenProvider holder = new TokenProvider() {
+            @Override
+            public String getToken() {
+                return settings.getAccessToken();
+            }
+
+            @Override
+            public String refreshToken() throws IOException {
+                try {
+                    AuthToken account = interceptorSource.fetchAccount(settings.getAuthTokens().getRefreshToken());
+                    settings.setCredentials(new AuthTokens(account.getAccessToken(), account.getRefreshToken()));
+                    return account.getAccessToken();
+                } catch (ProviderException e) {
+                    throw new IOException(e);
+                }
+            }
+
+            @Override
+            public void clearToken() {
+                settings.clearAuthToken();
+            }
+        };
+        InterceptorChain interceptor = new InterceptorChain(holder);
+        // InterceptorChain is added ahead of LoggingInterceptor. Swapping the two adds changes their
         // position in this list.
         List interceptors = builder.interceptors();
         interceptors.add(interceptor);
         interceptors.add(new LoggingInterceptor(logger));
         // The authenticator gets the same holder as the interceptor, so both read settings and
         // interceptorSource from one object.
-        builder.authenticator(new ApiAuthenticator(holder));
+        builder.authenticator(new InterceptorFactory(holder));
         return builder;
     }
 

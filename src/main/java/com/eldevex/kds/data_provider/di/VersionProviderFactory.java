@@ -6,7 +6,6 @@ import app.net.ConnectionSpecProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.kds.order.ApiEnvironment;
-import listener.DriverListener;
 import app.kds.sync2.SessionManager;
 import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
@@ -49,10 +48,11 @@ public final class VersionProviderFactory implements Factory {
             ConnectionSpecProvider clientSource, TerminalSettings appSettings,
             TableState appConfig, SessionManager settings) {
         // Takes a fresh builder from clientSource and adds nothing to it here. The interceptors
-        // and authenticator set in HttpClientBuilderFactory are not applied to this client.
+        // and authenticator set in HttpClientBuilderFactory are not applied to this client. The
+        // versions are asked from the configured server with the session's token.
         return new NewVersionsRepository(VersionProviderFactoryImpl.create(clientSource.newClientBuilder(),
                 appSettings.getEnvironment() == ApiEnvironment.APP ? VersionBuildType.PROD : VersionBuildType.DEMO,
-                appConfig.getSnapshot().value, new DriverListener(settings)));
+                appSettings.getRemoteServerUrl(), settings::getAccessToken));
     }
 
     @Override

@@ -222,6 +222,14 @@ public class EmployeeActivity implements EditableEntity {
             );
         }
 
+        public EmployeeActivity settingChanged(
+                final SettingKey settingKey,
+                final String oldValue,
+                final String newValue,
+                final String additinalDescription) {
+            return forSettingChanged(settingKey, oldValue, newValue, additinalDescription);
+        }
+
         public EmployeeActivity forSettingChanged(
                 final SettingKey settingKey,
                 final String oldValue,

@@ -287,6 +287,13 @@ public class StatusPreparation implements EditableEntity {
         statusLastChangeDate = now;
     }
 
+    /**
+     * Sets the status alone, with no edit date (the printout shows lines in the printout status).
+     */
+    public final void setStatus(OrderStatus status) {
+        this.statusPreparation = status;
+    }
+
     @Override
     public final String toString() {
         return  " lastEditDate: " + lastEditDate + " " + orderNumber + ":" + statusPreparation +

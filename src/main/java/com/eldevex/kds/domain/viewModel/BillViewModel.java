@@ -1,70 +1,132 @@
 package com.eldevex.kds.domain.viewModel;
 
 import app.kds.order.BillType;
+import app.kds.order.OrderStatus;
 
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
 import com.eldevex.kds.domain.model.StatusPreparation;
+import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
 
+import app.functional.DateFormatUtils;
 import app.functional.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * What the bill list and the filters read of one stored bill: its id, the employee (waiter) it
- * belongs to, the kind of order and one item per bill line.
+ * belongs to, the kind of order and the rows of its card.
  */
 public final class BillViewModel {
     public final String uniqueId;
     public final String employeeUid;
     public final BillType orderType;
     /**
-     * One kitchen display item per bill line, in the bill's line order.
+     * The card's rows: the info item, then the course headers and line groups.
      */
     public final List<DiffItem> items = new ArrayList<>();
     /**
-     * The first line's item (the bill list's "close all" works on these), null for a bill
-     * without lines.
+     * The bill's info item (the card header and the scroll-bar entry).
      */
     public final KdsItemViewModel item;
     public final Date openDate;
     public final Date executionAt;
 
     /**
-     * A bill without a type is shown as a dine-in order, the type the mappers default to.
+     * A bill without a type is shown as a dine-in order, the type the mappers default to. Shown
+     * with the default line filter and without flashing.
      */
     public BillViewModel(Bill bill) {
-        this.uniqueId = bill.getUniqueId();
-        this.employeeUid = bill.getWaiterUniqueId();
-        this.orderType = bill.getBillType() != null ? bill.getBillType() : BillType.DINE_IN;
-        for (BillLine line : bill.getBillLines()) {
-            items.add(toItem(bill, line, orderType));
-        }
-        this.item = items.isEmpty() ? null : (KdsItemViewModel) items.get(0);
-        this.openDate = bill.getOpenDate();
-        this.executionAt = bill.getAcceptedExecutionAt();
+        this(bill, BillShowingFilter.Default(), null);
     }
 
     /**
-     * A line without a status preparation gets no status.
+     * The rows of the card: the bill's info item first, then one line group per bill line that
+     * has a preparation status, in course order, each course after its header (BillLineKey) when
+     * the bill has more than one course. A bill flashes flashingMinutes after it was opened (null:
+     * never).
      */
-    private static KdsItemViewModel toItem(Bill bill, BillLine line, BillType orderType) {
+    public BillViewModel(Bill bill, BillShowingFilter filter, Integer flashingMinutes) {
+        this.uniqueId = bill.getUniqueId();
+        this.employeeUid = bill.getWaiterUniqueId();
+        this.orderType = bill.getBillType() != null ? bill.getBillType() : BillType.DINE_IN;
+        this.openDate = bill.getOpenDate();
+        this.executionAt = bill.getAcceptedExecutionAt();
+        ArrayList<BillLine> lines = new ArrayList<>();
+        for (BillLine line : bill.getBillLines()) {
+            // BillLineGroup reads the line's creation time and its preparation's times.
+            StatusPreparation preparation = line.getStatusPreparation();
+            if (line.getCreatedAt() != null && preparation != null && preparation.getCreatedAt() != null
+                    && preparation.getStatusLastChangeDate() != null) {
+                lines.add(line);
+            }
+        }
+        lines.sort(Comparator.comparingInt(BillLine::getCourse));
+        this.item = toItem(bill, lines, orderType, flashingMinutes);
+        items.add(item);
+        boolean severalCourses = !lines.isEmpty() && lines.get(0).getCourse() != lines.get(lines.size() - 1).getCourse();
+        Integer course = null;
+        int row = 0;
+        for (BillLine line : lines) {
+            if (severalCourses && (course == null || course != line.getCourse())) {
+                course = line.getCourse();
+                BillLineKey key = new BillLineKey();
+                key.rank = course;
+                key.enabled = true;
+                items.add(key);
+            }
+            BillLineGroup group = new BillLineGroup(line, uniqueId, filter, false, false, false,
+                    line.getStatusPreparation().getStatusPreparation2(), row);
+            group.position = row++;
+            items.add(group);
+        }
+    }
+
+    /**
+     * The bill's info item: the card's header and the bill's scroll-bar entry. Its status is the
+     * least advanced status of the lines (new for a bill without lines).
+     */
+    private static KdsItemViewModel toItem(Bill bill, List<BillLine> lines, BillType orderType, Integer flashingMinutes) {
         KdsItemViewModel item = new KdsItemViewModel();
-        item.uuid = line.getUniqueId();
-        item.name = line.getName();
-        item.comment = line.getComment();
-        item.createdAt = line.getCreatedAt();
-        item.course = String.valueOf(line.getCourse());
+        item.uuid = bill.getUniqueId();
+        item.id = bill.getUniqueId();
+        item.name = bill.getBillNumber();
+        item.comment = bill.getComment();
+        item.createdAt = bill.getOpenDate();
         item.table = bill.getTableName();
         item.waiter = bill.getWaiterName();
         item.type = orderType;
-        StatusPreparation preparation = line.getStatusPreparation();
-        if (preparation != null) {
-            item.printer = preparation.getStatusPreparation2();
+        item.waiterName = bill.getWaiterName();
+        item.clientName = bill.getBillClient();
+        item.tableName = bill.getTableName();
+        item.address = bill.getDeliveryAddress();
+        item.orderNumber = bill.getBillNumber();
+        item.kitchenOrderNumber = bill.getActiveOrderNumber() != null ? String.valueOf(bill.getActiveOrderNumber()) : null;
+        item.createdAtMillis = bill.getOpenDate() != null ? bill.getOpenDate().getTime() : null;
+        item.fireTimeMillis = bill.getOpenDate() != null ? bill.getOpenDate().getTime() : 0L;
+        item.dueMillis = flashingMinutes != null && flashingMinutes > 0 ? flashingMinutes * 60000L : null;
+        item.estimatedPreparationDate = bill.getEstimatedPreparationAt();
+        item.finishDate = bill.getEstimatedDeliveryAt();
+        item.orderTime = bill.getAcceptedExecutionAt();
+        // The scroll bar reads its label, times and colour from these.
+        item.priority = item.kitchenOrderNumber;
+        item.course = item.orderNumber;
+        item.lineId = item.createdAtMillis;
+        item.parentId = item.dueMillis;
+        item.note = bill.getOpenDate() != null ? DateFormatUtils.formatTimeShort(bill.getOpenDate()) : null;
+        item.version = bill.getStatusLastEditDate() != null ? bill.getStatusLastEditDate().getTime() : 0L;
+        OrderStatus status = null;
+        for (BillLine line : lines) {
+            OrderStatus lineStatus = line.getStatusPreparation().getStatusPreparation2();
+            if (lineStatus != null && (status == null || lineStatus.getValue() < status.getValue())) {
+                status = lineStatus;
+            }
         }
+        item.printer = status != null ? status : OrderStatus.NEW;
         return item;
     }
 

@@ -55,6 +55,17 @@ public final class KdsItemViewModel extends DiffItem {
 
     public OrderStatus printer;
 
+    /**
+     * What the bill card header (BillInfoViewHolder) shows.
+     */
+    public String id, waiterName, clientName, tableName, address, orderNumber, kitchenOrderNumber, timeInfo, direction;
+
+    public Long createdAtMillis, dueMillis;
+
+    public long fireTimeMillis;
+
+    public Date finishDate, estimatedPreparationDate, orderTime;
+
     @Override
     public boolean isSameItem(DiffItem item) {
         // Any two KdsItemViewModel instances count as the same item; no field is compared.
@@ -136,7 +147,14 @@ public final class KdsItemViewModel extends DiffItem {
                 && Objects.equals(printer, other.printer)
                 && Objects.equals(version, other.version)
                 && Objects.equals(parentId, other.parentId)
-                && Objects.equals(uuid, other.uuid);
+                && Objects.equals(uuid, other.uuid)
+                && Objects.equals(clientName, other.clientName)
+                && Objects.equals(address, other.address)
+                && Objects.equals(kitchenOrderNumber, other.kitchenOrderNumber)
+                && Objects.equals(dueMillis, other.dueMillis)
+                && Objects.equals(finishDate, other.finishDate)
+                && Objects.equals(estimatedPreparationDate, other.estimatedPreparationDate)
+                && Objects.equals(orderTime, other.orderTime);
     }
 
     @Override

@@ -329,10 +329,9 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     // Uses the bills currently in the adapter, not in storage. With an empty adapter the use case
     // still runs, with an empty list.
     List<BillViewModel> bills = billListAdapter.getBills();
-    ArrayList<KdsItemViewModel> items =
-        FluentCollections.on(bills).map(BillListFragment::getBillsFromViewModel).toList();
-    billPresenter.execute(billPresenter.changeBillStatusesUseCase,
-        new ChangeBillStatusesUseCase.ChangeBillStatusesParams(items), new PresenterResultCallback(billPresenter, 2));
+    ArrayList<String> billIds = FluentCollections.on(bills).map(bill -> bill.uniqueId).toList();
+    billPresenter.execute(billPresenter.billLinesStatusUseCase,
+        new BillLinesStatusUseCase.BillIdsParam(billIds), new PresenterResultCallback(billPresenter, 2));
   }
 
   /**

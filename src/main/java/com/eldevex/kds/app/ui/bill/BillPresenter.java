@@ -7,7 +7,27 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.core.PassThroughCallback;
 import app.core.UseCase;
-import app.dispatch.ActionHandler;
+import app.common.Pair2;
+import app.functional.FluentCollections;
+import app.functional.NumberFormatUtils;
+import app.kds.order.OrderStatus;
+import app.kotlin.KotlinArrays;
+import settings.SettingKey;
+import android.widget.TextView;
+import com.eldevex.kds.app.databinding.BillSummaryViewBinding;
+import com.eldevex.kds.app.ui.bill.adapter.BillListAdapter;
+import com.eldevex.kds.app.ui.bill.adapter.BillScrollAdapter;
+import com.eldevex.kds.app.ui.bill.view.BillSummaryAdapter;
+import com.eldevex.kds.app.ui.bill.view.BillSummaryItem;
+import com.eldevex.kds.app.ui.bill.view.BillSummaryView;
+import com.eldevex.kds.domain.viewModel.BillLineViewModel;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.TerminalSettings;
 import app.kds.ui.BasePresenter;
@@ -44,7 +64,7 @@ import java.util.List;
 
 /**
  * Presenter of the bill list. It maps every bill-list snapshot of the storage to the filtered list
- * and its diff (BillListMapper) and hands them to ActionHandler kind 14, which fills the adapters;
+ * and its diff (BillListMapper) and hands them to showBills, which fills the adapters;
  * the cards' gestures come back through BillListener and run the status use cases.
  */
 public final class BillPresenter extends BasePresenter<BillListFragment>
@@ -109,16 +129,144 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     public void attachView() {
         super.attachView();
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        ActionHandler render = new ActionHandler(14, this);
         subscriptions.add(storage.observe(BillViewModelStorage.ViewType.BILL_LIST)
                 .observeOn(Schedulers.computation())
                 .map(new BillListMapper(this))
                 .observeOn(Schedulers.from(runnable -> mainHandler.post(runnable)))
                 .subscribe(pair -> {
                     if (view != null) {
-                        render.accept(pair);
+                        showBills((Pair2) pair);
                     }
                 }, error -> ((Throwable) error).printStackTrace()));
+    }
+
+    /**
+     * Shows a mapped snapshot: the bills and their diff go to the list adapter, the bills' items to
+     * the scroll bar, and the summary view (when shown) gets the totals of the shown statuses.
+     */
+    private void showBills(Pair2 pair) {
+        BillPresenter billPresenter = this;
+        BillListFragment billListFragment = (BillListFragment) billPresenter.view;
+        DiffUtil.DiffResult diffResult = (DiffUtil.DiffResult) pair.first;
+        List<BillViewModel> billViewModels = (List) pair.second;
+        billListFragment.binding.progressView.setVisibility(8);
+        BillListAdapter billListAdapter = billListFragment.billListAdapter;
+        billListAdapter.getClass();
+        KotlinArrays.requireParameter(billViewModels, "billViewModels");
+        billListAdapter.bills = billViewModels;
+        if (diffResult != null) {
+            diffResult.dispatchUpdatesTo(billListAdapter);
+        } else {
+            billListAdapter.notifyDataSetChanged();
+        }
+        BillScrollAdapter billScrollAdapter = billListFragment.scrollAdapter;
+        ArrayList scrollItems = FluentCollections.on(billViewModels)
+                .map(bill -> ((BillViewModel) bill).item)
+                .toList();
+        billScrollAdapter.replaceItems(scrollItems);
+        if (billListFragment.binding.billSummaryView.getVisibility() == 0) {
+            BillSummaryView billSummaryView = billListFragment.binding.billSummaryView;
+            BillSummaryViewBinding billSummaryViewBinding = billSummaryView.getBinding();
+            LinkedHashMap totals = new LinkedHashMap();
+            List savedFilter = billSummaryView.getSettingStorage().getEnumListSetting(SettingKey.BILLS_SUMMARY_STATUS_PREPARATION_FILTER);
+            ArrayList selectedStatuses = savedFilter != null ? new ArrayList(savedFilter) : null;
+            List availableStatuses = billSummaryView.getSettingStorage().getStatusChangeMode().restricted
+                    ? billSummaryView.getSettingStorage().getStatusChangeMode().statuses
+                    : Arrays.asList(OrderStatus.values());
+            if (selectedStatuses == null) {
+                selectedStatuses = new ArrayList();
+            }
+            if (selectedStatuses.isEmpty()) {
+                Collections.addAll(selectedStatuses, OrderStatus.values());
+            }
+            ArrayList shownStatuses = new ArrayList();
+            for (Object status : selectedStatuses) {
+                if (availableStatuses.contains((OrderStatus) status)) {
+                    shownStatuses.add(status);
+                }
+            }
+            if (shownStatuses.size() == availableStatuses.size()) {
+                billSummaryViewBinding.statusPreparationFilterContainer.setVisibility(4);
+            } else {
+                billSummaryViewBinding.statusPreparationFilterContainer.setVisibility(0);
+                billSummaryViewBinding.statusNewBg.setVisibility(shownStatuses.contains(OrderStatus.NEW) ? 0 : 8);
+                billSummaryViewBinding.statusInprogressBg.setVisibility(shownStatuses.contains(OrderStatus.IN_PROGRESS) ? 0 : 8);
+                billSummaryViewBinding.statusReadyBg.setVisibility(shownStatuses.contains(OrderStatus.READY) ? 0 : 8);
+                billSummaryViewBinding.statusPackedBg.setVisibility(shownStatuses.contains(OrderStatus.PACKED) ? 0 : 8);
+                billSummaryViewBinding.statusReceivedBg.setVisibility(!shownStatuses.contains(OrderStatus.RECEIVED) ? 8 : 0);
+            }
+            for (BillViewModel billViewModel : billViewModels) {
+                Iterable<?> billLines = billViewModel.getBillLines();
+                KotlinArrays.requireValue(billLines, "billLines");
+                ArrayList lineGroups = new ArrayList();
+                for (Object line : billLines) {
+                    if (line instanceof BillLineGroup) {
+                        lineGroups.add(line);
+                    }
+                }
+                ArrayList matchingGroups = new ArrayList();
+                for (Object candidate : lineGroups) {
+                    BillLineGroup billLineGroup = (BillLineGroup) candidate;
+                    if (shownStatuses.contains(billLineGroup.station) && !billLineGroup.voided) {
+                        matchingGroups.add(candidate);
+                    }
+                }
+                for (BillLineGroup group : (ArrayList<BillLineGroup>) matchingGroups) {
+                    String name = group.name;
+                    Double previous = (Double) totals.get(name);
+                    double sum = previous != null ? previous.doubleValue() : 0.0d;
+                    Number amount = group.amount;
+                    KotlinArrays.requireValue(amount, "amount");
+                    double total = amount.doubleValue() + sum;
+                    totals.put(name, Double.valueOf(total));
+                    ArrayList subLines = group.mainLines;
+                    KotlinArrays.requireValue(subLines, "subBillLinesViewModel");
+                    Iterator it = ((ArrayList<BillLineViewModel>) subLines).iterator();
+                    while (it.hasNext()) {
+                        BillLineViewModel billLineViewModel = (BillLineViewModel) it.next();
+                        String lineName = billLineViewModel.name;
+                        Double previousLine = (Double) totals.get(lineName);
+                        double lineSum = previousLine != null ? previousLine.doubleValue() : 0.0d;
+                        Number lineAmount = billLineViewModel.quantity;
+                        KotlinArrays.requireValue(lineAmount, "amount");
+                        double lineTotal = lineAmount.doubleValue() + lineSum;
+                        totals.put(lineName, Double.valueOf(lineTotal));
+                    }
+                }
+            }
+            TextView countLabel = billSummaryViewBinding.countLabel;
+            Iterator entryIterator = totals.entrySet().iterator();
+            double count = 0.0d;
+            while (entryIterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) entryIterator.next();
+                // amounts below one still count as a single item
+                count += ((Number) entry.getValue()).doubleValue() < 1.0d ? 1.0d : ((Number) entry.getValue()).doubleValue();
+            }
+            countLabel.setText(NumberFormatUtils.threeDecimalPlaces(count));
+            BillSummaryAdapter billSummaryAdapter = billSummaryView.getAdapter();
+            Set entries = totals.entrySet();
+            ArrayList summaryItems = new ArrayList(totals.size());
+            Iterator summaryIterator = entries.iterator();
+            while (summaryIterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) summaryIterator.next();
+                double entryAmount = ((Number) entry.getValue()).doubleValue();
+                String key = (String) entry.getKey();
+                KotlinArrays.requireParameter(key, "name");
+                BillSummaryItem billSummaryItem = new BillSummaryItem();
+                billSummaryItem.amount = entryAmount;
+                billSummaryItem.label = key;
+                summaryItems.add(billSummaryItem);
+            }
+            List sortedItems = new ArrayList(summaryItems);
+            Collections.sort(sortedItems, (first, second) -> ((BillSummaryItem) first).label.toLowerCase(Locale.ROOT)
+                    .compareTo(((BillSummaryItem) second).label.toLowerCase(Locale.ROOT)));
+            billSummaryAdapter.getClass();
+            ArrayList adapterItems = billSummaryAdapter.items;
+            adapterItems.clear();
+            adapterItems.addAll(sortedItems);
+            billSummaryAdapter.notifyDataSetChanged();
+        }
+        ((BillListFragment) billPresenter.view).binding.progressView.setVisibility(8);
     }
 
     public final void unsubscribeAll() {
@@ -145,7 +293,8 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     }
 
     /**
-     * A tap on a bill's tag closes the bill (or asks first, through the result's actions).
+     * A tap on a bill's tag reopens a closed bill; an open one is left as it is (the close itself
+     * is asked through the result's actions).
      */
     @Override
     public void onIdSelected(String id) {
@@ -153,7 +302,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     }
 
     /**
-     * A long press on a bill's tag removes the bill from the display.
+     * A long press on a bill's tag moves the shown lines of the bill back one status.
      */
     @Override
     public void onIdDeselected(String id) {
@@ -161,7 +310,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     }
 
     /**
-     * The tag's second button opens a closed bill again.
+     * The tag's second button moves the shown lines of the bill to their next status.
      */
     @Override
     public void onIdHighlighted(String id) {

@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import cache.AppCache;
-
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.databinding.BillLineFragmentBillLineBinding;
-import com.eldevex.kds.app.service.AppService;
+import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.app.ui.billLine.adapter.BillLineAdapter;
 import com.eldevex.kds.app.ui.billLine.adapter.BillLineAdapterCallbacks;
 import com.eldevex.kds.app.ui.common.FixLinearLayoutManager;
@@ -23,33 +21,31 @@ import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.data.service.StatusChangeSupport;
 
-import core.KitchenRepository;
-
-import di.DaggerAppComponent;
+import kds.di.DaggerAppComponent;
 
 import time.Clock;
 
-import handlers.CapturingSwitchConsumer;
-
-import messages.BillsUpdatedEvent;
-import events.SettingChangedEvent;
-
-import observers.ConsumerObserver;
-
-import operators.MapObservable;
-import operators.ObserveOnObservable;
+import events.ErrorEvent;
+import events.TerminalDisabledEvent;
 
 import payloads.BillLineUnchangedPayload;
 
-import reactive.Observable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import scheduling.DbSchedulerHolder;
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.common.Pair2;
+import app.core.PipelineContext;
+import app.kds.sync2.ErrorMessageProvider;
+import app.p2p.executor.ServiceHolder;
 
 import app.kds.ui.BaseFragment;
 
-import usecase.BillLineInProgressUseCase;
+import app.usecase.ChangeBillLineStatusUseCase;
 import app.usecase.BillLineReadyUseCase;
-import usecase.BillLineUndoUseCase;
+import usecase.ChangeItemStatusUseCase;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -84,24 +80,24 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
 
         // These casts throw ClassCastException if the application or its component is of any other
         // type.
-        DaggerAppComponent.SessionComponentImpl component = (DaggerAppComponent.SessionComponentImpl) ((GoPOSKDSApplication) getActivity().getApplication()).getComponent();
-        DaggerAppComponent.AppComponentImpl appComponent = component.appComponent;
-        AppService appService = appComponent.appServiceProvider.get();
-        AppCache cache = appComponent.appCacheProvider.get();
+        DaggerAppComponent.AppComponentImpl component = (DaggerAppComponent.AppComponentImpl) ((GoPOSKDSApplication) getActivity().getApplication()).getConnectivityComponent();
+        DaggerAppComponent.AppComponentImpl appComponent = component;
+        AppServiceHub appService = appComponent.appServiceProvider.get();
+        ErrorMessageProvider cache = appComponent.errorMessageProviderProvider.get();
         SettingsStorage storage = (SettingsStorage) component.settingsStorageProvider.get();
         DirectionStorage directionStorage = component.directionStorageProvider.get();
-        KitchenRepository kitchenRepository = appComponent.kitchenRepositoryProvider.get();
+        PipelineContext kitchenRepository = appComponent.pipelineContextProvider.get();
         StatusChangeSupport statusChangeSupport = component.statusChangeSupportProvider.get();
         BillLineReadyUseCase readyUseCase = new BillLineReadyUseCase(kitchenRepository, statusChangeSupport);
-        KitchenRepository kitchenRepository2 = appComponent.kitchenRepositoryProvider.get();
+        PipelineContext kitchenRepository2 = appComponent.pipelineContextProvider.get();
         StatusChangeSupport statusChangeSupport2 = component.statusChangeSupportProvider.get();
         SettingsStorage storage2 = (SettingsStorage) component.settingsStorageProvider.get();
-        BillLineInProgressUseCase inProgressUseCase = new BillLineInProgressUseCase(kitchenRepository2, statusChangeSupport2);
-        KitchenRepository kitchenRepository3 = appComponent.kitchenRepositoryProvider.get();
+        ChangeBillLineStatusUseCase inProgressUseCase = new ChangeBillLineStatusUseCase(kitchenRepository2, statusChangeSupport2);
+        PipelineContext kitchenRepository3 = appComponent.pipelineContextProvider.get();
         StatusChangeSupport statusChangeSupport3 = component.statusChangeSupportProvider.get();
-        BillLineUndoUseCase undoUseCase = new BillLineUndoUseCase(kitchenRepository3, statusChangeSupport3);
+        ChangeItemStatusUseCase undoUseCase = new ChangeItemStatusUseCase(kitchenRepository3, statusChangeSupport3);
         BillViewModelStorage persistenceStorage = (BillViewModelStorage) component.billViewModelStorageProvider.get();
-        DbSchedulerHolder dbSchedulerHolder = appComponent.dbSchedulerHolderProvider.get();
+        ServiceHolder dbSchedulerHolder = appComponent.singletonComponent.serviceHolderProvider.get();
         Clock eventBus = appComponent.eventBusProvider.get();
         // The presenter is constructed here instead of coming from a provider. It is stored before
         // the adapter below is created, because the adapter reads the field.
@@ -141,7 +137,6 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
 
         // Both links are needed before onInvisible subscribes. The mapper reads presenter.view to diff
         // against adapter.items, and it returns an empty pair while view is null.
-        attachedPresenter = presenter;
         presenter.view = this;
 
         return binding.getRoot();
@@ -161,10 +156,10 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         BillLinePresenter presenter = this.presenter;
         // Copied into the presenter before subscribing, so the first snapshot already uses the
         // current mode.
-        presenter.openedBills = openedBills;
-        Clock eventBus = presenter.eventBus;
-        eventBus.subscribe(BillsUpdatedEvent.class, true, presenter.billsListener);
-        eventBus.subscribe(SettingChangedEvent.class, true, presenter.settingsListener);
+        presenter.isOpenedBills = openedBills;
+        Clock eventBus = presenter.scheduler;
+        eventBus.subscribe(ErrorEvent.class, true, presenter.errorCallback);
+        eventBus.subscribe(TerminalDisabledEvent.class, true, presenter.terminalDisabledCallback);
         Handler handler = presenter.handler;
         Runnable refreshTask = presenter.refreshTask;
         // Clears any pending refresh before running it immediately, so one onInvisible call does not trigger
@@ -173,12 +168,23 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         refreshTask.run();
         // Snapshots are mapped and diffed on the database scheduler. They reach the consumer on
         // the main thread, where the views are touched.
-        ObserveOnObservable source = presenter.persistenceStorage.observe(BillViewModelStorage.ViewType.BILL_LINE_LIST).observeOn(presenter.dbScheduler);
+        Observable source = presenter.persistenceStorage.observe(BillViewModelStorage.ViewType.BILL_LINE_LIST).observeOn(Schedulers.computation());
         BillLinesMapper mapper = new BillLinesMapper(presenter);
-        Observable observable = new MapObservable<>(source, mapper).observeOn(presenter.schedulerProvider.mainThread());
-        CapturingSwitchConsumer consumer = new CapturingSwitchConsumer(10, presenter);
-        ConsumerObserver observer = new ConsumerObserver<>(consumer);
-        observable.subscribe(observer);
+        Observable observable = source.map(mapper).observeOn(Schedulers.from(presenter.handler::post));
+        Disposable observer = observable.subscribe(pair -> {
+            // A detached view gets nothing; otherwise the list replaces the adapter's items and the
+            // diff (none for a refresh) is dispatched.
+            if (presenter.view == null || ((Pair2) pair).second == null) {
+                return;
+            }
+            binding.progressView.setVisibility(View.GONE);
+            adapter.items = (java.util.List) ((Pair2) pair).second;
+            if (((Pair2) pair).first != null) {
+                ((DiffUtil.DiffResult) ((Pair2) pair).first).dispatchUpdatesTo(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
+        }, error -> ((Throwable) error).printStackTrace());
         // Kept so that onVisible can dispose this subscription.
         presenter.disposable = observer;
         BillLinePresenter presenter2 = this.presenter;
@@ -190,15 +196,15 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
     @Override
     public final void onVisible() {
         BillLinePresenter presenter = this.presenter;
-        Clock eventBus = presenter.eventBus;
-        eventBus.unsubscribe(presenter.billsListener);
-        eventBus.unsubscribe(presenter.settingsListener);
+        Clock eventBus = presenter.scheduler;
+        eventBus.unsubscribe(presenter.errorCallback);
+        eventBus.unsubscribe(presenter.terminalDisabledCallback);
         Handler handler = presenter.handler;
         // Guards against a null handler; onInvisible does not.
         if (handler != null) {
             handler.removeCallbacks(presenter.refreshTask);
         }
-        ConsumerObserver disposable = presenter.disposable;
+        Disposable disposable = presenter.disposable;
         if (disposable != null) {
             disposable.dispose();
             // Cleared after dispose, so a second onVisible call skips disposal.
@@ -217,7 +223,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
     public final void removeBillLine(Long id) {
         dismissedBillIds.remove(id);
         for (int i = 0; i < adapter.items.size(); i++) {
-            if (adapter.items.get(i).id.equals(id)) {
+            if (adapter.items.get(i).ownerId.equals(id)) {
                 BillLineUnchangedPayload p = new BillLineUnchangedPayload();
                 adapter.notifyItemRangeChanged(i, 1, p);
                 break;

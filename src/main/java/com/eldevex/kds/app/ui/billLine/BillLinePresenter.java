@@ -9,10 +9,10 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.DiffItem;
 
-import adapters.ItemAdapter;
+import com.eldevex.kds.app.ui.billLine.adapter.BillLineAdapter;
 import app.core.PassThroughCallback;
 import app.kds.sync2.ErrorMessageProvider;
-import eventbus.Clock;
+import time.Clock;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 import events.ErrorEvent;
@@ -30,6 +30,8 @@ import app.usecase.ChangeBillLineStatusUseCase;
 import usecase.ChangeItemStatusUseCase;
 
 import android.os.Handler;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.AbstractList;
 import java.util.LinkedList;
@@ -63,7 +65,12 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
 
     public BillStatusDisplayType displayType;
 
-    public ItemAdapter adapter;
+    public BillLineAdapter adapter;
+
+    /**
+     * The subscription to the storage's bill lines while the fragment is shown (BillLineFragment).
+     */
+    public Disposable disposable;
 
     /**
      * A Handler built with no arguments is bound to the looper of the thread that creates the
@@ -236,37 +243,37 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
 
     private static Comparable sortKeyNumberFirst(final BillLineGroup item)
     {
-        return item.orderTime;
+        return item.count;
     }
 
 
     private static Comparable sortKeyNumberSecond(final BillLineGroup item)
     {
-        return item.orderTime;
+        return item.count;
     }
 
 
     private static Comparable sortKeyNumberThird(final BillLineGroup item)
     {
-        return item.orderTime;
+        return item.count;
     }
 
 
     private static Comparable sortKeyNumberFourth(final BillLineGroup item)
     {
-        return item.orderTime;
+        return item.count;
     }
 
 
     private static Comparable sortKeyNumberFifth(final BillLineGroup item)
     {
-        return item.orderTime;
+        return item.count;
     }
 
 
     private static Comparable sortKeyNumberSixth(final BillLineGroup item)
     {
-        return item.orderTime;
+        return item.count;
     }
 
 
@@ -325,7 +332,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
         {
             if (view != null)
             {
-                persistenceStorage.requestRefresh(true);
+                persistenceStorage.load(true);
 
             }
 

@@ -10,25 +10,13 @@ import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
-import app.core.StreamUtils;
-
 import app.kds.order.BillDisplayOrder;
 import app.kds.order.BillStatusDisplayType;
 import app.kds.order.OrderStatus;
 
-import app.reflect.Errors;
+import io.reactivex.functions.Function;
 
-import functions.Function;
-
-import matchers.CapturingSwitchPredicate;
-
-import ordering.OrderingSwitchFunction;
-
-import app.support.CrashlyticsAdapter;
-
-import settings.SettingsKey;
-
-import shared.SharedSwitchFunction;
+import settings.SettingKey;
 
 import app.common.Pair2;
 
@@ -62,20 +50,20 @@ public final class BillLinesMapper implements Function, Predicate {
         LinkedList<BillLineGroup> openedBills = new LinkedList<>();
         LinkedList<BillLineGroup> closedBills = new LinkedList<>();
         SettingsStorage storage = presenter.storage;
-        OrderStatus filter = storage.statusSettings().current();
-        BillDisplayOrder billDisplayOrder = storage.getEnum(BillDisplayOrder.class, SettingsKey.BILL_DISPLAY_ORDER_BY);
+        OrderStatus filter = storage.getStatusChangeMode().getLastStatus();
+        BillDisplayOrder billDisplayOrder = storage.getEnumSetting(BillDisplayOrder.class, SettingKey.BILL_DISPLAY_ORDER_BY);
         // Writes the setting back into presenter.displayType on every snapshot, so a change
         // applies on the next emission.
-        presenter.displayType = storage.getEnum(BillStatusDisplayType.class, SettingsKey.BILL_STATUS_DISPLAY_TYPE);
+        presenter.displayType = storage.getEnumSetting(BillStatusDisplayType.class, SettingKey.BILL_STATUS_DISPLAY_TYPE);
         // Lines are filtered and sorted within each bill first. The global ordering below then
         // sorts all bills' lines together.
         for (Object item : FluentCollections.on(snapshot.closed).toList()) {
             BillViewModel billViewModel = (BillViewModel) item;
-            closedBills.addAll(BillLinePresenter.filterAndSortBillLines(billViewModel.lines, filter, presenter.displayType));
+            closedBills.addAll(BillLinePresenter.getFilteredBillLineList(billViewModel.items, filter, presenter.displayType));
         }
         for (Object item : FluentCollections.on(snapshot.opened).toList()) {
             BillViewModel billViewModel2 = (BillViewModel) item;
-            openedBills.addAll(BillLinePresenter.filterAndSortBillLines(billViewModel2.lines, filter, presenter.displayType));
+            openedBills.addAll(BillLinePresenter.getFilteredBillLineList(billViewModel2.items, filter, presenter.displayType));
         }
         BillStatusDisplayType displayType = presenter.displayType;
         AbstractList result;
@@ -87,15 +75,15 @@ public final class BillLinesMapper implements Function, Predicate {
             case BILL_CREATION_DATE:
                 switch (displayType) {
                     case OPENED_BILLS:
-                        result = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.DESC, new CrashlyticsAdapter(26)).toList();
+                        result = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.DESC, group -> ((BillLineGroup) group).count).toList();
                         break;
                     case CLOSED_BILLS:
-                        result = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.ASC, new CrashlyticsAdapter(27)).toList();
+                        result = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.ASC, group -> ((BillLineGroup) group).count).toList();
                         break;
                     default:
                         result = new ArrayList<>();
-                        ArrayList sortedOpened = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.DESC, new StreamUtils(28)).toList();
-                        ArrayList sortedClosed = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.ASC, new SharedSwitchFunction(24)).toList();
+                        ArrayList sortedOpened = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.DESC, group -> ((BillLineGroup) group).count).toList();
+                        ArrayList sortedClosed = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.ASC, group -> ((BillLineGroup) group).count).toList();
                         result.addAll(sortedOpened);
                         result.addAll(sortedClosed);
                         break;
@@ -104,15 +92,15 @@ public final class BillLinesMapper implements Function, Predicate {
             case ITEM_CREATION_DATE:
                 switch (displayType) {
                     case OPENED_BILLS:
-                        result = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, new Errors(22)).toList();
+                        result = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, group -> ((BillLineGroup) group).createdAt).toList();
                         break;
                     case CLOSED_BILLS:
-                        result = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, new CrashlyticsAdapter(25)).toList();
+                        result = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, group -> ((BillLineGroup) group).createdAt).toList();
                         break;
                     default:
                         result = new ArrayList<>();
-                        ArrayList sortedOpened2 = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, new OrderingSwitchFunction(19)).toList();
-                        ArrayList sortedClosed2 = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, new StreamUtils(29)).toList();
+                        ArrayList sortedOpened2 = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, group -> ((BillLineGroup) group).createdAt).toList();
+                        ArrayList sortedClosed2 = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, group -> ((BillLineGroup) group).createdAt).toList();
                         result.addAll(sortedOpened2);
                         result.addAll(sortedClosed2);
                         break;
@@ -121,15 +109,15 @@ public final class BillLinesMapper implements Function, Predicate {
             case BILL_EXECUTION_DATE:
                 switch (displayType) {
                     case OPENED_BILLS:
-                        result = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, new SharedSwitchFunction(25)).toList();
+                        result = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, group -> ((BillLineGroup) group).dueTime).toList();
                         break;
                     case CLOSED_BILLS:
-                        result = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, new Errors(23)).toList();
+                        result = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, group -> ((BillLineGroup) group).dueTime).toList();
                         break;
                     default:
                         result = new ArrayList<>();
-                        ArrayList sortedOpened3 = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, new OrderingSwitchFunction(20)).toList();
-                        ArrayList sortedClosed3 = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, new SwitchFunction(0)).toList();
+                        ArrayList sortedOpened3 = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, group -> ((BillLineGroup) group).dueTime).toList();
+                        ArrayList sortedClosed3 = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, group -> ((BillLineGroup) group).dueTime).toList();
                         result.addAll(sortedOpened3);
                         result.addAll(sortedClosed3);
                         break;
@@ -137,18 +125,18 @@ public final class BillLinesMapper implements Function, Predicate {
                 break;
             default:
                 result = new ArrayList<>();
-                ArrayList sortedOpened4 = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, new SharedSwitchFunction(27)).toList();
-                ArrayList sortedClosed4 = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, new Errors(24)).toList();
+                ArrayList sortedOpened4 = FluentCollections.on(openedBills).sortBy(FluentCollections.SortOrder.ASC, group -> ((BillLineGroup) group).createdAt).toList();
+                ArrayList sortedClosed4 = FluentCollections.on(closedBills).sortBy(FluentCollections.SortOrder.DESC, group -> ((BillLineGroup) group).createdAt).toList();
                 result.addAll(sortedOpened4);
                 result.addAll(sortedClosed4);
                 break;
         }
         // Scalanie pozycji według statusu.
-        if (storage.getBoolean(SettingsKey.BILL_LINE_VIEW_GROUP_BY_STATUS)) {
+        if (storage.getBooleanSetting(SettingKey.BILL_LINE_VIEW_GROUP_BY_STATUS)) {
             LinkedList<BillLineGroup> groupedResult = new LinkedList<>();
-            FluentCollections.on(result).forEach(new SharedSwitchFunction(26));
+            FluentCollections.on(result).forEach(group -> ((BillLineGroup) group).groups = null);
             for (BillLineGroup billLineGroup5 : (AbstractList<BillLineGroup>) result) {
-                BillLineGroup billLineGroup6 = (BillLineGroup) FluentCollections.on(groupedResult).findFirst(new CapturingSwitchPredicate(presenter, 6, billLineGroup5));
+                BillLineGroup billLineGroup6 = (BillLineGroup) FluentCollections.on(groupedResult).findFirst(group -> ((BillLineGroup) group).isSameGroup(billLineGroup5, true));
                 if (billLineGroup6 != null) {
                     billLineGroup6.mergeWith(billLineGroup5);
                 } else {
@@ -163,8 +151,8 @@ public final class BillLinesMapper implements Function, Predicate {
         }
         // A silent snapshot resets the flag and skips diffing. The consumer gets a null diff with
         // the new list.
-        if (snapshot.isSilent) {
-            presenter.persistenceStorage.silentRefresh = false;
+        if (snapshot.refreshing) {
+            presenter.persistenceStorage.updatePending = false;
             return new Pair2<>(null, result);
         }
         BillLineFragment view = presenter.view;

@@ -5,9 +5,12 @@ import app.db.BillDao;
 import com.eldevex.kds.data.service.SoundNotifier;
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.model.Bill;
+import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
 import io.reactivex.Observable;
+
+import settings.SettingKey;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -93,13 +96,15 @@ public final class BillViewModelStorage extends StorageInitializer {
     @Override
     public final void onInitialize() {
         List<Bill> bills = billDao.list();
+        BillShowingFilter filter = settingsStorage.getBillShowingFilter();
+        Integer flashingMinutes = settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME);
         LinkedList<BillViewModel> active = new LinkedList<>();
         LinkedList<BillViewModel> closed = new LinkedList<>();
         for (Bill bill : bills) {
             if (bill.isMovedToClosedBills()) {
-                closed.add(new BillViewModel(bill));
+                closed.add(new BillViewModel(bill, filter, flashingMinutes));
             } else {
-                active.add(new BillViewModel(bill));
+                active.add(new BillViewModel(bill, filter, flashingMinutes));
             }
         }
         synchronized (lock) {
@@ -134,7 +139,8 @@ public final class BillViewModelStorage extends StorageInitializer {
      * bills by the bill's closed mark, and a new snapshot is published.
      */
     public final void save(Bill bill) {
-        BillViewModel viewModel = new BillViewModel(bill);
+        BillViewModel viewModel = new BillViewModel(bill, settingsStorage.getBillShowingFilter(),
+                settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME));
         synchronized (lock) {
             activeBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
             closedBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));

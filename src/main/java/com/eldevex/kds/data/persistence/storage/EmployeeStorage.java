@@ -53,6 +53,15 @@ public final class EmployeeStorage extends StorageInitializer {
         }
     }
 
+    /**
+     * Every stored employee (deleted ones included), as a copy taken under the lock.
+     */
+    public final ArrayList<Employee> collectEmployees() {
+        synchronized (this.lock) {
+            return new ArrayList<>(this.allEmployees);
+        }
+    }
+
     @Override
     public final void onInitialize() {
         List<Employee> employees = this.employeeRepository.getAll();

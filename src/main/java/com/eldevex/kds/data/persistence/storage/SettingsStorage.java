@@ -640,4 +640,27 @@ public final class SettingsStorage extends StorageInitializer {
 
         return cachedStatusChangeMode;
     }
+
+    // The names the settings screen uses for the calls above.
+
+    public final <T> void put(T value, SettingKey key, boolean notifyDependentObjects) {
+        saveSetting(value, key, notifyDependentObjects);
+    }
+
+    public final boolean isEnabled(SettingKey key) {
+        return getBooleanSetting(key);
+    }
+
+    public final BillShowingFilter loadBillShowingMode() {
+        return getBillShowingFilter();
+    }
+
+    public final void saveBillShowingMode(BillShowingFilter billShowingFilter) {
+        setBillShowingFilter(billShowingFilter);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final <T> List<T> loadList(SettingKey key) {
+        return (List<T>) getEnumListSetting(key);
+    }
 }

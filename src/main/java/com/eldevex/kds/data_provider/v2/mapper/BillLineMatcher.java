@@ -24,7 +24,7 @@ public final class BillLineMatcher implements Predicate {
       case 0:
         return BillMapper.isSubBillLine(this.billLine, (BillLine) obj);
       default:
-        return BillDtoMapper.hasSameParent(this.billLine, (BillLine) obj);
+        return BillMapper.hasSameParent(this.billLine, (BillLine) obj);
     }
   }
 }

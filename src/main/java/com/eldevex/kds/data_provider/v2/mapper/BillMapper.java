@@ -1,10 +1,7 @@
 package com.eldevex.kds.data_provider.v2.mapper;
 
-import app.kds.dispatch.CallbackHandler;
-
 import app.convert.EnumUtils;
 
-import app.dispatch.TaggedDispatcher;
 
 import app.kds.order.BillLineType;
 import app.kds.order.BillStatus;
@@ -14,17 +11,14 @@ import app.functional.Stream;
 
 import mapping.Mapper;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-import com.eldevex.kds.data.service.DispatchFunction;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
 
-import shared.Address;
-import shared.Attribute;
+import legacy.LegacyAddress;
+import legacy.LegacyAttribute;
 
-import orders.Order;
-import orders.OrderItem;
+import kds.order.model.Order;
+import kds.order.model.OrderItem;
 
 import model2.AddressInfo;
 
@@ -48,11 +42,11 @@ public final class BillMapper extends Mapper {
     return parentItemFilter(billLine, orderItem);
   }
 
-  public static boolean isRoomNumberField(Attribute customField) {
+  public static boolean isRoomNumberField(LegacyAttribute customField) {
     return roomNumberFilter(customField);
   }
 
-  public static boolean isActualCourseField(Attribute customField) {
+  public static boolean isActualCourseField(LegacyAttribute customField) {
     return actualCourseFilter(customField);
   }
 
@@ -102,7 +96,7 @@ public final class BillMapper extends Mapper {
   /**
    * A null slug yields false here.
    */
-  private static boolean roomNumberFilter(Attribute customField) {
+  private static boolean roomNumberFilter(LegacyAttribute customField) {
     return customField.getSlug() != null && customField.getSlug().equals("roomNumber");
   }
 
@@ -113,7 +107,7 @@ public final class BillMapper extends Mapper {
   /**
    * Unlike the room number check, a null slug throws here.
    */
-  private static boolean actualCourseFilter(Attribute customField) {
+  private static boolean actualCourseFilter(LegacyAttribute customField) {
     return customField.getSlug().equals("actualCourse");
   }
 
@@ -127,8 +121,8 @@ public final class BillMapper extends Mapper {
     String name = orderItem.getProduct().getName();
     String comment = orderItem.getComment();
     Double quantity = orderItem.getQuantity();
-    String course = orderItem.getCourse();
-    Long orderNumber = orderItem.getOrderNumber();
+    Integer course = orderItem.getCourse();
+    Integer orderNumber = orderItem.getOrderNumber();
     boolean storno = orderItem.getRemovedAt() != null;
     Integer seat = orderItem.getSeat();
 
@@ -152,7 +146,7 @@ public final class BillMapper extends Mapper {
       billLine.setDirectionUniqueId(orderItem.getDirection().getId());
       billLine.setDirectionName(orderItem.getDirection().getName());
     }
-    billLine.normalize();
+    billLine.resetStatusDates();
     return billLine;
   }
 
@@ -161,7 +155,7 @@ public final class BillMapper extends Mapper {
     OrderItem orderItem2 =
         (OrderItem)
             Stream.on(order.getItems())
-                .findFirst(new TaggedDispatcher(15, orderItem));
+                .findFirst(item -> isParentItemOf(orderItem, item));
     if (orderItem2 == null) {
       return productNames;
     }
@@ -182,7 +176,7 @@ public final class BillMapper extends Mapper {
   public final Bill mapToBill(Order order) {
     HotelProvider hotelProvider;
     AddressInfo addressInfo;
-    Attribute roomNumber;
+    LegacyAttribute roomNumber;
     Bill bill = new Bill();
     bill.setMovedToClosedBills(false);
     bill.setReopenByUser(false);
@@ -201,9 +195,9 @@ public final class BillMapper extends Mapper {
     }
     bill.setStatus(EnumUtils.transformEnumValue(order.getOrderStatus(), BillStatus.class));
     bill.setActiveOrderNumber(order.getActiveOrderNumber());
-    Attribute actualCourse =
-        (Attribute)
-            Stream.on(order.getCustomFields()).findFirst(new DispatchFunction(1));
+    LegacyAttribute actualCourse =
+        (LegacyAttribute)
+            Stream.on(order.getCustomFields()).findFirst(BillMapper::isActualCourseField);
     if (actualCourse != null) {
       // A present actualCourse field must hold an integer string. parseInt throws on anything
       // else, including null.
@@ -233,7 +227,7 @@ public final class BillMapper extends Mapper {
       bill.setBillClient(order.getContact().getName());
     }
     if (order.getDelivery() != null && order.getDelivery().getAddress() != null) {
-      Address address = order.getDelivery().getAddress();
+      LegacyAddress address = order.getDelivery().getAddress();
 
       if (address == null) {
         addressInfo = null;
@@ -252,7 +246,7 @@ public final class BillMapper extends Mapper {
     if (order.getContact() != null) {
       hotelProvider =
           EnumUtils.transformEnumValue(
-              order.getContact().getProvider(), HotelProvider.class);
+              order.getContact().getSource(), HotelProvider.class);
     } else {
       hotelProvider = null;
     }
@@ -262,25 +256,35 @@ public final class BillMapper extends Mapper {
         || (hotelProvider != null && hotelProvider.isHotelClient)) {
       if (order.getCustomFields() != null) {
         roomNumber =
-            (Attribute)
+            (LegacyAttribute)
                 Stream.on(order.getCustomFields())
-                    .findFirst(new SwitchFunction(10));
+                    .findFirst(BillMapper::isRoomNumberField);
         if (roomNumber != null) {
           roomNumber2 = roomNumber.getValue();
         }
       }
       // The table's room number is used only when no custom field supplied one.
-      if (roomNumber2 == null && order.getTable() != null && order.getTable().getRoomNumber() != null) {
-        roomNumber2 = order.getTable().getRoomNumber();
+      if (roomNumber2 == null && order.getTable() != null && order.getTable().getRoomName() != null) {
+        roomNumber2 = order.getTable().getRoomName();
       }
     }
     bill.setRoomNumber(roomNumber2);
     // Lines must exist before the two passes below, which iterate bill.getBillLines().
     Stream.on(order.getItems())
-        .filter(new FunctionDispatcher(5))
+        .filter(BillMapper::isActiveRootItem)
         .forEach(new SubLinesConsumer(this, bill, order));
     Stream.on(bill.getBillLines())
-        .forEach(new CallbackHandler(this, bill, order));
+        .forEach(line -> {
+          // A line whose parent line is missing from the bill moves to the parent of its parent's
+          // order item.
+          if (line.getParentBillLineUniqueId() != null
+              && Stream.on(bill.getBillLines()).firstOrNull(parent -> isSubBillLine(parent, line)) == null) {
+            OrderItem parentItem = Stream.on(order.getItems()).firstOrNull(item -> isParentItem(line, item));
+            if (parentItem != null && parentItem.getParentUid() != null) {
+              line.setParentBillLineUniqueId(parentItem.getParentUid());
+            }
+          }
+        });
     // The storno cascade runs last, so it covers every line added above.
     Stream.on(bill.getBillLines())
         .forEach(new BillLineConsumer(this, bill, 0));

@@ -1,6 +1,6 @@
 package com.eldevex.kds.data_provider.v2.mapper;
 
-import entity.EntityType;
+import syncmodel.DataType;
 
 import mapping.Mapper;
 
@@ -11,27 +11,27 @@ public final class EntityTypeMapper extends Mapper {
     if (type != null) {
       switch (type) {
         case "DEVICE":
-          return EntityType.DEVICE;
+          return DataType.DEVICE;
         case "EMPLOYEE":
-          return EntityType.EMPLOYEE;
+          return DataType.EMPLOYEE;
         case "DIRECTION":
-          return EntityType.DIRECTION;
+          return DataType.DIRECTION;
         case "TERMINAL_NOTIFICATION":
-          return EntityType.NOTIFICATION;
+          return DataType.NOTIFICATION;
         case "ORDER_PREPARATION_STATUS":
-          return EntityType.BILL_STATUS_PREPARATION;
+          return DataType.BILL_STATUS_PREPARATION;
         case "VENUE":
-          return EntityType.KDS_DIRECTION;
+          return DataType.KDS_DIRECTION;
         case "ORDER":
-          return EntityType.BILL;
+          return DataType.BILL;
         case "ITEM":
-          return EntityType.ITEM;
+          return DataType.ITEM;
         case "APP":
-          return EntityType.APPLICATION;
+          return DataType.APPLICATION;
         case "TERMINAL":
-          return EntityType.POS_TERMINAL;
+          return DataType.POS_TERMINAL;
         case "POINT_OF_SALE":
-          return EntityType.POINT_OF_SALE;
+          return DataType.POINT_OF_SALE;
         default:
           break;
       }

@@ -1,7 +1,5 @@
 package com.eldevex.kds.data_provider.v2.mapper;
 
-import codes.CodeMapper;
-
 import app.kds.order.TerminalType;
 
 import mapping.Mapper;
@@ -12,7 +10,7 @@ import app.terminal.model.Terminal;
 import com.eldevex.kds.domain.model.KeyValue;
 import com.eldevex.kds.domain.model.TerminalInfo;
 
-import shared.DeviceState;
+import state.DeviceState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,13 +23,13 @@ public final class KdsSettingsMapper extends Mapper {
    * terminal disabled, so a null status counts as enabled.
    */
   public static TerminalInfo toSettingsDomain(Terminal terminal) {
-    String uniqueId = terminal.getUniqueId();
+    String uniqueId = terminal.getUid();
     String name = terminal.getName();
     String customName = terminal.getCustomName();
     int id = terminal.getTerminalId();
-    String address = terminal.getAddress();
-    String token = terminal.getToken();
-    String version = terminal.getVersion();
+    String address = terminal.getAppVersion();
+    String token = terminal.getAppVersionCode();
+    String version = terminal.getIpAddress();
 
     ArrayList<KeyValue> list;
     List<Setting> settings = terminal.settings;
@@ -42,7 +40,7 @@ public final class KdsSettingsMapper extends Mapper {
       for (Setting setting : settings) {
         String key = setting.getName();
         String value = setting.getValue();
-        CodeMapper.valueToString(setting);
+        String.valueOf(setting);
         KeyValue keyValue = new KeyValue(0, key, value);
         list.add(keyValue);
       }

@@ -9,7 +9,7 @@ import mapping.Mapper;
 import com.eldevex.kds.domain.model.KeyValue;
 import com.eldevex.kds.domain.model.StatusPreparation;
 
-import preparation.PreparationRequest;
+import order.status.OrderItemStatus;
 
 import java.util.Date;
 
@@ -28,17 +28,17 @@ public final class StatusPreparationMapper extends Mapper {
     // KeyValue.
     switch (this.kind) {
       case 0:
-        PreparationRequest request = (PreparationRequest) obj;
+        OrderItemStatus request = (OrderItemStatus) obj;
         StatusPreparation statusPreparation = new StatusPreparation();
         // OrderStatus.valueOf throws on a null status or one that is not exactly an enum name.
         statusPreparation.update(
-            request.getUniqueId(),
-            request.getBillLineUniqueId(),
-            request.getBillLineUniqueId(),
-            OrderStatus.valueOf(request.getStatus()),
+            request.getUid(),
+            request.getOrderUid(),
+            request.getOrderItemUid(),
+            OrderStatus.valueOf(request.getStatusPreparation()),
             request.getOrderNumber(),
             request.getCreatedAt(),
-            request.getLastEditDate(),
+            request.getUpdatedAt(),
             request.isStorno());
         return statusPreparation;
       default:
@@ -56,7 +56,7 @@ public final class StatusPreparationMapper extends Mapper {
         if (statusPreparation == null) {
           return null;
         }
-        return new PreparationRequest(
+        return new OrderItemStatus(
             statusPreparation.getUniqueId(),
             statusPreparation.getBillLineUniqueId(),
             statusPreparation.getBillUniqueId(),

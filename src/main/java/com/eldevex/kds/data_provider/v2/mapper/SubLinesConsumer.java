@@ -5,11 +5,9 @@ import app.kds.order.BillLineType;
 import app.functional.Consumer;
 import app.functional.Stream;
 
-import orders.Order;
+import kds.order.model.Order;
 import kds.order.model.OrderDirection;
-import orders.OrderItem;
-
-import tasks.TaskDispatcher;
+import kds.order.model.OrderItem;
 
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
@@ -42,7 +40,22 @@ public final class SubLinesConsumer implements Consumer {
     String uid = orderItem.getUid();
     Order order = this.order;
     Stream.on(order.getItems())
-        .filter(new com.google.gson.internal.b_2(uid, 2))
-        .forEach(new TaskDispatcher(this.billMapper, order, bill, 3));
+        .filter(item -> BillMapper.isActiveSubItem(uid, item))
+        .forEach(item -> addSubLine(bill, order, item));
+  }
+
+  /**
+   * Adds the line of one sub item under its parent item's line, then the lines of its own active
+   * sub items. Whether a sub line shows as a sub bill line or an addition is decided later from
+   * its status and children (SUB_BILL_LINE_OR_ADDITION).
+   */
+  public static void addSubLine(Bill bill, Order order, OrderItem subItem) {
+    BillLine subLine = BillMapper.createBillLine(subItem, BillLineType.SUB_BILL_LINE_OR_ADDITION);
+    subLine.setParentBillLineUniqueId(subItem.getParentUid());
+    bill.getBillLines().add(subLine);
+    String uid = subItem.getUid();
+    Stream.on(order.getItems())
+        .filter(item -> BillMapper.isActiveSubItem(uid, item))
+        .forEach(item -> addSubLine(bill, order, item));
   }
 }

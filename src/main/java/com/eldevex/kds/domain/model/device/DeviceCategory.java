@@ -29,4 +29,23 @@ public enum DeviceCategory {
     public int getDefaultPort() {
         return 9100;
     }
+
+    /**
+     * Ticket printers, which the order printout can use; the fiscal families are not listed.
+     */
+    public boolean isPrintable() {
+        switch (this) {
+            case EPSON:
+            case APPLICATION:
+            case CONSOLE:
+            case TOAST:
+            case Sunmi:
+            case SunmiInnerPrinter:
+            case IminSwiftInnerPrinter:
+            case PaxInnerPrinter:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

@@ -16,10 +16,10 @@ import com.eldevex.kds.app.ui.bill.view.bill.BillInfoViewHolder
 import com.eldevex.kds.app.ui.bill.view.bill.BillItemViewHolder
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder
 import com.eldevex.kds.domain.viewModel.AllHideViewModel
-import com.eldevex.kds.domain.viewModel.BillLineViewModel
+import com.eldevex.kds.domain.viewModel.BillLineGroup
 import com.eldevex.kds.domain.viewModel.DiffItem
-import com.eldevex.kds.domain.viewModel.HeaderViewModel
-import com.eldevex.kds.domain.viewModel.InfoViewModel
+import com.eldevex.kds.domain.viewModel.BillLineKey
+import com.eldevex.kds.domain.viewModel.KdsItemViewModel
 import app.util.ColorUtils
 import android.view.View.OnLongClickListener as ItemLongClickListener
 import android.view.View.OnClickListener as BillLineListener
@@ -101,13 +101,13 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * row. bindBillItem then casts it to AllHideViewModel.
      */
     override fun getItemViewType(position: Int): Int {
-        if (items.get(position) is BillLineViewModel) {
+        if (items.get(position) is BillLineGroup) {
             return TYPE_BILL_LINE
         }
-        if (items.get(position) is HeaderViewModel) {
+        if (items.get(position) is BillLineKey) {
             return TYPE_HEADER
         }
-        if (items.get(position) is InfoViewModel) {
+        if (items.get(position) is KdsItemViewModel) {
             return TYPE_INFO
         }
         return TYPE_ALL_HIDE
@@ -144,11 +144,11 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val viewType = getItemViewType(position)
                     if (viewType == TYPE_BILL_LINE) {
                         val line = holder as BillLineItemViewHolder
-                        val model = items.get(position) as BillLineViewModel
+                        val model = items.get(position) as BillLineGroup
                         line.bindStatusTime(model)
                     } else if (viewType == TYPE_INFO) {
                         val info = holder as BillInfoViewHolder
-                        val model = items.get(position) as InfoViewModel
+                        val model = items.get(position) as KdsItemViewModel
                         info.bindTimes(model)
                     }
                 }
@@ -239,7 +239,7 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Log.d("View perf", "BillLineAdapter position:$position")
         val viewType = getItemViewType(position)
         if (viewType == TYPE_HEADER) {
-            val model = items.get(position) as HeaderViewModel
+            val model = items.get(position) as BillLineKey
             val headerViewHolder = billItemViewHolder as BillHeaderItemViewHolder
             val visible = shadowVisible
             val headerBillHeight = headerViewHolder.headerHeight
@@ -254,7 +254,7 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // non-urgent case gets the transparent shape and defaultHeight.
             if (model.enabled) {
                 if (model.closed) {
-                    if (model.isUrgent) {
+                    if (model.urgent) {
                         // The suffix is appended before formatting, so any format specifier in it
                         // would need an argument beyond rank. A literal % in either string must be
                         // escaped.
@@ -307,11 +307,11 @@ class BillLineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 billItemBinding.shadowContainer.setVisibility(View.GONE)
             }
         } else if (viewType == TYPE_BILL_LINE) {
-            val model = items.get(position) as BillLineViewModel
+            val model = items.get(position) as BillLineGroup
             val billLineViewHolder = billItemViewHolder as BillLineItemViewHolder
             billLineViewHolder.bind(model, shadowVisible)
         } else if (viewType == TYPE_INFO) {
-            val model = items.get(position) as InfoViewModel
+            val model = items.get(position) as KdsItemViewModel
             val billLineViewHolder = billItemViewHolder as BillInfoViewHolder
             billLineViewHolder.bind(model, shadowVisible)
         } else if (viewType == TYPE_ALL_HIDE) {

@@ -2,7 +2,6 @@ package com.eldevex.kds.app.ui.bill.adapter;
 
 import app.kds.order.OrderStatus;
 
-import bill.ui.ClickDispatcher;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,7 @@ import java.util.LinkedList;
 public final class StatusAdapter extends RecyclerView.Adapter {
 
     public LinkedList<OrderStatus> statuses;
-    public ClickDispatcher clickListener;
+    public View.OnClickListener clickListener;
 
     @NonNull
     @Override

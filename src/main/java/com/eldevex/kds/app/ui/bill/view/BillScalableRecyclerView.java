@@ -50,8 +50,8 @@ public class BillScalableRecyclerView extends ScalableRecyclerView {
 
     @Override
     public final void onScaleFactorChanged(final Float scaleFactor) {
-        // The value is handed to taskService as a BillActionTask instead of being written here.
-        taskService.submit(new BillActionTask(this, scaleFactor, BillActionTask.SAVE_SCALE_FACTORY), TaskService.TaskTag.SAVE_SCALE_FACTORY_TASK_TAG);
+        // The value is handed to taskService as a task instead of being written here.
+        taskService.submit(() -> settingStorage.saveSetting(scaleFactor, SettingKey.BILL_LIST_SCALING_FACTOR, true), TaskService.TaskTag.SAVE_SCALE_FACTORY_TASK_TAG);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.common_ui.view.widget.TextView;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.databinding.BillLineBillLineItemBinding;
-import com.eldevex.kds.app.ui.bill.view.BillStatusColors;
+import com.eldevex.kds.app.ui.bill.view.StatusColors;
 import com.eldevex.kds.app.ui.billLine.BillLineFragment;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillLineItem;
@@ -21,7 +21,7 @@ import billline.AdditionLineView;
 import ui.scaling.DefaultDimensions;
 import app.functional.DateUtils;
 import app.kds.order.OrderStatus;
-import sublines.SubBillLineFactory;
+import billline.SubBillLineView;
 import app.util.ColorUtils;
 
 import java.util.ArrayList;
@@ -174,13 +174,13 @@ public final class BillLineAdapter extends RecyclerView.Adapter {
             if (cancelled) {
                 backgroundColor = holder.colorActive;
             } else {
-                backgroundColor = BillStatusColors.getColorActive(station);
+                backgroundColor = StatusColors.getColorActive(station);
             }
         } else {
             if (cancelled) {
                 backgroundColor = holder.colorInactive;
             } else {
-                backgroundColor = BillStatusColors.getColorInactive(station);
+                backgroundColor = StatusColors.getColorInactive(station);
             }
         }
 
@@ -229,7 +229,9 @@ public final class BillLineAdapter extends RecyclerView.Adapter {
             while (subItemIterator.hasNext()) {
                 BillLineViewModel item = (BillLineViewModel) subItemIterator.next();
 
-                SubBillLineFactory.create(binding.subBillLineContainer, item, textColor);
+                SubBillLineView subBillLineView = new SubBillLineView(binding.subBillLineContainer.getContext(), item, textColor);
+                binding.subBillLineContainer.addView(subBillLineView);
+                subBillLineView.applyStyle(DefaultDimensions.instance(holder.context));
             }
 
             binding.subBillLineContainer.setVisibility(View.VISIBLE);

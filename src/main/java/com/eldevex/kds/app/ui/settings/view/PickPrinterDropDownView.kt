@@ -17,7 +17,6 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.eldevex.kds.app.R
 import com.eldevex.kds.app.databinding.EldevexDropdownViewBinding
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher
 
 /**
  * Dropdown that shows the selected printer as two lines, the name above the address.
@@ -40,7 +39,7 @@ class PickPrinterDropDownView(context: Context, attrs: AttributeSet?) :
         val fixedText = formattedText.split("\n")
         val name = fixedText.get(0)
         val ip = fixedText.get(1)
-        var text = FunctionDispatcher.concatThree(name, "\n", ip)
+        var text = name + "\n" + ip
         val spannable: Spannable = SpannableString(text)
         spannable.setSpan(
             AbsoluteSizeSpan(

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.kds.order.OrderStatus
 import app.ui.autocomplete.SpinnerHelper
-import app.util.text.DrawableUtils
+import app.util.ColorResources as DrawableUtils
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import com.eldevex.kds.app.R

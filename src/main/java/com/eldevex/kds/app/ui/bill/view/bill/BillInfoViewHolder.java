@@ -255,8 +255,6 @@ public final class BillInfoViewHolder extends BillItemViewHolder
     {
         // The item id is stored as the view tag so handlers can identify the card from the view
         // alone.
-        bindOwner(owner);
-
         String id = i.id;
         String waiter = i.waiterName;
         String client = i.clientName;

@@ -15,6 +15,7 @@ import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.databinding.BillBillLineItemBinding;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
+import com.eldevex.kds.domain.viewModel.BillLineItem;
 import com.eldevex.kds.domain.viewModel.BillLineViewModel;
 
 import app.functional.DateUtils;

@@ -17,13 +17,13 @@ import com.eldevex.kds.app.ui.home.dialog.BillsSummaryStatusPreparationFilterVie
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage
 import com.eldevex.kds.data.persistence.storage.SettingsStorage
 import com.eldevex.kds.data.service.EmployeeActivityService
-import com.eldevex.kds.data.service.SchedulerService
+import com.eldevex.kds.data.service.TaskService
 import com.eldevex.kds.domain.model.Direction
 import com.eldevex.kds.domain.model.Employee
 import com.eldevex.kds.domain.model.EmployeeActivity
 import com.eldevex.kds.domain.model.EmployeeActivityType
 import kds.di.DaggerAppComponent
-import event.SyncEvent
+import events.SyncTerminalEvent
 import app.functional.Stream
 import app.ui.listeners.PresenterInjector
 import app.kds.ui.ItemsListener
@@ -438,10 +438,9 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
                 if (newSettings.isNotEmpty()) {
                     val groups = LinkedList<SettingGroup>()
                     Stream.on(newSettings.entries).forEach { settingStorage.saveSetting(it.value, it.key, true) }
-                    Stream.on(newSettings.entries).forEach { groups.add(it.key.settingGroup) }
-                    Stream.on(newSettings.entries).forEach { settingStorage.setValueToCurrentValue(it.key) }
+                    Stream.on(newSettings.entries).forEach { groups.addAll(it.key.groups) }
                     if (groups.contains(SettingGroup.SYNC)) {
-                        settingStorage.eventBus.post(SyncEvent())
+                        settingStorage.eventBus.publishEvent(SyncTerminalEvent())
                     }
                     if (groups.contains(SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE)) {
                         settingStorage.cachedStatusChangeMode = null
@@ -450,8 +449,8 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
                     when {
                         // Immediate refresh wins over the delayed one. When both groups are
                         // present, only the immediate refresh is scheduled.
-                        groups.contains(SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE) -> settingStorage.schedulerService.execute { settingStorage.refreshBillViewModelStorage() }
-                        groups.contains(SettingGroup.BILL_SHOWING_DEPEND_DELAY) -> settingStorage.schedulerService.executeDelayed({ settingStorage.refreshBillViewModelStorage() }, SchedulerService.TaskTag.REFRESH_BILL_VIEW_MODEL_STORAGE_AFTER_CHANGE_SETTING)
+                        groups.contains(SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE) -> settingStorage.scheduler.execute { settingStorage.billViewModelStorageProvider.get().load(true) }
+                        groups.contains(SettingGroup.BILL_SHOWING_DEPEND_DELAY) -> settingStorage.scheduler.submitDelayed({ settingStorage.billViewModelStorageProvider.get().load(true) }, TaskService.TaskTag.REFRESH_BILL_VIEW_MODEL_STORAGE_AFTER_CHANGE_SETTING)
                     }
 
                     // The queued activities are saved only when at least one setting changed. The
@@ -497,7 +496,7 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
     fun runDelayedBillStorageCheck() {
         // Posted on the root view with a 500 ms delay, so it runs on the UI thread after pending
         // layout.
-        binding.root.postDelayed(BillStorageCheckRunnable(this), 500L)
+        binding.root.postDelayed(ViewModelLoader(this), 500L)
     }
 
     fun getStringRes(@StringRes id: Int): String {

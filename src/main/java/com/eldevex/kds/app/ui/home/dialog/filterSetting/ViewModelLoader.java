@@ -9,9 +9,9 @@ import android.view.View;
 public final class ViewModelLoader implements Runnable {
     @Override
     public void run() {
-        if (!dialog.getPresenter().billViewModelStorage.loaded) {
+        if (!dialog.getPresenter().billViewModelStorage.initialized) {
             dialog.binding.progressBar.setVisibility(View.VISIBLE);
-            FiltersSettingsDialog._access$runDelayedBillStorageCheck(dialog);
+            dialog.runDelayedBillStorageCheck();
         } else {
             dialog.binding.progressBar.setVisibility(View.GONE);
             dialog.setViewModel(dialog.getPresenter().createViewModel());

@@ -480,9 +480,9 @@ public final class KdsStubServer {
     private JsonObject changes(String org, String dateFrom) {
         Date from = parse(dateFrom);
         JsonArray changedTypes = new JsonArray();
-        String[][] kinds = {{"orders", "ORDER"}, {"status_preparations", "STATUS_PREPARATION"}, {"employees", "EMPLOYEE"},
-                {"directions", "DIRECTION"}, {"kds_directions", "KDS_DIRECTION"}, {"devices", "DEVICE"},
-                {"notifications", "NOTIFICATION"}, {"items", "ITEM"}, {"points_of_sale", "POINT_OF_SALE"}, {"terminals", "TERMINAL"}};
+        String[][] kinds = {{"orders", "ORDER"}, {"status_preparations", "ORDER_PREPARATION_STATUS"}, {"employees", "EMPLOYEE"},
+                {"directions", "DIRECTION"}, {"kds_directions", "VENUE"}, {"devices", "DEVICE"},
+                {"notifications", "TERMINAL_NOTIFICATION"}, {"items", "ITEM"}, {"points_of_sale", "POINT_OF_SALE"}, {"terminals", "TERMINAL"}};
         JsonArray orders = new JsonArray();
         for (String[] kind : kinds) {
             JsonArray all = kind[0].equals("status_preparations") ? list(kind[0]) : ofOrganization(list(kind[0]), org);

@@ -57,7 +57,7 @@ public interface ApiService {
 
     /** Employee call: the employee is called to the terminal named in the body. */
     @POST("internal/v1/employees/{employee_uid}/call")
-    Call<Response<Object>> setCredentials(@Query("access_token") String accessToken, @Path("employee_uid") String employeeUid, @Body RequestBody body);
+    Call<Response<Object>> setCredentials(@Path("employee_uid") String employeeUid, @Query("access_token") String accessToken, @Body RequestBody body);
 
     /** What changed at the location since date_from (with the orders to release). */
     @GET("internal/v1/changes")
@@ -88,15 +88,15 @@ public interface ApiService {
 
     /** Creates or updates a device (printer) under its uid. */
     @PUT("internal/v1/devices/{uid}")
-    Call<Response<DeviceResponse>> createTransaction(@Query("access_token") String accessToken, @Path("uid") String uid, @Body RequestBody body, @Query("include") List<ParameterType> include);
+    Call<Response<DeviceResponse>> createTransaction(@Path("uid") String uid, @Query("access_token") String accessToken, @Body RequestBody body, @Query("include") List<ParameterType> include);
 
     /** Terminal info by its uid. */
     @GET("internal/v1/terminals/{uid}")
-    Call<Response<Terminal>> createOrder(@Query("access_token") String accessToken, @Path("uid") String uid, @QueryMap Map<String, String> filter, @Query("include") List<Include> include);
+    Call<Response<Terminal>> createOrder(@Path("uid") String uid, @Query("access_token") String accessToken, @QueryMap Map<String, String> filter, @Query("include") List<Include> include);
 
     /** Terminal install for the logged-in user. */
     @POST("internal/v1/users/{user_uid}/terminals/install")
-    Call<Response<Terminal>> updateOrder(@Query("access_token") String accessToken, @Path("user_uid") String userUid, @Body RequestBody body, @Query("include") List<Include> include);
+    Call<Response<Terminal>> updateOrder(@Path("user_uid") String userUid, @Query("access_token") String accessToken, @Body RequestBody body, @Query("include") List<Include> include);
 
     /** Terminal install. */
     @POST("internal/v1/terminals/install")
@@ -107,11 +107,11 @@ public interface ApiService {
 
     /** Terminal reinstall (update of an installed terminal). */
     @PUT("internal/v1/terminals/{id}/reinstall")
-    Call<Response<Terminal>> updateOrderItems(@Query("access_token") String accessToken, @Path("id") Long id, @Query("include") List<Include> include, @Body RequestBody body);
+    Call<Response<Terminal>> updateOrderItems(@Path("id") Long id, @Query("access_token") String accessToken, @Query("include") List<Include> include, @Body RequestBody body);
 
     /** Notification upload. */
     @PUT("internal/v1/notifications/{id}")
-    Call<Response<Object>> closeReport(@Query("access_token") String accessToken, @Path("id") Long id, @Body RequestBody body);
+    Call<Response<Object>> closeReport(@Path("id") Long id, @Query("access_token") String accessToken, @Body RequestBody body);
 
     @GET("internal/v1/status_preparations")
     Call<ListResponse<OrderItemStatus>> getReports(@Query("access_token") String accessToken, @QueryMap Map<String, String> filter);

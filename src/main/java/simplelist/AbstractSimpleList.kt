@@ -18,6 +18,7 @@ abstract class AbstractSimpleList(context: Context, attrs: AttributeSet?) : Fram
     }
 
     var adapter: ItemListAdapter<Any>? = null
+        private set
 
     abstract var itemContainer: ViewGroup
 

@@ -64,7 +64,7 @@ import app.kds.order.BillClosingType as ClosingBillMode
 import app.kds.order.OrderStatus as PreparationStatus
 import app.kds.order.SoundNotificationMode
 import preview.PreviewBills
-import printers.PrinterSettingsFragment
+import app.printing.device.DeviceSearchScreen as PrinterSettingsFragment
 import app.common.StringUtils as Strings
 import app.usecase.AppVersionUseCase as CheckNewVersionUseCase
 import app.listeners.SettingsVersionCheckObserver as NewVersionObserver

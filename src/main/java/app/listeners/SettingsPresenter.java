@@ -8,7 +8,6 @@ import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.MessageFormatter;
 import app.kds.sync2.Refreshable;
 import app.kds.sync2.TableState;
-import app.kds.ui.RangeDecreaseClickListener;
 import app.kds.ui.ResponseObserver;
 import app.kds.ui.TypedPresenter;
 import app.sync.DeferredAnalysisTask;
@@ -987,15 +986,13 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
             }
             final StatusPreparationChangeRangeView statusPreparationChangeRangePreview = bindingSetting7.statusPreparationChangeRangePreview;
             statusPreparationChangeRangePreview.getClass();
-            // Every OrderStatus is set explicitly, so a status dropped from transitionStatuses is
-            // unchecked rather than left checked from the last refresh.
-            for (final OrderStatus orderStatus : OrderStatus.values()) {
-                statusPreparationChangeRangePreview.setStatusChecked(orderStatus, statusChangeMode.transitionStatuses.contains(orderStatus));
-            }
-            // In unrestricted mode a click on a status goes to handleStatusClick, the range groups
+            // Every OrderStatus is set explicitly, so a status the mode drops is unchecked rather
+            // than left checked from the last refresh.
+            statusPreparationChangeRangePreview.applyStatusChangeMode(statusChangeMode);
+            // In unrestricted mode a click on a status toggles it (enableMarking), the range groups
             // and miss-ready row are hidden, and the default button is shown. Every other mode
-            // shows the ranges, hides the default button and installs RangeDecreaseClickListener
-            // instead.
+            // shows the ranges, hides the default button and ignores status clicks
+            // (disableMarking) instead.
             if (statusChangeMode instanceof UnrestrictedStatusChangeMode) {
                 final SettingSettingPart6Binding bindingSetting8 = settingsFragment.bindingSetting6;
                 if (bindingSetting8 == null) {
@@ -1004,12 +1001,10 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
                 }
                 final StatusPreparationChangeRangeView statusPreparationChangeRangePreview2 = bindingSetting8.statusPreparationChangeRangePreview;
                 statusPreparationChangeRangePreview2.getClass();
-                for (final OrderStatus orderStatus2 : OrderStatus.values()) {
-                    // setOnClickListener replaces any earlier listener on the view, so switching
-                    // between modes swaps the click behaviour on every refresh rather than
-                    // stacking listeners.
-                    statusPreparationChangeRangePreview2.getStatusView(orderStatus2).setOnClickListener(clicked -> StatusPreparationChangeRangeView.handleStatusClick(statusPreparationChangeRangePreview2, orderStatus2, clicked));
-                }
+                // setOnClickListener replaces any earlier listener on the rows, so switching
+                // between modes swaps the click behaviour on every refresh rather than
+                // stacking listeners.
+                statusPreparationChangeRangePreview2.enableMarking();
                 final SettingSettingPart6Binding bindingSetting9 = settingsFragment.bindingSetting6;
                 if (bindingSetting9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingSetting6");
@@ -1198,9 +1193,7 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
                 statusPreparationChangeRangePreview3.getClass();
                 // These listeners are set after the mode radios, on every non-unrestricted
                 // refresh, and replace the ones set by the unrestricted branch.
-                for (final OrderStatus orderStatus2 : OrderStatus.values()) {
-                    statusPreparationChangeRangePreview3.getStatusView(orderStatus2).setOnClickListener(new RangeDecreaseClickListener());
-                }
+                statusPreparationChangeRangePreview3.disableMarking();
             }
         }
 

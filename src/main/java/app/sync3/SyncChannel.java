@@ -1,6 +1,8 @@
 package app.sync3;
 
-import app.arp.ArpTables;
+import network.ArpTables;
+
+import io.reactivex.Flowable;
 
 /**
  * In TerminalSyncChannel, whatever submit receives is what observeBuffer later emits.
@@ -9,6 +11,6 @@ public interface SyncChannel {
 
     void submit(ArpTables data);
 
-    O7.o_2 observeBuffer();
+    Flowable<ArpTables> observeBuffer();
 
 }

@@ -7,7 +7,7 @@ import app.db.PosTerminalDao;
 import app.kds.sync2.ErrorListener;
 import app.kds.sync2.TerminalSettings;
 
-import app.p2p.api.ProviderService;
+import p2p.ProviderService;
 
 import app.provider.P2PBillSyncMapper;
 
@@ -16,6 +16,9 @@ import time.Clock;
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Plain bundle of collaborators handed to sync tasks; several field names do not match their
@@ -35,10 +38,10 @@ public final class SyncDependencies {
     public final ErrorListener options;
     public final Clock eventBus;
     /**
-     * Not final and not set by the constructor: it starts as J7.c_2.INSTANCE until someone
+     * Not final and not set by the constructor: it starts as EmptyDisposable.INSTANCE until someone
      * replaces it.
      */
-    public H7.b_2 timeSource = J7.c_2.INSTANCE;
+    public Disposable timeSource = EmptyDisposable.INSTANCE;
 
 
     public SyncDependencies(

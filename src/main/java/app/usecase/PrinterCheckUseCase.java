@@ -7,7 +7,7 @@ import app.core.UseCase;
 import app.kds.sync2.PrinterController;
 
 /**
- * Passes the Printer argument to checkPrinter and returns its result unchanged.
+ * Passes the Printer argument to the controller's connection test (savePrinter) and returns its result unchanged.
  */
 public final class PrinterCheckUseCase extends UseCase {
 
@@ -22,6 +22,6 @@ public final class PrinterCheckUseCase extends UseCase {
     public final Object execute(Object o) {
         // Any argument that is not a Printer fails this cast.
         Printer printer = (Printer) o;
-        return deviceService.checkPrinter(printer);
+        return deviceService.savePrinter(printer);
     }
 }

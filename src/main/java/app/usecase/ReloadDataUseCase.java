@@ -39,15 +39,15 @@ public final class ReloadDataUseCase extends UseCase {
         switch (mode) {
             case 0:
                 ServiceController reloadDataUseCase = (ServiceController) this.service;
-                // Reset comes before setRunning(true), so the controller starts again from its
+                // Reset comes before start(), so the controller starts again from its
                 // reset state.
-                reloadDataUseCase.reset();
-                reloadDataUseCase.setRunning(true);
+                reloadDataUseCase.resetSyncDates();
+                reloadDataUseCase.start();
                 return true;
             default:
                 MasterTerminalProvider provider = (MasterTerminalProvider) this.service;
                 // The lookup result is returned wrapped in a Maybe rather than bare.
-                Maybe maybe = new Maybe<>(provider.findMasterTerminal());
+                Maybe maybe = new Maybe<>(provider.getMasterTerminal());
                 return maybe;
         }
     }

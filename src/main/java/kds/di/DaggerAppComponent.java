@@ -178,6 +178,32 @@ import time.Clock;
 
 import wrongconfig.WrongConfigPresenter;
 
+import app.printing.device.DevicePresenter;
+import app.printing.device.DeviceSearchScreen;
+import app.printing.device.PresenterInjector;
+import app.usecase.PrintBillLinesUseCase;
+import app.usecase.PrinterCheckUseCase;
+import app.usecase.SavePrinterUseCase;
+import com.eldevex.kds.app.service.DeviceService;
+import com.eldevex.kds.app.service.ServiceFactory2;
+import com.eldevex.kds.data.service.NoOpSyncService;
+
+import app.db.PointOfSaleDaoProvider;
+import app.provider.DirectionMapperFactory;
+import app.provider.EmployeeMapperFactory;
+import app.provider.ItemMapperFactory;
+import app.provider.KDSDirectionMapperFactory;
+import app.provider.NotificationMapperFactory;
+import app.provider.PointOfSaleMapperFactory;
+import app.provider.PosTerminalMapperFactory;
+import app.provider.PrinterMapperFactory;
+import app.provider.RemoteBillSyncMapperFactory;
+import com.eldevex.kds.data_provider.common.P2pErrorLoggerFactory;
+import com.eldevex.kds.data_provider.di.DataSynchronizerFactory2;
+import com.eldevex.kds.data_provider.di.DataSynchronizerInstanceHolderFactory;
+import com.eldevex.kds.data_provider.di.RemoteSynchronizerFactory;
+import com.eldevex.kds.data_provider.di.SynchronizationModule;
+
 import com.eldevex.kds.data_provider.di.HttpClientBuilderFactory;
 import com.eldevex.kds.data_provider.di.InternalWebProviderFactory;
 import com.eldevex.kds.data_provider.di.InternalWebProviderUtils;
@@ -415,17 +441,16 @@ public final class DaggerAppComponent {
         public final Provider<ApplicationConfig> applicationConfigProvider;
         public final Provider<KdsOrderPrintoutService> kdsOrderPrintoutServiceProvider;
         /**
-         * Open edges: the remote API (DataUpdaterFactory over SyncProvider and KdsProvider) and the
-         * sync router (DataSynchronizerFactory2 over DataSyncRouter, PeriodicRemoteImporter and
-         * P2pSyncProvider) do not compile yet, so these delegates are left without a delegate: a
-         * get() on them, or on a provider built on them, throws IllegalStateException. The REST
-         * client (InternalWebProviderFactory) is wired.
+         * The REST client (InternalWebProviderFactory) and the sync router (below) are wired. Open
+         * edge: the remote API (DataUpdaterFactory over SyncProvider and KdsProvider) does not
+         * compile yet, so its delegate is left without one: a get() on it, or on a provider built
+         * on it, throws IllegalStateException.
          */
         public final DelegateFactory<RemoteApi> remoteApiProvider;
         public final DelegateFactory<ProviderDataService> providerDataServiceProvider;
         public final DelegateFactory<ServiceController> dataSynchronizerProvider;
         /**
-         * Also open: DeviceService (the PrinterController) does not compile yet.
+         * DeviceService, the PrinterController.
          */
         public final DelegateFactory<PrinterController> deviceServiceProvider;
         public final Provider<MessageFormatter> messageFormatterProvider;
@@ -581,12 +606,53 @@ public final class DaggerAppComponent {
                     directionStorageProvider, billDaoProvider, billLineDaoProvider, statusPreparationDaoProvider,
                     billViewModelStorageProvider, DoubleCheck.provider(StatusPreparationSenderFactory.create(statusPreparationSyncProvider)),
                     (Provider) billBlockRegistryProvider, singletonComponent.errorListenerProvider, employeeActivityServiceProvider));
+            // The sync router: the remote-server sync (PeriodicRemoteImporter), and the LAN sync from a
+            // master terminal, which is not built (P2pSyncProvider needs the P2P stack); the router
+            // asks for it only in the P2P sync modes with a master terminal stored.
+            Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteSynchronizerFactory.create(new ApiFactory(),
+                    settingsStorageProvider, directionStorageProvider, employeeStorageProvider, itemStorageProvider,
+                    billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider, terminalSettingsProvider,
+                    requestSenderProvider, taskServiceProvider, notificationHandlerProvider, statusPreparationSyncProvider,
+                    singletonComponent.errorListenerProvider, eventBusProvider, billDaoProvider, requestItemDaoProvider,
+                    statusPreparationDaoProvider, statusPreparationRequestDaoProvider, employeeActivityDaoProvider, posTerminalDaoProvider,
+                    syncLogDaoProvider, orderPrintoutDaoProvider, providerDataServiceProvider,
+                    NotificationMapperFactory.create(notificationDaoProvider), EmployeeMapperFactory.create(employeeDaoProvider),
+                    DirectionMapperFactory.create(directionDaoProvider), PosTerminalMapperFactory.create(posTerminalDaoProvider),
+                    PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
+                    KDSDirectionMapperFactory.create(kdsDirectionDaoProvider),
+                    RemoteBillSyncMapperFactory.create(billDaoProvider, settingsStorageProvider, statusPreparationDaoProvider,
+                            (Provider) billBlockRegistryProvider, billViewModelStorageProvider, employeeActivityServiceProvider,
+                            directionStorageProvider),
+                    ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
+                    employeeActivityServiceProvider, DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
+                            settingsStorageProvider))));
+            Provider<ServiceController> masterTerminalSynchronizerProvider = () -> {
+                throw new IllegalStateException("the LAN sync from a master terminal is not built");
+            };
+            DelegateFactory.setDelegate(dataSynchronizerProvider, DataSynchronizerFactory2.create(new SynchronizationModule(),
+                    DoubleCheck.provider(DataSynchronizerInstanceHolderFactory.create(new SynchronizationModule(),
+                            remoteSynchronizerProvider, masterTerminalSynchronizerProvider, settingsStorageProvider))));
+            DelegateFactory.setDelegate(deviceServiceProvider, DoubleCheck.provider(() -> ServiceFactory2.newInstance(contextProvider.get(),
+                    printerStorageProvider.get(), new NoOpSyncService(), printerFactoryProvider.get(), terminalServiceProvider.get(),
+                    taskServiceProvider.get(), new SavePrinterUseCase(pipelineContextProvider.get(), printerDaoProvider.get(),
+                            printerStorageProvider.get(), terminalServiceProvider.get(), requestSenderProvider.get()), contextProvider.get())));
             serviceModule = new ServiceModule();
             memoryCache = DoubleCheck.provider(PicassoCacheFactory.create(serviceModule));
             diskCache = DoubleCheck.provider(PicassoDiskCacheFactory.create(serviceModule, contextProvider));
             imageCacheConfig = DoubleCheck.provider(ImageDownloaderFactory.create(serviceModule, diskCache,
                     ImageProviderFactory.create(serviceModule, DoubleCheck.provider(PicassoFactory.create(serviceModule, contextProvider,
                             singletonComponent.connectionSpecProvider)))));
+        }
+
+        public void inject(DeviceSearchScreen screen) {
+            PresenterInjector.injectPresenter(screen, new DevicePresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
+                    new SavePrinterUseCase(pipelineContextProvider.get(), printerDaoProvider.get(), printerStorageProvider.get(),
+                            terminalServiceProvider.get(), requestSenderProvider.get()),
+                    new PrinterSaveUseCase(pipelineContextProvider.get(), printerDaoProvider.get(), printerStorageProvider.get(),
+                            requestSenderProvider.get()),
+                    new PrintBillLinesUseCase(pipelineContextProvider.get(), kdsOrderPrintoutServiceProvider.get(), settingsStorageProvider.get()),
+                    new PrinterCheckUseCase(pipelineContextProvider.get(), deviceServiceProvider.get()),
+                    (DeviceService) deviceServiceProvider.get()));
         }
 
         public void inject(SettingsFragment fragment) {

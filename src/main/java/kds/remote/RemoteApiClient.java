@@ -121,7 +121,7 @@ public final class RemoteApiClient implements ProviderDataService {
         try {
             // The password travels in a JSON PasswordBody and the login as a separate argument.
             // The IOException message is passed explicitly to ConnectionException.
-            Response call = this.mainApi.setCredentials(this.accessToken, login, toJsonBody(new PasswordBody(password))).execute();
+            Response call = this.mainApi.setCredentials(login, this.accessToken, toJsonBody(new PasswordBody(password))).execute();
             checkResponse(call);
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
@@ -248,7 +248,7 @@ public final class RemoteApiClient implements ProviderDataService {
             try {
                 // str3 is passed to DeviceRequest before str2, so keep this order when editing.
                 // The PARAMETERS include is always requested.
-                Response response = this.mainApi.createTransaction(this.accessToken, str, toJsonBody(new DeviceRequest(str3, str2, str4, str5, str6, date, list)), Stream.asList(new ParameterType[]{ParameterType.PARAMETERS})).execute();
+                Response response = this.mainApi.createTransaction(str, this.accessToken, toJsonBody(new DeviceRequest(str3, str2, str4, str5, str6, date, list)), Stream.asList(new ParameterType[]{ParameterType.PARAMETERS})).execute();
                 checkResponse(response);
                 return (DeviceResponse) ((api.Response) response.body()).getData();
             } catch (IOException e) {
@@ -262,7 +262,7 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final Terminal createOrder(String str, ReportFilter reportFilter, List<Include> list) throws ConnectionException {
         try {
-            Response data = this.mainApi.createOrder(this.accessToken, str, reportFilter.toQueryMap(), list).execute();
+            Response data = this.mainApi.createOrder(str, this.accessToken, reportFilter.toQueryMap(), list).execute();
             checkResponse(data);
             return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {
@@ -274,7 +274,7 @@ public final class RemoteApiClient implements ProviderDataService {
     public final Terminal updateOrder(String str, Terminal terminal) throws ConnectionException {
         try {
             // Asks for SETTINGS in the returned Terminal, as cancelOrder does.
-            Response data = this.mainApi.updateOrder(this.accessToken, str, toJsonBody(terminal), Stream.asList(new Include[]{Include.SETTINGS})).execute();
+            Response data = this.mainApi.updateOrder(str, this.accessToken, toJsonBody(terminal), Stream.asList(new Include[]{Include.SETTINGS})).execute();
             checkResponse(data);
             return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {
@@ -309,7 +309,7 @@ public final class RemoteApiClient implements ProviderDataService {
         try {
             // The terminal's id selects the target, and the whole terminal is also sent as the
             // body, so it needs an id before this call.
-            Response data = this.mainApi.updateOrderItems(this.accessToken, terminal.getId(), list, toJsonBody(terminal)).execute();
+            Response data = this.mainApi.updateOrderItems(terminal.getId(), this.accessToken, list, toJsonBody(terminal)).execute();
             checkResponse(data);
             return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {
@@ -320,7 +320,7 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final void closeReport(TerminalAssignment terminalAssignment) throws ConnectionException {
         try {
-            Response response = this.mainApi.closeReport(this.accessToken, terminalAssignment.getId(),
+            Response response = this.mainApi.closeReport(terminalAssignment.getId(), this.accessToken,
                     toJsonBody(new ParametersHolder(terminalAssignment.getParameters()))).execute();
             checkResponse(response);
         } catch (IOException e) {

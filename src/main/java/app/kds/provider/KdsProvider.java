@@ -10,8 +10,7 @@ import app.sync3.SyncDependencies;
 import checksum.ProviderDataService;
 import checksum.ProviderErrorCode;
 
-import com.eldevex.kds.data.persistence.storage.MappingDispatcher;
-import com.eldevex.kds.data_provider.v2.mapper.MapperConstants;
+import dto.EmployeeActivityDto;
 import com.eldevex.kds.data_provider.v2.mapper.KdsSettingsMapper;
 import com.eldevex.kds.domain.model.EmployeeActivity;
 import com.eldevex.kds.domain.model.TerminalInfo;
@@ -66,7 +65,7 @@ public final class KdsProvider implements RemoteApi {
     @Override
     public void syncEmployeeActivities(List<EmployeeActivity> employeeActivities) throws ConnectionException {
         // There is no emptiness check, so an empty activity list still submits a request.
-        final ArrayList dto = Stream.on(employeeActivities).map(new MappingDispatcher(new MapperConstants())).toList();
+        final ArrayList dto = Stream.on(employeeActivities).map(a -> new EmployeeActivityDto(a.getUniqueId(), a.getDate(), a.getEmployeeUniqueId(), a.getEmployeeName(), a.getTerminalUniqueId(), a.getTerminalName(), a.getType().name(), a.getContext(), a.getDescription(), a.getAppVersion(), a.getParameters())).toList();
         final EmployeeActivityRequest request = new EmployeeActivityRequest(0);
         request.createEmployeeActivities = dto;
         dataProvider.submitOrder(request);
@@ -153,7 +152,7 @@ public final class KdsProvider implements RemoteApi {
 
         final var connectionInfo = config.connectionInfo;
 
-        final List<OrderItemStatus> lesp = new ArrayList<>();
+        final ArrayList<OrderItemStatus> lesp = new ArrayList<>();
 
         // Null entries are added as null rather than skipped, so the request list matches the
         // input size. A null input list throws NullPointerException.
@@ -166,7 +165,7 @@ public final class KdsProvider implements RemoteApi {
         // Without a POS terminal, the built statuses are dropped, nothing is sent, and the method
         // returns normally.
         if (posTerminal == null) return;
-        config.syncSource.sendStatuses(new PrinterRequest(posTerminal.getUniqueId2(), config.terminalCode, connectionInfo.getTerminalName(), connectionInfo.getDeviceId(), posTerminal.getIpAddress()), lesp);
+        config.syncSource.updatePreparations(new PrinterRequest(posTerminal.getUniqueId2(), config.terminalCode, connectionInfo.getDeviceId(), connectionInfo.getTerminalName(), posTerminal.getIpAddress()), lesp);
     }
 
     @Override

@@ -6,8 +6,6 @@ import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import checksum.ProviderDataService;
 import time.Clock;
-import app.dispatch.ActionHandler;
-import app.dispatch.TaggedDispatcher;
 import app.db.BillDao;
 import app.db.EmployeeActivityDao;
 import app.db.OrderPrintoutDao;
@@ -26,10 +24,11 @@ import app.provider.NotificationMapper;
 import app.provider.PointOfSaleMapper;
 import app.provider.PosTerminalMapper;
 import app.sync3.SyncDependencies;
+import app.request.SyncRequest;
+import discovery.SyncItem;
 import app.p2p.P2pClient;
 import app.p2p.P2pServer;
 import settings.ImportSource;
-import com.eldevex.kds.app.service.ActionTask;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
 import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
@@ -42,7 +41,15 @@ import com.eldevex.kds.data.service.StatusPreparationSync;
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
-import O7.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import com.eldevex.kds.data.service.MasterTerminalProvider;
+import com.eldevex.kds.data.service.ServerTaskHandler;
+import com.eldevex.kds.domain.model.PosTerminal;
+import p2p.ConnectionRequest;
+import scheduling.DeferredCall;
+import settings.SettingKey;
 
 /**
  * Data still arrives through RemoteSyncProvider; this class also starts and stops the P2P client
@@ -80,10 +87,10 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
         // start2 calls do not stack tasks.
         syncDependencies.service.cancel(TaskService.TaskKind.SYNC_DATA_WITH_MASTER);
         // subscribe again only when the previous subscription is gone
-        if (syncDependencies.timeSource.k()) {
-            syncDependencies.service.schedule(new ActionTask(4, syncDependencies), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
-            n_2 source = syncDependencies.channel.observe().j(syncDependencies.settings.getScheduler());
-            syncDependencies.timeSource = new O7.f<>(source, new ActionHandler(27, syncDependencies)).i(new TaggedDispatcher(24, syncDependencies)).c();
+        if (syncDependencies.timeSource.isDisposed()) {
+            syncDependencies.service.schedule(() -> requestMasterConnection(syncDependencies), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
+            Observable source = syncDependencies.channel.observe().observeOn(syncDependencies.settings.getScheduler());
+            syncDependencies.timeSource = source.filter(item -> isOwnTerminal(syncDependencies, (SyncItem) item)).flatMapCompletable(request -> handleSyncRequest(syncDependencies, (SyncRequest) request)).subscribe();
         }
     }
 
@@ -95,7 +102,7 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
         SyncDependencies syncDependencies = this.dependencies;
         // This mirrors start2: it calls g() on the current timeSource and cancels the scheduled
         // task after the client and server stop.
-        syncDependencies.timeSource.g();
+        syncDependencies.timeSource.dispose();
         syncDependencies.service.cancel(TaskService.TaskKind.SYNC_DATA_WITH_MASTER);
     }
 
@@ -109,9 +116,36 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
     public final boolean isRunning() {
         // All four conditions must hold. The timeSource check is the negation of the one that
         // gates resubscription in start2.
-        if (this.p2pClient.isRunning() && this.p2pServer.isRunning() && !this.dependencies.timeSource.k() && super.isRunning()) {
+        if (this.p2pClient.isRunning() && this.p2pServer.isRunning() && !this.dependencies.timeSource.isDisposed() && super.isRunning()) {
             return true;
         }
         return false;
+    }
+
+    /** Whether a sync item is meant for this terminal (same terminal code). */
+    public static boolean isOwnTerminal(SyncDependencies dependencies, SyncItem syncItem) {
+        return syncItem.terminalCode.equals(dependencies.terminalCode);
+    }
+
+    /**
+     * Runs the deferred call for the request's two names as a Single; its result is then turned
+     * into a Completable by ServerTaskHandler, which also gets the request.
+     */
+    public static Completable handleSyncRequest(SyncDependencies dependencies, SyncRequest syncRequest) {
+        return Single.fromCallable(new DeferredCall(dependencies, syncRequest.primaryName, syncRequest.secondaryName, 2))
+                .flatMapCompletable(new ServerTaskHandler(dependencies, 6, syncRequest));
+    }
+
+    /**
+     * Sends a connection request to the master terminal. Nothing is sent while P2P master
+     * communication state is set, or when no master terminal is found.
+     */
+    public static void requestMasterConnection(SyncDependencies dependencies) {
+        MasterTerminalProvider masterTerminalProvider = dependencies.syncService;
+        if (masterTerminalProvider.storage.getBooleanSetting(SettingKey.P2P_MASTER_COMMUNICATION_STATE)) return;
+        PosTerminal posTerminal = masterTerminalProvider.getMasterTerminal();
+        if (posTerminal == null) return;
+        ConnectionRequest connectionRequest = new ConnectionRequest(posTerminal.getUniqueId2(), posTerminal.getTerminalName(), dependencies.terminalCode, null);
+        dependencies.channel.send(connectionRequest);
     }
 }

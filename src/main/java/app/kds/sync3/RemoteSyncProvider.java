@@ -91,7 +91,7 @@ import java.util.Objects;
 
 /**
  * Pulls each entity type over a date range through a PagedFetcher and hands the batch to the
- * matching mapper. The sync methods return that mapper's saveAll count.
+ * matching mapper. The sync methods return that mapper's upsertAll count.
  */
 public abstract class RemoteSyncProvider extends BaseDataSyncService {
     /**
@@ -174,7 +174,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     }
 
     /**
-     * Unlike terminalFetcher, which asks for every UserInclude value, this passes an empty include
+     * Unlike terminalFetcher, which asks for every Include value, this passes an empty include
      * list.
      */
     private static List fetchTerminalsWithoutIncludes(ProviderDataService remoteApi, ReportFilter filter) throws ConnectionException {
@@ -203,7 +203,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     }
 
     /**
-     * Returns null when the server sends no report, and a ChangeSet with null kinds when the
+     * Returns null when the server sends no report, and a FetchResult with null items when the
      * report has no change types. Any exception is logged, if order logging is on, and rethrown
      * unchanged.
      */
@@ -231,7 +231,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
                         }
                     }
                 }
-                // The second list of the ChangeSet is always empty here.
+                // The second list of the FetchResult is always empty here.
                 result = new FetchResult(changeKinds, new LinkedList<>());
             }
         } catch (Exception e) {
@@ -363,7 +363,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     @Override
     public final int syncDevices(Date dateFrom, Date dateTo) throws ConnectionException {
         // Devices for the range go to modifierStore. The next four methods follow the same
-        // fetch-then-saveAll pattern with the pairs wired in the constructor.
+        // fetch-then-upsertAll pattern with the pairs wired in the constructor.
         LinkedList list = modifierFetcher.fetchAll(dateFrom, dateTo);
         return modifierStore.upsertAll(list);
     }

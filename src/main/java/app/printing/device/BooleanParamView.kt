@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.eldevex.kds.app.databinding.SettingsPrinterParameterBooleanViewBinding
 
-internal class BooleanParamView(context: Context, attributes: AttributeSet, styleRes: Int) : DeviceParameterView<Boolean>(context, attributes, styleRes) {
+internal class BooleanParamView(context: Context, attributes: AttributeSet?, styleRes: Int) : DeviceParameterView<Boolean>(context, attributes, styleRes) {
 
     private val binding: SettingsPrinterParameterBooleanViewBinding = SettingsPrinterParameterBooleanViewBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 
-    override fun bindParameter(deviceParam: PrinterParameterType<*>) {
+    override fun bindParameter(deviceParam: PrinterSetting<*>) {
         binding.parameterTitleLabel.setText(getDescription(deviceParam))
         getErrorMessage(deviceParam)?.also { error ->
             binding.parameterDescLabel.isVisible = true
@@ -28,7 +28,7 @@ internal class BooleanParamView(context: Context, attributes: AttributeSet, styl
         }
     }
 
-    override fun applyValue(deviceParameterType: PrinterParameterType.Setting<Boolean>, value: Boolean?) {
+    override fun applyValue(deviceParameterType: PrinterSetting.PrinterParameterType, value: Boolean?) {
         // A null value means unset, so the switch shows the setting's default.
         if (value == null) {
             binding.parameterSwitch.isChecked = deviceParameterType.defaultValue as Boolean

@@ -14,7 +14,7 @@ import com.eldevex.kds.domain.model.DeviceConfig
 import com.eldevex.kds.domain.model.device.DeviceCategory
 import com.eldevex.kds.domain.model.device.DeviceType
 
-internal class DeviceListAdapter(
+class DeviceListAdapter(
     private val screen: DeviceSearchScreen
 ) : RecyclerView.Adapter<DeviceViewHolder>() {
 
@@ -74,7 +74,7 @@ internal class DeviceListAdapter(
             if (deviceItem.deviceCategory != null) {
                 if (deviceItem.deviceCategory === DeviceCategory.APPLICATION) {
                     deviceIcon.setImageResource(R.drawable.ic_printer_other)
-                } else if (deviceItem.deviceCategory!!.isPrinter()) {
+                } else if (deviceItem.deviceCategory!!.isPrintable()) {
                     deviceIcon.setImageResource(R.drawable.ic_printer)
                 } else {
                     deviceIcon.setImageResource(R.drawable.ic_device_unknown)
@@ -139,7 +139,7 @@ internal class DeviceListAdapter(
         val deviceConfig = devices[index].second
         val presenter = screen.presenter()
         val printer = deviceConfig.toPrinter()
-        presenter.testConnection(
+        presenter.executeUseCase(
             presenter.printService, printer, ConnectionCallback(
                 presenter, 1
             )

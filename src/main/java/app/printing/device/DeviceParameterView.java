@@ -22,7 +22,7 @@ public abstract class DeviceParameterView<V> extends LinearLayout {
 
     public interface Callback {}
 
-    public abstract void applyValue(PrinterParameterType printerParameterType, Object value);
+    public abstract void applyValue(PrinterParameterType printerParameterType, V value);
 
     public abstract void bindParameter(PrinterSetting<?> printerSetting);
 

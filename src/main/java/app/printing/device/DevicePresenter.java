@@ -1,26 +1,20 @@
 package app.printing.device;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import app.collections.CollectionUtils;
-import app.collections.DefaultPageSize;
-import app.collections.ListHelper;
-import app.core.ActionCallback;
-import app.events.EventSubject;
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.PrinterController;
 import app.kds.ui.BasePresenter;
 import app.kotlin.KotlinArrays;
-import app.kotlin.core.DeviceEntry;
-import app.kotlin.core.Unit;
-import app.rx.Observable;
-import app.rx.disposables.Disposables;
-import app.rx.observers.Subscription;
-import app.rx.operators.ObservablePassThrough;
-import app.rx.schedulers.Scheduler;
-import app.rx.schedulers.Schedulers;
-import app.sidesheet.BackgroundTask;
-import app.ui.listeners.FilterSettingsLambda;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.usecase.PrintBillLinesUseCase;
 import app.usecase.PrinterCheckUseCase;
 import app.usecase.PrinterSaveUseCase;
@@ -28,11 +22,14 @@ import app.usecase.SavePrinterUseCase;
 
 import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.app.service.DeviceService;
+import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.DeviceConfig;
 import com.eldevex.kds.domain.model.device.DeviceCategory;
+import com.eldevex.kds.domain.model.device.Printer;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -51,7 +48,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
      * Holds the current event subscription, so a repeated onShowFragment can dispose the previous
      * one before subscribing again.
      */
-    public Subscription disposable;
+    public Disposable disposable;
     public final List<DeviceCategory> supportedDeviceTypes;
 
     public DevicePresenter(AppServiceHub hub, ErrorMessageProvider errorMessageProvider, SavePrinterUseCase savePrinterUseCase, PrinterSaveUseCase printerSaveUseCase, PrintBillLinesUseCase printBillLinesUseCase, PrinterCheckUseCase printerCheckUseCase, DeviceService deviceService) {
@@ -61,14 +58,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
         this.orderPrinter = printBillLinesUseCase;
         this.printService = printerCheckUseCase;
         this.deviceService = deviceService;
-        this.supportedDeviceTypes = ListHelper.singletonList(DeviceCategory.EPSON);
-    }
-
-    /**
-     * Passes obj unchanged to the lambda's invoke.
-     */
-    public static void acceptResult(FilterSettingsLambda filterSettingsLambda, Object obj) {
-        filterSettingsLambda.invoke(obj);
+        this.supportedDeviceTypes = Collections.singletonList(DeviceCategory.EPSON);
     }
 
     // Applies a device search event to the view; errors are only printed.
@@ -84,7 +74,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
                     // A null config list is replaced with the empty list, so the screen then shows
                     // no devices.
                     if (list == null) {
-                        list = DefaultPageSize.EMPTY_LIST;
+                        list = Collections.emptyList();
                     }
                     companion.getClass();
                     ArrayList wrap = DeviceItem.Companion.wrap(list);
@@ -94,7 +84,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
                     Iterator it = wrap.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
-                        if (!((DeviceItem) ((DeviceEntry) next).item).hidden) {
+                        if (!((DeviceItem) ((Pair) next).getFirst()).hidden) {
                             arrayList.add(next);
                         }
                     }
@@ -107,7 +97,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
                     if (root != null) {
                         // The follow-up task is posted 100 ms later on the root view, and only
                         // when both the view and its root exist.
-                        root.postDelayed(new BackgroundTask(4, devicePresenter), 100);
+                        root.postDelayed(() -> refreshDeviceQueue(devicePresenter), 100);
                     }
                 }
             } else if (printerCommand instanceof PrinterController.PrinterCommand.PrintSingle) {
@@ -117,9 +107,9 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
                     // The single device is wrapped the same way as batch entries before remove is
                     // called on the adapter's list. If no equal entry is there, nothing is
                     // removed.
-                    List singletonList = ListHelper.singletonList(((PrinterController.PrinterCommand.PrintSingle) printerCommand).device);
+                    List singletonList = Collections.singletonList(((PrinterController.PrinterCommand.PrintSingle) printerCommand).device);
                     companion2.getClass();
-                    DeviceEntry deviceItem = (DeviceEntry) CollectionUtils.first(DeviceItem.Companion.wrap(singletonList));
+                    Pair deviceItem = (Pair) CollectionsKt.first(DeviceItem.Companion.wrap(singletonList));
                     KotlinArrays.checkParameter(deviceItem, "device");
                     DeviceListAdapter deviceListAdapter = deviceSearchScreen3.adapter;
                     deviceListAdapter.getClass();
@@ -145,7 +135,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
             deviceService.running = false;
             deviceService.discoveredAddresses.removeAll(deviceService.checkedAddresses);
         }
-        deviceService.taskService.execute(() -> DeviceService.restartSearch(deviceService, true));
+        deviceService.taskService.execute(() -> deviceService.restartSearchingDevices(true));
     }
 
     @Override
@@ -153,22 +143,33 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
         super.onShowFragment();
         // Disposing the old subscription first keeps repeated shows from stacking handlers, each
         // of which would update the view.
-        Subscription subscription = this.disposable;
+        Disposable subscription = this.disposable;
         if (subscription != null) {
-            Disposables.dispose(subscription);
+            subscription.dispose();
         }
-        EventSubject eventSubject = this.deviceService.events;
-        eventSubject.getClass();
-        Observable observePassThrough = new ObservablePassThrough(eventSubject);
-        Scheduler scheduler = Schedulers.mainThread;
+        Observable<PrinterController.PrinterCommand> observePassThrough = this.deviceService.events.observe();
+        Scheduler scheduler = Schedulers.from(new Handler(Looper.getMainLooper())::post);
         // Fails before any subscription is created if the main-thread scheduler is missing.
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        Subscription newSubscription = new Subscription(new ActionCallback(6, new FilterSettingsLambda(3, this)));
         // Events are observed on the main thread because the handler updates views directly.
-        observePassThrough.observeOn(scheduler).subscribe(newSubscription);
+        Disposable newSubscription = observePassThrough.observeOn(scheduler).subscribe(command -> handleDeviceEvent(this, command));
         this.disposable = newSubscription;
     }
 
+    /** Stores the printer as edited on the screen. */
+    public final void savePrinter(Printer printer) {
+        executeUseCaseOnce(this.printerStore, new SavePrinterUseCase.PrinterParams.SavePrinterParams(printer), new PrinterSaveCallback(this));
+    }
+
+    /** Prints the lines of the bill on the printer. */
+    public final void printOrder(Printer printer, Bill bill) {
+        executeUseCase(this.orderPrinter, new PrintBillLinesUseCase.PrintRequest(printer, bill, new ArrayList<>(bill.getBillLines())), new PrintOrderCallback(this));
+    }
+
+    /** Marks the printer deleted and stores it. */
+    public final void deletePrinter(Printer printer) {
+        executeUseCaseOnce(this.deviceStore, printer, new PrinterDeleteCallback(this));
+    }
 }

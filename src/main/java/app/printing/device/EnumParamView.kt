@@ -13,7 +13,7 @@ import com.eldevex.kds.app.databinding.SettingsPrinterParameterSpinnerViewBindin
 /**
  * Spinner editor for enum printer settings. Only the paper cut setting is supported.
  */
-internal class EnumParamView(context: Context, attributes: AttributeSet, styleRes: Int) : DeviceParameterView<Enum<*>>(context, attributes, styleRes) {
+internal class EnumParamView(context: Context, attributes: AttributeSet?, styleRes: Int) : DeviceParameterView<Enum<*>>(context, attributes, styleRes) {
 
     private val binding: SettingsPrinterParameterSpinnerViewBinding = SettingsPrinterParameterSpinnerViewBinding.inflate(
         LayoutInflater.from(context), this, true
@@ -25,7 +25,7 @@ internal class EnumParamView(context: Context, attributes: AttributeSet, styleRe
     lateinit var map: Map<Enum<*>, String>
     lateinit var adapter: AutoCompleteAdapter<Enum<*>>
 
-    override fun bindParameter(deviceParam: PrinterParameterType<*>) {
+    override fun bindParameter(deviceParam: PrinterSetting<*>) {
         binding.parameterTitleLabel.setText(getDescription(deviceParam))
         getErrorMessage(deviceParam)?.also { error ->
             binding.parameterDescLabel.isVisible = true
@@ -34,7 +34,7 @@ internal class EnumParamView(context: Context, attributes: AttributeSet, styleRe
             binding.parameterDescLabel.isVisible = false
         }
         // Any other parameter type throws, so this view may only be bound to PaperCutTypeSetting.
-        if (deviceParam is PrinterParameterType.Setting.PaperCutTypeSetting) {
+        if (deviceParam is PrinterSetting.PrinterParameterType.PaperCutTypeSetting) {
             map = mapOf(
                 Pair(PaperCutType.STANDARD, context.getString(R.string.PaperCutType_STANDARD)),
                 Pair(PaperCutType.FULL, context.getString(R.string.PaperCutType_FULL)),
@@ -55,7 +55,7 @@ internal class EnumParamView(context: Context, attributes: AttributeSet, styleRe
         }
     }
 
-    override fun applyValue(parameterType: PrinterParameterType.Setting<Enum<*>>, value: Enum<*>?) {
+    override fun applyValue(parameterType: PrinterSetting.PrinterParameterType, value: Enum<*>?) {
         // A null value means unset, so the spinner shows the setting's default.
         if (value == null) {
             SpinnerHelper.selectValue(binding.spinner, parameterType.defaultValue as Enum<*>, SpinnerHelper.SelectBy.VALUE)

@@ -1,9 +1,20 @@
 package app.printing.device;
 
-import app.di.MembersInjector;
-import app.di.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class PresenterInjector implements MembersInjector<DeviceSearchScreen> {
+    public final Provider<DevicePresenter> presenterProvider;
+
+    public PresenterInjector(Provider<DevicePresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(DeviceSearchScreen instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
     /**
      * Writes the presenter field directly and does nothing else.
      */
@@ -12,6 +23,6 @@ public final class PresenterInjector implements MembersInjector<DeviceSearchScre
     }
 
     public static MembersInjector<DeviceSearchScreen> create(Provider<DevicePresenter> provider) {
-        return new PresenterInjector();
+        return new PresenterInjector(provider);
     }
 }

@@ -29,7 +29,7 @@ public final class PrintOrderCallback extends PassThroughCallback {
         KotlinArrays.checkNotNull(deviceSearchScreen2);
         // The converted message is wrapped in parentheses after a fixed failure prefix. The same
         // format is used when a returned batch carries an error.
-        deviceSearchScreen2.showMessage("Wydruk zakończony niepowodzeniem (" + devicePresenter.exceptionMessageConverter.getMessage(throwable) + ')');
+        deviceSearchScreen2.showMessage("Wydruk zakończony niepowodzeniem (" + devicePresenter.useCaseExecutor.getErrorMessage(throwable) + ')');
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class PrintOrderCallback extends PassThroughCallback {
         } else {
             DeviceSearchScreen deviceSearchScreen3 = (DeviceSearchScreen) devicePresenter.view;
             KotlinArrays.checkNotNull(deviceSearchScreen3);
-            deviceSearchScreen3.showMessage("Wydruk zakończony niepowodzeniem (" + devicePresenter.exceptionMessageConverter.getMessage(billLineBatch.error) + ')');
+            deviceSearchScreen3.showMessage("Wydruk zakończony niepowodzeniem (" + devicePresenter.useCaseExecutor.getErrorMessage(billLineBatch.error) + ')');
         }
     }
 

@@ -25,7 +25,7 @@ public final class PrinterDeleteCallback extends ResultCallback {
             deviceSearchScreen2.hideProgress();
         }
         if (deviceSearchScreen2 != null) {
-            deviceSearchScreen2.showMessage(this.presenter.exceptionMessageConverter.getMessage(th));
+            deviceSearchScreen2.showMessage(this.presenter.useCaseExecutor.getErrorMessage(th));
         }
     }
 
@@ -44,7 +44,7 @@ public final class PrinterDeleteCallback extends ResultCallback {
     }
 
     @Override // app.core.ResultCallback
-    public final void onStart(Object obj) {
+    public final void onProgress(Object obj) {
         DeviceSearchScreen deviceSearchScreen = (DeviceSearchScreen) obj;
         if (deviceSearchScreen != null) {
             deviceSearchScreen.showProgress("Usuwanie urządzeń");

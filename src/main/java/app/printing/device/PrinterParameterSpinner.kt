@@ -2,6 +2,7 @@ package app.printing.device
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import app.ui.autocomplete.AutoCompleteAdapter
 import app.ui.autocomplete.SpinnerHelper
@@ -13,12 +14,16 @@ import com.eldevex.kds.app.databinding.SettingsPrinterParameterSpinnerViewBindin
  */
 class PrinterParameterSpinner(
     androidContext: Context,
-    attributes: AttributeSet,
+    attributes: AttributeSet?,
     defStyle: Int
 
 ) : DeviceParameterView<Int>(androidContext, attributes, defStyle) {
 
     lateinit var spinnerBinding: SettingsPrinterParameterSpinnerViewBinding
+
+    init {
+        spinnerBinding = SettingsPrinterParameterSpinnerViewBinding.inflate(LayoutInflater.from(context), this, true)
+    }
 
     lateinit var adapter: AutoCompleteAdapter<Int>
     lateinit var map: Map<Int, String>

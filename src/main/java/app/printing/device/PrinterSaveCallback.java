@@ -24,12 +24,12 @@ public final class PrinterSaveCallback extends ResultCallback {
             deviceSearchScreen.hideProgress();
         }
         if (deviceSearchScreen != null) {
-            deviceSearchScreen.showMessage(this.presenter.exceptionMessageConverter.getMessage(th));
+            deviceSearchScreen.showMessage(this.presenter.useCaseExecutor.getErrorMessage(th));
         }
     }
 
     @Override
-    public final void onStart(Object obj) {
+    public final void onProgress(Object obj) {
         DeviceSearchScreen deviceSearchScreen = (DeviceSearchScreen) obj;
         if (deviceSearchScreen != null) {
             deviceSearchScreen.showProgress("Zapisywanie urządzeń");

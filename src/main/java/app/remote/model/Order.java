@@ -2,7 +2,7 @@ package app.remote.model;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import app.remote.common.Dated;
+import app.dto.Dated;
 import legacy.LegacyAttribute;
 import legacy.LegacyMoney;
 import legacy.LegacyName;
@@ -125,7 +125,6 @@ public class Order implements Dated {
   /**
    * Same value as getPosUpdatedAt; the two must stay in step.
    */
-  @Override
   public final Date getUpdatedAtUtc() {
     return posUpdatedAt;
   }
@@ -141,7 +140,6 @@ public class Order implements Dated {
   /**
    * uid, not id, is what the Dated override returns; id has no getter.
    */
-  @Override
   public final String getUid() {
     return uid;
   }
@@ -208,5 +206,15 @@ public class Order implements Dated {
 
   public final String getType() {
     return type;
+  }
+
+  @Override
+  public final String getUniqueId() {
+    return getUid();
+  }
+
+  @Override
+  public final Date getUpdatedAt() {
+    return getUpdatedAtUtc();
   }
 }

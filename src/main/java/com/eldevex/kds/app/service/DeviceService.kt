@@ -48,14 +48,14 @@ class DeviceService(
     private val bltDeviceDiscoveryService: SyncListener,
     private val printerFactory: PrinterFactory,
     private val terminalUidService: TableState,
-    private val taskService: TaskService,
+    @JvmField val taskService: TaskService,
     private val savePrinterUseCase: SavePrinterUseCase,
     private val appContext: Context
 ) : PrinterController {
-    private val events = EventRelay<PrinterController.PrinterCommand>()
+    @JvmField val events = EventRelay<PrinterController.PrinterCommand>()
     private val searchTasks: MutableList<Runnable> =
         CopyOnWriteArrayList() // thread safe (lists can be changed while iterating)
-    var running: Boolean = false
+    @JvmField var running: Boolean = false
 
     // known USB ids and their device types
     private val deviceTypeByUsbId: MutableMap<GridPosition, DeviceType> = HashMap()
@@ -75,8 +75,8 @@ class DeviceService(
         "10:1E:DA", "F4:01:18"
     )
 
-    private val discoveredAddresses: CopyOnWriteArrayList<String> = CopyOnWriteArrayList()
-    private val checkedAddresses: MutableList<String> = CopyOnWriteArrayList()
+    @JvmField val discoveredAddresses: CopyOnWriteArrayList<String> = CopyOnWriteArrayList()
+    @JvmField val checkedAddresses: MutableList<String> = CopyOnWriteArrayList()
     private val checkDeviceThreadPool: NamedThreadPool =
         NamedThreadPool("DevCheckThr", 10)
             .also { it.setRejectedExecutionHandler { _, _ -> Log.d(TAG, "CheckDeviceThreadPool rejected task!") } }
@@ -219,7 +219,7 @@ class DeviceService(
                 // null means this terminal has no such printer.
                 val printer: Printer = pair.second() ?: continue
 
-                p.savePrinterUseCase.execute(SavePrinterUseCase.PrinterParams.SavePrinter(printer))
+                p.savePrinterUseCase.execute(SavePrinterUseCase.PrinterParams.SavePrinterParams(printer))
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -394,7 +394,7 @@ class DeviceService(
             } else {
                 val savePrinterUseCase =
                     savePrinterUseCase.execute(
-                        SavePrinterUseCase.PrinterParams.SavePrinter(
+                        SavePrinterUseCase.PrinterParams.SavePrinterParams(
                             printer
                         )
                     )
@@ -499,7 +499,7 @@ class DeviceService(
             // either type for an unlisted x.
             var deviceType = deviceTypeByUsbId.entries.firstOrNull { usbDeviceIdPair == it.key }
             if (deviceType == null) {
-                deviceType = deviceTypeByUsbId.entries.firstOrNull { usbDeviceIdPair.y == it.key.y }
+                deviceType = deviceTypeByUsbId.entries.firstOrNull { usbDeviceIdPair.row == it.key.row }
             }
             if (deviceType != null) {
                 deviceDataModel.deviceType = deviceType.value
@@ -794,7 +794,7 @@ class DeviceService(
 
     fun findExistingPrinter(deviceDataModel: DeviceConfig): Printer? {
         // The lookup works on a copy, so changes to storage during the loops do not affect them.
-        val printers = this.printerStorage.printers.toList()
+        val printers = this.printerStorage.printers.filterIsInstance<Printer>()
         val printerUid = this.terminalUidService.getTerminal().uniqueId
 
         var printer: Printer? = null

@@ -6,7 +6,6 @@ import app.kds.sync2.TerminalSettings;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.Lazy;
-import app.sync2.SyncProvider;
 import app.kds.provider.KdsProvider;
 
 /**
@@ -16,13 +15,13 @@ import app.kds.provider.KdsProvider;
 public final class DataUpdaterFactory implements Factory {
   public final SynchronizationModule module;
 
-  public final Provider<SyncProvider> v1UpdaterProvider;
+  public final Provider<? extends RemoteApi> v1UpdaterProvider;
 
   public final Provider<KdsProvider> v2UpdaterProvider;
 
   public final Provider<TerminalSettings> settingsProvider;
 
-  public DataUpdaterFactory(SynchronizationModule module, Provider<SyncProvider> v1UpdaterProvider, Provider<KdsProvider> v2UpdaterProvider, Provider<TerminalSettings> settingsProvider) {
+  public DataUpdaterFactory(SynchronizationModule module, Provider<? extends RemoteApi> v1UpdaterProvider, Provider<KdsProvider> v2UpdaterProvider, Provider<TerminalSettings> settingsProvider) {
     super();
     this.module = module;
     this.v1UpdaterProvider = v1UpdaterProvider;
@@ -30,7 +29,7 @@ public final class DataUpdaterFactory implements Factory {
     this.settingsProvider = settingsProvider;
   }
 
-  public static DataUpdaterFactory create(SynchronizationModule module, Provider<SyncProvider> v1UpdaterProvider, Provider<KdsProvider> v2UpdaterProvider, Provider<TerminalSettings> settingsProvider) {
+  public static DataUpdaterFactory create(SynchronizationModule module, Provider<? extends RemoteApi> v1UpdaterProvider, Provider<KdsProvider> v2UpdaterProvider, Provider<TerminalSettings> settingsProvider) {
     return new DataUpdaterFactory(module, v1UpdaterProvider, v2UpdaterProvider, settingsProvider);
   }
 
@@ -39,7 +38,7 @@ public final class DataUpdaterFactory implements Factory {
    * The version is read once per get(). A settings change does not affect an updater that was
    * already injected.
    */
-  public static RemoteApi dataUpdater(SynchronizationModule module, Lazy<SyncProvider> v1Updater, Lazy<KdsProvider> v2Updater, TerminalSettings settings) {
+  public static RemoteApi dataUpdater(SynchronizationModule module, Lazy<? extends RemoteApi> v1Updater, Lazy<KdsProvider> v2Updater, TerminalSettings settings) {
     RemoteApi updater;
     // Picks the implementation matching the configured API version.
     switch (settings.getDataProviderType()) {

@@ -10,7 +10,7 @@ import app.sync3.SyncDependencies;
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
-import network.ProviderService;
+import p2p.ProviderService;
 import time.Clock;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -4,8 +4,7 @@ import com.google.gson.Gson;
 import com.eldevex.provider.p2p_v2.data.P2PClient;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.dispatch.TaskAdapter;
-import network.CrashReporter;
+import reporting.CrashReporter;
 import p2p.ProviderService;
 
 /**
@@ -33,9 +32,9 @@ public final class ProviderServiceFactory2 implements Factory {
 
     public static ProviderService providerService(ApiFactory instance,
             Gson gson, CrashReporter sessionStore) {
-        // The module, the literal 3 and gson go to TaskAdapter. The same gson is also handed to
-        // the client, so the adapter and the client use one serializer.
-        return new P2PClient(new TaskAdapter(instance, 3, gson), sessionStore, gson);
+        // The same gson builds the socket clients and (de)serializes the requests, so both use one
+        // serializer.
+        return new P2PClient(gson, sessionStore, gson);
     }
 
     @Override

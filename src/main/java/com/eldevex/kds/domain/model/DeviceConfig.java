@@ -32,7 +32,7 @@ public final class DeviceConfig implements Serializable {
     public Boolean autoPrint;
     public String name;
     public DeviceInterface connection;
-    public DeviceType kind;
+    public Printer kind;
     /**
      * Each new instance gets a fresh random id, which toPrinter copies onto the Printer. equals
      * ignores this id.

@@ -1,11 +1,10 @@
 package com.eldevex.provider.p2p_v2.data;
 
-import app.dispatch.TaskAdapter;
 import app.remote.model.Order;
 import app.net.JsonSocketClient;
 import app.net.RequestSender;
 import p2p.ProviderService;
-import preparation.PreparationRequest;
+import order.status.OrderItemStatus;
 import com.google.gson.reflect.TypeToken;
 import reporting.CrashReporter;
 import app.p2p.request.PrinterRequest;
@@ -34,11 +33,11 @@ public final class P2PClient implements ProviderService {
     private static final int timeout1sec = 1 * 1000;
 
     public final HashMap<String, RequestSender> services = new HashMap<>();
-    public final TaskAdapter factory;
+    public final Gson factory;
     public final CrashReporter errorReporter;
     public final Gson gson;
 
-    public P2PClient(final TaskAdapter factory, final CrashReporter errorReporter, Gson gson) {
+    public P2PClient(final Gson factory, final CrashReporter errorReporter, Gson gson) {
         this.factory = factory;
         this.errorReporter = errorReporter;
         this.gson = gson;
@@ -54,23 +53,23 @@ public final class P2PClient implements ProviderService {
     }
 
     @Override
-    public  final List<PreparationRequest> getPreparations(final PrinterRequest query) throws ConnectionException {
-        DateParams params = new DateParams();
+    public  final List<OrderItemStatus> getPreparations(final PrinterRequest query) throws ConnectionException {
+        QueryParams params = new QueryParams();
         Date dateFrom = query.dateFrom;
         params.put(ParamName.DATE_FROM.toString(), dateFrom == null ? null : DateUtils2.formatLongUTC(dateFrom));
         P2PRequest request = new P2PRequest(query, HttpMethod.GET, RequestName.STATUS_PREPARATION, params);
         RequestSender service = getService(query.serviceName);
         P2PResponse response = (P2PResponse) service.send(request, timeout5sec);
         checkResponse(response);
-        TypeToken<List<PreparationRequest>> typeToken = new PreparationListTypeToken();
-        List<PreparationRequest> preparations = gson.fromJson(response.content, typeToken.getType());
+        TypeToken<List<OrderItemStatus>> typeToken = new PreparationListTypeToken();
+        List<OrderItemStatus> preparations = gson.fromJson(response.content, typeToken.getType());
         preparations.size();
         return preparations;
     }
 
     @Override
     public  final List<Order> getOrders(final PrinterRequest query) throws ConnectionException {
-        OrderParams params = new OrderParams();
+        QueryParams params = new QueryParams();
         Date dateFrom = query.dateFrom;
         params.put(ParamName.DATE_FROM.toString(), dateFrom == null ? null : DateUtils2.formatLongUTC(dateFrom));
         List<String> uniqueIds = query.uniqueIds;
@@ -120,7 +119,7 @@ public final class P2PClient implements ProviderService {
     public final RequestSender getService(final String wifiUid) {
         RequestSender sender = services.get(wifiUid);
         if (sender != null) return sender;
-        Gson clientGson = (Gson) factory.gson;
+        Gson clientGson = factory;
         sender = new JsonSocketClient<>(wifiUid, clientGson, P2PResponse.class);
         services.put(wifiUid, sender);
         return sender;

@@ -1,6 +1,5 @@
 package com.eldevex.kds.data_provider.v2.mapper;
 
-import app.kds.dispatch.CallbackHandler;
 
 import app.convert.EnumUtils;
 
@@ -8,26 +7,21 @@ import app.kds.order.BillLineType;
 import app.kds.order.BillStatus;
 import app.kds.order.BillType;
 
-import ui.insets.BillLineExtractor;
 
 import app.functional.Stream;
 
-import handlers.BillLineHandler;
 
 import legacy.LegacyAddress;
 import legacy.LegacyAttribute;
 
 import mapping.Mapper;
 
-import app.core.DeviceMatcher;
 
 import app.remote.model.Delivery;
-import remote.Order;
-import remote.OrderItem;
+import app.remote.model.Order;
+import app.remote.model.OrderItem;
 
-import app.entity.TaskWrapper;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
 
@@ -126,8 +120,8 @@ public final class BillDtoMapper extends Mapper {
     String name = orderItem.getProduct().getName();
     String comment = orderItem.getComment();
     Double quantity = orderItem.getQuantity();
-    String course = orderItem.getCourse();
-    Long orderNumber = orderItem.getOrderNumber();
+    Integer course = orderItem.getCourse();
+    Integer orderNumber = orderItem.getOrderNumber();
     boolean storno = orderItem.getRemovedAt() != null;
     Integer seat = orderItem.getSeat();
 
@@ -151,14 +145,14 @@ public final class BillDtoMapper extends Mapper {
       billLine.setDirectionUniqueId(orderItem.getDirection().getId());
       billLine.setDirectionName(orderItem.getDirection().getName());
     }
-    billLine.normalize();
+    billLine.resetStatusDates();
     return billLine;
   }
 
   // Prefixes the names of all parent items, separated by arrows.
   public static String buildRoutePath(String str, Order order, OrderItem orderItem) {
     OrderItem orderItem2 = (OrderItem)
-        Stream.on(order.getItems()).findFirst(new DeviceMatcher(18, orderItem));
+        Stream.on(order.getItems()).findFirst(item -> isParentItemOf(orderItem, item));
    if (orderItem2 == null) {
       return str;
     }
@@ -217,7 +211,7 @@ public final class BillDtoMapper extends Mapper {
     bill.setActiveOrderNumber(order.getActiveOrderNumber());
     LegacyAttribute legacyAttribute =
         (LegacyAttribute)
-            Stream.on(order.getCustomFields()).findFirst(new SwitchFunction(11));
+            Stream.on(order.getCustomFields()).findFirst(BillDtoMapper::isActualCourseField);
     if (legacyAttribute != null) {
       // A present actualCourse field must hold an integer string. parseInt throws on anything
       // else, including null.
@@ -251,7 +245,7 @@ public final class BillDtoMapper extends Mapper {
     if (order.getCustomFields() != null) {
       LegacyAttribute roomNumberAttribute =
           (LegacyAttribute)
-              Stream.on(order.getCustomFields()).findFirst(new BillLineExtractor(27));
+              Stream.on(order.getCustomFields()).findFirst(BillDtoMapper::isRoomNumberField);
       if (roomNumberAttribute != null) {
         roomNumber = roomNumberAttribute.getValue();
       }
@@ -261,21 +255,59 @@ public final class BillDtoMapper extends Mapper {
       num = roomNumber;
     } else {
       num =
-          (order.getTable() == null || order.getTable().getRoomNumber() == null) ? null : order.getTable().getRoomNumber();
+          (order.getTable() == null || order.getTable().getRoomName() == null) ? null : order.getTable().getRoomName();
     }
     bill.setRoomNumber(num);
     // Lines are added here before the two passes below iterate bill.getBillLines().
     Stream.on(order.getItems())
-        .filter(new SwitchFunction(12))
-        .forEach(new TaskWrapper(this, bill, order));
+        .filter(BillDtoMapper::isActiveRootItem)
+        .forEach(item -> addLine(bill, order, item, BillLineType.PARENT));
     Stream.on(bill.getBillLines())
-        .forEach(new BillLineHandler(this, bill, order));
+        .forEach(line -> {
+          // A line whose parent line is missing from the bill moves to the parent of its parent's
+          // order item.
+          if (line.getParentBillLineUniqueId() != null
+              && Stream.on(bill.getBillLines()).firstOrNull(parent -> isSubBillLine(parent, line)) == null) {
+            OrderItem parentItem = Stream.on(order.getItems()).firstOrNull(item -> isParentItem(line, item));
+            if (parentItem != null && parentItem.getParentUid() != null) {
+              line.setParentBillLineUniqueId(parentItem.getParentUid());
+            }
+          }
+        });
+    // The storno cascade runs last: a storno top-level line marks all its sub lines storno.
     Stream.on(bill.getBillLines())
-        .forEach(new CallbackHandler(this, 6, bill));
+        .forEach(line -> {
+          if (line.getParentBillLineUniqueId() == null && line.isStorno()) {
+            markSubLinesStorno(bill, line);
+          }
+        });
     return bill;
   }
 
   public BillDtoMapper() {
     super(0);
+  }
+
+  /**
+   * Adds the line of one item, then the lines of its active sub items under it. Whether a sub line
+   * shows as a sub bill line or an addition is decided later (SUB_BILL_LINE_OR_ADDITION).
+   */
+  public static void addLine(Bill bill, Order order, OrderItem orderItem, BillLineType billLineType) {
+    BillLine billLine = createBillLine(orderItem, billLineType);
+    if (billLineType != BillLineType.PARENT) {
+      billLine.setParentBillLineUniqueId(orderItem.getParentUid());
+    }
+    bill.getBillLines().add(billLine);
+    Stream.on(order.getItems())
+        .filter(item -> isActiveSubItem(billLine, item))
+        .forEach(item -> addLine(bill, order, item, BillLineType.SUB_BILL_LINE_OR_ADDITION));
+  }
+
+  /** Marks every sub line of the line storno, as deep as the sub lines are nested. */
+  public static void markSubLinesStorno(Bill bill, BillLine billLine) {
+    for (BillLine subLine : Stream.on(bill.getBillLines()).filter(line -> isSubBillLine(billLine, line)).toList()) {
+      subLine.setStorno(true);
+      markSubLinesStorno(bill, subLine);
+    }
   }
 }

@@ -15,7 +15,7 @@ import com.eldevex.kds.app.databinding.EldevexDropdownViewBinding
 class DropDownView(context: Context, attrs: AttributeSet?) : SpinnerHelper(context, attrs), TextWatcher {
     lateinit var binding: EldevexDropdownViewBinding
 
-    override fun inflateLayout() {
+    override fun initView() {
         binding = EldevexDropdownViewBinding.inflate(LayoutInflater.from(context), this, true)
         // Cleared before the watcher is attached, so this reset raises no text callback.
         binding.dropDown.setText(null)
@@ -30,8 +30,6 @@ class DropDownView(context: Context, attrs: AttributeSet?) : SpinnerHelper(conte
     /**
      * Reading these before inflateLayout has run throws, because binding is lateinit.
      */
-    override val dropDown: MaterialAutoCompleteTextView
-        get() = binding.dropDown
-    override val textInputLayout: TextInputLayout
-        get() = binding.textInputLayout
+    override fun getDropDown(): MaterialAutoCompleteTextView = binding.dropDown
+    override fun getTextInputLayout(): TextInputLayout = binding.textInputLayout
 }

@@ -10,10 +10,10 @@ public final class ViewModelLoader implements Runnable {
     @Override
     public void run() {
         if (!dialog.getPresenter().billViewModelStorage.initialized) {
-            dialog.binding.progressBar.setVisibility(View.VISIBLE);
+            dialog.getBinding().progressBar.setVisibility(View.VISIBLE);
             dialog.runDelayedBillStorageCheck();
         } else {
-            dialog.binding.progressBar.setVisibility(View.GONE);
+            dialog.getBinding().progressBar.setVisibility(View.GONE);
             dialog.setViewModel(dialog.getPresenter().createViewModel());
             dialog.render();
         }

@@ -719,8 +719,9 @@ public final class KdsStubServer {
         }
     }
 
+    /** UTC, with the zone the app's JSON dates need ("2026-12-01T08:00:00Z"); parse reads both forms. */
     private static String format(Date date) {
-        SimpleDateFormat f = new SimpleDateFormat(DATE_PATTERN);
+        SimpleDateFormat f = new SimpleDateFormat(DATE_PATTERN + "'Z'");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(date);
     }

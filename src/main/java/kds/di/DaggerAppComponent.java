@@ -178,6 +178,19 @@ import time.Clock;
 
 import wrongconfig.WrongConfigPresenter;
 
+import app.di.VenueUniqueIdFactory;
+import app.kds.provider.KdsProvider;
+import app.kds.provider.KdsProviderFactory;
+import app.provider.P2PBillSyncMapper;
+import app.provider.P2PBillSyncMapperFactory;
+import app.sync3.SyncChannel;
+import app.sync3.SyncDependencies;
+import com.eldevex.kds.data_provider.common.P2pErrorLogger;
+import com.eldevex.kds.data_provider.di.DataUpdaterFactory;
+import com.eldevex.kds.data_provider.di.MasterSynchronizationServiceFactory;
+import com.eldevex.kds.data_provider.di.ProviderServiceFactory2;
+import p2p.ProviderService;
+
 import app.printing.device.DevicePresenter;
 import app.printing.device.DeviceSearchScreen;
 import app.printing.device.PresenterInjector;
@@ -441,10 +454,8 @@ public final class DaggerAppComponent {
         public final Provider<ApplicationConfig> applicationConfigProvider;
         public final Provider<KdsOrderPrintoutService> kdsOrderPrintoutServiceProvider;
         /**
-         * The REST client (InternalWebProviderFactory) and the sync router (below) are wired. Open
-         * edge: the remote API (DataUpdaterFactory over SyncProvider and KdsProvider) does not
-         * compile yet, so its delegate is left without one: a get() on it, or on a provider built
-         * on it, throws IllegalStateException.
+         * The REST client (InternalWebProviderFactory), the remote API (DataUpdaterFactory, V2) and
+         * the sync router are given their delegates below.
          */
         public final DelegateFactory<RemoteApi> remoteApiProvider;
         public final DelegateFactory<ProviderDataService> providerDataServiceProvider;
@@ -606,6 +617,27 @@ public final class DaggerAppComponent {
                     directionStorageProvider, billDaoProvider, billLineDaoProvider, statusPreparationDaoProvider,
                     billViewModelStorageProvider, DoubleCheck.provider(StatusPreparationSenderFactory.create(statusPreparationSyncProvider)),
                     (Provider) billBlockRegistryProvider, singletonComponent.errorListenerProvider, employeeActivityServiceProvider));
+            Provider<P2pErrorLogger> p2pErrorLoggerProvider = DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
+                    settingsStorageProvider));
+            // The remote API: V2 (KdsProvider over the REST client, and the master terminal's P2P client
+            // when one is set). The V1 one (app.sync2.SyncProvider) is not built; nor is the P2P
+            // server's channel, which nothing on this path reads.
+            Provider<ProviderService> p2pClientProvider = DoubleCheck.provider(ProviderServiceFactory2.create(new ApiFactory(),
+                    singletonComponent.gsonProvider, (Provider) singletonComponent.crashReporterProvider));
+            Provider<P2PBillSyncMapper> p2pBillSyncMapperProvider = P2PBillSyncMapperFactory.create(billDaoProvider,
+                    settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
+                    billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);
+            Provider<SyncDependencies> syncDependenciesProvider = DoubleCheck.provider(MasterSynchronizationServiceFactory.create(
+                    new InternalWebProviderUtils(), taskServiceProvider, p2pClientProvider, p2pBillSyncMapperProvider,
+                    posTerminalDaoProvider, VenueUniqueIdFactory.create(module, terminalSettingsProvider), masterTerminalProvider,
+                    terminalSettingsProvider, () -> (SyncChannel) null, p2pErrorLoggerProvider, singletonComponent.errorListenerProvider,
+                    eventBusProvider));
+            Provider<KdsProvider> kdsProviderProvider = KdsProviderFactory.create(providerDataServiceProvider, syncDependenciesProvider,
+                    sessionManagerProvider);
+            DelegateFactory.setDelegate(remoteApiProvider, DoubleCheck.provider(DataUpdaterFactory.create(new SynchronizationModule(),
+                    () -> {
+                        throw new UnsupportedOperationException("the V1 remote API (app.sync2.SyncProvider) is not built");
+                    }, kdsProviderProvider, terminalSettingsProvider)));
             // The sync router: the remote-server sync (PeriodicRemoteImporter), and the LAN sync from a
             // master terminal, which is not built (P2pSyncProvider needs the P2P stack); the router
             // asks for it only in the P2P sync modes with a master terminal stored.
@@ -624,8 +656,7 @@ public final class DaggerAppComponent {
                             (Provider) billBlockRegistryProvider, billViewModelStorageProvider, employeeActivityServiceProvider,
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
-                    employeeActivityServiceProvider, DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
-                            settingsStorageProvider))));
+                    employeeActivityServiceProvider, p2pErrorLoggerProvider));
             Provider<ServiceController> masterTerminalSynchronizerProvider = () -> {
                 throw new IllegalStateException("the LAN sync from a master terminal is not built");
             };

@@ -1,6 +1,6 @@
 package app.kds.sync2;
 
-import app.kds.dispatch.CallbackHandler;
+import app.functional.Consumer;
 
 import com.eldevex.kds.domain.model.FileEntry;
 
@@ -29,6 +29,6 @@ public interface SyncListener {
   default void initVenue(String token, String name) {
   }
 
-  default void reportDatabase(FileEntry fileEntry, CallbackHandler callback) throws IOException {
+  default void reportDatabase(FileEntry fileEntry, Consumer callback) throws IOException {
   }
 }

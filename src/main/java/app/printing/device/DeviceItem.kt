@@ -6,9 +6,10 @@ import com.eldevex.kds.domain.model.device.DeviceType
 
 /**
  * One row of the device search list, made from a found DeviceConfig: the texts the row shows and
- * the type and category that pick its icon and buttons.
+ * the type and category that pick its icon and buttons. Equal fields make equal items, so a
+ * device reported again (e.g. unplugged) finds its row.
  */
-class DeviceItem(
+data class DeviceItem(
     val name: String?,
     val connectionType: String?,
     val connectionInfo: String?,

@@ -113,7 +113,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
                     KotlinArrays.checkParameter(deviceItem, "device");
                     DeviceListAdapter deviceListAdapter = deviceSearchScreen3.adapter;
                     deviceListAdapter.getClass();
-                    deviceListAdapter.devices.remove(deviceItem);
+                    deviceListAdapter.getDevices().remove(deviceItem);
                     // The whole list is redrawn after each removal.
                     deviceListAdapter.notifyDataSetChanged();
                 }
@@ -138,9 +138,7 @@ public final class DevicePresenter extends BasePresenter<DeviceSearchScreen> {
         deviceService.taskService.execute(() -> deviceService.restartSearchingDevices(true));
     }
 
-    @Override
     public final void onShowFragment() {
-        super.onShowFragment();
         // Disposing the old subscription first keeps repeated shows from stacking handlers, each
         // of which would update the view.
         Disposable subscription = this.disposable;

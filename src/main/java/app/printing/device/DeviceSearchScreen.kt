@@ -10,6 +10,9 @@ import app.printer.PaperCutType
 import app.ui.autocomplete.AutoCompleteAdapter
 import app.ui.autocomplete.SpinnerHelper
 import app.ui.terminal.ConnectionCallback
+import app.listeners.SettingsFragment
+import com.eldevex.kds.app.GoPOSKDSApplication
+import com.eldevex.kds.app.ui.home.HomeActivity
 import com.eldevex.common_ui.view.layout.ExpandableLayout
 import com.eldevex.kds.app.databinding.PrinterDialogBinding
 import com.eldevex.kds.domain.model.DeviceConfig
@@ -69,12 +72,7 @@ class DeviceSearchScreen : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PrinterDialogBinding.inflate(inflater, container, false)
-        val opened = mode ?: Mode(Action.SEARCHING_PRINTERS)
-        state = if (opened.action == Action.EDIT_PRINTER && opened.printer != null) {
-            State(ScreenMode.EDIT_PARAMETERS).apply { printer = opened.printer }
-        } else {
-            State(ScreenMode.SEARCHING)
-        }
+        (requireActivity().application as GoPOSKDSApplication).component.inject(this)
         binding.searchingDeviceList.layoutManager = LinearLayoutManager(requireContext())
         binding.searchingDeviceList.adapter = adapter
         binding.expandableContainer.listener = ExpandScrollListener(this)
@@ -92,7 +90,14 @@ class DeviceSearchScreen : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
+    /** Runs each time the screen is shown, also when it is opened again with a new [mode]. */
     override fun onInvisible() {
+        val opened = mode ?: Mode(Action.SEARCHING_PRINTERS)
+        state = if (opened.action == Action.EDIT_PRINTER && opened.printer != null) {
+            State(ScreenMode.EDIT_PARAMETERS).apply { printer = opened.printer }
+        } else {
+            State(ScreenMode.SEARCHING)
+        }
         presenter().onShowFragment()
         applyMode()
     }
@@ -102,6 +107,7 @@ class DeviceSearchScreen : BaseFragment() {
         val current = state ?: return
         if (current.mode == ScreenMode.SEARCHING) {
             binding.searchingDeviceContainer.visibility = View.VISIBLE
+            binding.searchingProgressBar.visibility = View.VISIBLE
             binding.deviceContainer.visibility = View.GONE
             binding.buttonsContainer.visibility = View.GONE
             DevicePresenter.refreshDeviceQueue(presenter())
@@ -195,8 +201,9 @@ class DeviceSearchScreen : BaseFragment() {
         close()
     }
 
+    /** Goes back to the settings panel the screen was opened from. */
     private fun close() {
-        parentFragmentManager.popBackStack()
+        (requireActivity() as HomeActivity).openFragment(SettingsFragment::class.java, null)
     }
 
     /** The printer of the editor with the values typed in. */
@@ -229,11 +236,10 @@ class DeviceSearchScreen : BaseFragment() {
     }
 
     companion object {
-        /** The editor's connection-parameters button: shows or hides the LAN parameters. */
+        /** The editor's connection-parameters button: opens or closes the connection parameters. */
         @JvmStatic
         fun onEditParamsClick(screen: DeviceSearchScreen, view: View) {
-            val container = screen.binding.deviceLanConnectionParamContainer
-            container.visibility = if (container.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            screen.binding.expandableContainer.toggleExpanded()
         }
 
         /** The editor's test button: checks the connection to the printer as typed in. */

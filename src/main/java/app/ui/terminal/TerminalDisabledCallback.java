@@ -80,7 +80,7 @@ public final class TerminalDisabledCallback extends PassThroughCallback {
         ((HomeActivity) homePresenter.view).hideProgressAndUnlockDrawer();
         HomeActivity homeActivity = (HomeActivity) homePresenter.view;
         UploadFileDialog uploadFileDialog = new UploadFileDialog();
-        uploadFileDialog.uploadFile = file;
+        uploadFileDialog.setUploadFile(file);
         uploadFileDialog.show(homeActivity.getSupportFragmentManager(), "UploadFileDialog");
         break;
       default:

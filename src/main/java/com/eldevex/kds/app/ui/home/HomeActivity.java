@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity {
         // The progress overlay swallows taps so nothing underneath reacts while it is shown.
         binding.progressContainer.setOnClickListener(new HomeSimpleClickListener(this, 1));
 
-        binding.filterSettingsDialog.homeActivity = this;
+        binding.filterSettingsDialog.setHomeActivity(this);
         binding.drawerPlaceLabel.setText(loginService.getVenueName());
 
         setupViews();

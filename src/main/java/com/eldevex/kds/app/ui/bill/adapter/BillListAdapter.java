@@ -119,18 +119,18 @@ public final class BillListAdapter extends ScalableAdapter implements BillItemCa
                 boolean isSelectedStatus = onBillLongClick(bill);
                 // This is set before the payloads are passed on, so the inner line adapter rebinds
                 // with the current selection state.
-                holder.adapter.setShadowVisible(isSelectedStatus);
+                holder.getAdapter().setShadowVisible(isSelectedStatus);
 
                 if (payload instanceof BillRefreshPayload) {
                     // Refresh and animate payloads are passed unchanged to every line of the inner
                     // adapter. A highlight payload only changes the list view.
-                    holder.adapter.notifyItemRangeChanged(0, holder.adapter.items.size(), payload);
+                    holder.getAdapter().notifyItemRangeChanged(0, holder.getAdapter().getItems().size(), payload);
                 }
                 else if (payload instanceof BillAnimatePayload) {
-                    holder.adapter.notifyItemRangeChanged(0, holder.adapter.items.size(), payload);
+                    holder.getAdapter().notifyItemRangeChanged(0, holder.getAdapter().getItems().size(), payload);
                 }
                 else if (payload instanceof HighlightPayload) {
-                    holder.binding.billLineList.setHighlight(isSelectedBill);
+                    holder.getBinding().billLineList.setHighlight(isSelectedBill);
                 }
             }
         }

@@ -22,7 +22,7 @@ LIBS=$(cat "$W/cp.txt")
 LIBCLS=$W/libclasses; rm -rf "$LIBCLS"; mkdir -p "$LIBCLS"
 (cd "$SRC" && find . -type f | sed 's|^\./||; s|\.[a-z]*$||' | awk '{print "./"$0".class"; print "./"$0"$"}') >"$W/own.txt"
 printf '%s\n' ./com/eldevex/kds/R ./com/eldevex/kds/app/R ./com/eldevex/common_ui/R ./resources/R >>"$W/own.txt"
-(cd "$T/classes" && find . -name '*.class' | grep -v -F -f "$W/own.txt" | tar -cf - -T - | tar -xf - -C "$LIBCLS")
+(cd "$T/classes" && { find . -name '*.class' | grep -v -F -f "$W/own.txt"; find . -name '*.kotlin_module'; } | tar -cf - -T - | tar -xf - -C "$LIBCLS")
 # R of the app's own packages, from src/main/res as it is now
 if [ ! -f "$W/r.stamp" ] || [ -n "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" -newer "$W/r.stamp" | head -1)" ]; then
   rm -rf "$W/r" "$W/rcls"; mkdir -p "$W/r" "$W/rcls"

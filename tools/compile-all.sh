@@ -58,7 +58,7 @@ while :; do
   fi
   cat "$W/kotlin.log" "$W/java.log" | sed -n 's|^.*/srcset/\([^:]*\):[0-9:]*: error:.*|\1|p' \
     | while read -r f; do [ -f "$SRC/$f" ] && echo "$f" || echo "stubs/$f"; done | sort | uniq -c | sort -rn >"$W/errors.txt"
-  echo "round $round: $(wc -l <"$W/set.txt") files, $(wc -l <"$W/errors.txt") with errors"
+  echo "round $round: $(wc -l <"$W/set.txt") files, $(wc -l <"$W/errors.txt") with errors"; cp "$W/errors.txt" "$W/errors.$round.txt"; cat "$W/kotlin.log" "$W/java.log" >"$W/log.$round.txt"
   [ "${1:-}" = --fix ] && [ -s "$W/errors.txt" ] || break
   awk '{print $2}' "$W/errors.txt" | sort >"$W/bad.txt"
   comm -23 "$W/set.txt" "$W/bad.txt" >"$W/set2.txt"; mv "$W/set2.txt" "$W/set.txt"

@@ -407,11 +407,11 @@ public final class KdsStubServer {
         sendJson(ex, 200, wrap(upsert("terminals", "uid", uid, terminal, org)));
     }
 
-    private void reinstallTerminal(HttpExchange ex, String id) throws IOException {
-        JsonObject existing = find("terminals", "id", id);
+    private void reinstallTerminal(HttpExchange ex, String uid) throws IOException {
+        JsonObject existing = find("terminals", "uid", uid);
         JsonObject terminal = readJson(ex);
         if (existing == null) {
-            sendJson(ex, 404, errors("terminal_not_found", "Terminal " + id + " not found"));
+            sendJson(ex, 404, errors("terminal_not_found", "Terminal " + uid + " not found"));
             return;
         }
         for (Map.Entry<String, JsonElement> e : terminal.entrySet()) {

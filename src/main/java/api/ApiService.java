@@ -106,8 +106,8 @@ public interface ApiService {
     Call<ListResponse<Discount>> getPaymentMethods(@Query("access_token") String accessToken, @QueryMap Map<String, String> filter, @Query("include") List<ModifierFilter> include);
 
     /** Terminal reinstall (update of an installed terminal). */
-    @PUT("internal/v1/terminals/{id}/reinstall")
-    Call<Response<Terminal>> updateOrderItems(@Path("id") Long id, @Query("access_token") String accessToken, @Query("include") List<Include> include, @Body RequestBody body);
+    @PUT("internal/v1/terminals/{uid}/reinstall")
+    Call<Response<Terminal>> updateOrderItems(@Path("uid") String uid, @Query("access_token") String accessToken, @Query("include") List<Include> include, @Body RequestBody body);
 
     /** Notification upload. */
     @PUT("internal/v1/notifications/{id}")

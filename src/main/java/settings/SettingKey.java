@@ -34,7 +34,7 @@ public enum SettingKey {
     FIRST_APP_OPEN(Boolean.class, Boolean.TRUE),
     TERMINAL_CODE(Integer.class, 0, SettingGroup.UPDATE_TERMINAL_DATA),
     LOCAL_TERMINAL_IP_ADDRESS(String.class, null, SettingGroup.UPDATE_TERMINAL_DATA),
-    SERVER_TIME_DIFFERENCE(Long.class, null),
+    SERVER_TIME_DIFFERENCE(Long.class, 0L),
     SERVER_TIME_DIFFERENCE_LAST_UPDATE(Long.class, null),
     LAST_SYNC_ALL_DATE(Date.class, null),
     P2P_DATA_SYNC_MODE(ImportSource.class, ImportSource.REMOTE_SERVER, SettingGroup.SYNC),

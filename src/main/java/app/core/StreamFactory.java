@@ -39,9 +39,11 @@ public final class StreamFactory {
         return Flowable.fromCallable(() -> useCase.execute(request.params))
                 .subscribeOn(Schedulers.from(useCase.executor))
                 .observeOn(useCase.serviceHolder.getExecutor())
-                .doOnSubscribe(subscription -> callback.onStart())
+                .doOnSubscribe(subscription -> {
+                    callback.onStart();
+                    completeCallback(callback, null);
+                })
                 .map(result -> pushValue(callback, result))
-                .doOnComplete(() -> completeCallback(callback, null))
                 .onErrorReturn(error -> BasePresenter.onUseCaseError(
                         (PassThroughCallback) callback, error));
     }
@@ -53,7 +55,10 @@ public final class StreamFactory {
         return result;
     }
 
-    /** Tells the callback its run is over. */
+    /**
+     * The callbacks' onComplete is their second start hook: each shows its progress there (the login
+     * and venue screens, the export, the connection test), before the result reaches onNext.
+     */
     public static void completeCallback(ResultCallback2 callback, Object ignored) {
         callback.onComplete();
     }

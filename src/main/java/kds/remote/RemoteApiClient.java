@@ -307,9 +307,9 @@ public final class RemoteApiClient implements ProviderDataService {
     @Override
     public final Terminal updateOrderItems(Terminal terminal, List<Include> list) throws ConnectionException {
         try {
-            // The terminal's id selects the target, and the whole terminal is also sent as the
-            // body, so it needs an id before this call.
-            Response data = this.mainApi.updateOrderItems(terminal.getId(), this.accessToken, list, toJsonBody(terminal)).execute();
+            // The terminal's uid selects the target, and the whole terminal is also sent as the
+            // body; an unknown uid is answered with terminal_not_found.
+            Response data = this.mainApi.updateOrderItems(terminal.getUid(), this.accessToken, list, toJsonBody(terminal)).execute();
             checkResponse(data);
             return (Terminal) ((api.Response) data.body()).getData();
         } catch (IOException e) {

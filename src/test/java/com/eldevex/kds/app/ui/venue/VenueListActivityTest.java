@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import app.db.BillDao;
 
 import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.service.SyncBackgroundService;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.app.ui.login.activity.LoginActivity;
 import com.eldevex.kds.app.ui.wrongConfig.KDSWrongConfigActivity;
@@ -42,8 +44,11 @@ public class VenueListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = KdsStubServer.start(0);
-        ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).applicationComponent.terminalSettings()
-                .setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+        GoPOSKDSApplication application = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
+        application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+        // What the system hands to bindService: the sync service's binder.
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, SyncBackgroundService.class),
+                Robolectric.buildService(SyncBackgroundService.class).get().onBind(null));
     }
 
     @After
@@ -107,9 +112,8 @@ public class VenueListActivityTest {
 
     @Test
     public void aVenueWithoutKdsDirectionOpensWrongConfigWhoseLogoutReturnsToLogin() throws Exception {
-        VenueListActivity venues = start(login("kitchen@example.com", "secret1"));
-        await(() -> venues.venueAdapter.pageBinding != null);
-        venues.venueAdapter.pageBinding.venueItem2.getRoot().performClick();
+        // The account's only venue has no KDS direction.
+        VenueListActivity venues = start(login("port@example.com", "secret3"));
         Intent wrongConfig = next(venues);
         assertEquals(KDSWrongConfigActivity.class.getName(), wrongConfig.getComponent().getClassName());
         KDSWrongConfigActivity screen = Robolectric.buildActivity(KDSWrongConfigActivity.class, wrongConfig).setup().get();

@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         SessionManager sessionManager = component.sessionManagerProvider.get();
         LoginService loginService = new LoginService(orderGateway, sessionManager);
         loginTask.executeUseCase(
-                new SessionUseCase(pipelineContext, loginService), null, new SessionCheckCallback((LoginTask) loginTask));
+                new SessionUseCase(pipelineContext, loginService), new Object(), new SessionCheckCallback((LoginTask) loginTask));
     }
 
     /**

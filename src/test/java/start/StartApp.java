@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import server.KdsStubServer;
 
@@ -34,11 +33,12 @@ import server.KdsStubServer;
  * The README's start command (not part of the test run): starts the stub server, points the
  * terminal settings' custom server URL at it (what the remote-connection dialog stores), starts the
  * launcher activity from its launcher intent as the system would, follows the screens it opens,
- * prints each screen's view tree with its texts and writes it as target/screen-<n>-<Activity>.png.
+ * prints each screen's view tree with its texts and writes it as target/screen-<n>-<Activity>.png
+ * (drawn in Robolectric's default graphics mode: the native mode stops at loading SDK 35's system
+ * fonts with nativeruntime 1.0.19, so the image holds the views' backgrounds, not their text).
  * -Dlogin=<e-mail>:<password> also logs in on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -46,6 +46,10 @@ public class StartApp {
         KdsStubServer server = KdsStubServer.start(Integer.getInteger("kds.stub.port", 0));
         try {
             GoPOSKDSApplication application = (GoPOSKDSApplication) RuntimeEnvironment.getApplication();
+            // What the system hands to bindService: the sync service's binder.
+            shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application,
+                    com.eldevex.kds.app.service.SyncBackgroundService.class),
+                    Robolectric.buildService(com.eldevex.kds.app.service.SyncBackgroundService.class).get().onBind(null));
             shadowOf(application).grantPermissions("android.permission.BLUETOOTH_CONNECT",
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
             application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");

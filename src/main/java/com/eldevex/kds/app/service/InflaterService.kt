@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.reflect.KClass
-import kotlin.reflect.full.memberFunctions
+import kotlin.reflect.full.staticFunctions
 
 /**
  * Hands out layout views that were inflated ahead of time in the background, keyed by layout
@@ -80,7 +80,7 @@ class InflaterService (context: Context) {
 
                 // A cached view is bound with the binding's one-argument bind method, found by
                 // reflection.
-                val viewBinding = viewBindingKlass.memberFunctions.first{ it.name == "bind" && it.parameters.size == 1 }.call(inflatedView!!) as VB
+                val viewBinding = viewBindingKlass.staticFunctions.first{ it.name == "bind" && it.parameters.size == 1 }.call(inflatedView!!) as VB
                 viewBinding?.let {
                     // attachToRoot is not used for cached views: the root is added whenever a
                     // group is given.
@@ -98,7 +98,7 @@ class InflaterService (context: Context) {
         measure("inflate view ${viewBindingKlass.simpleName} with inflating layout")
         // Without a cached view it inflates normally through inflate(LayoutInflater, ViewGroup?,
         // Boolean).
-        val viewBinding = viewBindingKlass.memberFunctions.first { it.name == "inflate" && it.parameters.size == 3 }.call(LayoutInflater.from(context), group, attachToRoot) as VB
+        val viewBinding = viewBindingKlass.staticFunctions.first { it.name == "inflate" && it.parameters.size == 3 }.call(LayoutInflater.from(context), group, attachToRoot) as VB
         measure("inflate view ${viewBindingKlass.simpleName} with inflating layout")
 
         return viewBinding

@@ -1,0 +1,96 @@
+package com.eldevex.kds.app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.service.SyncBackgroundService;
+import com.eldevex.kds.app.ui.bill.BillListFragment;
+import com.eldevex.kds.app.ui.login.activity.LoginActivity;
+import com.eldevex.kds.app.ui.venue.VenueListActivity;
+
+import fragment.LoginFragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.KdsStubServer;
+
+/**
+ * The home screen reached as the app reaches it: login and the only venue against the stub server
+ * (stubs/server), the terminal install with the first sync, then HomeActivity from the venue
+ * screen's intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private KdsStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = KdsStubServer.start(0);
+        GoPOSKDSApplication application = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
+        application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, SyncBackgroundService.class),
+                Robolectric.buildService(SyncBackgroundService.class).get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static HomeActivity home() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> login.getFragmentManager().findFragmentByTag("loginFragment") != null);
+        LoginFragment form = (LoginFragment) login.getFragmentManager().findFragmentByTag("loginFragment");
+        form.binding.login.setText("grill@example.com");
+        form.binding.password.setText("secret2");
+        form.binding.loginButton.performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        VenueListActivity venues = Robolectric.buildActivity(VenueListActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> shadowOf(venues).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(venues).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheStubsOrdersAsBillCards() throws Exception {
+        HomeActivity home = home();
+        await(() -> home.getBillFragment() != null && home.getBillFragment().billListAdapter != null
+                && home.getBillFragment().billListAdapter.getItemCount() > 0);
+        BillListFragment bills = home.getBillFragment();
+        assertEquals(2, bills.billListAdapter.getItemCount());
+    }
+
+    @Test
+    public void logoutFromTheMoreMenuReturnsToLogin() throws Exception {
+        HomeActivity home = home();
+        // What the more menu's logout entry runs.
+        home.homePresenter.logout();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!home.loginService.isLoggedIn());
+    }
+}

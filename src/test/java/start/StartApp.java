@@ -58,7 +58,7 @@ public class StartApp {
             assertNotNull("no launcher activity", launcher);
             intent.setClassName(application, launcher.activityInfo.name);
             String login = System.getProperty("login");
-            for (int screen = 1; intent != null && screen <= 4; screen++) {
+            for (int screen = 1; intent != null && screen <= 6; screen++) {
                 Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
                 settle(activity, 40);
                 show(activity, screen);

@@ -50,7 +50,7 @@ public final class ResponseThreadPool implements DispatchingExecutor {
     public Scheduler getDispatcher() {
         // the value is not used
         Scheduler ignored = Schedulers.single();
-        // Every call builds a new T7.d_2 around this pool.
+        // Every call builds a new Scheduler around this pool.
         return Schedulers.from(this);
     }
 }

@@ -137,6 +137,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
 
         // Both links are needed before onInvisible subscribes. The mapper reads presenter.view to diff
         // against adapter.items, and it returns an empty pair while view is null.
+        super.presenter = presenter;
         presenter.view = this;
 
         return binding.getRoot();

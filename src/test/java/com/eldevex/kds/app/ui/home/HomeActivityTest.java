@@ -93,4 +93,19 @@ public class HomeActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!home.loginService.isLoggedIn());
     }
+
+    @Test
+    public void theToolbarOpensTheConnectionStateDialogAndTheDrawerTheOtherPanels() throws Exception {
+        HomeActivity home = home();
+        home.getBinding().activityToolbar.connectionStateV2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("ConnectionStateDialog") != null);
+
+        home.getBinding().drawerSettingsLabel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getCurrentFragment() instanceof app.listeners.SettingsFragment);
+        home.getBinding().drawerBillLineViewContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getCurrentFragment() instanceof com.eldevex.kds.app.ui.billLine.BillLineFragment);
+    }
 }

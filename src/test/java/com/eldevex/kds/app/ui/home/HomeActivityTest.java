@@ -108,4 +108,23 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getCurrentFragment() instanceof com.eldevex.kds.app.ui.billLine.BillLineFragment);
     }
+
+    @Test
+    public void aTapOnALineMovesItsStatusIntoTheStoreAndTheUploadQueue() throws Exception {
+        HomeActivity home = home();
+        await(() -> home.getBillFragment().billListAdapter.getItemCount() > 0);
+        androidx.recyclerview.widget.RecyclerView cards = home.getBillFragment().binding.billList.binding.itemRecyclerView;
+        await(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        androidx.recyclerview.widget.RecyclerView lines = ((com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder)
+                cards.findViewHolderForAdapterPosition(0)).getBinding().billLineList;
+        kds.di.DaggerAppComponent.AppComponentImpl c = (kds.di.DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
+        long queued = c.statusPreparationRequestDaoProvider.get().box.count();
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (lines.getChildViewHolder(lines.getChildAt(i)) instanceof com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder) {
+                lines.getChildAt(i).performClick();
+                break;
+            }
+        }
+        await(() -> c.statusPreparationRequestDaoProvider.get().box.count() > queued);
+    }
 }

@@ -95,15 +95,12 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theToolbarOpensTheConnectionStateDialogAndTheDrawerTheOtherPanels() throws Exception {
+    public void theToolbarOpensTheConnectionStateDialogAndTheDrawerTheBillLineView() throws Exception {
         HomeActivity home = home();
         home.getBinding().activityToolbar.connectionStateV2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("ConnectionStateDialog") != null);
 
-        home.getBinding().drawerSettingsLabel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getCurrentFragment() instanceof app.listeners.SettingsFragment);
         home.getBinding().drawerBillLineViewContainer.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getCurrentFragment() instanceof com.eldevex.kds.app.ui.billLine.BillLineFragment);

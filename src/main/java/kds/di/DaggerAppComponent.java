@@ -370,9 +370,7 @@ public final class DaggerAppComponent {
             AppComponentImpl components = (AppComponentImpl) application.getConnectivityComponent();
             SessionComponentImpl sessionComponent = new SessionComponentImpl(this);
             dialog.presenter = new TerminalDisabledPresenter(appServiceProvider.get(), cacheRepositoryProvider.get(),
-                    new SessionUseCase(pipelineContextProvider.get(), new LoginService(AuthProviderFactory.authProvider(
-                            sessionComponent.authModule, terminalSettingsProvider.get(), DoubleCheck.lazy(sessionComponent.v1AuthProviderFactory),
-                            DoubleCheck.lazy(sessionComponent.v2AuthProviderFactory)), sessionManagerProvider.get())),
+                    new SessionUseCase(pipelineContextProvider.get(), sessionComponent.loginService()),
                     new TerminalEnableUseCase(pipelineContextProvider.get(), components.terminalServiceProvider.get(),
                             components.remoteApiProvider.get()),
                     sessionManagerProvider.get(), components.terminalServiceProvider.get());
@@ -394,6 +392,15 @@ public final class DaggerAppComponent {
             this.authModule = singletonComponent.dataProviderModule;
             this.v1AuthProviderFactory = V1AuthProviderFactory.create(authModule, singletonComponent.receiptProvider);
             this.v2AuthProviderFactory = V2AuthProviderFactory.create(authModule, singletonComponent.providerGatewayProvider);
+        }
+
+        /**
+         * The login service over the auth source the terminal settings choose.
+         */
+        public LoginService loginService() {
+            return new LoginService(AuthProviderFactory.authProvider(authModule, singletonComponent.terminalSettingsProvider.get(),
+                    DoubleCheck.lazy(v1AuthProviderFactory), DoubleCheck.lazy(v2AuthProviderFactory)),
+                    singletonComponent.sessionManagerProvider.get());
         }
     }
 
@@ -665,8 +672,7 @@ public final class DaggerAppComponent {
                             remoteSynchronizerProvider, masterTerminalSynchronizerProvider, settingsStorageProvider))));
             DelegateFactory.setDelegate(deviceServiceProvider, DoubleCheck.provider(() -> ServiceFactory2.newInstance(contextProvider.get(),
                     printerStorageProvider.get(), new NoOpSyncService(), printerFactoryProvider.get(), terminalServiceProvider.get(),
-                    taskServiceProvider.get(), new SavePrinterUseCase(pipelineContextProvider.get(), printerDaoProvider.get(),
-                            printerStorageProvider.get(), terminalServiceProvider.get(), requestSenderProvider.get()), contextProvider.get())));
+                    taskServiceProvider.get(), savePrinterUseCase(), contextProvider.get())));
             serviceModule = new ServiceModule();
             memoryCache = DoubleCheck.provider(PicassoCacheFactory.create(serviceModule));
             diskCache = DoubleCheck.provider(PicassoDiskCacheFactory.create(serviceModule, contextProvider));
@@ -675,10 +681,23 @@ public final class DaggerAppComponent {
                             singletonComponent.connectionSpecProvider)))));
         }
 
+        /**
+         * Asks the version server for a newer app (settings panel, home screen).
+         */
+        private AppVersionUseCase appVersionUseCase() {
+            return new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
+                    singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
+                    sessionManagerProvider.get()));
+        }
+
+        private SavePrinterUseCase savePrinterUseCase() {
+            return new SavePrinterUseCase(pipelineContextProvider.get(), printerDaoProvider.get(), printerStorageProvider.get(),
+                    terminalServiceProvider.get(), requestSenderProvider.get());
+        }
+
         public void inject(DeviceSearchScreen screen) {
             PresenterInjector.injectPresenter(screen, new DevicePresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
-                    new SavePrinterUseCase(pipelineContextProvider.get(), printerDaoProvider.get(), printerStorageProvider.get(),
-                            terminalServiceProvider.get(), requestSenderProvider.get()),
+                    savePrinterUseCase(),
                     new PrinterSaveUseCase(pipelineContextProvider.get(), printerDaoProvider.get(), printerStorageProvider.get(),
                             requestSenderProvider.get()),
                     new PrintBillLinesUseCase(pipelineContextProvider.get(), kdsOrderPrintoutServiceProvider.get(), settingsStorageProvider.get()),
@@ -694,27 +713,20 @@ public final class DaggerAppComponent {
             fragment.settingsPresenter = new SettingsPresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
                     directionFilterUseCaseProvider.get(), masterTerminalLookup, settingsStorageProvider.get(),
                     printerStorageProvider.get(), employeeActivityServiceProvider.get(),
-                    new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
-                            singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
-                            sessionManagerProvider.get())),
+                    appVersionUseCase(),
                     terminalServiceProvider.get(), taskServiceProvider.get(), (Refreshable) dataSynchronizerProvider.get(),
                     new ReloadDataUseCase(pipelineContextProvider.get(), dataSynchronizerProvider.get()));
             fragment.inflaterService = inflaterServiceProvider.get();
         }
 
         public void inject(HomeActivity activity) {
-            SessionComponentImpl session = new SessionComponentImpl(singletonComponent);
-            LoginService loginService = new LoginService(AuthProviderFactory.authProvider(session.authModule,
-                    terminalSettingsProvider.get(), DoubleCheck.lazy(session.v1AuthProviderFactory),
-                    DoubleCheck.lazy(session.v2AuthProviderFactory)), sessionManagerProvider.get());
+            LoginService loginService = new SessionComponentImpl(singletonComponent).loginService();
             activity.loginService = sessionManagerProvider.get();
             activity.homePresenter = new HomePresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
                     new PrinterSaveUseCase(pipelineContextProvider.get(), syncServiceConnectorProvider.get(),
                             sessionManagerProvider.get(), networkAnalysisServiceProvider.get()),
                     new SessionUseCase(pipelineContextProvider.get(), loginService),
-                    new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
-                            singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
-                            sessionManagerProvider.get())),
+                    appVersionUseCase(),
                     new SessionUseCase(pipelineContextProvider.get(), databaseExporterProvider.get(), 2),
                     new EventService(), syncStatusProvider.get(), directionStorageProvider.get(),
                     new EmployeeCallUseCase(pipelineContextProvider.get(), remoteApiProvider.get(), employeeActivityServiceProvider.get(),

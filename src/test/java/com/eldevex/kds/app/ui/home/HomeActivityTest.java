@@ -2,21 +2,19 @@ package com.eldevex.kds.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.eldevex.kds.app.AppFlow.await;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
-import com.eldevex.kds.app.service.SyncBackgroundService;
 import com.eldevex.kds.app.ui.bill.BillListFragment;
 import com.eldevex.kds.app.ui.login.activity.LoginActivity;
 import com.eldevex.kds.app.ui.venue.VenueListActivity;
 
-import fragment.LoginFragment;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +37,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = KdsStubServer.start(0);
-        GoPOSKDSApplication application = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
-        application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, SyncBackgroundService.class),
-                Robolectric.buildService(SyncBackgroundService.class).get().onBind(null));
+        server = AppFlow.startStubServer();
     }
 
     @After
@@ -51,24 +45,8 @@ public class HomeActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     private static HomeActivity home() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        await(() -> login.getFragmentManager().findFragmentByTag("loginFragment") != null);
-        LoginFragment form = (LoginFragment) login.getFragmentManager().findFragmentByTag("loginFragment");
-        form.binding.login.setText("grill@example.com");
-        form.binding.password.setText("secret2");
-        form.binding.loginButton.performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        VenueListActivity venues = Robolectric.buildActivity(VenueListActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        VenueListActivity venues = Robolectric.buildActivity(VenueListActivity.class, AppFlow.login("grill@example.com", "secret2")).setup().get();
         await(() -> shadowOf(venues).peekNextStartedActivity() != null);
         Intent intent = shadowOf(venues).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());

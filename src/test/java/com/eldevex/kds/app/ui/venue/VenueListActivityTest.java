@@ -2,24 +2,21 @@ package com.eldevex.kds.app.ui.venue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.eldevex.kds.app.AppFlow.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.db.BillDao;
 
+import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
-import com.eldevex.kds.app.service.SyncBackgroundService;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.app.ui.login.activity.LoginActivity;
 import com.eldevex.kds.app.ui.wrongConfig.KDSWrongConfigActivity;
 
-import fragment.LoginFragment;
 
-import java.util.function.BooleanSupplier;
 
 import kds.di.DaggerAppComponent;
 
@@ -43,38 +40,12 @@ public class VenueListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = KdsStubServer.start(0);
-        GoPOSKDSApplication application = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
-        application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
-        // What the system hands to bindService: the sync service's binder.
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, SyncBackgroundService.class),
-                Robolectric.buildService(SyncBackgroundService.class).get().onBind(null));
+        server = AppFlow.startStubServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Logs in on the login screen; the intent of the screen it opens. */
-    private static Intent login(String email, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        await(() -> login.getFragmentManager().findFragmentByTag("loginFragment") != null);
-        LoginFragment form = (LoginFragment) login.getFragmentManager().findFragmentByTag("loginFragment");
-        form.binding.login.setText(email);
-        form.binding.password.setText(password);
-        form.binding.loginButton.performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
     }
 
     private static VenueListActivity start(Intent intent) {
@@ -93,14 +64,14 @@ public class VenueListActivityTest {
 
     @Test
     public void theOnlyVenueIsPickedByItselfAndInstalled() throws Exception {
-        VenueListActivity venues = start(login("grill@example.com", "secret2"));
+        VenueListActivity venues = start(AppFlow.login("grill@example.com", "secret2"));
         assertEquals(HomeActivity.class.getName(), next(venues).getComponent().getClassName());
         assertTrue(storedBills() > 0);
     }
 
     @Test
     public void venuesArePagedAndATappedOneWithAKdsDirectionOpensHome() throws Exception {
-        VenueListActivity venues = start(login("kitchen@example.com", "secret1"));
+        VenueListActivity venues = start(AppFlow.login("kitchen@example.com", "secret1"));
         // Both venues on the first page of six.
         await(() -> venues.venueAdapter.pageBinding != null);
         assertEquals(1, venues.venueAdapter.getCount());
@@ -113,7 +84,7 @@ public class VenueListActivityTest {
     @Test
     public void aVenueWithoutKdsDirectionOpensWrongConfigWhoseLogoutReturnsToLogin() throws Exception {
         // The account's only venue has no KDS direction.
-        VenueListActivity venues = start(login("port@example.com", "secret3"));
+        VenueListActivity venues = start(AppFlow.login("port@example.com", "secret3"));
         Intent wrongConfig = next(venues);
         assertEquals(KDSWrongConfigActivity.class.getName(), wrongConfig.getComponent().getClassName());
         KDSWrongConfigActivity screen = Robolectric.buildActivity(KDSWrongConfigActivity.class, wrongConfig).setup().get();
@@ -123,7 +94,7 @@ public class VenueListActivityTest {
 
     @Test
     public void aServerErrorReturnsToLogin() throws Exception {
-        Intent intent = login("grill@example.com", "secret2");
+        Intent intent = AppFlow.login("grill@example.com", "secret2");
         server.stop();
         VenueListActivity venues = start(intent);
         assertEquals(LoginActivity.class.getName(), next(venues).getComponent().getClassName());

@@ -2,16 +2,16 @@ package com.eldevex.kds.app.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.eldevex.kds.app.AppFlow.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.kds.order.ConfigVersion;
 import app.kds.sync2.TerminalSettings;
 
+import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.login.dialog.RemoteConnSettingsDialogFragment;
@@ -20,7 +20,6 @@ import com.eldevex.kds.app.ui.venue.VenueListActivity;
 
 import fragment.LoginFragment;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +46,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = KdsStubServer.start(0);
+        server = AppFlow.startStubServer();
         settings = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).applicationComponent.terminalSettings();
-        settings.setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         // onResume's session check finds no session and leaves the form.
         await(() -> controller.get().getFragmentManager().findFragmentByTag("loginFragment") != null);
@@ -58,15 +56,6 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private void submit(String email, String password) {

@@ -1,0 +1,62 @@
+package com.eldevex.kds.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.eldevex.kds.app.service.SyncBackgroundService;
+import com.eldevex.kds.app.ui.login.activity.LoginActivity;
+
+import fragment.LoginFragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import server.KdsStubServer;
+
+/**
+ * The steps the screen tests share: the stub server (stubs/server) the terminal settings point at,
+ * waiting on the app's background work, and a login on the login screen.
+ */
+public final class AppFlow {
+
+    private AppFlow() {
+    }
+
+    /** Starts the stub server and points the custom server URL at it, as the remote-connection dialog does. */
+    public static KdsStubServer startStubServer() throws Exception {
+        KdsStubServer server = KdsStubServer.start(0);
+        GoPOSKDSApplication application = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
+        application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
+        // What the system hands to bindService: the sync service's binder.
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, SyncBackgroundService.class),
+                Robolectric.buildService(SyncBackgroundService.class).get().onBind(null));
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Logs in on the login screen; the intent of the screen it opens. */
+    public static Intent login(String email, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> login.getFragmentManager().findFragmentByTag("loginFragment") != null);
+        LoginFragment form = (LoginFragment) login.getFragmentManager().findFragmentByTag("loginFragment");
+        form.binding.login.setText(email);
+        form.binding.password.setText(password);
+        form.binding.loginButton.performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+}

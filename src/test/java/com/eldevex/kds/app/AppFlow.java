@@ -1,5 +1,6 @@
 package com.eldevex.kds.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.eldevex.kds.app.service.SyncBackgroundService;
+import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.app.ui.login.activity.LoginActivity;
+import com.eldevex.kds.app.ui.venue.VenueListActivity;
 
 import fragment.LoginFragment;
 
@@ -58,5 +61,14 @@ public final class AppFlow {
         form.binding.loginButton.performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The home screen as the app reaches it: login as the grill account, its only venue picked by itself, the intent it opens. */
+    public static HomeActivity home() throws Exception {
+        VenueListActivity venues = Robolectric.buildActivity(VenueListActivity.class, login("grill@example.com", "secret2")).setup().get();
+        await(() -> shadowOf(venues).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(venues).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 }

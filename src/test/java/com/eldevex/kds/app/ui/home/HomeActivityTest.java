@@ -3,16 +3,15 @@ package com.eldevex.kds.app.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.eldevex.kds.app.AppFlow.await;
+import static com.eldevex.kds.app.AppFlow.home;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.ui.bill.BillListFragment;
 import com.eldevex.kds.app.ui.login.activity.LoginActivity;
-import com.eldevex.kds.app.ui.venue.VenueListActivity;
 
 
 
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.KdsStubServer;
@@ -43,14 +41,6 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static HomeActivity home() throws Exception {
-        VenueListActivity venues = Robolectric.buildActivity(VenueListActivity.class, AppFlow.login("grill@example.com", "secret2")).setup().get();
-        await(() -> shadowOf(venues).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(venues).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     @Test

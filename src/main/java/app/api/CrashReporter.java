@@ -19,8 +19,8 @@ import app.kds.sync2.RequestHandler;
 import app.net.TlsSpecProvider;
 
 import com.google.gson.Gson;
-import com.google.gson.d_2;
-import com.google.gson.e_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.eldevex.kds.app.service.SubscriptionManager;
 
 import java.io.ByteArrayOutputStream;
@@ -65,10 +65,10 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
         this.terminalId = terminalId;
 
         // json converter
-        e_2 gsonBuilder = new e_2();
-        gsonBuilder.c();
-        gsonBuilder.k = d_2.e;
-        Gson gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        Gson gson = gsonBuilder.create();
 
         byte[] buffer = new byte[1024];
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -1,15 +1,16 @@
 package logging.okhttp;
 
-import okhttp3.internal.platform.c_2;
+import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.kotlin.KotlinArrays;
 
-public final class OkHttpLogger implements LoggingInterceptor.Logger {
+public final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
 
   @Override
   public final void log(final String message) {
     KotlinArrays.checkParameter(message, "message");
     // Every message is sent with the fixed value 4 and no throwable.
-    c_2.a.j(message, 4, null);
+    Platform.Companion.get().log(message, 4, null);
   }
 }

@@ -5,22 +5,24 @@ import peers.PeerList;
 import app.kds.sync.RequestType;
 import app.kds.sync.TerminalRequest;
 
-import F7.f;
-import F7.j_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketTimeoutException;
 
-public final class DiscoveryReceiver implements j_2, f {
+public final class DiscoveryReceiver implements FlowableOnSubscribe, CompletableOnSubscribe {
     public final DiscoveryServer owner;
 
     public DiscoveryReceiver(DiscoveryServer discoveryServer) {
         this.owner = discoveryServer;
     }
 
-    @Override // F7.f
-    public final void c(N7.b_2.a_2 emitter) {
+    @Override // CompletableOnSubscribe
+    public final void subscribe(CompletableEmitter emitter) {
         DiscoveryServer discoveryServer = this.owner;
         PeerList peerList = discoveryServer.peerList;
         try {
@@ -32,17 +34,17 @@ public final class DiscoveryReceiver implements j_2, f {
                     new StringBuilder().append("P2P DISCOVER request send to ").append(peer.address).append(" failed, cause:").append(e.getMessage());
                 }
             }
-            emitter.a();
+            emitter.onComplete();
         } catch (Exception e2) {
-            emitter.b(e2);
+            emitter.onError(e2);
         }
     }
 
-    @Override // F7.j_2
-    public final void l(O7.b_2.b_3 emitter) throws InterruptedException {
+    @Override // FlowableOnSubscribe
+    public final void subscribe(FlowableEmitter emitter) throws InterruptedException {
         DiscoveryServer discoveryServer = this.owner;
         boolean keepListening = true;
-        while (!emitter.t.k() && keepListening) {
+        while (!emitter.isDisposed() && keepListening) {
             try (DatagramSocket datagramSocket = new DatagramSocket(11005)) {
                 datagramSocket.setBroadcast(true);
                 datagramSocket.setSoTimeout(3000);
@@ -51,10 +53,10 @@ public final class DiscoveryReceiver implements j_2, f {
                 try {
                     datagramSocket.receive(datagramPacket);
                     String message = new String(datagramPacket.getData()).replace("\u0000", "");
-                    TerminalRequest terminalRequest = (TerminalRequest) discoveryServer.gson.c(TerminalRequest.class, message);
+                    TerminalRequest terminalRequest = (TerminalRequest) discoveryServer.gson.fromJson(message, TerminalRequest.class);
                     if (terminalRequest != null && !discoveryServer.deviceId.equals(terminalRequest.getTerminalUniqueId()) && discoveryServer.domain.equals(terminalRequest.getVenueUniqueId()) && terminalRequest.getType().equals(RequestType.DISCOVER)) {
                         terminalRequest.label = datagramPacket.getAddress().getHostAddress();
-                        emitter.c(terminalRequest);
+                        emitter.onNext(terminalRequest);
                     }
                 } catch (Exception e) {
                     if (!(e instanceof SocketTimeoutException)) {
@@ -64,7 +66,7 @@ public final class DiscoveryReceiver implements j_2, f {
             } catch (Exception e3) {
                 if (!e3.getMessage().contains("EADDRINUSE")) {
                     e3.printStackTrace();
-                    emitter.d(e3);
+                    emitter.onError(e3);
                 } else {
                     // Port still held by a previous listener: restart the whole server and leave this loop
                     discoveryServer.stop();

@@ -1,6 +1,7 @@
 package printer.discovery;
 
-import I7.c_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 
 import app.provider.api.ServerApi;
 import filters.BaseFilter;
@@ -13,20 +14,20 @@ import com.eldevex.provider.common.exception.ConnectionException;
  * target is a DiscoveryServer when apply runs and a ServerApi when fetch runs, so each instance
  * must be built for the one role it is used in.
  */
-public final class ServerRequestHandler implements c_2, PagedLoader.Fetcher {
+public final class ServerRequestHandler implements Function, PagedLoader.Fetcher {
     public final Object target;
 
     public ServerRequestHandler(Object target) {
         this.target = target;
     }
 
-    @Override // I7.c_2
+    @Override // Function
     public final Object apply(Object obj) {
         DiscoveryServer discoveryServer = (DiscoveryServer) this.target;
         // The tick value is ignored, but a non-Long argument still fails this cast.
         Long _unused = (Long) obj;
         DiscoveryReceiver discoveryReceiver = new DiscoveryReceiver(discoveryServer);
-        return new N7.b_2(discoveryReceiver);
+        return new CompletableCreate(discoveryReceiver);
     }
 
     @Override // PagedLoader.Fetcher

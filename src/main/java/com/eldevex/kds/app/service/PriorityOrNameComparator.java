@@ -1,6 +1,6 @@
 package com.eldevex.kds.app.service;
 
-import com.google.android.gms.measurement.internal.K_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.eldevex.kds.app.ui.bill.view.BillSummaryItem;
 
@@ -29,12 +29,12 @@ public final class PriorityOrNameComparator
                 Locale locale = Locale.ROOT;
                 String first = label.toLowerCase(locale);
                 String second = ((BillSummaryItem)object2).label.toLowerCase(locale);
-                return K_2.f(first, second);
+                return ComparisonsKt.compareValues(first, second);
             }
             // Case 0 leaves the switch and falls through to the priority comparison below.
             case 0: 
         }
         object = (DeviceEntry)object;
-        return K_2.f(((DeviceEntry)object).config.priority, ((DeviceEntry)(object2 = (DeviceEntry)object2)).config.priority);
+        return ComparisonsKt.compareValues(((DeviceEntry)object).config.priority, ((DeviceEntry)(object2 = (DeviceEntry)object2)).config.priority);
     }
 }

@@ -1,7 +1,7 @@
 package com.eldevex.provider.p2p_v1.data;
 
-import rx.Flowable;
-import rx.FlowableTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 import operator.OperatorFlowable;
 
@@ -11,7 +11,7 @@ import function.DispatchFunction;
 
 import reporting.CrashReporter;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Wraps the upstream Flowable in OperatorFlowable driven by a DispatchFunction, which is given
@@ -27,7 +27,7 @@ public final class RetryTransformer<T> implements FlowableTransformer<T, T> {
     }
 
     @Override
-    public final Publisher<T> transform(Flowable<T> upstreamObservable) {
+    public final Publisher<T> apply(Flowable<T> upstreamObservable) {
         // A new handler is made on every transform call, so streams do not share one.
         DispatchFunction handler = new DispatchFunction(18, this);
         return new OperatorFlowable<>(upstreamObservable, handler);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import server.KdsStubServer;
@@ -59,7 +60,9 @@ public class StartApp {
             intent.setClassName(application, launcher.activityInfo.name);
             String login = System.getProperty("login");
             for (int screen = 1; intent != null && screen <= 6; screen++) {
-                Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                // As the system does, an activity that finishes in onCreate is not resumed.
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+                Activity activity = controller.get().isFinishing() ? controller.get() : controller.start().postCreate(null).resume().visible().get();
                 settle(activity, 40);
                 show(activity, screen);
                 if (activity instanceof LoginActivity && login != null) {

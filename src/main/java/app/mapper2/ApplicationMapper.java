@@ -3,7 +3,7 @@ package app.mapper2;
 import app.batchimport.RecordUpserter;
 import app.convert.EnumUtils;
 import app.dto.application.UserDto;
-import app.dto.base.Dated;
+import app.dto.Dated;
 import app.entity.EditableEntity;
 import app.kds.order.ApplicationCategory;
 import app.kds.order.ApplicationProvider;

@@ -6,7 +6,7 @@ import app.convert.EnumUtils;
 import app.db.BillDao;
 import app.db.StatusPreparationDao;
 import app.dto.StringTriple;
-import app.dto.base.Dated;
+import app.dto.Dated;
 import app.dto.bill.AddressDto;
 import app.dto.bill.LineDto;
 import app.dto.bill.TargetRecord;

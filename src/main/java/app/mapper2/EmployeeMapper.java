@@ -1,7 +1,7 @@
 package app.mapper2;
 
 import app.batchimport.RecordUpserter;
-import app.dto.base.Dated;
+import app.dto.Dated;
 import app.dto.employee.EmployeeRecord;
 import app.entity.EditableEntity;
 

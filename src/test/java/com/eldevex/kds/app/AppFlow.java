@@ -15,6 +15,8 @@ import com.eldevex.kds.app.ui.venue.VenueListActivity;
 
 import fragment.LoginFragment;
 
+import com.google.gson.JsonObject;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -32,7 +34,13 @@ public final class AppFlow {
 
     /** Starts the stub server and points the custom server URL at it, as the remote-connection dialog does. */
     public static KdsStubServer startStubServer() throws Exception {
-        KdsStubServer server = KdsStubServer.start(0);
+        return startStubServer(KdsStubServer.loadSeed());
+    }
+
+    /** The same with the stub's data given. */
+    public static KdsStubServer startStubServer(JsonObject seed) throws Exception {
+        KdsStubServer server = new KdsStubServer(seed);
+        server.listen(0);
         GoPOSKDSApplication application = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
         application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
         // What the system hands to bindService: the sync service's binder.

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
 import server.KdsStubServer;
 
 /**
@@ -91,5 +93,21 @@ public class HomeActivityTest {
             }
         }
         await(() -> c.statusPreparationRequestDaoProvider.get().box.count() > queued);
+    }
+
+    @Test
+    public void aNewerPublishedVersionOpensTheNewVersionDialog() throws Exception {
+        server.stop();
+        JsonObject seed = KdsStubServer.loadSeed();
+        JsonObject newer = seed.getAsJsonArray("versions").get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("version", "241");
+        newer.addProperty("link", "http://127.0.0.1/kds-1.2.8.1.apk");
+        seed.getAsJsonArray("versions").add(newer);
+        server = AppFlow.startStubServer(seed);
+        HomeActivity home = home();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("newVersionDialog") != null);
+        dialog.NewVersionDialog shown = (dialog.NewVersionDialog) home.getSupportFragmentManager().findFragmentByTag("newVersionDialog");
+        shown.binding.updateButton.performClick();
+        assertEquals("http://127.0.0.1/kds-1.2.8.1.apk", shadowOf(home).getNextStartedActivity().getDataString());
     }
 }

@@ -51,6 +51,14 @@ public final class BillViewModel {
      * never).
      */
     public BillViewModel(Bill bill, BillShowingFilter filter, Integer flashingMinutes) {
+        this(bill, filter, flashingMinutes, null);
+    }
+
+    /**
+     * Only the lines of the visible directions (DirectionStorage.visibleDirections; null or empty:
+     * every direction).
+     */
+    public BillViewModel(Bill bill, BillShowingFilter filter, Integer flashingMinutes, List<String> visibleDirections) {
         this.uniqueId = bill.getUniqueId();
         this.employeeUid = bill.getWaiterUniqueId();
         this.orderType = bill.getBillType() != null ? bill.getBillType() : BillType.DINE_IN;
@@ -61,7 +69,8 @@ public final class BillViewModel {
             // BillLineGroup reads the line's creation time and its preparation's times.
             StatusPreparation preparation = line.getStatusPreparation();
             if (line.getCreatedAt() != null && preparation != null && preparation.getCreatedAt() != null
-                    && preparation.getStatusLastChangeDate() != null) {
+                    && preparation.getStatusLastChangeDate() != null
+                    && (visibleDirections == null || visibleDirections.isEmpty() || visibleDirections.contains(line.getDirectionUniqueId()))) {
                 lines.add(line);
             }
         }

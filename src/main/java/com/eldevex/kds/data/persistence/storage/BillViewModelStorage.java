@@ -6,16 +6,20 @@ import com.eldevex.kds.data.service.SoundNotifier;
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
+import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
 import io.reactivex.Observable;
 
+import app.kds.order.BillDisplayOrder;
+import events.DirectionsLoadedEvent;
 import settings.SettingKey;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -88,6 +92,9 @@ public final class BillViewModelStorage extends StorageInitializer {
         this.billDao = billDao;
         this.taskService = taskService;
         this.soundNotifier = soundNotifier;
+        // Settings that change what is shown reload the direction storage (SettingsStorage.saveSetting),
+        // whose loaded event reloads the bills under the new settings.
+        settingsStorage.eventBus.subscribe(DirectionsLoadedEvent.class, false, event -> load(true));
     }
 
     /**
@@ -98,13 +105,14 @@ public final class BillViewModelStorage extends StorageInitializer {
         List<Bill> bills = billDao.list();
         BillShowingFilter filter = settingsStorage.getBillShowingFilter();
         Integer flashingMinutes = settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME);
+        List<String> directions = (List<String>) directionStorage.visibleDirections;
         LinkedList<BillViewModel> active = new LinkedList<>();
         LinkedList<BillViewModel> closed = new LinkedList<>();
         for (Bill bill : bills) {
             if (bill.isMovedToClosedBills()) {
-                closed.add(new BillViewModel(bill, filter, flashingMinutes));
+                closed.add(new BillViewModel(bill, filter, flashingMinutes, directions));
             } else {
-                active.add(new BillViewModel(bill, filter, flashingMinutes));
+                active.add(new BillViewModel(bill, filter, flashingMinutes, directions));
             }
         }
         synchronized (lock) {
@@ -140,7 +148,7 @@ public final class BillViewModelStorage extends StorageInitializer {
      */
     public final void save(Bill bill) {
         BillViewModel viewModel = new BillViewModel(bill, settingsStorage.getBillShowingFilter(),
-                settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME));
+                settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME), (List<String>) directionStorage.visibleDirections);
         synchronized (lock) {
             activeBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
             closedBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
@@ -176,8 +184,53 @@ public final class BillViewModelStorage extends StorageInitializer {
     public final void publish(boolean refreshing) {
         Snapshot snapshot;
         synchronized (lock) {
-            snapshot = new Snapshot(new ArrayList<>(activeBills), new ArrayList<>(closedBills), refreshing);
+            snapshot = new Snapshot(shown(activeBills, false), shown(closedBills, true), refreshing);
         }
         snapshots.onNext(snapshot);
+    }
+
+    /**
+     * The bills the filter settings let through (showing time, execution date), in the chosen
+     * order, as the bill-line view orders its lines (BillLinesMapper): by creation the open bills
+     * newest first, by item creation or execution oldest first; the closed bills the other way.
+     */
+    private ArrayList<BillViewModel> shown(List<BillViewModel> bills, boolean closed) {
+        Integer executionFilterDays = settingsStorage.getBooleanSetting(SettingKey.BILL_EXECUTION_FILTER_ENABLE)
+                ? settingsStorage.getIntegerSetting(SettingKey.BILL_EXECUTION_FILTER_DATE) : null;
+        int displayTime = settingsStorage.getIntegerSetting(SettingKey.BILL_DISPLAY_TIME);
+        ArrayList<BillViewModel> shown = new ArrayList<>();
+        for (BillViewModel bill : bills) {
+            if (bill.isVisibleAt(executionFilterDays, displayTime)) {
+                shown.add(bill);
+            }
+        }
+        Comparator<BillViewModel> order;
+        switch (settingsStorage.getEnumSetting(BillDisplayOrder.class, SettingKey.BILL_DISPLAY_ORDER_BY)) {
+            case ITEM_CREATION_DATE:
+                order = Comparator.comparingLong(BillViewModelStorage::firstItemMillis);
+                break;
+            case BILL_EXECUTION_DATE:
+                order = Comparator.comparingLong(bill -> bill.executionAt != null ? bill.executionAt.getTime() : openMillis(bill));
+                break;
+            default:
+                order = Comparator.comparingLong(BillViewModelStorage::openMillis).reversed();
+                break;
+        }
+        shown.sort(closed ? order.reversed() : order);
+        return shown;
+    }
+
+    private static long openMillis(BillViewModel bill) {
+        return bill.openDate != null ? bill.openDate.getTime() : 0L;
+    }
+
+    private static long firstItemMillis(BillViewModel bill) {
+        long first = Long.MAX_VALUE;
+        for (Object item : bill.items) {
+            if (item instanceof BillLineGroup && ((BillLineGroup) item).createdAt != null) {
+                first = Math.min(first, ((BillLineGroup) item).createdAt);
+            }
+        }
+        return first != Long.MAX_VALUE ? first : openMillis(bill);
     }
 }

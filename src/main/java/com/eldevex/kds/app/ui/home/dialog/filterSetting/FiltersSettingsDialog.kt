@@ -127,7 +127,8 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
         // 0 is the "all bills" choice; the other keys are minutes, such as 30 or 120.
         billShowingTimeAdapter = FilterOptionAdapter({ newShowingTime ->
             viewModel.showingTime = newShowingTime
-            billShowingTimeAdapter.selectItem(newShowingTime)
+            // As Int? the key reaches this adapter's selectItem(item), not the list's selectItem(position).
+            billShowingTimeAdapter.selectItem(newShowingTime as Int?)
         }, mapOf(
             30 to context.getString(R.string.kds_module_order_filter_showing_time_choices_minutes_template_text, 30),
             60 to context.getString(R.string.kds_module_order_filter_showing_time_choices_minutes_template_text, 60),
@@ -303,7 +304,7 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
         }
 
         billSortByAdapter.selectItem(viewModel.sortBy)
-        billShowingTimeAdapter.selectItem(viewModel.showingTime)
+        billShowingTimeAdapter.selectItem(viewModel.showingTime as Int?)
         // Items must be set before the selection, because setSelectedItems keeps only entries
         // found in the current items.
         activeDirectionAdapter.setItems(viewModel.allDirections.map { Pair(it, it.name) })

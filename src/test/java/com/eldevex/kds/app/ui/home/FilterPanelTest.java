@@ -38,9 +38,10 @@ import simplelist.AbstractSimpleList;
 
 /**
  * The toolbar's order-type filters and counters and the filter panel behind its filter button, on
- * the home screen with the stub's two orders of the grill account (a dine-in order with a Kitchen
- * and a Bar line, a pick-up order with a Kitchen line, due in 2036): what they store, what the bill
- * list then shows, and what the toolbar then says.
+ * the home screen with the stub's two orders of the grill account (Ewa's dine-in order with a
+ * Kitchen and a Bar line, a pick-up order with a Kitchen line, due in 2036; only lines with a
+ * preparation status show): what they store, what the bill list then shows, and what the toolbar
+ * then says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterPanelTest {
@@ -131,8 +132,7 @@ public class FilterPanelTest {
     @Test
     public void theExecutionDateFilterHidesLaterOrdersAndCountsOnTheFilterBadge() throws Exception {
         HomeActivity home = homeWithBothBills();
-        TextView badge = home.getBinding().activityToolbar.filterSettingsCounter;
-        int before = badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
+        int before = badge(home);
         FiltersSettingsDialog panel = openPanel(home);
         tap(panel.getBinding().executionDateFilterSwitch);
         panel.getBinding().pickerPlusButton.performClick();
@@ -140,8 +140,23 @@ public class FilterPanelTest {
 
         assertEquals(Boolean.TRUE, home.settingStorage.getBooleanSetting(SettingKey.BILL_EXECUTION_FILTER_ENABLE));
         assertEquals(2, (int) home.settingStorage.getIntegerSetting(SettingKey.BILL_EXECUTION_FILTER_DATE));
-        assertEquals(String.valueOf(before + 1), badge.getText().toString());
+        assertEquals(before + 1, badge(home));
         await(() -> shown(home).size() == 1 && shown(home).get(0).orderType == BillType.DINE_IN);
+    }
+
+    @Test
+    public void anEmployeePickedInThePanelLeavesOnlyTheirOrdersAndCountsOnTheFilterBadge() throws Exception {
+        HomeActivity home = homeWithBothBills();
+        int before = badge(home);
+        FiltersSettingsDialog panel = openPanel(home);
+        // The employees of the shown bills are looked up in the background.
+        await(() -> panel.getBinding().activeEmployeeList.getVisibility() == View.VISIBLE);
+        pick(panel.getBinding().activeEmployeeList, "Ewa");
+        panel.getBinding().closeIcon.performClick();
+
+        assertEquals(Collections.singletonList("2"), home.settingStorage.getStringListSetting(SettingKey.ACTIVE_EMPLOYEES));
+        assertEquals(before + 1, badge(home));
+        await(() -> shown(home).size() == 1 && "order-1".equals(shown(home).get(0).uniqueId));
     }
 
     @Test
@@ -160,6 +175,11 @@ public class FilterPanelTest {
         HomeActivity home = home();
         await(() -> shown(home).size() == 2);
         return home;
+    }
+
+    private static int badge(HomeActivity home) {
+        TextView badge = home.getBinding().activityToolbar.filterSettingsCounter;
+        return badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
     }
 
     /** A switch reacts to a user's tap only, which presses it. */

@@ -13,9 +13,11 @@ import app.kds.order.BillClosingType;
 import app.kds.order.BillDisplayOrder;
 import app.kds.order.BillStatusDisplayType;
 import app.kds.order.BillType;
+import app.kds.order.OrderStatus;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.R;
+import com.eldevex.kds.app.databinding.BillSummaryViewBinding;
 import com.eldevex.kds.app.databinding.HomeActivityToolbarBinding;
 import com.eldevex.kds.app.ui.bill.BillListFragment;
 import com.eldevex.kds.app.ui.home.dialog.filterSetting.FiltersSettingsDialog;
@@ -169,6 +171,28 @@ public class FilterPanelTest {
 
         assertEquals(Collections.singletonList("11"), home.settingStorage.getActiveDirections());
         await(() -> shown(home).size() == 2 && lines(bill(home, "order-1")) == 0 && lines(bill(home, "order-2")) == 0);
+    }
+
+    @Test
+    public void aStatusTakenOffTheSummaryFilterIsStoredAndLeftOffTheSummary() throws Exception {
+        HomeActivity home = homeWithBothBills();
+        // The bills summary as the settings screen turns it on, shown when the bill list comes back.
+        home.settingStorage.saveSetting(true, SettingKey.SHOW_BILLS_SUMMARY, true);
+        home.getBinding().drawerBillLineViewContainer.performClick();
+        home.getBinding().drawerBillListViewContainer.performClick();
+        BillSummaryViewBinding summary = home.getBillFragment().binding.billSummaryView.getBinding();
+        await(() -> home.getBillFragment().binding.billSummaryView.getVisibility() == View.VISIBLE);
+
+        FiltersSettingsDialog panel = openPanel(home);
+        assertEquals(View.VISIBLE, panel.getBinding().billsSummaryStatusPreparationFilterContainer.getVisibility());
+        panel.getBinding().billsSummaryStatusPreparationFilterView.getStatusContainer(OrderStatus.READY).performClick();
+        panel.getBinding().closeIcon.performClick();
+
+        List<?> filter = home.settingStorage.getEnumListSetting(SettingKey.BILLS_SUMMARY_STATUS_PREPARATION_FILTER);
+        assertFalse(filter.contains(OrderStatus.READY));
+        assertEquals(true, filter.contains(OrderStatus.NEW));
+        await(() -> summary.statusPreparationFilterContainer.getVisibility() == View.VISIBLE
+                && summary.statusReadyBg.getVisibility() == View.GONE && summary.statusNewBg.getVisibility() == View.VISIBLE);
     }
 
     private static HomeActivity homeWithBothBills() throws Exception {

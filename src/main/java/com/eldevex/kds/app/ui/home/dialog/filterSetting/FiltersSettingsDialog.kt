@@ -485,11 +485,10 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
     /**
-     * Opens the panel on a fresh copy of the stored filters.
+     * Opens the panel on a fresh copy of the stored filters, once the bills are loaded (ViewModelLoader).
      */
     fun show() {
-        viewModel = presenter.createViewModel()
-        render()
+        ViewModelLoader(this).run()
         visibility = View.VISIBLE
     }
 

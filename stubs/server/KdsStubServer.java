@@ -419,6 +419,8 @@ public final class KdsStubServer {
                 existing.add(e.getKey(), e.getValue());
             }
         }
+        // A reinstall registers the terminal again: one the back office disabled is enabled.
+        existing.addProperty("status", "ENABLED");
         existing.addProperty("updated_at", format(new Date()));
         sendJson(ex, 200, wrap(existing));
     }

@@ -88,7 +88,9 @@ public final class TerminalDisabledPresenter extends BasePresenter<TerminalDisab
 
       @Override
       public void onNext(Object t) {
-        // Opens the login screen from the dialog's context, whatever the result is.
+        // Ends the session, then opens the login screen from the dialog's context, whatever the
+        // result is.
+        loginService.logout();
         TerminalDisabledDialog terminalDisabledDialog = (TerminalDisabledDialog) TerminalDisabledPresenter.this.view;
         Intent intent = new Intent(terminalDisabledDialog.getContext(), LoginActivity.class);
         intent.addFlags(67108864);

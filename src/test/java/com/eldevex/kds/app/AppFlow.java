@@ -32,7 +32,13 @@ public final class AppFlow {
 
     /** Starts the stub server and points the custom server URL at it, as the remote-connection dialog does. */
     public static KdsStubServer startStubServer() throws Exception {
-        KdsStubServer server = KdsStubServer.start(0);
+        return startStubServer(KdsStubServer.loadSeed());
+    }
+
+    /** The same over the given seed, which the server then changes as the app uploads. */
+    public static KdsStubServer startStubServer(com.google.gson.JsonObject seed) throws Exception {
+        KdsStubServer server = new KdsStubServer(seed);
+        server.listen(0);
         GoPOSKDSApplication application = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
         application.applicationComponent.terminalSettings().setCustomRemoteServerUrl("http://127.0.0.1:" + server.getPort() + "/");
         // What the system hands to bindService: the sync service's binder.

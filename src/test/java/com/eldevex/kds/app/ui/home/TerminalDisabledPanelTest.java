@@ -1,0 +1,90 @@
+package com.eldevex.kds.app.ui.home;
+
+import static com.eldevex.kds.app.AppFlow.await;
+import static com.eldevex.kds.app.AppFlow.home;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.eldevex.common.exception.TerminalIsDisabledException;
+import com.eldevex.kds.app.AppFlow;
+import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.ui.login.activity.LoginActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import events.ErrorEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.KdsStubServer;
+
+/**
+ * The terminal-disabled panel of the home screen, shown when the sync reports the terminal disabled:
+ * "activate" updates the terminal through the API, which enables it on the server, and hides the
+ * panel; "logout" ends the session and goes back to login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalDisabledPanelTest {
+
+    private JsonObject seed;
+    private KdsStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        seed = KdsStubServer.loadSeed();
+        server = AppFlow.startStubServer(seed);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject serverTerminal() {
+        kds.di.DaggerAppComponent.AppComponentImpl c = GoPOSKDSApplication.get().getComponent();
+        String uid = c.terminalServiceProvider.get().getTerminal().uniqueId;
+        for (JsonElement e : seed.getAsJsonArray("terminals")) {
+            if (uid.equals(e.getAsJsonObject().get("uid").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("terminal " + uid + " not installed on the server");
+    }
+
+    @Test
+    public void aTerminalDisabledOnTheServerShowsThePanelAndActivateEnablesItThere() throws Exception {
+        HomeActivity home = home();
+        View panel = home.getBinding().terminalDisabledDialog;
+        assertEquals(View.GONE, panel.getVisibility());
+        // The back office disables the terminal; the sync reports it as the sync service does on
+        // a failed run (BaseDataSyncService.handleSyncError).
+        synchronized (server) {
+            serverTerminal().addProperty("status", "DISABLED");
+        }
+        GoPOSKDSApplication.get().getComponent().eventBusProvider.get().publishEvent(new ErrorEvent(new TerminalIsDisabledException()));
+        await(() -> panel.getVisibility() == View.VISIBLE);
+
+        home.getBinding().terminalDisabledDialog.getBinding().activateTerminalButton.performClick();
+        await(() -> panel.getVisibility() == View.GONE);
+        synchronized (server) {
+            assertEquals("ENABLED", serverTerminal().get("status").getAsString());
+        }
+    }
+
+    @Test
+    public void logoutOnThePanelReturnsToLogin() throws Exception {
+        HomeActivity home = home();
+        home.showTerminalDisabledDialog();
+        home.getBinding().terminalDisabledDialog.getBinding().logoutButton.performClick();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(home.loginService.isLoggedIn());
+    }
+}

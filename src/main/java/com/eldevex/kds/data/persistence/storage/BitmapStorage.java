@@ -37,9 +37,12 @@ public final class BitmapStorage extends StorageInitializer {
 
     /**
      * The cached photo for url, or null. A photo that is not cached yet is loaded in the
-     * background, so a later call finds it.
+     * background, so a later call finds it; an employee without a photo (null url) has none.
      */
     public final Bitmap get(String url) {
+        if (url == null) {
+            return null;
+        }
         Bitmap bitmap = diskCache.get(url);
         if (bitmap == null) {
             taskService.submit(new BitmapLoadTask(this, url));

@@ -178,6 +178,18 @@ public final class KdsStubServer {
             sendJson(ex, 200, list);
             return;
         }
+        // The network-analysis server (networkanalysis.NetworkAnalysisApi): a batch of check logs, stored for the account's venue.
+        if (path.equals("/api/network_analysis_logs/batch") && method.equals("POST")) {
+            JsonObject batch = readJson(ex);
+            JsonArray logs = batch.has("logs") && batch.get("logs").isJsonArray() ? batch.getAsJsonArray("logs") : new JsonArray();
+            for (JsonElement log : logs) {
+                JsonObject stored = log.getAsJsonObject().deepCopy();
+                stored.addProperty("organization_id", firstOrganization(account));
+                store("network_analysis_logs", stored);
+            }
+            sendJson(ex, 200, new JsonObject());
+            return;
+        }
         if (path.equals("/api/v3/organizations") && method.equals("GET")) {
             sendJson(ex, 200, wrap(page(organizationsOf(account), query)));
             return;

@@ -79,7 +79,9 @@ public final class BillViewModel {
                 key.enabled = true;
                 items.add(key);
             }
-            BillLineGroup group = new BillLineGroup(line, uniqueId, filter, false, false, false,
+            // The fourth argument becomes asGroup, which its readers take as "active": a tap acts,
+            // accent colours, no inactive overlay.
+            BillLineGroup group = new BillLineGroup(line, uniqueId, filter, true, false, false,
                     line.getStatusPreparation().getStatusPreparation2(), row);
             group.position = row++;
             items.add(group);

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.ui.billLine.adapter.BillLineViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.domain.model.BillLine;
+import com.eldevex.kds.domain.model.StatusPreparationRequest;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 
 import app.kds.order.OrderStatus;
@@ -58,9 +60,9 @@ public class BillLineFragmentTest {
         BillLineFragment view = openBillLineView(true);
         assertEquals(2, view.adapter.items.size());
         // The group takes the place of the first of its lines in the list, line-3 of the later bill.
-        BillLineGroup pierogi = (BillLineGroup) row(view, "line-3").getTag();
-        assertEquals(new TreeSet<>(Arrays.asList("line-1", "line-3")), new TreeSet<>(pierogi.groups.keySet()));
-        assertEquals("5 x Pierogi", pierogi.quantityLabel);
+        View pierogi = row(view, "line-3");
+        assertEquals(new TreeSet<>(Arrays.asList("line-1", "line-3")), new TreeSet<>(((BillLineGroup) pierogi.getTag()).groups.keySet()));
+        assertEquals("5 x Pierogi", ((BillLineViewHolder) view.binding.billLineList.getChildViewHolder(pierogi)).binding.nameLabel.getText().toString());
     }
 
     @Test
@@ -70,6 +72,11 @@ public class BillLineFragmentTest {
         row(view, "line-3").performClick();
         await(() -> status("order-1", "line-1") == OrderStatus.READY && status("order-2", "line-3") == OrderStatus.READY);
         await(() -> component.statusPreparationRequestDaoProvider.get().box.count() == queued + 2);
+        TreeSet<String> uids = new TreeSet<>();
+        for (StatusPreparationRequest request : component.statusPreparationRequestDaoProvider.get().box.getAll()) {
+            uids.add(request.getStatusPreparationUniqueId());
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("sp-1", "sp-3")), uids);
     }
 
     @Test

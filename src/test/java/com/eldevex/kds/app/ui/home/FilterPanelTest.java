@@ -164,13 +164,13 @@ public class FilterPanelTest {
     @Test
     public void aDirectionTakenOffHidesItsLines() throws Exception {
         HomeActivity home = homeWithBothBills();
-        assertEquals(1, lines(bill(home, "order-1")));
+        assertEquals(2, lines(bill(home, "order-1")));
         FiltersSettingsDialog panel = openPanel(home);
         pick(panel.getBinding().activeDirectionList, "Kitchen");
         panel.getBinding().closeIcon.performClick();
 
         assertEquals(Collections.singletonList("11"), home.settingStorage.getActiveDirections());
-        await(() -> shown(home).size() == 2 && lines(bill(home, "order-1")) == 0 && lines(bill(home, "order-2")) == 0);
+        await(() -> shown(home).size() == 2 && lines(bill(home, "order-1")) == 1 && lines(bill(home, "order-2")) == 0);
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.EnumSet;
 public final class ChangeResult implements Serializable {
 
     public enum Action {
-        /** The bill has left the open bills (closed, or no longer in the database). */
+        /** The change is over: the bill's card, blocked by the gesture, takes gestures again. */
         UNBLOCK_BILL,
         /** Every line of the bill is closed but the bill is still open: ask whether to close it. */
         SHOW_ASK_CLOSE_DIALOG
@@ -57,10 +57,11 @@ public final class ChangeResult implements Serializable {
     public static ChangeResult dispatchResult(boolean changed, boolean reopened, Bill bill,
                                               StatusChangeMode statusChangeMode, BillLineBatch batch) {
         EnumSet<Action> actions = EnumSet.noneOf(Action.class);
-        if (bill.isMovedToClosedBills()) {
-            actions.add(Action.UNBLOCK_BILL);
-        } else if (changed && !reopened && bill.isAllBillLineClosed()) {
+        // The card stays blocked while the close dialog asks; its answer unblocks it.
+        if (!bill.isMovedToClosedBills() && changed && !reopened && bill.isAllBillLineClosed()) {
             actions.add(Action.SHOW_ASK_CLOSE_DIALOG);
+        } else {
+            actions.add(Action.UNBLOCK_BILL);
         }
         return new ChangeResult(bill.getUniqueId(), changed, reopened, bill, statusChangeMode, batch, actions);
     }

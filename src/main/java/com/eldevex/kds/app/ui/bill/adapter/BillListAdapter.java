@@ -76,13 +76,14 @@ public final class BillListAdapter extends ScalableAdapter implements BillItemCa
     }
 
     /**
-     * Takes the bill off the list at once, without waiting for the next storage snapshot.
+     * Unblocks the bill: it leaves the selected ids, so its card takes gestures again and its
+     * rows drop the shadow.
      */
     public void removeBill(String billUniqueId) {
+        selectedIds.remove(billUniqueId);
         for (int i = 0; i < bills.size(); i++) {
             if (bills.get(i).uniqueId.equals(billUniqueId)) {
-                bills.remove(i);
-                notifyItemRemoved(i);
+                notifyItemChanged(i, new BillAnimatePayload());
                 return;
             }
         }

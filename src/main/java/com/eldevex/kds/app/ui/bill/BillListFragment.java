@@ -255,9 +255,9 @@ public class BillListFragment extends BaseFragment implements Refreshable,
 
   @Override public final void onSecondAction(String billUniqueId) {
     BillPresenter billPresenter = this.billListPresenter;
-    // Differs from onSecondAction2 only in the Params constructor used.
+    // Differs from onSecondAction2 only in the Params constructor used: the close dialog closes.
     billPresenter.executeForBill(billPresenter.billCloseUseCase,
-        new BillCloseUseCase.BillCloseParam(billUniqueId),
+        new BillCloseUseCase.BillCloseParam(billUniqueId, 0),
         new BillStatusCallback(billPresenter, billUniqueId));
   }
 
@@ -284,7 +284,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
   @Override public final void onSecondAction2(String billUniqueId) {
     BillPresenter billPresenter = this.billListPresenter;
     billPresenter.executeForBill(billPresenter.billCloseUseCase,
-        new BillCloseUseCase.BillCloseParam(billUniqueId, 0),
+        new BillCloseUseCase.BillCloseParam(billUniqueId),
         new BillStatusCallback(billPresenter, billUniqueId));
   }
 

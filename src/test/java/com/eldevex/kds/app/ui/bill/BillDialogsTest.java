@@ -97,6 +97,13 @@ public class BillDialogsTest {
     }
 
     @Test
+    public void theCloseDialogOpensWhenAllLinesAreDoneAndItsConfirmClosesTheBill() throws Exception {
+        BillActionDialog close = closeDialog();
+        close.binding.confirmButton.performClick();
+        await(() -> bill("order-1").isMovedToClosedBills() && adapter().selectedIds.isEmpty());
+    }
+
+    @Test
     public void cancellingTheCloseDialogLeavesTheBillOpenAndUnblocksItsCard() throws Exception {
         BillActionDialog close = closeDialog();
         close.binding.cancelButton.performClick();

@@ -143,7 +143,8 @@ public abstract class BasePresenter<T> {
     Flowable observed = subscribed.observeOn(serviceHolder.getExecutor());
     Flowable peeked = observed.doOnSubscribe(subscription -> onUseCaseSubscribe(resultCallback, (Subscription) subscription)).observeOn(Schedulers.from(executor));
     StreamUtils streamUtils = new StreamUtils(resultCallback);
-    Flowable mapped = peeked.map(streamUtils).observeOn(serviceHolder.getExecutor());
+    // The result reaches the callback on the serviceHolder's (main) thread, as the views need.
+    Flowable mapped = peeked.observeOn(serviceHolder.getExecutor()).map(streamUtils);
     Flowable mappedAgain = mapped.map(result -> {
       StreamFactory.completeCallback(resultCallback, result);
       return result;

@@ -22,7 +22,7 @@ public final class BillActionCallback extends PassThroughCallback {
     public final void onNext(Object result) {
         BillListFragment view = presenter.view;
         if (view != null && result instanceof ChangeResult) {
-            view.handleBillEvent((ChangeResult) result);
+            BillStatusCallback.showResult(view, (ChangeResult) result);
         }
     }
 

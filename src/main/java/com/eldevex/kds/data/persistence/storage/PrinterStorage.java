@@ -99,7 +99,7 @@ public final class PrinterStorage extends StorageInitializer implements EventBus
         String terminalId = terminalSettings.getTerminalUniqueId();
         terminalSettings.getTerminalName();
         EmptyValue emptyValue = new EmptyValue();
-        Long.parseLong(terminalId);
+        // The terminal's uid is no number: parsing it (the value went unused) failed every printout.
         terminalInfo.getUniqueId();
         Integer lineWidth = printer.getPaperWidth();
         PrintMode printMode = PrintMode.EVERY_PRINTOUT;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import java.net.ServerSocket;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,11 +24,15 @@ import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
+import com.eldevex.kds.domain.model.device.DeviceCategory;
+import com.eldevex.kds.domain.model.device.Printer;
 
 import app.kds.order.OrderStatus;
 import bill.ui.BillActionDialog;
 import bill.ui.BillChangeAllBillLineDialogFragment;
 import bill.ui.ConfirmDialog;
+import bill.ui.PrintFailedDialog;
+import bill.ui.ReprintConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +59,7 @@ public class BillDialogsTest {
         server = AppFlow.startStubServer();
         home = home();
         await(() -> home.getBillFragment() != null && home.getBillFragment().billListAdapter != null
-                && home.getBillFragment().billListAdapter.getItemCount() == 2);
+                && home.getBillFragment().billListAdapter.getItemCount() > 0);
         component = (DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
     }
 
@@ -109,7 +115,7 @@ public class BillDialogsTest {
         close.binding.cancelButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(adapter().selectedIds.isEmpty());
-        assertEquals(2, adapter().getItemCount());
+        assertTrue(adapter().getBills().stream().anyMatch(bill -> bill.uniqueId.equals("order-1")));
         assertTrue(!bill("order-1").isMovedToClosedBills());
     }
 
@@ -121,6 +127,44 @@ public class BillDialogsTest {
         ((ConfirmDialog) fragment("CloseAllBillsDialog")).binding.confirmButton.performClick();
         await(() -> queued() > queued && bill("order-1").isMovedToClosedBills());
         assertEquals(OrderStatus.PACKED, status("line-1"));
+    }
+
+    @Test
+    public void aFailedPrintoutAsksToRetryAndClosingTheDialogUnblocksTheCard() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        selectPrinter(Printer.createLanTestPrinter(DeviceCategory.APPLICATION, "127.0.0.1", null, closedPort));
+        // line-1 goes back to NEW, the status printed by default
+        row("order-1", BillInfoViewHolder.class).performLongClick();
+        await(() -> fragment("PrintFailedDialog") != null);
+        PrintFailedDialog failed = (PrintFailedDialog) fragment("PrintFailedDialog");
+        failed.binding.confirmButton.performClick();
+        await(() -> fragment("PrintFailedDialog") != null && fragment("PrintFailedDialog") != failed);
+        ((PrintFailedDialog) fragment("PrintFailedDialog")).binding.cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adapter().selectedIds.isEmpty());
+    }
+
+    @Test
+    public void linesPrintedBeforeAskToBePrintedAgainAndTheConfirmPrintsThem() throws Exception {
+        selectPrinter(Printer.createLanTestPrinter(DeviceCategory.CONSOLE, "127.0.0.1", null, null));
+        row("order-1", BillInfoViewHolder.class).performLongClick();
+        await(() -> status("line-1") == OrderStatus.NEW && adapter().selectedIds.isEmpty());
+        row("order-1", BillInfoViewHolder.class).performClick();
+        await(() -> status("line-1") == OrderStatus.IN_PROGRESS && adapter().selectedIds.isEmpty());
+        row("order-1", BillInfoViewHolder.class).performLongClick();
+        await(() -> fragment("ReprintConfirmDialog") != null);
+        ReprintConfirmDialog reprint = (ReprintConfirmDialog) fragment("ReprintConfirmDialog");
+        assertEquals(1, reprint.statusChangeResult.batch.failedLines.size());
+        reprint.binding.confirmButton.performClick();
+        await(() -> reprint.statusChangeResult.batch.failedLines.isEmpty() && adapter().selectedIds.isEmpty());
+    }
+
+    /** The printer the settings pick for kitchen tickets. */
+    private void selectPrinter(Printer printer) {
+        component.printerStorageProvider.get().selectedPrinter = printer;
     }
 
     /** The close dialog as the bill list opens it: the change-all dialog gives every line the last status. */

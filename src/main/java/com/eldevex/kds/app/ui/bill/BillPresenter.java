@@ -341,7 +341,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
             }
         }
         BillChangeAllBillLineDialogFragment.newInstance(this)
-                .show(view.getParentFragmentManager(), "BillChangeAllBillLineDialog");
+                .show(view.getParentFragmentManager(), view.fragmentTag);
     }
 
     /**

@@ -97,9 +97,18 @@ public class BillDialogsTest {
         row("order-1", BillLineItemViewHolder.class).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, adapter().selectedIds.size());
-        ((DialogFragment) fragment("BillChangeAllBillLineDialog")).getDialog().cancel();
+        ((DialogFragment) fragment("StatusPreparationPickDialog")).getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(adapter().selectedIds.isEmpty());
+    }
+
+    @Test
+    public void theChangeAllDialogLeftOpenGoesWhenTheBillListIsHidden() throws Exception {
+        row("order-1", BillLineItemViewHolder.class).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getBinding().drawerBillLineViewContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment("StatusPreparationPickDialog") == null);
     }
 
     @Test
@@ -177,7 +186,7 @@ public class BillDialogsTest {
     private void pickForAllLines(OrderStatus status) throws Exception {
         row("order-1", BillLineItemViewHolder.class).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        BillChangeAllBillLineDialogFragment dialog = (BillChangeAllBillLineDialogFragment) fragment("BillChangeAllBillLineDialog");
+        BillChangeAllBillLineDialogFragment dialog = (BillChangeAllBillLineDialogFragment) fragment("StatusPreparationPickDialog");
         RecyclerView statuses = dialog.binding.statusList;
         statuses.getChildAt(dialog.adapter.statuses.indexOf(status)).performClick();
     }

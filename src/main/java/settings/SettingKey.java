@@ -51,7 +51,7 @@ public enum SettingKey {
     RESTAURANT_STATUS_RANGE(RestaurantStatusRange.class, RestaurantStatusRange.RESTAURANT_CHEF, SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE),
     CHANGE_STATUS_ENABLE(Boolean.class, Boolean.TRUE, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
     ENABLE_MISS_READY(Boolean.class, Boolean.FALSE),
-    BILL_CLOSING_TYPE(BillClosingType.class, null, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
+    BILL_CLOSING_TYPE(BillClosingType.class, null, SettingGroup.CLEAR_CACHED_STATUS_CHANGE_MODE, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
     HIDE_LAST_STATUS_ON_CHANGE(Boolean.class, null, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
     BILL_STATUS_DISPLAY_TYPE(BillStatusDisplayType.class, BillStatusDisplayType.ALL_BILLS, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),
     BILL_DISPLAY_ORDER_BY(BillDisplayOrder.class, BillDisplayOrder.BILL_CREATION_DATE, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),

@@ -1,5 +1,7 @@
 package com.eldevex.kds.data.service;
 
+import app.kds.order.BillClosingType;
+
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
 import com.eldevex.kds.domain.model.BillLineBatch;
@@ -18,7 +20,7 @@ public final class ChangeResult implements Serializable {
     public enum Action {
         /** The change is over: the bill's card, blocked by the gesture, takes gestures again. */
         UNBLOCK_BILL,
-        /** Every line of the bill is closed but the bill is still open: ask whether to close it. */
+        /** Every line of the bill is closed but the bill is still open, and bills close by the popup: ask. */
         SHOW_ASK_CLOSE_DIALOG
     }
 
@@ -58,7 +60,8 @@ public final class ChangeResult implements Serializable {
                                               StatusChangeMode statusChangeMode, BillLineBatch batch) {
         EnumSet<Action> actions = EnumSet.noneOf(Action.class);
         // The card stays blocked while the close dialog asks; its answer unblocks it.
-        if (!bill.isMovedToClosedBills() && changed && !reopened && bill.isAllBillLineClosed()) {
+        if (statusChangeMode.type == BillClosingType.MANUALLY
+                && !bill.isMovedToClosedBills() && changed && !reopened && bill.isAllBillLineClosed()) {
             actions.add(Action.SHOW_ASK_CLOSE_DIALOG);
         } else {
             actions.add(Action.UNBLOCK_BILL);

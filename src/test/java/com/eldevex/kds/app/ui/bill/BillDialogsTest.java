@@ -27,12 +27,15 @@ import com.eldevex.kds.domain.model.BillLine;
 import com.eldevex.kds.domain.model.device.DeviceCategory;
 import com.eldevex.kds.domain.model.device.Printer;
 
+import app.kds.order.BillClosingType;
 import app.kds.order.OrderStatus;
 import bill.ui.BillActionDialog;
 import bill.ui.BillChangeAllBillLineDialogFragment;
 import bill.ui.ConfirmDialog;
 import bill.ui.PrintFailedDialog;
 import bill.ui.ReprintConfirmDialog;
+
+import settings.SettingKey;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,8 +179,12 @@ public class BillDialogsTest {
         component.printerStorageProvider.get().selectedPrinter = printer;
     }
 
-    /** The close dialog as the bill list opens it: the change-all dialog gives every line the last status. */
+    /**
+     * The close dialog as the bill list opens it: with bills closed by the popup (the settings' closing type),
+     * the change-all dialog gives every line the last status.
+     */
     private BillActionDialog closeDialog() throws Exception {
+        component.settingsStorageProvider.get().saveSetting(BillClosingType.MANUALLY, SettingKey.BILL_CLOSING_TYPE, true);
         pickForAllLines(OrderStatus.PACKED);
         await(() -> fragment("CloseBillDialog_order-1") != null);
         return (BillActionDialog) fragment("CloseBillDialog_order-1");

@@ -76,7 +76,9 @@ public class BillDialogsTest {
         long queued = queued();
         row("order-1", BillInfoViewHolder.class).performClick();
         await(() -> queued() > queued && adapter().selectedIds.isEmpty());
-        assertEquals(OrderStatus.READY, status("line-1"));
+        // The bill's lowest status (line-2, NEW) moves on; line-1 is already there.
+        assertEquals(OrderStatus.IN_PROGRESS, status("line-2"));
+        assertEquals(OrderStatus.IN_PROGRESS, status("line-1"));
     }
 
     @Test

@@ -8,15 +8,15 @@ import app.printing.device.DeviceSearchScreen;
 
 import app.kds.order.OrderStatus;
 
-import q8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.listeners.SettingsFragment;
 
 /**
- * kind picks the call that i() makes. target and obj are cast per kind, so a wrong type throws
+ * kind picks the call that invoke() makes. target and obj are cast per kind, so a wrong type throws
  * ClassCastException.
  */
-public final class DeviceLambda implements l_2 {
+public final class DeviceLambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class DeviceLambda implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 return FiltersSettingsPresenter.removeStatusFilter((OrderStatus) this.target, (OrderStatus) obj);

@@ -5,12 +5,12 @@ import com.eldevex.kds.domain.model.Employee;
 
 import app.kds.order.BillDisplayOrder;
 
-import q8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 treats obj as a BillDisplayOrder. Any other kind treats it as an Employee.
  */
-public final class FilterDialogLambda implements l_2 {
+public final class FilterDialogLambda implements Function1 {
     public final int kind;
     public final FiltersSettingsDialog target;
 
@@ -20,7 +20,7 @@ public final class FilterDialogLambda implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 return FiltersSettingsDialog.onOrderSortingSelected(this.target, (BillDisplayOrder) obj);

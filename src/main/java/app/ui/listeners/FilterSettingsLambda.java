@@ -5,19 +5,20 @@ import com.eldevex.kds.app.ui.home.dialog.filterSetting.FiltersSettingsPresenter
 
 import app.printing.device.DevicePresenter;
 
-import e8.r_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.kds.order.OrderStatus;
 
 import app.kds.sync2.PrinterController;
 
-import q8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * kind picks the call that i() makes. target and obj are cast to that call's types, so a mismatch
+ * kind picks the call that invoke() makes. target and obj are cast to that call's types, so a mismatch
  * throws ClassCastException.
  */
-public final class FilterSettingsLambda implements l_2 {
+public final class FilterSettingsLambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -35,15 +36,15 @@ public final class FilterSettingsLambda implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 return FiltersSettingsPresenter.addStatusFilter((OrderStatus) this.target, (OrderStatus) obj);
             case 1:
-                return FiltersSettingsDialog.FilterOptionAdapter.selectOption((l_2) this.target, (e8.g_2) obj);
+                return FiltersSettingsDialog.FilterOptionAdapter.selectOption((Function1) this.target, (Pair) obj);
             case 2:
                 ((V9.c_2) this.target).a(null);
-                return r_2.a;
+                return Unit.INSTANCE;
             default:
                 // Every kind other than 0 to 2 lands here, so target must be a DevicePresenter.
                 return DevicePresenter.handleFragmentEvent((DevicePresenter) this.target, (PrinterController.PrinterCommand) obj);

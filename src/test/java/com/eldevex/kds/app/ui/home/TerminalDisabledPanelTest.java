@@ -6,16 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
-import com.eldevex.common.exception.TerminalIsDisabledException;
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.ui.login.activity.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import events.ErrorEvent;
+import app.kds.sync2.ServiceController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.KdsStubServer;
+
+import java.time.Duration;
 
 /**
  * The terminal-disabled panel of the home screen, shown when the sync reports the terminal disabled:
@@ -63,13 +65,19 @@ public class TerminalDisabledPanelTest {
         HomeActivity home = home();
         View panel = home.getBinding().terminalDisabledDialog;
         assertEquals(View.GONE, panel.getVisibility());
-        // The back office disables the terminal; the sync reports it as the sync service does on
-        // a failed run (BaseDataSyncService.handleSyncError).
+        // The back office disables the terminal; the sync, started as the sync service starts it,
+        // finds it so on its first run.
         synchronized (server) {
             serverTerminal().addProperty("status", "DISABLED");
         }
-        GoPOSKDSApplication.get().getComponent().eventBusProvider.get().publishEvent(new ErrorEvent(new TerminalIsDisabledException()));
-        await(() -> panel.getVisibility() == View.VISIBLE);
+        ServiceController sync = GoPOSKDSApplication.get().getComponent().dataSynchronizerProvider.get();
+        sync.start();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            await(() -> panel.getVisibility() == View.VISIBLE);
+        } finally {
+            sync.stop();
+        }
 
         home.getBinding().terminalDisabledDialog.getBinding().activateTerminalButton.performClick();
         await(() -> panel.getVisibility() == View.GONE);

@@ -2,8 +2,8 @@ package app.usecase;
 
 import app.core.PipelineContext;
 import app.db.PrinterDao;
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.kds.sync2.TableState;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.service.RequestSender;

@@ -264,7 +264,7 @@ import remotemapper.RemoteSettingMapperFactory;
 
 import remotesync.RemoteDataSourceFactory;
 
-import scope.Provider;
+import javax.inject.Provider;
 import scope.ScopedProvider;
 
 import sync.P2pSyncHandler;

@@ -93,6 +93,7 @@ import app.ui.connectionstate.ConnectionStateDialog;
 import app.usecase.DirectionFilterUseCase;
 import app.usecase.SessionUseCase;
 import app.usecase.TerminalEnableUseCase;
+import app.ui.terminal.TerminalDisabledInjector;
 import app.ui.terminal.TerminalDisabledPresenter;
 import auth.LoginService;
 import com.eldevex.kds.app.ui.home.dialog.terminalDisabled.TerminalDisabledDialog;
@@ -197,6 +198,7 @@ import app.printing.device.PresenterInjector;
 import app.usecase.PrintBillLinesUseCase;
 import app.usecase.PrinterCheckUseCase;
 import app.usecase.SavePrinterUseCase;
+import app.usecase.SavePrinterUseCaseFactory;
 import com.eldevex.kds.app.service.DeviceService;
 import com.eldevex.kds.app.service.ServiceFactory2;
 import com.eldevex.kds.data.service.NoOpSyncService;
@@ -222,6 +224,7 @@ import com.eldevex.kds.data_provider.di.InternalWebProviderFactory;
 import com.eldevex.kds.data_provider.di.InternalWebProviderUtils;
 
 import app.listeners.SettingsFragment;
+import app.listeners.SettingsFragmentMembersInjector;
 import app.listeners.SettingsPresenter;
 import app.kds.sync2.Refreshable;
 import app.usecase.ReloadDataUseCase;
@@ -232,6 +235,7 @@ import app.usecase.AppVersionUseCase;
 import app.usecase.EmployeeCallUseCase;
 import app.usecase.PrinterSaveUseCase;
 import com.eldevex.kds.app.ui.home.HomeActivity;
+import com.eldevex.kds.app.ui.home.HomeActivityMembersInjector;
 import com.eldevex.kds.app.ui.home.HomePresenter;
 import com.eldevex.kds.data.service.BitmapMemoryCache;
 import com.eldevex.kds.data.service.EventService;
@@ -369,11 +373,11 @@ public final class DaggerAppComponent {
         public void inject(TerminalDisabledDialog dialog) {
             AppComponentImpl components = (AppComponentImpl) application.getConnectivityComponent();
             SessionComponentImpl sessionComponent = new SessionComponentImpl(this);
-            dialog.presenter = new TerminalDisabledPresenter(appServiceProvider.get(), cacheRepositoryProvider.get(),
+            TerminalDisabledInjector.injectPresenter(dialog, new TerminalDisabledPresenter(appServiceProvider.get(), cacheRepositoryProvider.get(),
                     new SessionUseCase(pipelineContextProvider.get(), sessionComponent.loginService()),
                     new TerminalEnableUseCase(pipelineContextProvider.get(), components.terminalServiceProvider.get(),
                             components.remoteApiProvider.get()),
-                    sessionManagerProvider.get(), components.terminalServiceProvider.get());
+                    sessionManagerProvider.get(), components.terminalServiceProvider.get()));
         }
     }
 
@@ -691,7 +695,7 @@ public final class DaggerAppComponent {
         }
 
         private SavePrinterUseCase savePrinterUseCase() {
-            return new SavePrinterUseCase(pipelineContextProvider.get(), printerDaoProvider.get(), printerStorageProvider.get(),
+            return SavePrinterUseCaseFactory.newInstance(pipelineContextProvider.get(), printerDaoProvider.get(), printerStorageProvider.get(),
                     terminalServiceProvider.get(), requestSenderProvider.get());
         }
 
@@ -710,19 +714,19 @@ public final class DaggerAppComponent {
             // the data again.
             ReloadDataUseCase masterTerminalLookup = new ReloadDataUseCase(pipelineContextProvider.get());
             masterTerminalLookup.service = masterTerminalProvider.get();
-            fragment.settingsPresenter = new SettingsPresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
+            SettingsFragmentMembersInjector.injectSettingsPresenter(fragment, new SettingsPresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
                     directionFilterUseCaseProvider.get(), masterTerminalLookup, settingsStorageProvider.get(),
                     printerStorageProvider.get(), employeeActivityServiceProvider.get(),
                     appVersionUseCase(),
                     terminalServiceProvider.get(), taskServiceProvider.get(), (Refreshable) dataSynchronizerProvider.get(),
-                    new ReloadDataUseCase(pipelineContextProvider.get(), dataSynchronizerProvider.get()));
-            fragment.inflaterService = inflaterServiceProvider.get();
+                    new ReloadDataUseCase(pipelineContextProvider.get(), dataSynchronizerProvider.get())));
+            SettingsFragmentMembersInjector.injectInflaterService(fragment, inflaterServiceProvider.get());
         }
 
         public void inject(HomeActivity activity) {
             LoginService loginService = new SessionComponentImpl(singletonComponent).loginService();
-            activity.loginService = sessionManagerProvider.get();
-            activity.homePresenter = new HomePresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
+            HomeActivityMembersInjector.injectLoginService(activity, sessionManagerProvider.get());
+            HomeActivityMembersInjector.injectHomePresenter(activity, new HomePresenter(appServiceProvider.get(), errorMessageProviderProvider.get(),
                     new PrinterSaveUseCase(pipelineContextProvider.get(), syncServiceConnectorProvider.get(),
                             sessionManagerProvider.get(), networkAnalysisServiceProvider.get()),
                     new SessionUseCase(pipelineContextProvider.get(), loginService),
@@ -732,10 +736,10 @@ public final class DaggerAppComponent {
                     new EmployeeCallUseCase(pipelineContextProvider.get(), remoteApiProvider.get(), employeeActivityServiceProvider.get(),
                             employeeStorageProvider.get(), terminalServiceProvider.get()),
                     settingsStorageProvider.get(), billViewModelStorageProvider.get(), singletonComponent.orderRepository.get(),
-                    singletonComponent.syncRepository.get(), eventBusProvider.get());
-            activity.settingStorage = settingsStorageProvider.get();
-            activity.eventBusService = eventBusProvider.get();
-            activity.inflaterService = inflaterServiceProvider.get();
+                    singletonComponent.syncRepository.get(), eventBusProvider.get()));
+            HomeActivityMembersInjector.injectSettingStorage(activity, settingsStorageProvider.get());
+            HomeActivityMembersInjector.injectEventBusService(activity, eventBusProvider.get());
+            HomeActivityMembersInjector.injectInflaterService(activity, inflaterServiceProvider.get());
         }
 
         public void inject(ConnectionStateDialog dialog) {

@@ -1,13 +1,17 @@
 package app.rx;
 
-import observable.Observable;
+import io.reactivex.Maybe;
 
-import streams.Completable;
-import streams.CompletableObserver;
-import streams.CompletableSource;
-import streams.ActivityType;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.MaybeObserver;
 
-import com.google.android.gms.measurement.internal.K_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,14 +20,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * completion completes downstream.
  */
 public final class FlatMapCompletable<T> extends Completable {
-    public final Observable source;
-    public final functions.Function<? super T, ? extends CompletableSource> mapper;
+    public final Maybe source;
+    public final Function<? super T, ? extends CompletableSource> mapper;
 
-    public static final class FlatMapCompletableObserver<T> extends AtomicReference<disposables.Disposable> implements ActivityType<T>, CompletableObserver, disposables.Disposable {
+    public static final class FlatMapCompletableObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, CompletableObserver, Disposable {
         public final CompletableObserver downstream;
-        public final functions.Function<? super T, ? extends CompletableSource> mapper;
+        public final Function<? super T, ? extends CompletableSource> mapper;
 
-        public FlatMapCompletableObserver(CompletableObserver completableObserver, functions.Function<? super T, ? extends CompletableSource> function) {
+        public FlatMapCompletableObserver(CompletableObserver completableObserver, Function<? super T, ? extends CompletableSource> function) {
             this.downstream = completableObserver;
             this.mapper = function;
         }
@@ -34,21 +38,21 @@ public final class FlatMapCompletable<T> extends Completable {
         }
 
         @Override
-        public final void onSubscribe(disposables.Disposable disposable) {
-            disposal.DisposableHelper.m(this, disposable);
+        public final void onSubscribe(Disposable disposable) {
+            DisposableHelper.replace(this, disposable);
         }
 
         @Override
-        public final void onNext(T t) {
+        public final void onSuccess(T t) {
             CompletableSource completableSource;
             try {
                 Object result = this.mapper.apply(t);
                 // A null from the mapper becomes an error here instead of failing later on
                 // subscribe.
-                checks.ObjectHelper.requireNonNull(result, "The mapper returned a null CompletableSource");
+                ObjectHelper.requireNonNull(result, "The mapper returned a null CompletableSource");
                 completableSource = (CompletableSource) result;
             } catch (Throwable error) {
-                K_2.s(error);
+                Exceptions.throwIfFatal(error);
                 // When the mapper fails, the error goes downstream and the item produces no inner
                 // subscription.
                 onError(error);
@@ -64,12 +68,12 @@ public final class FlatMapCompletable<T> extends Completable {
 
         @Override
         public final void dispose() {
-            disposal.DisposableHelper.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public final boolean isDisposed() {
-            return disposal.DisposableHelper.isDisposed((disposables.Disposable) get());
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
         @Override
@@ -78,7 +82,7 @@ public final class FlatMapCompletable<T> extends Completable {
         }
     }
 
-    public FlatMapCompletable(Observable observable, functions.Function<? super T, ? extends CompletableSource> function) {
+    public FlatMapCompletable(Maybe observable, Function<? super T, ? extends CompletableSource> function) {
         this.source = observable;
         this.mapper = function;
     }
@@ -89,15 +93,15 @@ public final class FlatMapCompletable<T> extends Completable {
         // Downstream receives the observer before the source is subscribed, so it can cancel
         // early.
         completableObserver.onSubscribe(observer);
-        Observable source = this.source;
+        Maybe source = this.source;
         // Subscribes the source directly; failures other than NPE are wrapped in an NPE
         try {
-            source.subscribeActual(observer);
+            source.subscribe(observer);
         } catch (NullPointerException error) {
             // Rethrown as is, so an NPE is never wrapped a second time.
             throw error;
         } catch (Throwable error) {
-            K_2.s(error);
+            Exceptions.throwIfFatal(error);
             NullPointerException wrapped = new NullPointerException("subscribeActual failed");
             wrapped.initCause(error);
             throw wrapped;

@@ -1,39 +1,42 @@
 package app.rx;
 
-import observable.Observable;
+import io.reactivex.Maybe;
 
-import streams.ActivityType;
-import streams.ObservableSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOnSubscribe;
 
-import com.google.android.gms.measurement.internal.K_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Turns an ObservableSource callback into an Observable and gives each subscriber its own emitter.
+ * Turns a MaybeOnSubscribe callback into a Maybe and gives each subscriber its own emitter.
  */
-public final class SourceCreate<T> extends Observable {
-    public final ObservableSource<T> source;
+public final class SourceCreate<T> extends Maybe<T> {
+    public final MaybeOnSubscribe<T> source;
 
     /**
      * The emitter's own reference holds the resource to release; DISPOSED means no further signals
      * go downstream.
      */
-    public static final class CreateEmitter<T> extends AtomicReference<disposables.Disposable> implements disposables.Disposable {
+    public static final class CreateEmitter<T> extends AtomicReference<Disposable> implements Disposable {
         public final AtomicReference downstream;
 
-        public CreateEmitter(ActivityType<? super T> observer) {
+        public CreateEmitter(MaybeObserver<? super T> observer) {
             this.downstream = (AtomicReference) observer;
         }
 
         public final void onComplete() {
-            if (get() != disposal.DisposableHelper.DISPOSED) {
+            if (get() != DisposableHelper.DISPOSED) {
                 // Only one caller can win the getAndSet swap, so onComplete reaches downstream at
                 // most once, even when calls race.
-                disposables.Disposable disposable = (disposables.Disposable) getAndSet(disposal.DisposableHelper.DISPOSED);
-                if (disposable != disposal.DisposableHelper.DISPOSED) {
+                Disposable disposable = (Disposable) getAndSet(DisposableHelper.DISPOSED);
+                if (disposable != DisposableHelper.DISPOSED) {
                     try {
-                        ((ActivityType) downstream).onComplete();
+                        ((MaybeObserver) downstream).onComplete();
                     } finally {
                         // The held resource is released after the downstream call, even if that
                         // call throws.
@@ -47,13 +50,13 @@ public final class SourceCreate<T> extends Observable {
 
         // Delivers at most one value; the emitter is disposed right after it
         public final void onNext(T t) {
-            AtomicReference<ActivityType> downstreamRef = downstream;
-            if (get() != disposal.DisposableHelper.DISPOSED) {
-                disposables.Disposable disposable = (disposables.Disposable) getAndSet(disposal.DisposableHelper.DISPOSED);
-                if (disposable != disposal.DisposableHelper.DISPOSED) {
+            AtomicReference<MaybeObserver> downstreamRef = downstream;
+            if (get() != DisposableHelper.DISPOSED) {
+                Disposable disposable = (Disposable) getAndSet(DisposableHelper.DISPOSED);
+                if (disposable != DisposableHelper.DISPOSED) {
                     try {
-                        ActivityType activityType = (ActivityType) downstreamRef;
-                        activityType.onNext(t);
+                        MaybeObserver activityType = (MaybeObserver) downstreamRef;
+                        activityType.onSuccess(t);
                     } finally {
                         if (disposable != null) {
                             disposable.dispose();
@@ -65,12 +68,12 @@ public final class SourceCreate<T> extends Observable {
 
         @Override
         public final void dispose() {
-            disposal.DisposableHelper.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public final boolean isDisposed() {
-            return disposal.DisposableHelper.isDisposed((disposables.Disposable) get());
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
         @Override
@@ -79,12 +82,12 @@ public final class SourceCreate<T> extends Observable {
         }
     }
 
-    public SourceCreate(ObservableSource<T> observableSource) {
+    public SourceCreate(MaybeOnSubscribe<T> observableSource) {
         this.source = observableSource;
     }
 
     @Override
-    public final void subscribeActual(ActivityType<? super T> observer) {
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
         CreateEmitter emitter = new CreateEmitter(observer);
         // The observer gets the emitter before the source runs, so it can dispose before any
         // signal arrives.
@@ -92,19 +95,19 @@ public final class SourceCreate<T> extends Observable {
         try {
             source.subscribe(emitter);
         } catch (Throwable error) {
-            K_2.s(error);
+            Exceptions.throwIfFatal(error);
             Object current = emitter.get();
-            disposal.DisposableHelper disposableHelper = disposal.DisposableHelper.DISPOSED;
+            DisposableHelper disposableHelper = DisposableHelper.DISPOSED;
             // If the emitter was already disposed, the error can't go downstream and goes to
-            // RxPlugins.onError instead.
+            // RxJavaPlugins.onError instead.
             if (current == disposableHelper || (current = emitter.getAndSet(disposableHelper)) == disposableHelper) {
-                plugins.RxPlugins.onError(error);
+                RxJavaPlugins.onError(error);
             } else {
                 try {
-                    ((ActivityType) emitter.downstream).onError(error);
+                    ((MaybeObserver) emitter.downstream).onError(error);
                 } finally {
                     if (current != null) {
-                        ((disposables.Disposable) current).dispose();
+                        ((Disposable) current).dispose();
                     }
                 }
             }

@@ -1,13 +1,15 @@
 package app.rx;
 
-import observable.Observable;
+import io.reactivex.Maybe;
 
-import streams.ActivityType;
-import streams.Scheduler;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Scheduler;
 
-import disposal.SequentialDisposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
-import com.google.android.gms.measurement.internal.K_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class SubscribeOn<T> extends UpstreamWrapper<T, T> {
     public final Scheduler scheduler;
 
-    public static final class SubscribeOnObserver<T> extends AtomicReference<disposables.Disposable> implements ActivityType<T>, disposables.Disposable {
+    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, Disposable {
         public final AtomicReference downstream;
         /**
          * Holds the scheduled task, so disposing also cancels a subscription that has not started
@@ -26,49 +28,49 @@ public final class SubscribeOn<T> extends UpstreamWrapper<T, T> {
          */
         public final SequentialDisposable disposable;
 
-        public SubscribeOnObserver(ActivityType<? super T> observer) {
+        public SubscribeOnObserver(MaybeObserver<? super T> observer) {
             this.downstream = (AtomicReference) observer;
             this.disposable = new SequentialDisposable();
         }
 
         @Override
         public final void onComplete() {
-            ((ActivityType) this.downstream).onComplete();
+            ((MaybeObserver) this.downstream).onComplete();
         }
 
         @Override
-        public final void onSubscribe(disposables.Disposable disposable) {
-            disposal.DisposableHelper.r(this, disposable);
+        public final void onSubscribe(Disposable disposable) {
+            DisposableHelper.setOnce(this, disposable);
         }
 
         @Override
-        public final void onNext(T value) {
-            ((ActivityType) this.downstream).onNext(value);
+        public final void onSuccess(T value) {
+            ((MaybeObserver) this.downstream).onSuccess(value);
         }
 
         @Override
         public final void dispose() {
-            disposal.DisposableHelper.dispose(this);
+            DisposableHelper.dispose(this);
             // Releases both the upstream link and the scheduled task.
-            disposal.DisposableHelper.dispose(this.disposable);
+            DisposableHelper.dispose(this.disposable);
         }
 
         @Override
         public final boolean isDisposed() {
-            return disposal.DisposableHelper.isDisposed((disposables.Disposable) get());
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
         @Override
         public final void onError(Throwable throwable) {
-            ((ActivityType) this.downstream).onError(throwable);
+            ((MaybeObserver) this.downstream).onError(throwable);
         }
     }
 
     public static final class SubscribeTask<T> implements Runnable {
         public final SubscribeOnObserver observer;
-        public final Observable source;
+        public final Maybe source;
 
-        public SubscribeTask(SubscribeOnObserver observer, Observable observableSource) {
+        public SubscribeTask(SubscribeOnObserver observer, Maybe observableSource) {
             this.observer = observer;
             this.source = observableSource;
         }
@@ -76,14 +78,14 @@ public final class SubscribeOn<T> extends UpstreamWrapper<T, T> {
         @Override
         public final void run() {
             SubscribeOnObserver observer = this.observer;
-            Observable source = this.source;
+            Maybe source = this.source;
             // Subscribes the source directly; failures other than NPE are wrapped in an NPE
             try {
-                source.subscribeActual(observer);
+                source.subscribe(observer);
             } catch (NullPointerException error) {
                 throw error;
             } catch (Throwable error) {
-                K_2.s(error);
+                Exceptions.throwIfFatal(error);
                 NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                 wrapped.initCause(error);
                 throw wrapped;
@@ -91,20 +93,20 @@ public final class SubscribeOn<T> extends UpstreamWrapper<T, T> {
         }
     }
 
-    public SubscribeOn(Observable observableSource, Scheduler scheduler) {
+    public SubscribeOn(Maybe observableSource, Scheduler scheduler) {
         super(observableSource);
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void subscribeActual(ActivityType<? super T> observer) {
-        SubscribeOnObserver subscribeOnObserver = new SubscribeOnObserver((ActivityType<? super T>) observer);
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
+        SubscribeOnObserver subscribeOnObserver = new SubscribeOnObserver((MaybeObserver<? super T>) observer);
         // onSubscribe runs on the caller's thread before scheduling, so the observer can dispose
         // before the task runs.
         observer.onSubscribe(subscribeOnObserver);
         SubscribeTask subscribeTask = new SubscribeTask(subscribeOnObserver, this.upstream);
-        // The handle from scheduleDirect is passed to DisposableHelper.m together with the
+        // The handle from scheduleDirect is passed to DisposableHelper.replace together with the
         // observer's SequentialDisposable.
-        disposal.DisposableHelper.m(subscribeOnObserver.disposable, this.scheduler.scheduleDirect(subscribeTask));
+        DisposableHelper.replace(subscribeOnObserver.disposable, this.scheduler.scheduleDirect(subscribeTask));
     }
 }

@@ -1,15 +1,15 @@
 package app.rx;
 
-import observable.Observable;
+import io.reactivex.Maybe;
 
 /**
- * Base for operators that wrap a single upstream Observable, set once at construction.
+ * Base for operators that wrap a single upstream Maybe, set once at construction.
  */
-public abstract class UpstreamWrapper<T, R> extends Observable {
+public abstract class UpstreamWrapper<T, R> extends Maybe<R> {
 
-    public final Observable upstream;
+    public final Maybe upstream;
 
-    public UpstreamWrapper(Observable observableSource) {
+    public UpstreamWrapper(Maybe observableSource) {
         this.upstream = observableSource;
     }
 }

@@ -1,7 +1,12 @@
 package printer.discovery;
 
-import F7.g_2;
-import F7.o_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 import app.concurrent.dispatch.FixedPoolDispatcher;
 import app.core.ActionCallback;
@@ -17,8 +22,8 @@ import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.p2p_v1.data.RetryTransformer;
 
-import N7.i_2;
-import N7.j_2;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -28,12 +33,12 @@ import java.util.concurrent.TimeUnit;
 
 public final class DiscoveryServer implements DiscoveryService {
     /**
-     * start() recreates a subscription only when its k() returns true. stop() calls g() but keeps
+     * start() recreates a subscription only when its isDisposed() returns true. stop() calls dispose() but keeps
      * the reference, so start() can later replace it.
      */
-    public H7.b_2 serverSubscription = J7.c_2.INSTANCE;
-    public H7.b_2 senderSubscription = J7.c_2.INSTANCE;
-    public H7.b_2 listenerSubscription = J7.c_2.INSTANCE;
+    public Disposable serverSubscription = EmptyDisposable.INSTANCE;
+    public Disposable senderSubscription = EmptyDisposable.INSTANCE;
+    public Disposable listenerSubscription = EmptyDisposable.INSTANCE;
 
     public final String domain;
     public final String deviceId;
@@ -57,22 +62,22 @@ public final class DiscoveryServer implements DiscoveryService {
         this.sender = sender;
     }
 
-    public final j_2 createServer() {
+    public final Completable createServer() {
         // The receiver's items are buffered, run through the retry transformer, then handed to
         // TaggedDispatcher.
-        F7.c_2 source = F7.h_2.g(new DiscoveryReceiver(this), F7.b_2.BUFFER).f(new RetryTransformer<>(this.store, this.mainScheduler)).i(new TaggedDispatcher(22, this));
+        Completable source = Flowable.create(new DiscoveryReceiver(this), BackpressureStrategy.BUFFER).compose(new RetryTransformer<>(this.store, this.mainScheduler)).i(new TaggedDispatcher(22, this));
         FunctionDispatcher functionDispatcher = new FunctionDispatcher(20);
         // The stream is subscribed on the io dispatcher.
-        return new i_2(source, functionDispatcher).e(this.ioScheduler.getDispatcher());
+        return new CompletableResumeNext(source, functionDispatcher).subscribeOn(this.ioScheduler.getDispatcher());
     }
 
-    public static g_2 createErrorFlow(Throwable error) {
+    public static CompletableSource createErrorFlow(Throwable error) {
         return buildErrorFlow(error);
     }
 
-    private static g_2 buildErrorFlow(Throwable error) {
+    private static CompletableSource buildErrorFlow(Throwable error) {
         ActionCallback action = new ActionCallback(21, error);
-        return new N7.d_2(action);
+        return new CompletableFromAction(action);
     }
 
     public static void logError(Throwable error) {
@@ -99,13 +104,13 @@ public final class DiscoveryServer implements DiscoveryService {
 
     @Override // DiscoveryService
     public final boolean isRunning() {
-        H7.b_2 serverSubscription2 = this.serverSubscription;
-        // The server counts as running only while all three subscriptions report k() false.
-        if (serverSubscription2 != null && !serverSubscription2.k()) {
-            H7.b_2 senderSubscription2 = this.senderSubscription;
-            if (senderSubscription2 != null && !senderSubscription2.k()) {
-                H7.b_2 listenerSubscription2 = this.listenerSubscription;
-                if (listenerSubscription2 != null && !listenerSubscription2.k()) {
+        Disposable serverSubscription2 = this.serverSubscription;
+        // The server counts as running only while all three subscriptions report isDisposed() false.
+        if (serverSubscription2 != null && !serverSubscription2.isDisposed()) {
+            Disposable senderSubscription2 = this.senderSubscription;
+            if (senderSubscription2 != null && !senderSubscription2.isDisposed()) {
+                Disposable listenerSubscription2 = this.listenerSubscription;
+                if (listenerSubscription2 != null && !listenerSubscription2.isDisposed()) {
                     return true;
                 }
             }
@@ -115,18 +120,18 @@ public final class DiscoveryServer implements DiscoveryService {
 
     @Override // DiscoveryService
     public final synchronized void start() {
-        if (this.serverSubscription.k()) {
-            this.serverSubscription = createServer().c();
+        if (this.serverSubscription.isDisposed()) {
+            this.serverSubscription = createServer().subscribe();
         }
-        if (this.senderSubscription.k()) {
+        if (this.senderSubscription.isDisposed()) {
             // The first tick fires at once, then one follows every 5 s; listener ticks below come
             // every 8 s.
-            Q7.f senderTicks = o_2.d(0, 5, TimeUnit.SECONDS, a8.a_2.d);
+            Observable senderTicks = Observable.interval(0, 5, TimeUnit.SECONDS, a8.a_2.d);
             HttpTransportBackend httpTransportBackend = new HttpTransportBackend(this);
             this.senderSubscription = new Q7.c_2<>(senderTicks, httpTransportBackend).c();
         }
-        if (this.listenerSubscription.k()) {
-            Q7.f listenerTicks = o_2.d(0, 8, TimeUnit.SECONDS, a8.a_2.d);
+        if (this.listenerSubscription.isDisposed()) {
+            Observable listenerTicks = Observable.interval(0, 8, TimeUnit.SECONDS, a8.a_2.d);
             ServerRequestHandler serverRequestHandler = new ServerRequestHandler(this);
             this.listenerSubscription = new Q7.c_2<>(listenerTicks, serverRequestHandler).c();
         }
@@ -134,17 +139,17 @@ public final class DiscoveryServer implements DiscoveryService {
 
     @Override // DiscoveryService
     public final synchronized void stop() {
-        H7.b_2 serverSubscription2 = this.serverSubscription;
+        Disposable serverSubscription2 = this.serverSubscription;
         if (serverSubscription2 != null) {
-            serverSubscription2.g();
+            serverSubscription2.dispose();
         }
-        H7.b_2 senderSubscription2 = this.senderSubscription;
+        Disposable senderSubscription2 = this.senderSubscription;
         if (senderSubscription2 != null) {
-            senderSubscription2.g();
+            senderSubscription2.dispose();
         }
-        H7.b_2 listenerSubscription2 = this.listenerSubscription;
+        Disposable listenerSubscription2 = this.listenerSubscription;
         if (listenerSubscription2 != null) {
-            listenerSubscription2.g();
+            listenerSubscription2.dispose();
         }
     }
 }

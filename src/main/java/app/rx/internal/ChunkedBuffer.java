@@ -1,6 +1,9 @@
 package app.rx.internal;
 
-import W7.d_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.util.NotificationLite;
+
+import org.reactivestreams.Subscriber;
 
 // Linked chunks of four items each; slot 4 of a chunk points to the next chunk.
 public final class ChunkedBuffer<T> {
@@ -13,7 +16,7 @@ public final class ChunkedBuffer<T> {
      * true once a terminal marker has been delivered, and false if the items ran out first. Items
      * after a marker are never read.
      */
-    public final <U> boolean replayTo(sa.b_2<? super U> actual) {
+    public final <U> boolean replayTo(Subscriber<? super U> actual) {
         Object[] chunk = head;
         while (chunk != null) {
             for (int i = 0; i < 4; i++) {
@@ -21,19 +24,20 @@ public final class ChunkedBuffer<T> {
                 if (v == null) {
                     break;
                 }
-                if (v == d_2.COMPLETE) {
-                    actual.a();
+                if (v == NotificationLite.COMPLETE) {
+                    actual.onComplete();
                     return true;
                 }
-                if (v instanceof d_2.b_2) {
-                    actual.onError(((d_2.b_2) v).s);
+                if (NotificationLite.isError(v)) {
+                    actual.onError(NotificationLite.getError(v));
                     return true;
                 }
-                // Wrapped values are unwrapped and go to d; plain values go to c as they are.
-                if (v instanceof d_2.c_2) {
-                    actual.d(((d_2.c_2) v).s);
+                // Wrapped values are unwrapped and go to onSubscribe; plain values go to onNext as
+                // they are.
+                if (NotificationLite.isSubscription(v)) {
+                    actual.onSubscribe(NotificationLite.getSubscription(v));
                 } else {
-                    actual.c((U) v);
+                    actual.onNext((U) v);
                 }
             }
             chunk = (Object[]) chunk[4];
@@ -75,6 +79,8 @@ public final class ChunkedBuffer<T> {
         }
     }
 
-    public interface ItemMatcher<T> extends I7.e_2<T> {
+    public interface ItemMatcher<T> extends Predicate<T> {
+        @Override
+        boolean test(T t);
     }
 }

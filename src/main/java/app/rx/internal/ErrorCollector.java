@@ -1,6 +1,6 @@
 package app.rx.internal;
 
-import W7.c_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -15,7 +15,7 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
      * wrapped together with the current value in a CompositeException.
      */
     public final boolean tryAddError(Throwable exception) {
-        c_2.a_2 terminated = c_2.a;
+        Throwable terminated = ExceptionHelper.TERMINATED;
         while (true) {
             Throwable current = get();
             if (current == terminated) {
@@ -37,7 +37,7 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
      * return the marker itself.
      */
     public final Throwable terminate() {
-        c_2.a_2 terminated = c_2.a;
+        Throwable terminated = ExceptionHelper.TERMINATED;
         Throwable ex = get();
         return ex != terminated ? getAndSet(terminated) : ex;
     }

@@ -4,6 +4,8 @@ import O.N_2;
 
 import android.view.View;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.emoji2.text.flatbuffer.Utf8;
 import androidx.emoji2.text.flatbuffer.Utf8Safe;
 
@@ -39,7 +41,7 @@ public class ViewOffsetHelper {
     }
 
     // Open-addressing insert with linear probing; doubles the table once the threshold is reached.
-    public void addElement(H7.b_2 element) {
+    public void addElement(Disposable element) {
         Object[] set = (Object[]) data;
         int mask = this.mask;
         // Multiplying and then folding the high 16 bits into the low ones spreads the hash before

@@ -1,11 +1,19 @@
 package app.rx.operators;
 
-import B8.k_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import F7.o_2;
-import F7.q_2;
-
-import com.google.android.gms.measurement.internal.K_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,72 +22,72 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maps each upstream value to an inner source and completes once upstream and every inner source
  * have finished.
  */
-public final class CompletableFlatMap<T> extends F7.c_2 {
-    public final I7.c_2<? super T, ? extends F7.g_2> mapper;
-    public final o_2 source;
+public final class CompletableFlatMap<T> extends Completable {
+    public final Function<? super T, ? extends CompletableSource> mapper;
+    public final Observable source;
 
-    public CompletableFlatMap(o_2 source, I7.c_2 mapper) {
+    public CompletableFlatMap(Observable source, Function mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public final void d(F7.e_2 observer) {
+    protected void subscribeActual(CompletableObserver observer) {
         FlatMapCompletableObserver<T> flatMapCompletableObserver = new FlatMapCompletableObserver<>(observer, this.mapper);
-        this.source.f(flatMapCompletableObserver);
+        this.source.subscribe(flatMapCompletableObserver);
     }
 
-    public static final class FlatMapCompletableObserver<T> extends AtomicInteger implements H7.b_2, q_2<T> {
-        public H7.b_2 upstream;
-        public final H7.a_2 observers;
-        public final W7.b_2 errors;
-        public final I7.c_2<? super T, ? extends F7.g_2> mapper;
+    public static final class FlatMapCompletableObserver<T> extends AtomicInteger implements Disposable, Observer<T> {
+        public Disposable upstream;
+        public final CompositeDisposable observers;
+        public final AtomicThrowable errors;
+        public final Function<? super T, ? extends CompletableSource> mapper;
         public volatile boolean disposed;
-        public final F7.e_2 downstream;
+        public final CompletableObserver downstream;
 
-        public FlatMapCompletableObserver(F7.e_2 downstream, I7.c_2 mapper) {
+        public FlatMapCompletableObserver(CompletableObserver downstream, Function mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
-            this.errors = new W7.b_2();
-            this.observers = new H7.a_2();
+            this.errors = new AtomicThrowable();
+            this.observers = new CompositeDisposable();
             // One count for the upstream itself; each inner source adds one.
             this.lazySet(1);
         }
 
         @Override
-        public final void a() {
+        public final void onComplete() {
             // Reaching zero means upstream and all inner sources are done. A collected error is
             // reported in place of completion.
             if (this.decrementAndGet() == 0) {
-                Throwable error = this.errors.b();
-                F7.e_2 downstream = this.downstream;
+                Throwable error = this.errors.terminate();
+                CompletableObserver downstream = this.downstream;
                 if (error != null) {
                     downstream.onError(error);
                     return;
                 }
-                downstream.a();
+                downstream.onComplete();
             }
         }
 
         @Override
-        public final void b(H7.b_2 upstream) {
-            if (J7.b_2.t(this.upstream, upstream)) {
+        public final void onSubscribe(Disposable upstream) {
+            if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
-                this.downstream.b(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public final void c(T value) {
+        public final void onNext(T value) {
             Object ret;
             // If the mapper throws, the stream ends through onError and this value is not counted.
             try {
                 ret = this.mapper.apply(value);
-                k_2.U(ret, "The mapper returned a null CompletableSource");
-                ret = (F7.g_2) ret;
+                ObjectHelper.requireNonNull(ret, "The mapper returned a null CompletableSource");
+                ret = (CompletableSource) ret;
             } catch (Throwable error) {
-                K_2.s(error);
-                this.upstream.g();
+                Exceptions.throwIfFatal(error);
+                this.upstream.dispose();
                 this.onError(error);
                 return;
             }
@@ -88,68 +96,68 @@ public final class CompletableFlatMap<T> extends F7.c_2 {
             // cannot reach zero while upstream is still active.
             this.getAndIncrement();
             InnerCompletableObserver inner = new InnerCompletableObserver();
-            if (!this.disposed && this.observers.a(inner)) {
-                ((F7.g_2) ret).a(inner);
+            if (!this.disposed && this.observers.add(inner)) {
+                ((CompletableSource) ret).subscribe(inner);
             }
         }
 
         @Override
-        public final void g() {
+        public final void dispose() {
             this.disposed = true;
-            this.upstream.g();
-            this.observers.g();
+            this.upstream.dispose();
+            this.observers.dispose();
         }
 
         @Override
-        public final boolean k() {
-            return this.upstream.k();
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override
         public final void onError(Throwable e) {
-            W7.b_2 errors = this.errors;
-            if (!errors.a(e)) {
-                Y7.a_2.b(e);
+            AtomicThrowable errors = this.errors;
+            if (!errors.addThrowable(e)) {
+                RxJavaPlugins.onError(e);
                 return;
             }
-            this.g();
+            this.dispose();
             // Zeroing the count lets only the first error through. A later completion then goes
             // from 0 to -1 and never hits 0, so downstream is not signalled twice.
             if (this.getAndSet(0) > 0) {
-                Throwable terminated = errors.b();
+                Throwable terminated = errors.terminate();
                 this.downstream.onError(terminated);
             }
         }
 
-        public final class InnerCompletableObserver extends AtomicReference<H7.b_2>
-                implements F7.e_2, H7.b_2 {
+        public final class InnerCompletableObserver extends AtomicReference<Disposable>
+                implements CompletableObserver, Disposable {
             @Override
-            public final void a() {
+            public final void onComplete() {
                 // The inner leaves the set before reporting, whether it completes or fails.
                 FlatMapCompletableObserver<T> parent = FlatMapCompletableObserver.this;
-                parent.observers.b(this);
-                parent.a();
+                parent.observers.delete(this);
+                parent.onComplete();
             }
 
             @Override
-            public final void b(H7.b_2 d) {
-                J7.b_2.r(this, d);
+            public final void onSubscribe(Disposable d) {
+                DisposableHelper.setOnce(this, d);
             }
 
             @Override
-            public final void g() {
-                J7.b_2.a(this);
+            public final void dispose() {
+                DisposableHelper.dispose(this);
             }
 
             @Override
-            public final boolean k() {
-                return J7.b_2.h((H7.b_2) this.get());
+            public final boolean isDisposed() {
+                return DisposableHelper.isDisposed((Disposable) this.get());
             }
 
             @Override
             public final void onError(Throwable e) {
                 FlatMapCompletableObserver<T> parent = FlatMapCompletableObserver.this;
-                parent.observers.b(this);
+                parent.observers.delete(this);
                 parent.onError(e);
             }
         }

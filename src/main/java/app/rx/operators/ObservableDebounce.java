@@ -1,8 +1,12 @@
 package app.rx.operators;
 
-import F7.o_2;
-import F7.q_2;
-import F7.r_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,9 +15,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ObservableDebounce<T> extends SourceObservable<T, T> {
     public final TimeUnit unit;
     public final long timeout;
-    public final r_2 scheduler;
+    public final Scheduler scheduler;
 
-    public ObservableDebounce(b8.c_2 source, long timeout, r_2 scheduler) {
+    public ObservableDebounce(b8.c_2 source, long timeout, Scheduler scheduler) {
         super(source);
         // The timeout is always taken in milliseconds, whatever the caller meant.
         TimeUnit milliseconds = TimeUnit.MILLISECONDS;
@@ -23,14 +27,14 @@ public final class ObservableDebounce<T> extends SourceObservable<T, T> {
     }
 
     @Override
-    public final void g(q_2<? super T> observer) {
-        X7.b_2 observerSerializer = new X7.b_2(observer);
-        r_2.c_2 worker = this.scheduler.a();
+    protected void subscribeActual(Observer<? super T> observer) {
+        SerializedObserver observerSerializer = new SerializedObserver(observer);
+        Scheduler.Worker worker = this.scheduler.createWorker();
         DebounceObserver<T> debounceObserver = new DebounceObserver<>(observerSerializer, this.timeout, this.unit, worker);
-        ((o_2) this.source).f(debounceObserver);
+        ((Observable) this.source).subscribe(debounceObserver);
     }
 
-    public static final class DebounceEmitter<T> extends AtomicReference<H7.b_2> implements Runnable, H7.b_2 {
+    public static final class DebounceEmitter<T> extends AtomicReference<Disposable> implements Runnable, Disposable {
         public final DebounceObserver<T> parent;
         public final long index;
         public final AtomicBoolean emitted = new AtomicBoolean();
@@ -43,13 +47,13 @@ public final class ObservableDebounce<T> extends SourceObservable<T, T> {
         }
 
         @Override
-        public final void g() {
-            J7.b_2.a(this);
+        public final void dispose() {
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public final boolean k() {
-            return this.get() == J7.b_2.DISPOSED;
+        public final boolean isDisposed() {
+            return this.get() == DisposableHelper.DISPOSED;
         }
 
         @Override
@@ -58,19 +62,19 @@ public final class ObservableDebounce<T> extends SourceObservable<T, T> {
             T value = this.value;
             // Only the most recent value is delivered, and only once.
             if (this.emitted.compareAndSet(false, true) && this.index == parent.index) {
-                parent.downstream.c(value);
-                J7.b_2.a(this);
+                parent.downstream.onNext(value);
+                DisposableHelper.dispose(this);
             }
         }
     }
 
-    public static final class DebounceObserver<T> implements q_2<T>, H7.b_2 {
-        public H7.b_2 upstream;
+    public static final class DebounceObserver<T> implements Observer<T>, Disposable {
+        public Disposable upstream;
         public final long timeout;
         public boolean done;
         public DebounceEmitter<T> timer;
-        public final X7.b_2 downstream;
-        public final r_2.c_2 worker;
+        public final SerializedObserver downstream;
+        public final Scheduler.Worker worker;
         /**
          * Volatile because emitters read it on the worker thread to check that they are still the
          * latest value.
@@ -78,7 +82,7 @@ public final class ObservableDebounce<T> extends SourceObservable<T, T> {
         public volatile long index;
         public final TimeUnit unit;
 
-        public DebounceObserver(X7.b_2 downstream, long timeout, TimeUnit unit, r_2.c_2 worker) {
+        public DebounceObserver(SerializedObserver downstream, long timeout, TimeUnit unit, Scheduler.Worker worker) {
             this.downstream = downstream;
             this.timeout = timeout;
             this.unit = unit;
@@ -86,7 +90,7 @@ public final class ObservableDebounce<T> extends SourceObservable<T, T> {
         }
 
         @Override
-        public final void a() {
+        public final void onComplete() {
             // done makes repeated completion signals do nothing.
             if (this.done) {
                 return;
@@ -96,25 +100,25 @@ public final class ObservableDebounce<T> extends SourceObservable<T, T> {
             // newer value can follow. So the last value is emitted first.
             DebounceEmitter<T> pending = this.timer;
             if (pending != null) {
-                J7.b_2.a(pending);
+                DisposableHelper.dispose(pending);
             }
             if (pending != null) {
                 pending.run();
             }
-            this.downstream.a();
-            this.worker.g();
+            this.downstream.onComplete();
+            this.worker.dispose();
         }
 
         @Override
-        public final void b(H7.b_2 upstream) {
-            if (J7.b_2.t(this.upstream, upstream)) {
+        public final void onSubscribe(Disposable upstream) {
+            if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
-                this.downstream.b(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public final void c(T value) {
+        public final void onNext(T value) {
             if (this.done) {
                 return;
             }
@@ -124,39 +128,39 @@ public final class ObservableDebounce<T> extends SourceObservable<T, T> {
             this.index = nextIndex;
             DebounceEmitter<T> previous = this.timer;
             if (previous != null) {
-                J7.b_2.a(previous);
+                DisposableHelper.dispose(previous);
             }
             DebounceEmitter<T> emitter = new DebounceEmitter<>(value, nextIndex, this);
             this.timer = emitter;
-            H7.b_2 scheduled = this.worker.c(emitter, this.timeout, this.unit);
-            J7.b_2.m(emitter, scheduled);
+            Disposable scheduled = this.worker.schedule(emitter, this.timeout, this.unit);
+            DisposableHelper.replace(emitter, scheduled);
         }
 
         @Override
-        public final void g() {
-            this.upstream.g();
-            this.worker.g();
+        public final void dispose() {
+            this.upstream.dispose();
+            this.worker.dispose();
         }
 
         @Override
-        public final boolean k() {
-            return this.worker.k();
+        public final boolean isDisposed() {
+            return this.worker.isDisposed();
         }
 
         @Override
         public final void onError(Throwable e) {
             if (this.done) {
-                Y7.a_2.b(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             // On error the pending value is never run, so it is lost, unlike on completion.
             DebounceEmitter<T> pending = this.timer;
             if (pending != null) {
-                J7.b_2.a(pending);
+                DisposableHelper.dispose(pending);
             }
             this.done = true;
             this.downstream.onError(e);
-            this.worker.g();
+            this.worker.dispose();
         }
     }
 }

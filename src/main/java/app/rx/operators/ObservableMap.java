@@ -1,40 +1,41 @@
 package app.rx.operators;
 
-import B8.k_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import F7.o_2;
-import F7.q_2;
-
-import com.google.android.gms.measurement.internal.K_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
 public final class ObservableMap<T, U> extends SourceObservable<T, U> {
-    public final I7.c_2<? super T, ? extends U> mapper;
+    public final Function<? super T, ? extends U> mapper;
 
-    public ObservableMap(o_2 source, I7.c_2 mapper) {
+    public ObservableMap(Observable source, Function mapper) {
         super(source);
         this.mapper = mapper;
     }
 
     @Override
-    public final void g(q_2<? super U> observer) {
+    protected void subscribeActual(Observer<? super U> observer) {
         MapObserver<T, U> mapObserver = new MapObserver<>(observer, this.mapper);
-        ((o_2) this.source).f(mapObserver);
+        ((Observable) this.source).subscribe(mapObserver);
     }
 
     /**
      * Applies mapper to each value before passing it on.
      */
-    public static final class MapObserver<T, U> extends M7.a_2<T, U> {
-        public final I7.c_2<? super T, ? extends U> mapper;
+    public static final class MapObserver<T, U> extends BasicFuseableObserver<T, U> {
+        public final Function<? super T, ? extends U> mapper;
 
-        public MapObserver(q_2<? super U> downstream, I7.c_2<? super T, ? extends U> mapper) {
+        public MapObserver(Observer<? super U> downstream, Function<? super T, ? extends U> mapper) {
             super(downstream);
             this.mapper = mapper;
         }
 
         @Override
-        public final void c(T value) {
-            if (v) {
+        public final void onNext(T value) {
+            if (done) {
                 return;
             }
 
@@ -43,29 +44,29 @@ public final class ObservableMap<T, U> extends SourceObservable<T, U> {
             // this value.
             try {
                 obj = this.mapper.apply(value);
-                k_2.U(obj, "The mapper function returned a null value.");
+                ObjectHelper.requireNonNull(obj, "The mapper function returned a null value.");
             } catch (Throwable error) {
-                K_2.s(error);
-                this.t.g();
+                Exceptions.throwIfFatal(error);
+                this.upstream.dispose();
                 this.onError(error);
                 return;
             }
 
-            this.s.c((U) obj);
+            this.downstream.onNext((U) obj);
         }
 
         @Override
-        public final int m() {
+        public final int requestFusion(int mode) {
             return 0;
         }
 
         @Override
-        public final U poll() {
-            // A null from u.poll() is returned as is, without calling the mapper.
-            T item = this.u.poll();
+        public final U poll() throws Exception {
+            // A null from qd.poll() is returned as is, without calling the mapper.
+            T item = this.qd.poll();
             if (item != null) {
                 U result = this.mapper.apply(item);
-                k_2.U(result, "The mapper function returned a null value.");
+                ObjectHelper.requireNonNull(result, "The mapper function returned a null value.");
                 return result;
             }
 

@@ -1,8 +1,10 @@
 package app.rx.operators;
 
-import F7.o_2;
-import F7.p_2;
-import F7.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Forwards every signal unchanged. Downstream is handed this wrapper, not the upstream handle
@@ -10,50 +12,50 @@ import F7.q_2;
  */
 public final class ObservablePassThrough<T> extends SourceObservable<T, T> {
 
-    public ObservablePassThrough(p_2 source) {
+    public ObservablePassThrough(ObservableSource source) {
         super(source);
     }
 
     @Override
-    public final void g(q_2<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         PassThroughObserver<T> wrapperSubscriber = new PassThroughObserver<>(observer);
-        ((o_2) this.source).f(wrapperSubscriber);
+        ((Observable) this.source).subscribe(wrapperSubscriber);
     }
 
-    public static final class PassThroughObserver<T> implements q_2<T>, H7.b_2 {
-        public H7.b_2 upstream;
-        public final q_2<? super T> downstream;
+    public static final class PassThroughObserver<T> implements Observer<T>, Disposable {
+        public Disposable upstream;
+        public final Observer<? super T> downstream;
 
-        public PassThroughObserver(q_2<? super T> downstream) {
+        public PassThroughObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public final void a() {
-            this.downstream.a();
+        public final void onComplete() {
+            this.downstream.onComplete();
         }
 
         @Override
-        public final void b(H7.b_2 d) {
-            if (J7.b_2.t(this.upstream, d)) {
+        public final void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                this.downstream.b(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public final void c(T value) {
-            this.downstream.c(value);
+        public final void onNext(T value) {
+            this.downstream.onNext(value);
         }
 
         @Override
-        public final void g() {
-            this.upstream.g();
+        public final void dispose() {
+            this.upstream.dispose();
         }
 
         @Override
-        public final boolean k() {
-            return this.upstream.k();
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override

@@ -1,67 +1,72 @@
 package app.rx.operators;
 
-import F7.k_2;
-import F7.o_2;
-import F7.q_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Bridges a source that takes a subscriber with a subscription to an observer, forwarding every
  * signal as it arrives.
  */
-public final class ObservableWrapper<T> extends o_2<T> {
+public final class ObservableWrapper<T> extends Observable<T> {
 
-    public final F7.h_2 source;
+    public final Flowable source;
 
-    public ObservableWrapper(F7.h_2 source) {
+    public ObservableWrapper(Flowable source) {
         this.source = source;
     }
 
     @Override
-    public final void g(q_2<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         WrapperSubscriber<T> wrapperSubscriber = new WrapperSubscriber<>(observer);
-        this.source.b(wrapperSubscriber);
+        this.source.subscribe(wrapperSubscriber);
     }
 
-    public static final class WrapperSubscriber<T> implements k_2<T>, H7.b_2 {
-        public sa.c_2 subscription;
-        public final q_2<? super T> downstream;
+    public static final class WrapperSubscriber<T> implements FlowableSubscriber<T>, Disposable {
+        public Subscription subscription;
+        public final Observer<? super T> downstream;
 
-        public WrapperSubscriber(q_2<? super T> downstream) {
+        public WrapperSubscriber(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public final void a() {
-            this.downstream.a();
+        public final void onComplete() {
+            this.downstream.onComplete();
         }
 
         @Override
-        public final void c(T value) {
-            this.downstream.c(value);
+        public final void onNext(T value) {
+            this.downstream.onNext(value);
         }
 
         @Override
-        public final void d(sa.c_2 s) {
-            if (V7.d_2.q(this.subscription, s)) {
+        public final void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(this.subscription, s)) {
                 this.subscription = s;
                 // Downstream gets this handle before the request, so it has the handle before any
                 // item the request lets through.
-                this.downstream.b(this);
+                this.downstream.onSubscribe(this);
                 // Request without limit.
-                this.subscription.h(Long.MAX_VALUE);
+                this.subscription.request(Long.MAX_VALUE);
             }
         }
 
         @Override
-        public final void g() {
+        public final void dispose() {
             this.subscription.cancel();
-            // Marking the field CANCELLED is what makes k() report true afterwards.
-            this.subscription = V7.d_2.CANCELLED;
+            // Marking the field CANCELLED is what makes isDisposed() report true afterwards.
+            this.subscription = SubscriptionHelper.CANCELLED;
         }
 
         @Override
-        public final boolean k() {
-            return this.subscription == V7.d_2.CANCELLED;
+        public final boolean isDisposed() {
+            return this.subscription == SubscriptionHelper.CANCELLED;
         }
 
         @Override

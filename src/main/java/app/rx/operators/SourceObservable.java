@@ -1,15 +1,15 @@
 package app.rx.operators;
 
-import F7.o_2;
-import F7.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Base for operators that read from one upstream source.
  */
-public abstract class SourceObservable<T, U> extends o_2<U> {
-    public final p_2<T> source;
+public abstract class SourceObservable<T, U> extends Observable<U> {
+    public final ObservableSource<T> source;
 
-    public SourceObservable(p_2<T> source) {
+    public SourceObservable(ObservableSource<T> source) {
         this.source = source;
     }
 }

@@ -32,13 +32,25 @@ import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
 import app.kds.sync.RequestType;
 
+import io.reactivex.Completable;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.completable.CompletableResumeNext;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
-public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n_2, SessionService.SessionProvider {
+public final class ServerTaskHandler implements CompletionListener, Function, MaybeOnSubscribe, SessionService.SessionProvider {
     public final int caseId;
     public final Object receiver;
     public final Object argument;
@@ -63,7 +75,7 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
                     ProviderOperation providerOperation = (ProviderOperation) this.argument;
                     Long timestamp = (Long) obj;
                     OperationAction operationAction = new OperationAction(19, providerOperation);
-                    return new N7.b_2(operationAction).e(taskService.scheduler.pending());
+                    return new CompletableCreate(operationAction).subscribeOn(taskService.scheduler.pending());
                 }
             case 2:
                 {
@@ -71,7 +83,7 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
                     Socket socket = (Socket) this.argument;
                     Throwable th = (Throwable) obj;
                     ClientErrorAction clientErrorAction = new ClientErrorAction(p2PServer, th, socket);
-                    return new N7.d_2(clientErrorAction);
+                    return new CompletableFromAction(clientErrorAction);
                 }
             case 4:
                 {
@@ -80,7 +92,7 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
                     Throwable th2 = (Throwable) obj;
                     String uid = syncIdentity.uid;
                     th2.printStackTrace();
-                    return N7.c_2.a;
+                    return CompletableEmpty.INSTANCE;
                 }
             default:
                 {
@@ -97,21 +109,21 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
                                 + " source:" + source, Long.valueOf(DateUtils.getTimeDifference()));
                         p2pErrorLogger.logRepository.newSync(syncLog);
                     }
-                    F7.c_2 completable;
+                    Completable completable;
                     if (posTerminal == null) {
-                        completable = N7.c_2.a;
+                        completable = CompletableEmpty.INSTANCE;
                     } else {
                         request.ipAddress = posTerminal.getIpAddress();
                         OrderSyncTask orderSyncTask = new OrderSyncTask(syncDependencies, date, request);
-                        R7.c_2 taskSource = new R7.c_2<>(orderSyncTask);
-                        N7.f lazySource = new N7.f<>(taskSource);
+                        SingleFromCallable taskSource = new SingleFromCallable<>(orderSyncTask);
+                        CompletableFromSingle lazySource = new CompletableFromSingle<>(taskSource);
                         String terminalUid = request.terminalUid;
                         String requestUid = request.requestUid;
                         TerminalUpdateTask terminalUpdateTask = new TerminalUpdateTask(syncDependencies, terminalUid, requestUid, now, 1);
-                        N7.d_2 updateCompletable = new N7.d_2(terminalUpdateTask);
-                        N7.a_2 chain = new N7.a_2(lazySource, updateCompletable);
+                        CompletableFromAction updateCompletable = new CompletableFromAction(terminalUpdateTask);
+                        CompletableAndThenCompletable chain = new CompletableAndThenCompletable(lazySource, updateCompletable);
                         CallbackHandler callbackHandler = new CallbackHandler(syncDependencies, 8, request);
-                        N7.i_2 withCallback = new N7.i_2(chain, callbackHandler);
+                        CompletableResumeNext withCallback = new CompletableResumeNext(chain, callbackHandler);
                         completable = new N7.g_2(withCallback);
                     }
                     return completable;
@@ -120,7 +132,7 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
     }
 
     @Override
-    public void b(P7.b_2.a_2 createEmitter) throws IOException {
+    public void subscribe(MaybeEmitter createEmitter) throws IOException {
         com.eldevex.provider.p2p_v2.data.server.P2PServer p2PServer = (com.eldevex.provider.p2p_v2.data.server.P2PServer) this.receiver;
         Socket socket = (Socket) this.argument;
         byte[] bArr = new byte[1024];
@@ -147,9 +159,9 @@ public final class ServerTaskHandler implements CompletionListener, I7.c_2, F7.n
         if (p2PRequest != null && p2PRequest.getVenueUid() != null && p2PRequest.getVenueUid().equals(p2PServer.host) && !p2PRequest.getTerminalUid().equals(port) && (p2PRequest.getReceiverTerminalUid() == null
                 || p2PRequest.getReceiverTerminalUid().equals(port) || p2PRequest.getName().equals(RequestType.DISCOVER.name()))) {
             p2PRequest.uid = socket.getInetAddress().getHostAddress();
-            createEmitter.b(p2PRequest);
+            createEmitter.onSuccess(p2PRequest);
         }
-        createEmitter.a();
+        createEmitter.onComplete();
     }
 
     @Override

@@ -134,6 +134,7 @@ import com.eldevex.kds.app.service.CrashExceptionRecorder;
 import com.eldevex.kds.app.service.ErrorMessageProvider;
 import com.eldevex.kds.app.service.NotificationActionService;
 import com.eldevex.kds.app.service.NotificationHelper;
+import com.eldevex.kds.app.service.ServiceFactory;
 import com.eldevex.kds.app.service.SharedPrefsTerminalSettings;
 import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.app.service.NetworkChangeReceiver;
@@ -571,8 +572,8 @@ public final class DaggerAppComponent {
             syncStatusProvider = DoubleCheck.provider(ConnectionStateServiceFactory.create(module, contextProvider,
                     settingsStorageProvider, masterTerminalProvider));
             inflaterServiceProvider = DoubleCheck.provider(InflaterServiceFactory.create(module, contextProvider));
-            notificationHelperProvider = DoubleCheck.provider(() -> new NotificationHelper(NotificationActionService.class,
-                    contextProvider.get()));
+            notificationHelperProvider = DoubleCheck.provider(ServiceFactory.create(() -> NotificationActionService.class,
+                    contextProvider));
             networkServiceProvider = DoubleCheck.provider(NetworkServiceFactory.create(module, contextProvider,
                     notificationHelperProvider));
             syncServiceConnectorProvider = DoubleCheck.provider(() -> new SyncServiceConnector(contextProvider.get()));

@@ -3,18 +3,22 @@ package com.eldevex.kds.app.service;
 import android.app.IntentService;
 import android.content.Context;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Every get() builds a new NotificationHelper from the current provider values, so instances are
  * not shared between calls.
  */
-public final class ServiceFactory implements z7.b_2<NotificationHelper> {
-    public final z7.c_2<Context> contextProvider;
-    public final z7.c_2<Class<? extends IntentService>> serviceClassProvider;
+public final class ServiceFactory implements Factory<NotificationHelper> {
+    public final Provider<Context> contextProvider;
+    public final Provider<Class<? extends IntentService>> serviceClassProvider;
 
     /**
      * Argument order: the service-class provider comes first, the context provider second.
      */
-    public static ServiceFactory create(z7.c_2<Class<? extends IntentService>> notificationServiceClassProvider, z7.c_2<Context> contextProvider) {
+    public static ServiceFactory create(Provider<Class<? extends IntentService>> notificationServiceClassProvider, Provider<Context> contextProvider) {
         return new ServiceFactory(notificationServiceClassProvider, contextProvider);
     }
 
@@ -22,7 +26,7 @@ public final class ServiceFactory implements z7.b_2<NotificationHelper> {
         return new NotificationHelper(notificationServiceClass, context);
     }
 
-    public ServiceFactory(z7.c_2<Class<? extends IntentService>> notificationServiceClassProvider, z7.c_2<Context>  contextProvider) {
+    public ServiceFactory(Provider<Class<? extends IntentService>> notificationServiceClassProvider, Provider<Context>  contextProvider) {
         this.serviceClassProvider = notificationServiceClassProvider;
         this.contextProvider = contextProvider;
     }

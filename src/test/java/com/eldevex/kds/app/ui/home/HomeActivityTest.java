@@ -57,8 +57,9 @@ public class HomeActivityTest {
     @Test
     public void logoutFromTheMoreMenuReturnsToLogin() throws Exception {
         HomeActivity home = home();
-        // What the more menu's logout entry runs.
-        home.homePresenter.logout();
+        home.getBinding().drawerMoreContainer.performClick();
+        // The more menu's first entry: logout.
+        home.morePopupMenu.getChildAt(0).performClick();
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!home.loginService.isLoggedIn());

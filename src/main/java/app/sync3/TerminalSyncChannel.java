@@ -1,6 +1,6 @@
 package app.sync3;
 
-import app.arp.ArpTables;
+import network.ArpTables;
 
 import app.db.PosTerminalDao;
 import app.db.StatusPreparationDao;

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.KdsStubServer;
 
@@ -84,6 +85,16 @@ public class TerminalDisabledPanelTest {
         synchronized (server) {
             assertEquals("ENABLED", serverTerminal().get("status").getAsString());
         }
+    }
+
+    @Test
+    public void activateWithTheServerDownKeepsThePanelAndTellsWhy() throws Exception {
+        HomeActivity home = home();
+        home.showTerminalDisabledDialog();
+        server.stop();
+        home.getBinding().terminalDisabledDialog.getBinding().activateTerminalButton.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.VISIBLE, home.getBinding().terminalDisabledDialog.getVisibility());
     }
 
     @Test

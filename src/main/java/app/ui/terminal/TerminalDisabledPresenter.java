@@ -50,11 +50,7 @@ public final class TerminalDisabledPresenter extends BasePresenter<TerminalDisab
     executeUseCase(this.session, null, new PassThroughCallback() {
       @Override
       public void onError(Throwable throwable) {
-        // The dialog must still be attached here, because its context is read without a null
-        // check.
-        View view = (TerminalDisabledDialog) TerminalDisabledPresenter.this.view;
-        String message = TerminalDisabledPresenter.this.useCaseExecutor.getErrorMessage(throwable);
-        Toast.makeText(view.getContext(), message, 1).show();
+        showError(throwable);
       }
 
       @Override
@@ -75,15 +71,22 @@ public final class TerminalDisabledPresenter extends BasePresenter<TerminalDisab
   }
 
   /**
+   * Shows why a use case failed. The dialog must still be attached here, because its context is
+   * read without a null check.
+   */
+  private void showError(Throwable throwable) {
+    View view = (TerminalDisabledDialog) this.view;
+    Toast.makeText(view.getContext(), this.useCaseExecutor.getErrorMessage(throwable), 1).show();
+  }
+
+  /**
    * Ends the session; the callback then opens the login screen.
    */
   public final void logout() {
     executeUseCase(this.settings, new Object(), new PassThroughCallback() {
       @Override
       public void onError(Throwable throwable) {
-        View view = (TerminalDisabledDialog) TerminalDisabledPresenter.this.view;
-        String message = TerminalDisabledPresenter.this.useCaseExecutor.getErrorMessage(throwable);
-        Toast.makeText(view.getContext(), message, 1).show();
+        showError(throwable);
       }
 
       @Override

@@ -15,7 +15,7 @@ import fluent.Fluent;
 import fluent.FluentStream;
 import formatting.TextFormatter;
 import imaging.ImageRenderer;
-import jobs.PrintJob;
+import printout.PrintJob;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import errors.ErrorHandler;
 
-import errors.ErrorInfo;
+import com.eldevex.common.exception.ErrorInfo;
 
 /**
  * Error handler whose every call throws NullPointerException; share INSTANCE.

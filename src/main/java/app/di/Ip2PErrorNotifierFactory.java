@@ -4,7 +4,7 @@ import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import notifier.Callback;
+import p2p.ErrorLogger;
 
 public final class Ip2PErrorNotifierFactory implements Factory {
   public final AppModule module;
@@ -27,10 +27,10 @@ public final class Ip2PErrorNotifierFactory implements Factory {
   }
 
   /**
-   * Hands on the same P2pErrorLogger as a Callback after its null check. No wrapper is
+   * Hands on the same P2pErrorLogger as an ErrorLogger after its null check. No wrapper is
    * created, so both types refer to one object.
    */
-  public static Callback ip2PErrorNotifier(AppModule module, P2pErrorLogger notifier) {
+  public static ErrorLogger ip2PErrorNotifier(AppModule module, P2pErrorLogger notifier) {
     Preconditions.checkNotNullFromProvides(notifier);
     return notifier;
   }

@@ -32,7 +32,7 @@ import app.sync3.SyncDependencies;
 
 import app.devices.DeviceParameter;
 
-import diagnostics.CrashReporter;
+import reporting.CrashReporter;
 import diagnostics.Dated;
 
 import discovery.DiscoveryMessage;

@@ -50,7 +50,7 @@ import observable.OnSubscribe;
 import printer.discovery.DiscoveryServer;
 import printer3.KeyList;
 import printer3.PrinterStatusKind;
-import printjob.PrintJob;
+import printout.PrintJob;
 import reactive.Function;
 import reactive.ItemConsumer;
 import registration.ListenerHandle;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import analytics.EventReceiver;
-import api.AuthApi;
+import authapi.AuthApi;
 import auth.TokenPair;
 import client.ClientAuthConfig;
 import client.SessionHolder;

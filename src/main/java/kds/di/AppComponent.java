@@ -129,7 +129,7 @@ import delegate.DelegatingProvider;
 
 import domain.AppSettings;
 import domain.BillBlockRegistry;
-import domain.CrashReporter;
+import reporting.CrashReporter;
 import domain.DataSynchronizer;
 import domain.DataUpdater;
 import domain.DatabaseConfig;
@@ -146,7 +146,7 @@ import app.kds.sync2.SessionManager;
 import domain.SoundPlayer;
 import com.eldevex.kds.data.service.SyncStatusProvider;
 import domain.SynchronizationService;
-import domain.VersionProvider;
+import versions.VersionProvider;
 
 import endpoint.EndpointConfig;
 

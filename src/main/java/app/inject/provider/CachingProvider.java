@@ -1,6 +1,6 @@
 package app.inject.provider;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 import memo.Memoized;
 

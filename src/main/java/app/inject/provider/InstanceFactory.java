@@ -1,6 +1,6 @@
 package app.inject.provider;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Marker for factories CachingProvider.of accepts; InstanceHolder is one.

@@ -1,6 +1,6 @@
 package app.inject.scoped;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Marker type that ScopedProvider.of accepts; adds nothing to Lazy.

@@ -1,6 +1,6 @@
 package app.inject.scoped;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * A provider that caches the first instance obtained from its delegate.

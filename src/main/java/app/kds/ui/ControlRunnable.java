@@ -13,7 +13,7 @@ import com.eldevex.kds.data.service.ServiceSettings;
 import device.DeviceEvent;
 
 import errors.ErrorHandler;
-import errors.ErrorInfo;
+import com.eldevex.common.exception.ErrorInfo;
 
 import events.EventBusEvent;
 

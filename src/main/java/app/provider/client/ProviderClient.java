@@ -5,7 +5,7 @@ import app.converter.MappingConverter;
 import app.converter.TypeMapper;
 import app.convert.DtoMapper;
 import app.core.StreamUtils;
-import app.crash.CrashReporter;
+import reporting.CrashReporter;
 import app.dto.TermRecord;
 import app.dto.UserInfo;
 import app.event.EventRecord;

@@ -6,7 +6,7 @@ import app.kds.sync2.TerminalSettings;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.Lazy;
-import v1version.VersionProvider;
+import versions.VersionProvider;
 import app.support.NewVersionsRepository;
 
 /**

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import support.BoundCallback;
 import support.TokenRefreshCallback;
 import token.CompositeTokenProvider;
-import webservice.AuthApi;
+import authapi.AuthApi;
 import webservice.VersionApi;
 import webversion.WebVersionProviderService;
 

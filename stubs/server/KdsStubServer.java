@@ -52,6 +52,8 @@ public final class KdsStubServer {
     private final JsonObject data;
     private final Map<String, JsonObject> accessTokens = new HashMap<>();
     private final Map<String, JsonObject> refreshTokens = new HashMap<>();
+    /** Tokens of the client-credentials grant (the crash reporter), by the terminal they were asked for. */
+    private final Map<String, String> clientTokens = new HashMap<>();
     private HttpServer server;
 
     public KdsStubServer(JsonObject seed) {
@@ -143,7 +145,24 @@ public final class KdsStubServer {
             return;
         }
         if (path.equals("/oauth/token") && method.equals("POST")) {
-            oauthToken(ex, parseForm(readBody(ex)));
+            // The V1 crash reporter's OAuthApi sends its parameters in the query, not the body.
+            Map<String, List<String>> form = parseForm(readBody(ex));
+            query.forEach(form::putIfAbsent);
+            oauthToken(ex, form);
+            return;
+        }
+        // The V1 crash reporter (app.api.CrashReportApi): a report as form fields, or as parts with a
+        // file (the database export), sent with a client-credentials token; kept in "crash_reports".
+        if (path.equals("/api/crashReporter") && method.equals("POST")) {
+            String token = bearer(ex, query);
+            if (token == null || !clientTokens.containsKey(token)) {
+                sendJson(ex, 401, oauthError("invalid_token", "Invalid access token"));
+                return;
+            }
+            JsonObject report = crashReport(ex);
+            report.addProperty("terminal_id", clientTokens.get(token));
+            store("crash_reports", report);
+            sendJson(ex, 200, new JsonObject());
             return;
         }
         if (path.equals("/api/v1/auth/login") && method.equals("POST")) {
@@ -319,11 +338,61 @@ public final class KdsStubServer {
                 sendJson(ex, 400, oauthError("invalid_grant", "Invalid refresh token: " + refresh));
                 return;
             }
+        } else if ("client_credentials".equals(grant)) {
+            String access = UUID.randomUUID().toString();
+            clientTokens.put(access, String.valueOf(first(form, "terminal_id")));
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", access);
+            token.addProperty("token_type", "bearer");
+            token.addProperty("expires_in", 3600);
+            sendJson(ex, 200, token);
+            return;
         } else {
             sendJson(ex, 400, oauthError("unsupported_grant_type", "Unsupported grant type: " + grant));
             return;
         }
         sendJson(ex, 200, issueToken(account));
+    }
+
+    /** The fields of a form or multipart body; a file part as file_name and its text as file_content. */
+    private static JsonObject crashReport(HttpExchange ex) throws IOException {
+        JsonObject report = new JsonObject();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            parseForm(new String(body, StandardCharsets.UTF_8)).forEach((k, v) -> report.addProperty(k, v.get(0)));
+            return report;
+        }
+        // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String headers = part.substring(0, end);
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            String name = headerParam(headers, "name");
+            String fileName = headerParam(headers, "filename");
+            String value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (fileName != null) {
+                report.addProperty("file_name", fileName);
+                report.addProperty("file_content", value);
+            } else if (name != null) {
+                report.addProperty(name, value);
+            }
+        }
+        return report;
+    }
+
+    private static String headerParam(String headers, String param) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + param + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     /** V1 login: the login and password of an account, or its support password (domain) instead of the password. */

@@ -1,18 +1,18 @@
 package app.api;
 
-import http.ErrorBody;
-import http.MultipartPayload;
-import http.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
-import rest.ApiCall;
-import rest.annotations.FormFieldMap;
-import rest.annotations.MultipartRequest;
-import rest.annotations.PartMapParam;
-import rest.annotations.PartParam;
-import rest.annotations.PostPath;
-import rest.annotations.UrlEncodedForm;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.PartMap;
+import retrofit2.http.Part;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 public interface CrashReportApi {
 
@@ -20,12 +20,12 @@ public interface CrashReportApi {
      * Both methods post to the same path: this one sends plain form fields, and sendReport sends
      * multipart parts plus a file.
      */
-    @UrlEncodedForm
-    @PostPath("api/crashReporter")
-    ApiCall<ErrorBody> sendReportUrlEncoded(@FormFieldMap Map<String, String> map);
+    @FormUrlEncoded
+    @POST("api/crashReporter")
+    Call<ResponseBody> sendReportUrlEncoded(@FieldMap Map<String, String> map);
 
-    @MultipartRequest
-    @PostPath("api/crashReporter")
-    ApiCall<ErrorBody> sendReport(@PartMapParam Map<String, RequestBody> data, @PartParam MultipartPayload.Part file);
+    @Multipart
+    @POST("api/crashReporter")
+    Call<ResponseBody> sendReport(@PartMap Map<String, RequestBody> data, @Part MultipartBody.Part file);
 
 }

@@ -1,27 +1,23 @@
 package app.api;
 
-import oauth.InterceptorChain;
-import oauth.InterceptorFactory;
-import oauth.TokenProvider;
+import token.InterceptorChain;
+import token.InterceptorFactory;
+import token.TokenProvider;
 
-import http.HttpClient;
-import http.MediaTypeHolder;
-import http.RequestBody;
-import http.logging.LoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.auth.AuthToken;
-import app.core.MultiCallback;
 import app.crashreport2.CrashReport;
 import app.crashreport2.CrashReportClient;
 import app.functional.StringUtils;
-import app.kds.dispatch.CallbackHandler;
-import app.kds.sync2.RequestHandler;
-import app.net.TlsSpecProvider;
+import app.net.ConnectionSpecProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
-import com.eldevex.kds.app.service.SubscriptionManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,11 +26,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import sink.DataSink;
+import okio.BufferedSink;
 
-import rest.ApiResponse;
-import rest.RestClient;
-import rest.converter.GsonConverterFactory;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Class that takes exceptions from the kds and saves them on server.
@@ -84,29 +80,29 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
             throw new RuntimeException(e);
         }
 
-        HttpClient.ClientBuilder okHttpBuilder = new TlsSpecProvider().getSpecBuilder();
+        OkHttpClient.Builder okHttpBuilder = new ConnectionSpecProvider().newClientBuilder();
         // The credentials are assigned above before this instance is handed out as the
         // TokenProvider.
-        okHttpBuilder.interceptors.add(new InterceptorChain(this));
-        okHttpBuilder.interceptorFactory = new InterceptorFactory(this);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        loggingInterceptor.level = LoggingInterceptor.Level.BODY;
-        okHttpBuilder.interceptors.add(loggingInterceptor);
+        okHttpBuilder.interceptors().add(new InterceptorChain(this));
+        okHttpBuilder.authenticator(new InterceptorFactory(this));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        okHttpBuilder.interceptors().add(loggingInterceptor);
 
-        RestClient.Builder retrofitBuilder = new RestClient.Builder();
-        retrofitBuilder.addConverter(GsonConverterFactory.create(gson));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.baseUrl(restUrl);
-        retrofitBuilder.client = new HttpClient(okHttpBuilder);
+        retrofitBuilder.client(okHttpBuilder.build());
 
         this.crashReportApi = retrofitBuilder.build().create(CrashReportApi.class);
 
         // oauth retrofit instance
-        RestClient.Builder oauthRetrofitBuilder = new RestClient.Builder();
-        oauthRetrofitBuilder.addConverter(GsonConverterFactory.create(gson));
+        Retrofit.Builder oauthRetrofitBuilder = new Retrofit.Builder();
+        oauthRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         oauthRetrofitBuilder.baseUrl(restUrl);
         // The oauth client gets neither interceptor, so token requests are not routed back through
         // this TokenProvider.
-        oauthRetrofitBuilder.client = new HttpClient(new TlsSpecProvider().getSpecBuilder());
+        oauthRetrofitBuilder.client(new ConnectionSpecProvider().newClientBuilder().build());
 
         this.oauthApi = oauthRetrofitBuilder.build().create(OAuthApi.class);
     }
@@ -120,7 +116,7 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
         private static final int DEFAULT_BUFFER_SIZE = 2048;
 
         public File file;
-        public MediaTypeHolder mediaType;
+        public MediaType mediaType;
 
         public CrashReportClient.ProgressListener listener;
 
@@ -128,12 +124,12 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
         public int chunkCount;
 
         @Override
-        public final MediaTypeHolder contentType() {
+        public final MediaType contentType() {
             return mediaType;
         }
 
         @Override
-        public final void writeTo(DataSink sink) {
+        public final void writeTo(BufferedSink sink) {
             try {
                 long fileLength = file.length();
                 byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
@@ -148,16 +144,7 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
                         // Progress is published before each chunk is written, so it excludes that
                         // chunk. For a 5000-byte file the reports show 0, 2048 and 4096 of 5000.
                         if (listener != null && chunkCount >= notifyEvery) {
-                            // The listener must be a MultiCallback that wraps a CallbackHandler
-                            // with a SubscriptionManager target and a String key; anything else
-                            // throws ClassCastException.
-                            CallbackHandler handler = (CallbackHandler) ((MultiCallback) listener).delegate;
-                            SubscriptionManager manager = (SubscriptionManager) handler.target;
-                            String key = (String) handler.key;
-                            RequestHandler.Status.Uploading progress = new RequestHandler.Status.Uploading();
-                            progress.uploadedBytes = uploaded;
-                            progress.totalBytes = fileLength;
-                            manager.publish(progress, key);
+                            listener.onPartUploaded(uploaded, fileLength);
                         }
 
                         uploaded += read;
@@ -200,27 +187,32 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
     public static void putTextPartIfNotEmpty(String key, String value, HashMap<String, RequestBody> map) {
         if (StringUtils.isNotEmpty(value)) {
             // Each non-empty value becomes its own text/plain part.
-            map.put(key, RequestBody.create(MediaTypeHolder.MediaTypeBuilder.of("text/plain"), value));
+            map.put(key, RequestBody.create(value, MediaType.parse("text/plain")));
         }
     }
 
-    public static void checkResponse(ApiResponse response) {
+    public static void checkResponse(Response response) {
         // Any unsuccessful response becomes an IOException with the response message, thrown
         // without being declared.
-        if (!response.raw.successful) {
-            throw rethrow(new IOException(response.raw.message));
+        if (!response.isSuccessful()) {
+            throw rethrow(new IOException(response.message()));
         }
     }
 
     @Override
-    public void invalidateToken() {
+    public void clearToken() {
         // The next getAccessToken call will request a new token.
         cachedToken = null;
     }
 
     @Override
+    public String refreshToken() throws IOException {
+        clearToken();
+        return getAccessToken();
+    }
+
     public String getAccessToken() throws IOException {
-        // The token is fetched once and reused until invalidateToken clears it.
+        // The token is fetched once and reused until clearToken clears it.
         if (cachedToken == null) {
             try {
                 HashMap<String, String> map = new HashMap<>();
@@ -231,13 +223,13 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
                 map.put("grant_type", "client_credentials");
                 map.put("terminal_id", terminalId);
 
-                ApiResponse response = oauthApi.requestToken(map).execute();
+                Response response = oauthApi.requestToken(map).execute();
                 checkResponse(response);
-                if (!response.raw.successful) {
-                    throw new IOException(response.raw.message);
+                if (!response.isSuccessful()) {
+                    throw new IOException(response.message());
                 }
                 // A successful response is expected to carry an AuthToken body.
-                AuthToken tokenBean = (AuthToken) response.body;
+                AuthToken tokenBean = (AuthToken) response.body();
                 cachedToken = tokenBean.getAccessToken();
             } catch (Exception e) {
                 // Failures are printed and rethrown unchanged; cachedToken stays null, so the next
@@ -250,7 +242,7 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
     }
 
     @Override
-    public String getAccessTokenUnchecked() {
+    public String getToken() {
         try {
             // For callers that cannot declare IOException; the IOException still propagates,
             // unwrapped.
@@ -266,20 +258,20 @@ public final class CrashReporter implements CrashReportClient, TokenProvider {
      */
     public void reportCrash(CrashReport report) throws IOException {
         HashMap<String, String> map = new HashMap<>();
-        putIfNotEmpty("category", report.category, map);
-        putIfNotEmpty("appName", report.appName, map);
-        putIfNotEmpty("appVersion", report.appVersion, map);
-        putIfNotEmpty("machineName", report.machineName, map);
+        putIfNotEmpty("category", report.stackTrace, map);
+        putIfNotEmpty("appName", report.appIdentifier, map);
+        putIfNotEmpty("appVersion", report.version, map);
+        putIfNotEmpty("machineName", report.terminalName, map);
         // Enums are sent by name, and a null enum is omitted just like an empty string.
-        putIfNotEmpty("type", report.type == null ? null : report.type.name(), map);
+        putIfNotEmpty("type", report.level == null ? null : report.level.name(), map);
         putIfNotEmpty("terminalUid", report.terminalUid, map);
-        putIfNotEmpty("venueId", report.venueId, map);
+        putIfNotEmpty("venueId", report.venueUid, map);
         putIfNotEmpty("organisationName", report.organisationName, map);
-        putIfNotEmpty("createDate", report.createDate, map);
+        putIfNotEmpty("createDate", report.date, map);
         putIfNotEmpty("mode", report.mode != null ? report.mode.name() : null, map);
         putIfNotEmpty("message", report.message, map);
 
-        ApiResponse response = crashReportApi.sendReportUrlEncoded(map).execute();
+        Response response = crashReportApi.sendReportUrlEncoded(map).execute();
         checkResponse(response);
     }
 

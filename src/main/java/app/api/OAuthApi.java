@@ -2,9 +2,9 @@ package app.api;
 
 import java.util.Map;
 
-import rest.ApiCall;
-import rest.annotations.ParamMap;
-import rest.annotations.PostPath;
+import retrofit2.Call;
+import retrofit2.http.QueryMap;
+import retrofit2.http.POST;
 
 import app.auth.AuthToken;
 
@@ -12,6 +12,6 @@ public interface OAuthApi {
     /**
      * The token request; CrashReporter sends client_id, client_secret, grant_type and terminal_id.
      */
-    @PostPath("/oauth/token")
-    ApiCall<AuthToken> requestToken(@ParamMap Map<String, String> data);
+    @POST("/oauth/token")
+    Call<AuthToken> requestToken(@QueryMap Map<String, String> data);
 }

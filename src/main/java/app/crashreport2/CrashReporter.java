@@ -4,8 +4,6 @@ import app.crashreport.CrashInfoStorage;
 
 import app.functional.DateFormatter;
 
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
-
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
@@ -37,7 +35,7 @@ public final class CrashReporter {
      */
     private static final AtomicBoolean drainScheduled = new AtomicBoolean(false);
     private static CrashReportSink crashInfoRepository;
-    private static CrashReportProvider crashReportProvider;
+    private static CrashReportClient crashReportProvider;
     private static CrashReporterMode crashReporterMode;
     private static DateFormatter longSDF = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss");
     private static String organisationName;
@@ -99,7 +97,7 @@ public final class CrashReporter {
                 }
             }
             // Recurses once per cause, so the output nests as deep as the cause chain.
-            trace = FunctionDispatcher.concatThree(trace.replace("\t", "\t_______"), "\n\nCaused by:\n", exceptionLog(throwable.getCause()));
+            trace = trace.replace("\t", "\t_______") + "\n\nCaused by:\n" + exceptionLog(throwable.getCause());
         } else {
             // Tabs get a visible underscore run so frame indentation stays readable where tabs are
             // collapsed.
@@ -112,11 +110,6 @@ public final class CrashReporter {
         sb.append(newline);
         sb.append(trace);
         return sb.toString();
-    }
-
-    public static List<Object> getCrashInfo(CrashQuery crashQuery) {
-        ((app.api.CrashReporter) crashReportProvider).getClass();
-        throw null;
     }
 
     /**
@@ -147,13 +140,13 @@ public final class CrashReporter {
         CrashInfoStorage crashInfoStorage = (CrashInfoStorage) crashInfoRepository;
         LinkedList<CrashReport> crashReports;
         synchronized (crashInfoStorage.lock) {
-            Set<String> keys = crashInfoStorage.preferences.getStringSet("crashInfoKeys", new LinkedHashSet<>());
+            Set<String> keys = crashInfoStorage.prefs.getStringSet("crashInfoKeys", new LinkedHashSet<>());
             crashReports = new LinkedList<>();
             for (String key : keys) {
-                String json = crashInfoStorage.preferences.getString(key, null);
+                String json = crashInfoStorage.prefs.getString(key, null);
                 // A key with no stored JSON is skipped.
                 if (json != null) {
-                    crashReports.add((CrashReport) crashInfoStorage.jsonConverter.fromJson(CrashReport.class, json));
+                    crashReports.add(crashInfoStorage.gson.fromJson(json, CrashReport.class));
                 }
             }
         }
@@ -196,7 +189,7 @@ public final class CrashReporter {
      * Must run before any report or send; the sink and provider are later cast to their concrete
      * types.
      */
-    public static void init(CrashReportSink sink, CrashReportProvider provider) {
+    public static void init(CrashReportSink sink, CrashReportClient provider) {
         crashInfoRepository = sink;
         crashReportProvider = provider;
     }
@@ -227,7 +220,7 @@ public final class CrashReporter {
      * Uploads on the calling thread without storing anything first, so an IOException or failed
      * response reaches the caller and nothing is retried. The level is always INFO.
      */
-    public static void report(File file, String category, CrashReportProvider.ProgressListener progressListener) throws IOException {
+    public static void report(File file, String category, CrashReportClient.ProgressListener progressListener) throws IOException {
         String version = CrashReporter.version;
         String appIdentifier = CrashReporter.appIdentifier;
         CrashLevel crashLevel = CrashLevel.INFO;
@@ -240,27 +233,27 @@ public final class CrashReporter {
         UUID.randomUUID().toString();
         app.api.CrashReporter crashReportProvider = (app.api.CrashReporter) CrashReporter.crashReportProvider;
         HashMap<String, RequestBody> parts = new HashMap<>();
-        app.api.CrashReporter.putPart("category", category, parts);
-        app.api.CrashReporter.putPart("appName", appIdentifier, parts);
-        app.api.CrashReporter.putPart("appVersion", version, parts);
-        app.api.CrashReporter.putPart("machineName", terminalName, parts);
-        app.api.CrashReporter.putPart("type", crashLevel == null ? null : crashLevel.name(), parts);
-        app.api.CrashReporter.putPart("terminalUid", terminalUid, parts);
-        app.api.CrashReporter.putPart("venueId", venueUid, parts);
-        app.api.CrashReporter.putPart("organisationName", organisationName, parts);
-        app.api.CrashReporter.putPart("createDate", format, parts);
-        app.api.CrashReporter.putPart("mode", crashReporterMode == null ? null : crashReporterMode.name(), parts);
-        app.api.CrashReporter.putPart("message", null, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("category", category, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("appName", appIdentifier, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("appVersion", version, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("machineName", terminalName, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("type", crashLevel == null ? null : crashLevel.name(), parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("terminalUid", terminalUid, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("venueId", venueUid, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("organisationName", organisationName, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("createDate", format, parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("mode", crashReporterMode == null ? null : crashReporterMode.name(), parts);
+        app.api.CrashReporter.putTextPartIfNotEmpty("message", null, parts);
         String name = file.getName();
         MediaType mediaType = MediaType.parse("image/*");
-        app.api.CrashReporter.ProgressRequestBody requestBody = new app.api.CrashReporter.ProgressRequestBody();
+        app.api.CrashReporter.FileRequestBody requestBody = new app.api.CrashReporter.FileRequestBody();
         // A single-file upload: index 0 of a count of 1.
-        requestBody.uploadIndex = 0;
-        requestBody.uploadCount = 1;
-        requestBody.contentType = mediaType;
+        requestBody.chunkCount = 0;
+        requestBody.notifyEvery = 1;
+        requestBody.mediaType = mediaType;
         requestBody.file = file;
         requestBody.listener = progressListener;
         okhttp3.MultipartBody.Part filePart = okhttp3.MultipartBody.Part.createFormData(name, name, requestBody);
-        app.api.CrashReporter.checkResponse(crashReportProvider.api.uploadCrashFile(parts, filePart).execute());
+        app.api.CrashReporter.checkResponse(crashReportProvider.crashReportApi.sendReport(parts, filePart).execute());
     }
 }

@@ -131,6 +131,7 @@ import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.service.AppServiceHub;
 import com.eldevex.kds.app.service.AppSessionController;
 import com.eldevex.kds.app.service.CrashExceptionRecorder;
+import com.eldevex.kds.app.service.SdkProviderAdapter;
 import com.eldevex.kds.app.service.ErrorMessageProvider;
 import com.eldevex.kds.app.service.NotificationActionService;
 import com.eldevex.kds.app.service.NotificationHelper;
@@ -346,7 +347,9 @@ public final class DaggerAppComponent {
                 provider.context = contextProvider.get();
                 return provider;
             });
-            orderRepository = DoubleCheck.provider(() -> new AnalyticsTracker(contextProvider.get()));
+            // The analytics tracker hands the crash reports on to the SDK adapter (V1 or V2 by the settings).
+            orderRepository = DoubleCheck.provider(() -> new AnalyticsTracker(contextProvider.get(),
+                    new SdkProviderAdapter(contextProvider.get(), terminalSettingsProvider.get())));
             syncRepository = DoubleCheck.provider(() -> new SyncServiceManager(contextProvider.get(), terminalSettingsProvider.get()));
             sessionManagerProvider = DoubleCheck.provider(() -> new AppSessionController(terminalSettingsProvider.get(),
                     networkProvider.get(), syncRepository.get(), orderRepository.get()));

@@ -3,11 +3,19 @@ package app.kds.sync2;
 import android.content.Context;
 import android.util.Log;
 
+import app.functional.Consumer;
+
+import com.eldevex.kds.domain.model.FileEntry;
+
+import java.io.IOException;
 import java.util.List;
 
 /**
  * Reports who uses the terminal (device, organization, user) and tracked files to the analytics
  * log. The analytics service itself is not part of this build, so entries go to the system log.
+ * The app's crash reports go through it to the crash report SDK (crashReports, a SyncListener):
+ * start sets up its provider, registerDevice the application, identify the venue, reset clears
+ * the venue, and load sends a file (the database export).
  */
 public final class AnalyticsTracker {
     private static final String TAG = "AnalyticsTracker";
@@ -18,6 +26,7 @@ public final class AnalyticsTracker {
     }
 
     public final Context context;
+    public final SyncListener crashReports;
     public String deviceName;
     public String terminalUid;
     public BuildType buildType;
@@ -27,12 +36,14 @@ public final class AnalyticsTracker {
     public String userDetail;
     public boolean started;
 
-    public AnalyticsTracker(Context context) {
+    public AnalyticsTracker(Context context, SyncListener crashReports) {
         this.context = context;
+        this.crashReports = crashReports;
     }
 
     public void start() {
         started = true;
+        crashReports.initProvider();
         Log.i(TAG, "started");
     }
 
@@ -40,12 +51,14 @@ public final class AnalyticsTracker {
         this.deviceName = deviceName;
         this.terminalUid = terminalUid;
         this.buildType = buildType;
+        crashReports.initApplication(deviceName, terminalUid, SyncListener.Level.valueOf(buildType.name()));
         Log.i(TAG, "device " + deviceName + " terminal " + terminalUid + " build " + buildType);
     }
 
     public void identify(String organizationId, String organizationName) {
         this.organizationId = organizationId;
         this.organizationName = organizationName;
+        crashReports.initVenue(organizationId, organizationName);
         Log.i(TAG, "organization " + organizationId + " " + organizationName);
     }
 
@@ -65,6 +78,12 @@ public final class AnalyticsTracker {
         organizationName = null;
         userName = null;
         userDetail = null;
+        crashReports.clearVenue();
         Log.i(TAG, "reset");
+    }
+
+    /** Sends the file to the crash report server; its upload progress goes to the callback. */
+    public void load(FileEntry fileEntry, Consumer callback) throws IOException {
+        crashReports.reportDatabase(fileEntry, callback);
     }
 }

@@ -1,20 +1,13 @@
 package com.eldevex.kds.app.service;
 
-import app.core.DeviceMatcher;
-import app.core.MultiCallback;
+import app.functional.Consumer;
+import app.kds.sync2.RequestHandler;
 import app.kds.sync2.SyncListener;
 import app.kds.sync2.TerminalSettings;
 import app.crashreport.CrashInfoStorage;
-import com.eldevex.crashreport_v2.data.crashReportProvider.web.CrashReportProvider;
-import crashreport.CrashReporter;
-import crashreport.ReportLevel;
-import crashreportv2.CrashReporterV2;
-import crashreportv2.ReportEnvironment;
-import crashreportv2.ReportLevelV2;
-import app.ralnodex.CrashReportStore;
-import app.kds.dispatch.CallbackHandler;
-import enums.RemoteServerType;
-import com.eldevex.crashreport_v2.data.crashReportProvider.web.WebCrashReportProvider;
+import app.crashreport2.CrashReporter;
+import app.crashreport2.CrashReporterMode;
+import app.kds.order.ApiEnvironment;
 import com.eldevex.kds.R;
 import com.eldevex.kds.domain.model.FileEntry;
 
@@ -45,14 +38,8 @@ public final class SdkProviderAdapter implements SyncListener {
         switch (config.getDataProviderType()) {
             case V1:
                 // The level is mapped by enum name. Every SyncListener.Level constant must also
-                // exist in ReportLevel, or valueOf throws IllegalArgumentException.
-                CrashReporter.init("Example Kitchen Display", "1.2.7.40", token, domain, ReportLevel.valueOf(level.name()));
-                break;
-
-            case V2:
-                // The same name mapping applies here. ReportLevelV2 must contain every
-                // SyncListener.Level name.
-                CrashReporterV2.init("Example Kitchen Display", "1.2.7.40", 237L, token, domain, ReportLevelV2.valueOf(level.name()));
+                // exist in CrashReporterMode, or valueOf throws IllegalArgumentException.
+                CrashReporter.init("Example Kitchen Display", "1.2.7.40", token, domain, CrashReporterMode.valueOf(level.name()));
                 break;
         }
     }
@@ -63,10 +50,6 @@ public final class SdkProviderAdapter implements SyncListener {
             case V1:
                 CrashReporter.clearVenue();
                 break;
-
-            case V2:
-                CrashReporterV2.clearVenue();
-                break;
         }
     }
 
@@ -76,8 +59,8 @@ public final class SdkProviderAdapter implements SyncListener {
         Context sapp = context;
         switch (settings.getDataProviderType()) {
             case V1: {
-                String server = settings.getServer();
-                RemoteServerType ae = settings.getRemoteServerType();
+                String server = settings.getRemoteServerUrl();
+                ApiEnvironment ae = settings.getRemoteServerType();
                 String appKey;
                 String appId;
                 switch (ae) {
@@ -98,7 +81,7 @@ public final class SdkProviderAdapter implements SyncListener {
                 // reuse one value.
                 CrashReporter.init(
                     new CrashInfoStorage(sapp),
-                    new CrashReportProvider(
+                    new app.api.CrashReporter(
                             sapp.getResources().openRawResource(R.raw.errorcloud),
                             appId, appKey,
                             UUID.randomUUID().toString(),
@@ -108,22 +91,6 @@ public final class SdkProviderAdapter implements SyncListener {
             }
             break;
 
-            case V2: {
-                // Only APP maps to PROD. Every other server type, including null, selects DEMO.
-                ReportEnvironment cr_env = RemoteServerType.APP == settings.getRemoteServerType()
-                        ? ReportEnvironment.PROD
-                        : ReportEnvironment.DEMO;
-
-                CrashReporterV2.init(
-                    new CrashReportStore(sapp),
-                    new WebCrashReportProvider(
-                            sapp.getResources().openRawResource(R.raw.errorcloud),
-                            settings.getClientId(),
-                            cr_env
-                    )
-                );
-            }
-            break;
         }
     }
 
@@ -131,21 +98,20 @@ public final class SdkProviderAdapter implements SyncListener {
     public void initVenue(String token, String name) {
         switch (config.getDataProviderType()) {
             case V1: CrashReporter.initVenue(token, name); break;
-            case V2: CrashReporterV2.initOrganization(token, name); break;
         }
     }
 
     @Override
-    public void reportDatabase(FileEntry fe, CallbackHandler cb) throws IOException {
+    public void reportDatabase(FileEntry fe, Consumer cb) throws IOException {
         switch (config.getDataProviderType()) {
             case V1:
-                CrashReporter.report(fe.file, "Database", new MultiCallback(12, cb));
-                break;
-
-            case V2:
-                // V2 also receives the entry's label and path, while V1 gets only the file. Both
-                // wrap the callback with the same constant.
-                CrashReporterV2.report(fe.file, "Database", fe.label, fe.path, new DeviceMatcher(12, cb));
+                CrashReporter.report(fe.file, "Database", (uploaded, total) -> {
+                    // The upload's progress goes to the callback as a range of bytes.
+                    RequestHandler.Command.RangeCommand progress = new RequestHandler.Command.RangeCommand();
+                    progress.start = uploaded;
+                    progress.end = total;
+                    cb.accept(progress);
+                });
                 break;
         }
     }

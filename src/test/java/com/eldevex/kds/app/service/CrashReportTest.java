@@ -1,0 +1,82 @@
+package com.eldevex.kds.app.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.eldevex.kds.app.AppFlow.await;
+import static com.eldevex.kds.app.AppFlow.home;
+
+import android.content.Context;
+
+import app.crashreport2.CrashReporter;
+import app.kds.order.ConfigVersion;
+import app.kds.sync2.AnalyticsTracker;
+
+import com.eldevex.kds.app.AppFlow;
+import com.eldevex.kds.app.GoPOSKDSApplication;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.KdsStubServer;
+
+/**
+ * The app's own crash reporter (the V1 server's, chosen by the settings, at the server URL of the
+ * settings, the stub server here), set up as the application sets it up when it builds its
+ * connectivity component: errors reported and the database export go to the stub's crash server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportTest {
+
+    private JsonObject seed;
+    private KdsStubServer server;
+    private GoPOSKDSApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        seed = KdsStubServer.loadSeed();
+        server = AppFlow.startStubServer(seed);
+        app = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Home reached, then the V1 crash reporter set up as getConnectivityComponent does it. */
+    private void crashReporterOfV1() throws Exception {
+        home();
+        app.applicationComponent.terminalSettings().setDataProviderType(ConfigVersion.V1);
+        AnalyticsTracker tracker = app.applicationComponent.orderRepository.get();
+        tracker.start();
+        tracker.registerDevice("Kitchen tablet", app.applicationComponent.terminalSettings().getTerminalUniqueId(),
+                AnalyticsTracker.BuildType.RELEASE);
+    }
+
+    private JsonArray received() {
+        synchronized (server) {
+            return seed.has("crash_reports") ? seed.getAsJsonArray("crash_reports").deepCopy() : new JsonArray();
+        }
+    }
+
+    @Test
+    public void anErrorIsStoredThenSentToTheCrashServer() throws Exception {
+        crashReporterOfV1();
+        CrashReporter.report(new IllegalStateException("grill offline"));
+
+        await(() -> received().size() == 1);
+        JsonObject report = received().get(0).getAsJsonObject();
+        assertEquals("ERROR", report.get("type").getAsString());
+        assertEquals("Kitchen tablet", report.get("machineName").getAsString());
+        assertTrue(report.get("category").getAsString().contains("grill offline"));
+        // Sent, so no longer stored.
+        await(() -> app.getSharedPreferences("CrashReportPref", Context.MODE_PRIVATE)
+                .getStringSet("crashInfoKeys", java.util.Collections.emptySet()).isEmpty());
+    }
+}

@@ -19,7 +19,6 @@ import com.eldevex.kds.domain.model.FileEntry;
 import app.kds.sync2.AnalyticsTracker;
 import app.kds.sync2.RequestHandler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -53,14 +52,25 @@ public final class SubscriptionManager implements RequestHandler {
 
         final String eventSourceName = entry.file.getName();
         if (!subjects.containsKey(eventSourceName)) {
-            // When invoked, the callable passes a one-element list holding the file name to
-            // eventSource.track.
+            // When invoked, the callable uploads the file through eventSource (its progress goes
+            // to the subscription), then sends an EmptyCommand, or the error's text as a TextCommand.
             final Completable subject = Completable.fromCallable(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
-                    final ArrayList<String> list = new ArrayList<>();
-                    list.add(entry.file.getName());
-                    eventSource.track(list);
+                    try {
+                        eventSource.load(entry, command -> dispatch((Command) command, eventSourceName));
+                        dispatch(new Command.EmptyCommand(), eventSourceName);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        final Command.TextCommand textCommand = new Command.TextCommand();
+                        textCommand.text = e.getMessage();
+                        dispatch(textCommand, eventSourceName);
+                    }
+                    subjects.remove(eventSourceName);
+                    final Pair<PublishSubject<Command>, Disposable> done = subscriptions.remove(eventSourceName);
+                    if (done != null) {
+                        done.first.onComplete();
+                    }
                     return null;
                 }
             });

@@ -13,9 +13,15 @@ import app.kds.sync2.AnalyticsTracker;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.data.persistence.storage.ActionRunnable;
+import com.eldevex.kds.data.service.NotificationHandler;
+import com.eldevex.kds.domain.model.Notification;
+import com.eldevex.kds.domain.model.NotificationType;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import kds.di.DaggerAppComponent;
 import server.KdsStubServer;
 
 /**
@@ -78,5 +85,26 @@ public class CrashReportTest {
         // Sent, so no longer stored.
         await(() -> app.getSharedPreferences("CrashReportPref", Context.MODE_PRIVATE)
                 .getStringSet("crashInfoKeys", java.util.Collections.emptySet()).isEmpty());
+    }
+
+    @Test
+    public void aDatabaseExportRequestUploadsTheDatabaseAndIsPublished() throws Exception {
+        crashReporterOfV1();
+        DaggerAppComponent.AppComponentImpl component = app.connectivityComponent;
+        NotificationHandler handler = component.notificationHandlerProvider.get();
+        Notification request = new Notification("export-1");
+        request.update("export-1", null, null, handler.configStore.getTerminal().uniqueId, null, null,
+                NotificationType.TERMINAL_EXPORT_DATABASE, null, false, new Date(), new Date());
+        component.notificationDaoProvider.get().put(request);
+
+        // The DISPATCH_NOTIFICATION task the terminal install schedules.
+        new ActionRunnable(2, handler).execute();
+
+        await(() -> received().size() == 1);
+        JsonObject upload = received().get(0).getAsJsonObject();
+        assertEquals("Database", upload.get("category").getAsString());
+        assertTrue(upload.get("file_name").getAsString().endsWith("_DbGsonBackup"));
+        assertTrue(upload.get("file_content").getAsString().startsWith("{\n\""));
+        await(() -> component.notificationDaoProvider.get().findByUid("export-1").getPublished());
     }
 }

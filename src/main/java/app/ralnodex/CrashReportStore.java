@@ -44,7 +44,7 @@ public final class CrashReportStore implements CrashInfoStore {
                 String persistedCrash = prefs.getString(key, null);
 
                 if (persistedCrash != null) {
-                    crashInfos.add((CrashInfo) gson.c(CrashInfo.class, persistedCrash));
+                    crashInfos.add(gson.fromJson(persistedCrash, CrashInfo.class));
                 }
             }
         }

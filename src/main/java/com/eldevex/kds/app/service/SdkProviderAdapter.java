@@ -8,6 +8,11 @@ import app.crashreport.CrashInfoStorage;
 import app.crashreport2.CrashReporter;
 import app.crashreport2.CrashReporterMode;
 import app.kds.order.ApiEnvironment;
+import app.ralnodex.CrashReportStore;
+import com.eldevex.crashreport_v2.data.crashReportProvider.web.CrashReportProvider;
+import crashreport.Environment;
+import crashreportv2.CrashReporterV2;
+import crashreportv2.ReportLevelV2;
 import com.eldevex.kds.R;
 import com.eldevex.kds.domain.model.FileEntry;
 
@@ -41,6 +46,12 @@ public final class SdkProviderAdapter implements SyncListener {
                 // exist in CrashReporterMode, or valueOf throws IllegalArgumentException.
                 CrashReporter.init("Example Kitchen Display", "1.2.7.40", token, domain, CrashReporterMode.valueOf(level.name()));
                 break;
+
+            case V2:
+                // The same name mapping applies here. ReportLevelV2 must contain every
+                // SyncListener.Level name.
+                CrashReporterV2.init("Example Kitchen Display", "1.2.7.40", 237L, token, domain, ReportLevelV2.valueOf(level.name()));
+                break;
         }
     }
 
@@ -49,6 +60,10 @@ public final class SdkProviderAdapter implements SyncListener {
         switch (config.getDataProviderType()) {
             case V1:
                 CrashReporter.clearVenue();
+                break;
+
+            case V2:
+                CrashReporterV2.clearVenue();
                 break;
         }
     }
@@ -91,6 +106,22 @@ public final class SdkProviderAdapter implements SyncListener {
             }
             break;
 
+            case V2: {
+                // Only APP maps to PROD. Every other server type, including null, selects DEMO.
+                Environment cr_env = ApiEnvironment.APP == settings.getRemoteServerType()
+                        ? Environment.PROD
+                        : Environment.DEMO;
+
+                CrashReporterV2.init(
+                    new CrashReportStore(sapp),
+                    new CrashReportProvider(
+                            sapp.getResources().openRawResource(R.raw.errorcloud),
+                            settings.getTerminalUniqueId(),
+                            cr_env
+                    )
+                );
+            }
+            break;
         }
     }
 
@@ -98,6 +129,7 @@ public final class SdkProviderAdapter implements SyncListener {
     public void initVenue(String token, String name) {
         switch (config.getDataProviderType()) {
             case V1: CrashReporter.initVenue(token, name); break;
+            case V2: CrashReporterV2.initOrganization(token, name); break;
         }
     }
 
@@ -107,6 +139,17 @@ public final class SdkProviderAdapter implements SyncListener {
             case V1:
                 CrashReporter.report(fe.file, "Database", (uploaded, total) -> {
                     // The upload's progress goes to the callback as a range of bytes.
+                    RequestHandler.Command.RangeCommand progress = new RequestHandler.Command.RangeCommand();
+                    progress.start = uploaded;
+                    progress.end = total;
+                    cb.accept(progress);
+                });
+                break;
+
+            case V2:
+                // V2 also receives the entry's label and path, while V1 gets only the file. Both
+                // hand the upload's progress to the callback the same way.
+                CrashReporterV2.report(fe.file, "Database", fe.label, fe.path, (uploaded, total) -> {
                     RequestHandler.Command.RangeCommand progress = new RequestHandler.Command.RangeCommand();
                     progress.start = uploaded;
                     progress.end = total;

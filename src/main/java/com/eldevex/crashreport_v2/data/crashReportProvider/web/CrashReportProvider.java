@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.functional.StringUtils;
-import app.net.TlsSpecProvider;
+import app.net.ConnectionSpecProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.FieldNamingPolicy;
@@ -106,7 +106,7 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 				throw new RuntimeException("");
 		}
 
-		OkHttpClient.Builder clientBuilder = new TlsSpecProvider().getSpecBuilder();
+		OkHttpClient.Builder clientBuilder = new ConnectionSpecProvider().newClientBuilder();
 
 		configureTimeouts(clientBuilder);
 
@@ -130,7 +130,7 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 
 		b2.addConverterFactory(GsonConverterFactory.create(gson));
 		b2.baseUrl(baseUrl);
-		clientBuilder = new TlsSpecProvider().getSpecBuilder();
+		clientBuilder = new ConnectionSpecProvider().newClientBuilder();
 
 		configureTimeouts(clientBuilder);
 
@@ -171,7 +171,6 @@ public final class CrashReportProvider implements CrashReportService, TokenProvi
 		token = null;
 	}
 
-	@Override
 	public List getTokens() {
 		throw new RuntimeException("Not supported");
 	}

@@ -6,8 +6,9 @@ import static com.eldevex.kds.app.AppFlow.await;
 import static com.eldevex.kds.app.AppFlow.home;
 
 import android.content.Context;
+import android.content.Intent;
 
-import app.crashreport2.CrashReporter;
+import app.functional.DateUtils;
 import app.kds.order.ConfigVersion;
 import app.kds.sync2.AnalyticsTracker;
 
@@ -60,6 +61,8 @@ public class CrashReportTest {
     private void crashReporterOfV1() throws Exception {
         home();
         app.applicationComponent.terminalSettings().setDataProviderType(ConfigVersion.V1);
+        // The V1 venue server, which V1 asks for the time ("<url>/time").
+        app.applicationComponent.terminalSettings().setVenueRemoteServerUrl("http://127.0.0.1:" + server.getPort());
         AnalyticsTracker tracker = app.applicationComponent.orderRepository.get();
         tracker.start();
         tracker.registerDevice("Kitchen tablet", app.applicationComponent.terminalSettings().getTerminalUniqueId(),
@@ -73,15 +76,18 @@ public class CrashReportTest {
     }
 
     @Test
-    public void anErrorIsStoredThenSentToTheCrashServer() throws Exception {
+    public void aClockJumpIsReportedStoredThenSentToTheCrashServer() throws Exception {
         crashReporterOfV1();
-        CrashReporter.report(new IllegalStateException("grill offline"));
+        // The device clock set 40 days away from the server's: the difference measured before, and
+        // the system's broadcast.
+        DateUtils.timeDifferenceChanged(40L * 24 * 3600 * 1000);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
 
         await(() -> received().size() == 1);
         JsonObject report = received().get(0).getAsJsonObject();
         assertEquals("ERROR", report.get("type").getAsString());
         assertEquals("Kitchen tablet", report.get("machineName").getAsString());
-        assertTrue(report.get("category").getAsString().contains("grill offline"));
+        assertTrue(report.get("category").getAsString().startsWith("com.eldevex.common.exception.StrangeChangeTimeException"));
         // Sent, so no longer stored.
         await(() -> app.getSharedPreferences("CrashReportPref", Context.MODE_PRIVATE)
                 .getStringSet("crashInfoKeys", java.util.Collections.emptySet()).isEmpty());

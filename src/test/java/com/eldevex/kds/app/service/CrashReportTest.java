@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.eldevex.kds.app.AppFlow.await;
 import static com.eldevex.kds.app.AppFlow.home;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.functional.DateUtils;
 import app.kds.order.ConfigVersion;
@@ -14,15 +16,14 @@ import app.kds.sync2.AnalyticsTracker;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
-import com.eldevex.kds.data.persistence.storage.ActionRunnable;
-import com.eldevex.kds.data.service.NotificationHandler;
-import com.eldevex.kds.domain.model.Notification;
-import com.eldevex.kds.domain.model.NotificationType;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.kds.sync2.ServiceController;
 import kds.di.DaggerAppComponent;
 import server.KdsStubServer;
 
@@ -94,23 +96,37 @@ public class CrashReportTest {
     }
 
     @Test
-    public void aDatabaseExportRequestUploadsTheDatabaseAndIsPublished() throws Exception {
+    public void anExportRequestOfTheServerUploadsTheDatabaseAndIsPublished() throws Exception {
         crashReporterOfV1();
-        DaggerAppComponent.AppComponentImpl component = app.connectivityComponent;
-        NotificationHandler handler = component.notificationHandlerProvider.get();
-        Notification request = new Notification("export-1");
-        request.update("export-1", null, null, handler.configStore.getTerminal().uniqueId, null, null,
-                NotificationType.TERMINAL_EXPORT_DATABASE, null, false, new Date(), new Date());
-        component.notificationDaoProvider.get().put(request);
-
-        // The DISPATCH_NOTIFICATION task the terminal install schedules.
-        new ActionRunnable(2, handler).execute();
-
-        await(() -> received().size() == 1);
+        DaggerAppComponent.AppComponentImpl component = app.getComponent();
+        String terminalUid = component.terminalServiceProvider.get().getTerminal().uniqueId;
+        // The back office asks this terminal for its database; the sync, started as the sync
+        // service starts it, brings the request.
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonObject request = new JsonObject();
+        request.addProperty("id", "31");
+        request.addProperty("organization_id", "1");
+        request.addProperty("terminal_uid", terminalUid);
+        request.addProperty("type", "TERMINAL_EXPORT_DATABASE");
+        request.addProperty("published", false);
+        request.addProperty("created_at", iso.format(new Date()));
+        request.addProperty("updated_at", iso.format(new Date()));
+        synchronized (server) {
+            seed.getAsJsonArray("notifications").add(request);
+        }
+        ServiceController sync = component.dataSynchronizerProvider.get();
+        sync.start();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            await(() -> received().size() == 1);
+        } finally {
+            sync.stop();
+        }
         JsonObject upload = received().get(0).getAsJsonObject();
         assertEquals("Database", upload.get("category").getAsString());
         assertTrue(upload.get("file_name").getAsString().endsWith("_DbGsonBackup"));
         assertTrue(upload.get("file_content").getAsString().startsWith("{\n\""));
-        await(() -> component.notificationDaoProvider.get().findByUid("export-1").getPublished());
+        await(() -> component.notificationDaoProvider.get().findByUid("31").getPublished());
     }
 }

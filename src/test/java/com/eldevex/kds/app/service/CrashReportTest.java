@@ -1,0 +1,132 @@
+package com.eldevex.kds.app.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.eldevex.kds.app.AppFlow.await;
+import static com.eldevex.kds.app.AppFlow.home;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.functional.DateUtils;
+import app.kds.order.ConfigVersion;
+import app.kds.sync2.AnalyticsTracker;
+
+import com.eldevex.kds.app.AppFlow;
+import com.eldevex.kds.app.GoPOSKDSApplication;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.kds.sync2.ServiceController;
+import kds.di.DaggerAppComponent;
+import server.KdsStubServer;
+
+/**
+ * The app's own crash reporter (the V1 server's, chosen by the settings, at the server URL of the
+ * settings, the stub server here), set up as the application sets it up when it builds its
+ * connectivity component: errors reported and the database export go to the stub's crash server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportTest {
+
+    private JsonObject seed;
+    private KdsStubServer server;
+    private GoPOSKDSApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        seed = KdsStubServer.loadSeed();
+        server = AppFlow.startStubServer(seed);
+        app = (GoPOSKDSApplication) GoPOSKDSApplication.getAppContext();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Home reached, then the V1 crash reporter set up as getConnectivityComponent does it. */
+    private void crashReporterOfV1() throws Exception {
+        home();
+        app.applicationComponent.terminalSettings().setDataProviderType(ConfigVersion.V1);
+        // The V1 venue server, which V1 asks for the time ("<url>/time").
+        app.applicationComponent.terminalSettings().setVenueRemoteServerUrl("http://127.0.0.1:" + server.getPort());
+        AnalyticsTracker tracker = app.applicationComponent.orderRepository.get();
+        tracker.start();
+        tracker.registerDevice("Kitchen tablet", app.applicationComponent.terminalSettings().getTerminalUniqueId(),
+                AnalyticsTracker.BuildType.RELEASE);
+    }
+
+    private JsonArray received() {
+        synchronized (server) {
+            return seed.has("crash_reports") ? seed.getAsJsonArray("crash_reports").deepCopy() : new JsonArray();
+        }
+    }
+
+    @Test
+    public void aClockJumpIsReportedStoredThenSentToTheCrashServer() throws Exception {
+        crashReporterOfV1();
+        // The device clock set 40 days away from the server's: the difference measured before, and
+        // the system's broadcast.
+        DateUtils.timeDifferenceChanged(40L * 24 * 3600 * 1000);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+
+        await(() -> received().size() == 1);
+        JsonObject report = received().get(0).getAsJsonObject();
+        assertEquals("ERROR", report.get("type").getAsString());
+        assertEquals("Kitchen tablet", report.get("machineName").getAsString());
+        assertTrue(report.get("category").getAsString().startsWith("com.eldevex.common.exception.StrangeChangeTimeException"));
+        // Sent, so no longer stored.
+        await(() -> app.getSharedPreferences("CrashReportPref", Context.MODE_PRIVATE)
+                .getStringSet("crashInfoKeys", java.util.Collections.emptySet()).isEmpty());
+    }
+
+    @Test
+    public void anExportRequestOfTheServerUploadsTheDatabaseAndIsPublished() throws Exception {
+        crashReporterOfV1();
+        DaggerAppComponent.AppComponentImpl component = app.getComponent();
+        String terminalUid = component.terminalServiceProvider.get().getTerminal().uniqueId;
+        // The back office asks this terminal for its database; the sync, started as the sync
+        // service starts it, brings the request.
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonObject request = new JsonObject();
+        request.addProperty("id", "31");
+        request.addProperty("organization_id", "1");
+        request.addProperty("terminal_uid", terminalUid);
+        request.addProperty("type", "TERMINAL_EXPORT_DATABASE");
+        request.addProperty("published", false);
+        request.addProperty("created_at", iso.format(new Date()));
+        request.addProperty("updated_at", iso.format(new Date()));
+        synchronized (server) {
+            seed.getAsJsonArray("notifications").add(request);
+        }
+        ServiceController sync = component.dataSynchronizerProvider.get();
+        sync.start();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            await(() -> received().size() == 1);
+        } finally {
+            sync.stop();
+        }
+        JsonObject upload = received().get(0).getAsJsonObject();
+        assertEquals("Database", upload.get("category").getAsString());
+        assertTrue(upload.get("file_name").getAsString().endsWith("_DbGsonBackup"));
+        assertTrue(upload.get("file_content").getAsString().startsWith("{\n\""));
+        await(() -> component.notificationDaoProvider.get().findByUid("31").getPublished());
+    }
+}

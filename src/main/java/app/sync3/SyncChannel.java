@@ -1,6 +1,6 @@
 package app.sync3;
 
-import network.ArpTables;
+import app.kds.sync.SyncIdentity;
 
 import io.reactivex.Flowable;
 
@@ -9,8 +9,8 @@ import io.reactivex.Flowable;
  */
 public interface SyncChannel {
 
-    void submit(ArpTables data);
+    void submit(SyncIdentity data);
 
-    Flowable<ArpTables> observeBuffer();
+    Flowable<SyncIdentity> observeBuffer();
 
 }

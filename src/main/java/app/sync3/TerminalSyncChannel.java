@@ -1,13 +1,14 @@
 package app.sync3;
 
-import network.ArpTables;
+import app.kds.sync.SyncIdentity;
+import app.functional.Stream;
 
 import app.db.PosTerminalDao;
 import app.db.StatusPreparationDao;
 
 import app.functional.DateUtils;
 
-import app.p2p.api.RequestHandler;
+import p2p.RequestHandler;
 
 import android.util.Log;
 
@@ -18,6 +19,9 @@ import com.eldevex.kds.domain.model.StatusPreparationEntityInfo;
 
 import io.objectbox.Property;
 import io.objectbox.query.QueryBuilder;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,7 +33,7 @@ import java.util.List;
  */
 public final class TerminalSyncChannel implements RequestHandler, SyncChannel {
 
-    public final b8.b_2<ArpTables> buffer = new b8.b_2<>();
+    public final PublishSubject<SyncIdentity> buffer = PublishSubject.create();
     public final StatusPreparationDao boxStore;
     public final StatusPreparationMapper mapper = new StatusPreparationMapper(0);
     public final PosTerminalDao terminalRepository;
@@ -45,34 +49,31 @@ public final class TerminalSyncChannel implements RequestHandler, SyncChannel {
      * apart.
      */
     @Override
-    public void submit(ArpTables data) {
-        buffer.c(data);
+    public void submit(SyncIdentity data) {
+        buffer.onNext(data);
     }
 
-    @Override
-    public void onTerminalFound(ArpTables terminal) {
-        buffer.c(terminal);
-    }
-
-
-    @Override
-    public O7.o_2 observeBuffer() {
-        return buffer.h(F7.b_2.BUFFER).k();
+    public void onTerminalFound(SyncIdentity terminal) {
+        buffer.onNext(terminal);
     }
 
 
     @Override
-    public ArrayList getStatusPreparations(F8.i_2 backup) {
-        // backup.t must hold a Date; any other type fails here with ClassCastException.
-        Date lastEditDate = (Date) backup.t;
+    public Flowable<SyncIdentity> observeBuffer() {
+        return buffer.toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+
+    @Override
+    public ArrayList getStatusPreparations(Date lastEditDate) {
         Property lastEditDateProperty = StatusPreparationEntityInfo.lastEditDate;
-        QueryBuilder<StatusPreparation> builder = boxStore.getBox().i();
+        QueryBuilder<StatusPreparation> builder = boxStore.getBox().query();
         // Filters on lastEditDate using the backup's date, so only preparations relative to that
         // point are mapped.
-        builder.p(lastEditDateProperty, lastEditDate);
+        builder.greater(lastEditDateProperty, lastEditDate);
 
-        List<StatusPreparation> preparations = builder.b().e();
-        return mapper.map(preparations);
+        List<StatusPreparation> preparations = builder.build().find();
+        return Stream.on(preparations).map(mapper::mapBack).toList();
     }
 
     /**

@@ -186,6 +186,13 @@ import app.kds.provider.KdsProviderFactory;
 import app.provider.P2PBillSyncMapper;
 import app.provider.P2PBillSyncMapperFactory;
 import app.sync3.SyncChannel;
+import app.sync3.TerminalSyncChannel;
+import app.sync3.LanConnectionCheckerFactory;
+import p2p.P2pServer;
+import com.eldevex.kds.data_provider.di.DataChangeProviderFactory;
+import com.eldevex.kds.data_provider.di.MasterRequestHandlerFactory;
+import com.eldevex.kds.data_provider.di.P2pServerFactory;
+import com.eldevex.kds.data_provider.di.RequestHandlerFactory2;
 import app.sync3.SyncDependencies;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import com.eldevex.kds.data_provider.di.DataUpdaterFactory;
@@ -498,6 +505,11 @@ public final class DaggerAppComponent {
          * Employee photos: the memory cache, the disk cache and the loader (Picasso) behind them.
          */
         public final Provider<StatusChangeSupport> statusChangeSupportProvider;
+        /**
+         * The terminal's P2P server (TCP 11006), which answers the peers from the sync channel.
+         */
+        public final Provider<TerminalSyncChannel> terminalSyncChannelProvider;
+        public final Provider<P2pServer> p2pServerProvider;
         public final ServiceModule serviceModule;
         public final Provider<BitmapMemoryCache> memoryCache;
         public final Provider<ImageDiskCache> diskCache;
@@ -632,17 +644,22 @@ public final class DaggerAppComponent {
             Provider<P2pErrorLogger> p2pErrorLoggerProvider = DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
                     settingsStorageProvider));
             // The remote API: V2 (KdsProvider over the REST client, and the master terminal's P2P client
-            // when one is set). The V1 one (app.sync2.SyncProvider) is not built; nor is the P2P
-            // server's channel, which nothing on this path reads.
+            // when one is set). The V1 one (app.sync2.SyncProvider) is not built.
             Provider<ProviderService> p2pClientProvider = DoubleCheck.provider(ProviderServiceFactory2.create(new ApiFactory(),
                     singletonComponent.gsonProvider, (Provider) singletonComponent.crashReporterProvider));
             Provider<P2PBillSyncMapper> p2pBillSyncMapperProvider = P2PBillSyncMapperFactory.create(billDaoProvider,
                     settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
                     billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);
+            terminalSyncChannelProvider = DoubleCheck.provider(MasterRequestHandlerFactory.create(new InternalWebProviderUtils(),
+                    statusPreparationDaoProvider, posTerminalDaoProvider));
+            p2pServerProvider = DoubleCheck.provider(P2pServerFactory.create(new ApiFactory(), VenueUniqueIdFactory.create(module,
+                    terminalSettingsProvider), singletonComponent.gsonProvider, terminalServiceProvider,
+                    RequestHandlerFactory2.create(new ApiFactory(), terminalSyncChannelProvider),
+                    (Provider) singletonComponent.crashReporterProvider, LanConnectionCheckerFactory.create(contextProvider)));
             Provider<SyncDependencies> syncDependenciesProvider = DoubleCheck.provider(MasterSynchronizationServiceFactory.create(
                     new InternalWebProviderUtils(), taskServiceProvider, p2pClientProvider, p2pBillSyncMapperProvider,
                     posTerminalDaoProvider, VenueUniqueIdFactory.create(module, terminalSettingsProvider), masterTerminalProvider,
-                    terminalSettingsProvider, () -> (SyncChannel) null, p2pErrorLoggerProvider, singletonComponent.errorListenerProvider,
+                    terminalSettingsProvider, DataChangeProviderFactory.create(new ApiFactory(), terminalSyncChannelProvider), p2pErrorLoggerProvider, singletonComponent.errorListenerProvider,
                     eventBusProvider));
             Provider<KdsProvider> kdsProviderProvider = KdsProviderFactory.create(providerDataServiceProvider, syncDependenciesProvider,
                     sessionManagerProvider);

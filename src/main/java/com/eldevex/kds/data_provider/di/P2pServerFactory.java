@@ -5,7 +5,7 @@ import com.eldevex.provider.p2p_v2.data.server.P2PServer;
 import com.eldevex.provider.p2p_v2.data.server.ServerDependencies;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import network.CrashReporter;
+import reporting.CrashReporter;
 import network.NetworkInfoSource;
 import p2p.P2pServer;
 import p2p.RequestHandler;
@@ -57,7 +57,7 @@ public final class P2pServerFactory implements Factory {
         // is read from getSnapshot() once, while the server is built; this method never reads a
         // later snapshot.
         return new P2PServer(gson, new ServerDependencies(requestHandler, gson), baseUrl,
-                appConfig.getSnapshot().value, sessionStore, serverListener);
+                appConfig.getTerminal().uniqueId, sessionStore, serverListener);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.eldevex.provider.p2p_v2.data;
 
-import app.core.ActionCallback;
 import app.p2p.executor.DispatchingExecutor;
 
 import org.reactivestreams.Publisher;
@@ -9,6 +8,8 @@ import reporting.CrashReporter;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
+
+import java.util.concurrent.TimeUnit;
 
 public final class P2PResponseTransformer<T> implements FlowableTransformer<T, T> {
     public final CrashReporter client;
@@ -21,6 +22,10 @@ public final class P2PResponseTransformer<T> implements FlowableTransformer<T, T
 
     @Override
     public final Publisher<T> apply(final Flowable<T> source) {
-        return source.retryWhen(new ActionCallback(18, this));
+        return source.retryWhen(errors -> errors.flatMap(error -> {
+            error.printStackTrace();
+            // retry after a five second delay
+            return Flowable.timer(5, TimeUnit.SECONDS, cache.getDispatcher());
+        }));
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 
-import app.dispatch.TaggedDispatcher;
+import io.reactivex.Maybe;
 
 import io.reactivex.disposables.Disposable;
 
@@ -16,7 +16,6 @@ import io.reactivex.internal.operators.flowable.FlowableCreate;
 
 import io.reactivex.Scheduler;
 
-import app.core.MultiCallback;
 import app.p2p.executor.ResponseThreadPool;
 import app.p2p.executor.SingleThreadExecutor;
 
@@ -27,16 +26,24 @@ import reporting.CrashReporter;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
+import factory.ObjectFactory;
+import app.functional.ByteUtils;
 import com.eldevex.provider.p2p_v2.data.P2PResponseTransformer;
+import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
+import com.eldevex.provider.p2p_v2.data.basic.RequestName;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 
-public final class P2PServer implements app.p2p.P2pServer {
+public final class P2PServer implements p2p.P2pServer {
 
     public final String host;
     public final String port;
@@ -86,14 +93,52 @@ public final class P2PServer implements app.p2p.P2pServer {
             return;
         }
 
-        Flowable source = Flowable.create(new TaggedDispatcher(19, this), BackpressureStrategy.BUFFER)
+        Flowable<Socket> source = Flowable.<Socket>create(emitter -> {
+            // The LAN check runs before any socket is opened.
+            dispatcher.ensureConnectedToLan();
+            try (ServerSocket serverSocket = new ServerSocket()) {
+                serverSocket.setReuseAddress(true);
+                // Accept gives up every 11 seconds, so disposal is noticed even with no clients.
+                serverSocket.setSoTimeout(11000);
+                serverSocket.bind(new InetSocketAddress(11006));
+                while (!emitter.isCancelled()) {
+                    try {
+                        emitter.onNext(serverSocket.accept());
+                    } catch (SocketTimeoutException ignored) {
+                    }
+                }
+            }
+        }, BackpressureStrategy.BUFFER)
                 .compose(new P2PResponseTransformer<>(client, requestBuffer));
         Scheduler scheduler = this.scheduler.getDispatcher();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         boolean notConstant = !(source instanceof FlowableCreate);
-        Completable completable = source.subscribeOn(scheduler, notConstant).flatMapCompletable(new MultiCallback(26, this));
-        FunctionDispatcher functionDispatcher = new FunctionDispatcher(6);
-        disposable = completable.onErrorComplete(functionDispatcher).subscribe();
+        Completable completable = source.subscribeOn(scheduler, notConstant).flatMapCompletable(socket -> Maybe.<P2PRequest>create(emitter -> {
+                    // Reads until the <EOF> marker or the end of the stream.
+                    InputStream input = socket.getInputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    String str = "";
+                    do {
+                        int read = input.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        bytes.write(buffer, 0, read);
+                        str = ByteUtils.getStringFromBytes(bytes.toByteArray(), StandardCharsets.UTF_8);
+                    } while (!str.contains("<EOF>"));
+                    String message = str.replace("<EOF>", "");
+                    P2PRequest request = gson.fromJson(message, P2PRequest.class);
+                    // Accepts only requests for this venue from other terminals that are addressed to this one or are discovery requests.
+                    if (request != null && request.getVenueUid() != null && request.getVenueUid().equals(host) && !request.getTerminalUid().equals(port)
+                            && (request.getReceiverTerminalUid() == null || request.getReceiverTerminalUid().equals(port) || request.getName().equals(RequestName.DISCOVER.name()))) {
+                        request.uid = socket.getInetAddress().getHostAddress();
+                        emitter.onSuccess(request);
+                    }
+                    emitter.onComplete();
+                }).subscribeOn(requestBuffer.getDispatcher()).flatMapCompletable(new RequestResponseMapper(this, socket))
+                .onErrorResumeNext(error -> Completable.fromAction(() -> writeResponse(ObjectFactory.errorOf(error), socket))));
+        disposable = completable.onErrorComplete().subscribe();
     }
 
     @Override

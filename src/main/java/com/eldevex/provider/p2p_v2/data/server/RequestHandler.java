@@ -2,15 +2,13 @@ package com.eldevex.provider.p2p_v2.data.server;
 
 import factory.ObjectFactory;
 
-import query.DateQuery;
-
-import change.DataChange;
+import app.kds.sync.SyncIdentity;
 
 import app.convert.EnumUtils;
 import app.functional.DateUtils;
 import app.functional.StringUtils;
 import app.remote.model.Order;
-import preparation.PreparationRequest;
+import order.status.OrderItemStatus;
 import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
@@ -49,7 +47,7 @@ public final class RequestHandler implements io.reactivex.functions.Action {
         ServerDependencies deps = server.config;
         RequestResponseMapper mapper = new RequestResponseMapper(server, socket);
         p2p.RequestHandler handler = deps.handler;
-        Gson gson = (Gson) deps.factory.gson;
+        Gson gson = deps.gson;
         HttpMethod requestType = EnumUtils.transformEnumValue(request.getType(), HttpMethod.class);
         if (requestType == null) {
             mapper.send(ObjectFactory.errorOf(new RuntimeException("requestType == null")));
@@ -73,8 +71,8 @@ public final class RequestHandler implements io.reactivex.functions.Action {
                             mapper.send(ObjectFactory.errorOf(new RuntimeException(ParamName.STATUS_PREPARATIONS + " not passed")));
                         } else {
                             try {
-                                TypeToken<List<PreparationRequest>> typeToken = new PreparationListType();
-                                List<PreparationRequest> list = requestGson.fromJson(preparationsJson, typeToken.getType());
+                                TypeToken<List<OrderItemStatus>> typeToken = new PreparationListType();
+                                List<OrderItemStatus> list = requestGson.fromJson(preparationsJson, typeToken.getType());
                                 response = new P2PResponse();
                                 response.status = ResponseStatus.OK;
                                 mapper.send(response);
@@ -91,7 +89,7 @@ public final class RequestHandler implements io.reactivex.functions.Action {
                         if (StringUtils.isEmpty(orderStr)) {
                             mapper.send(ObjectFactory.errorOf(new RuntimeException(ParamName.ORDER + " not passed")));
                         } else {
-                            order = (Order) requestGson.c(Order.class, orderStr);
+                            order = requestGson.fromJson(orderStr, Order.class);
                             try {
                                 response = new P2PResponse();
                                 response.status = ResponseStatus.OK;
@@ -144,7 +142,7 @@ public final class RequestHandler implements io.reactivex.functions.Action {
                                 String terminalName = request.getTerminalName();
                                 String venueUid = request.getVenueUid();
                                 String broadcastUid = request.getBroadcastUid();
-                                handler.updateData(new DataChange(terminalUid, terminalName, venueUid, broadcastUid));
+                                handler.submit(new SyncIdentity(terminalUid, terminalName, venueUid, broadcastUid));
                                 response = new P2PResponse();
                                 response.status = ResponseStatus.OK;
                                 mapper.send(response);
@@ -159,7 +157,7 @@ public final class RequestHandler implements io.reactivex.functions.Action {
                             String terminalUid = request.getTerminalUid();
                             String terminalName = request.getTerminalName();
                             if (!StringUtils.isEmpty(terminalUid) && !StringUtils.isEmpty(terminalName)) {
-                                handler.registerTerminal(terminalUid, terminalName);
+                                handler.onDiscoveryReceived(terminalUid, terminalName);
                                 response = new P2PResponse();
                                 response.status = ResponseStatus.OK;
                                 mapper.send(response);
@@ -202,7 +200,7 @@ public final class RequestHandler implements io.reactivex.functions.Action {
                             dateFrom.setTime(dateFrom.getTime() - (long) 10000);
 
                             try {
-                                ArrayList preparations = handler.queryPreparations(new DateQuery(2, dateFrom));
+                                ArrayList preparations = handler.getStatusPreparations(dateFrom);
                                 response = new P2PResponse();
                                 response.status = ResponseStatus.OK;
                                 response.content = gson.toJson(preparations);
@@ -215,7 +213,7 @@ public final class RequestHandler implements io.reactivex.functions.Action {
 
                         mapper.send(response);
                         if (successGetPreparations) {
-                            handler.markDelivered(request.getTerminalUid(), request.getTerminalName(), now);
+                            handler.saveMasterLastExportDate(request.getTerminalUid(), request.getTerminalName(), now);
                         }
                         break;
 
@@ -245,7 +243,7 @@ public final class RequestHandler implements io.reactivex.functions.Action {
 
                         mapper.send(response);
                         if (successGetOrder) {
-                            handler.markDelivered(request.getTerminalUid(), request.getTerminalName(), now);
+                            handler.saveMasterLastExportDate(request.getTerminalUid(), request.getTerminalName(), now);
                         }
                         break;
 

@@ -1,6 +1,5 @@
 package com.eldevex.provider.p2p_v2.data.server;
 
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
 
@@ -28,7 +27,6 @@ public final class RequestResponseMapper implements Function {
         P2PRequest request = (P2PRequest) o;
         RequestHandler handler = new RequestHandler(this.writer, request, socket);
         Completable task = Completable.fromAction(handler);
-        FunctionDispatcher functionDispatcher = new FunctionDispatcher(6);
-        return task.onErrorComplete(functionDispatcher);
+        return task.onErrorComplete();
     }
 }

@@ -1,17 +1,13 @@
 package com.eldevex.provider.p2p_v2.data.server;
 
-import factory.ObjectFactory;
-
 import com.google.gson.Gson;
 
 public final class ServerDependencies {
 
     public final p2p.RequestHandler handler;
-    public final ObjectFactory factory;
     public final Gson gson;
 
     public ServerDependencies(p2p.RequestHandler requestHandler, Gson gson) {
-        this.factory = new ObjectFactory(9, gson);
         this.handler = requestHandler;
         this.gson = gson;
     }

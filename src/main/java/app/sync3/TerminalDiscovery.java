@@ -1,7 +1,7 @@
 package app.sync3;
 
-import app.arp.ArpRequest;
-import app.arp.ArpRequestType;
+import app.kds.sync.RequestType;
+import app.kds.sync.TerminalRequest;
 
 import app.common.StringUtils;
 
@@ -12,7 +12,7 @@ import app.functional.Stream;
 
 import app.kds.sync2.TableState;
 
-import app.p2p.api.Listener;
+import network.Listener;
 
 import app.p2p.request.PrinterRequest;
 
@@ -40,11 +40,11 @@ public final class TerminalDiscovery implements Listener {
 
 
     @Override
-    public ArpRequest createDiscoverRequest() {
-        TerminalInfo info = deviceInfoProvider.getTerminalInfo();
-        return new ArpRequest(
-                ArpRequestType.DISCOVER,
-                info.label,
+    public TerminalRequest createDiscoverRequest() {
+        TerminalInfo info = deviceInfoProvider.getTerminal();
+        return new TerminalRequest(
+                RequestType.DISCOVER,
+                terminalService.preferences.getVenueUniqueId(),
                 info.uniqueId,
                 info.getPreferredName());
     }
@@ -52,14 +52,14 @@ public final class TerminalDiscovery implements Listener {
 
     @Override
     public List<PrinterRequest> getMasterTerminalRequests() {
-        TerminalInfo info = deviceInfoProvider.getTerminalInfo();
+        TerminalInfo info = deviceInfoProvider.getTerminal();
         // Any exception here, including a null master terminal, yields an empty list instead of
         // failing.
         try {
-            PosTerminal masterTerminal = terminalService.findMasterTerminal();
+            PosTerminal masterTerminal = terminalService.getMasterTerminal();
             PrinterRequest request = new PrinterRequest(
                     masterTerminal.getUniqueId(),
-                    info.label,
+                    terminalService.preferences.getVenueUniqueId(),
                     info.uniqueId,
                     info.getPreferredName(), masterTerminal.getIpAddress());
             // Never more than one request, addressed to the master's stored IP address.

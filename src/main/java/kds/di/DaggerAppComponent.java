@@ -189,6 +189,9 @@ import app.sync3.SyncChannel;
 import app.sync3.TerminalSyncChannel;
 import app.sync3.LanConnectionCheckerFactory;
 import p2p.P2pServer;
+import p2p.P2pClient;
+import com.eldevex.kds.data_provider.di.DiscoveryServiceFactory;
+import com.eldevex.kds.data_provider.di.DiscoveryHandlerFactory;
 import com.eldevex.kds.data_provider.di.DataChangeProviderFactory;
 import com.eldevex.kds.data_provider.di.MasterRequestHandlerFactory;
 import com.eldevex.kds.data_provider.di.P2pServerFactory;
@@ -510,6 +513,10 @@ public final class DaggerAppComponent {
          */
         public final Provider<TerminalSyncChannel> terminalSyncChannelProvider;
         public final Provider<P2pServer> p2pServerProvider;
+        /**
+         * The P2P discovery (UDP 11005), which records the peers in the terminal table.
+         */
+        public final Provider<P2pClient> discoveryProvider;
         public final ServiceModule serviceModule;
         public final Provider<BitmapMemoryCache> memoryCache;
         public final Provider<ImageDiskCache> diskCache;
@@ -647,6 +654,10 @@ public final class DaggerAppComponent {
             // when one is set). The V1 one (app.sync2.SyncProvider) is not built.
             Provider<ProviderService> p2pClientProvider = DoubleCheck.provider(ProviderServiceFactory2.create(new ApiFactory(),
                     singletonComponent.gsonProvider, (Provider) singletonComponent.crashReporterProvider));
+            discoveryProvider = DoubleCheck.provider(DiscoveryServiceFactory.create(new InternalWebProviderUtils(),
+                    VenueUniqueIdFactory.create(module, terminalSettingsProvider), terminalServiceProvider, singletonComponent.gsonProvider,
+                    (Provider) singletonComponent.crashReporterProvider, DiscoveryHandlerFactory.create(new InternalWebProviderUtils(),
+                    posTerminalDaoProvider, terminalServiceProvider, masterTerminalProvider), p2pClientProvider, (Provider) p2pErrorLoggerProvider));
             Provider<P2PBillSyncMapper> p2pBillSyncMapperProvider = P2PBillSyncMapperFactory.create(billDaoProvider,
                     settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
                     billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);

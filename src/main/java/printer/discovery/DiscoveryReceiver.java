@@ -1,7 +1,7 @@
 package printer.discovery;
 
-import model.Peer;
-import peers.PeerList;
+import app.p2p.request.PrinterRequest;
+import network.Listener;
 import app.kds.sync.RequestType;
 import app.kds.sync.TerminalRequest;
 
@@ -24,14 +24,14 @@ public final class DiscoveryReceiver implements FlowableOnSubscribe, Completable
     @Override // CompletableOnSubscribe
     public final void subscribe(CompletableEmitter emitter) {
         DiscoveryServer discoveryServer = this.owner;
-        PeerList peerList = discoveryServer.peerList;
+        Listener peerList = discoveryServer.peerList;
         try {
-            for (Peer peer : peerList.getPeers()) {
+            for (PrinterRequest peer : peerList.getMasterTerminalRequests()) {
                 try {
-                    discoveryServer.sender.sendDiscover(peer);
-                    peerList.markSent(peer.id);
+                    discoveryServer.sender.discover(peer);
+                    peerList.onDiscoverySent(peer.receiverTerminalUid);
                 } catch (Exception e) {
-                    new StringBuilder().append("P2P DISCOVER request send to ").append(peer.address).append(" failed, cause:").append(e.getMessage());
+                    new StringBuilder().append("P2P DISCOVER request send to ").append(peer.serviceName).append(" failed, cause:").append(e.getMessage());
                 }
             }
             emitter.onComplete();
@@ -44,7 +44,7 @@ public final class DiscoveryReceiver implements FlowableOnSubscribe, Completable
     public final void subscribe(FlowableEmitter emitter) throws InterruptedException {
         DiscoveryServer discoveryServer = this.owner;
         boolean keepListening = true;
-        while (!emitter.isDisposed() && keepListening) {
+        while (!emitter.isCancelled() && keepListening) {
             try (DatagramSocket datagramSocket = new DatagramSocket(11005)) {
                 datagramSocket.setBroadcast(true);
                 datagramSocket.setSoTimeout(3000);

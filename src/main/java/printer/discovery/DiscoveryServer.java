@@ -3,27 +3,23 @@ package printer.discovery;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import app.concurrent.dispatch.FixedPoolDispatcher;
-import app.core.ActionCallback;
-import app.dispatch.TaggedDispatcher;
-import peers.DiscoveryService;
-import peers.PeerList;
-import peers.PeerSender;
+import network.Listener;
+import p2p.P2pClient;
+import p2p.ProviderService;
 import reporting.CrashReporter;
 import app.kds.sync.TerminalRequest;
 
 import com.google.gson.Gson;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.provider.common.exception.ConnectionException;
-import com.eldevex.provider.p2p_v1.data.RetryTransformer;
+import com.eldevex.provider.p2p_v2.data.P2PResponseTransformer;
 
-import io.reactivex.internal.operators.completable.CompletableFromAction;
-import io.reactivex.internal.operators.completable.CompletableResumeNext;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -31,7 +27,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
-public final class DiscoveryServer implements DiscoveryService {
+public final class DiscoveryServer implements P2pClient {
     /**
      * start() recreates a subscription only when its isDisposed() returns true. stop() calls dispose() but keeps
      * the reference, so start() can later replace it.
@@ -47,10 +43,10 @@ public final class DiscoveryServer implements DiscoveryService {
     public final CrashReporter store;
     public final FixedPoolDispatcher ioScheduler;
     public final FixedPoolDispatcher mainScheduler;
-    public final PeerList peerList;
-    public final PeerSender sender;
+    public final Listener peerList;
+    public final ProviderService sender;
 
-    public DiscoveryServer(String domain, String deviceId, InetAddress broadcastAddress, Gson gson, CrashReporter crashReporter, FixedPoolDispatcher ioScheduler, FixedPoolDispatcher mainScheduler, PeerList peerList, PeerSender sender) {
+    public DiscoveryServer(String domain, String deviceId, InetAddress broadcastAddress, Gson gson, CrashReporter crashReporter, FixedPoolDispatcher ioScheduler, FixedPoolDispatcher mainScheduler, Listener peerList, ProviderService sender) {
         this.domain = domain;
         this.deviceId = deviceId;
         this.broadcastAddress = broadcastAddress;
@@ -65,10 +61,11 @@ public final class DiscoveryServer implements DiscoveryService {
     public final Completable createServer() {
         // The receiver's items are buffered, run through the retry transformer, then handed to
         // TaggedDispatcher.
-        Completable source = Flowable.create(new DiscoveryReceiver(this), BackpressureStrategy.BUFFER).compose(new RetryTransformer<>(this.store, this.mainScheduler)).i(new TaggedDispatcher(22, this));
-        FunctionDispatcher functionDispatcher = new FunctionDispatcher(20);
+        Completable source = Flowable.create(new DiscoveryReceiver(this), BackpressureStrategy.BUFFER).compose(new P2PResponseTransformer<>(this.store, this.mainScheduler))
+                .flatMapCompletable(request -> Completable.fromAction(() -> peerList.onTerminalDiscovered(((TerminalRequest) request).getTerminalUniqueId(),
+                        ((TerminalRequest) request).getTerminalName(), ((TerminalRequest) request).label)));
         // The stream is subscribed on the io dispatcher.
-        return new CompletableResumeNext(source, functionDispatcher).subscribeOn(this.ioScheduler.getDispatcher());
+        return source.onErrorResumeNext(DiscoveryServer::createErrorFlow).subscribeOn(this.ioScheduler.getDispatcher());
     }
 
     public static CompletableSource createErrorFlow(Throwable error) {
@@ -76,8 +73,7 @@ public final class DiscoveryServer implements DiscoveryService {
     }
 
     private static CompletableSource buildErrorFlow(Throwable error) {
-        ActionCallback action = new ActionCallback(21, error);
-        return new CompletableFromAction(action);
+        return Completable.fromAction(() -> logError(error));
     }
 
     public static void logError(Throwable error) {
@@ -91,7 +87,7 @@ public final class DiscoveryServer implements DiscoveryService {
     public final void sendDiscoverPacket(TerminalRequest terminalRequest) throws ConnectionException {
         try (DatagramSocket datagramSocket = new DatagramSocket()) {
             datagramSocket.setBroadcast(true);
-            String assertLine = this.gson.i(terminalRequest);
+            String assertLine = this.gson.toJson(terminalRequest);
             byte[] bytes = assertLine.getBytes();
             // Port 11005 must equal the port DiscoveryReceiver binds, or peers never receive the
             // packet.
@@ -126,14 +122,20 @@ public final class DiscoveryServer implements DiscoveryService {
         if (this.senderSubscription.isDisposed()) {
             // The first tick fires at once, then one follows every 5 s; listener ticks below come
             // every 8 s.
-            Observable senderTicks = Observable.interval(0, 5, TimeUnit.SECONDS, a8.a_2.d);
-            HttpTransportBackend httpTransportBackend = new HttpTransportBackend(this);
-            this.senderSubscription = new Q7.c_2<>(senderTicks, httpTransportBackend).c();
+            Observable<Long> senderTicks = Observable.interval(0, 5, TimeUnit.SECONDS, Schedulers.computation());
+            this.senderSubscription = senderTicks.flatMapCompletable(tick -> Completable.create(emitter -> {
+                try {
+                    // onComplete runs only after the send returns; any exception goes to onError.
+                    sendDiscoverPacket(peerList.createDiscoverRequest());
+                    emitter.onComplete();
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            })).subscribe();
         }
         if (this.listenerSubscription.isDisposed()) {
-            Observable listenerTicks = Observable.interval(0, 8, TimeUnit.SECONDS, a8.a_2.d);
-            ServerRequestHandler serverRequestHandler = new ServerRequestHandler(this);
-            this.listenerSubscription = new Q7.c_2<>(listenerTicks, serverRequestHandler).c();
+            Observable<Long> listenerTicks = Observable.interval(0, 8, TimeUnit.SECONDS, Schedulers.computation());
+            this.listenerSubscription = listenerTicks.flatMapCompletable(tick -> Completable.create(new DiscoveryReceiver(this))).subscribe();
         }
     }
 

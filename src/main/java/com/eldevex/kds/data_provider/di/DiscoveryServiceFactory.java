@@ -4,11 +4,11 @@ import app.concurrent.dispatch.FixedPoolDispatcher;
 import app.functional.NetworkUtils;
 import app.kds.sync2.TableState;
 import com.google.gson.Gson;
-import discovery.DiscoveryService;
-import network.Callback;
-import network.Discovery;
 import network.Listener;
-import network.ProviderService;
+import p2p.ErrorLogger;
+import p2p.P2pClient;
+import p2p.ProviderService;
+import printer.discovery.DiscoveryServer;
 import reporting.CrashReporter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -34,13 +34,13 @@ public final class DiscoveryServiceFactory implements Factory {
 
     public final Provider<ProviderService> timerProvider;
 
-    public final Provider<Callback> callbackProvider;
+    public final Provider<ErrorLogger> callbackProvider;
 
     public DiscoveryServiceFactory(InternalWebProviderUtils module,
             Provider<String> hostNameProvider, Provider<TableState> sessionProvider,
             Provider<Gson> gsonProvider, Provider<CrashReporter> networkInfoProvider,
             Provider<Listener> listenerProvider, Provider<ProviderService> timerProvider,
-            Provider<Callback> callbackProvider) {
+            Provider<ErrorLogger> callbackProvider) {
         this.module = module;
         this.hostNameProvider = hostNameProvider;
         this.sessionProvider = sessionProvider;
@@ -55,13 +55,13 @@ public final class DiscoveryServiceFactory implements Factory {
             Provider<String> hostNameProvider, Provider<TableState> sessionProvider,
             Provider<Gson> gsonProvider, Provider<CrashReporter> networkInfoProvider,
             Provider<Listener> listenerProvider, Provider<ProviderService> timerProvider,
-            Provider<Callback> callbackProvider) {
+            Provider<ErrorLogger> callbackProvider) {
         return new DiscoveryServiceFactory(module, hostNameProvider, sessionProvider, gsonProvider, networkInfoProvider, listenerProvider, timerProvider, callbackProvider);
     }
 
-    public static Discovery discoveryService(InternalWebProviderUtils module,
+    public static P2pClient discoveryService(InternalWebProviderUtils module,
             String deviceId, TableState customerManager, Gson gson, CrashReporter networkInfo,
-            Listener listener, ProviderService timerService, Callback discoveryCallback) {
+            Listener listener, ProviderService timerService, ErrorLogger discoveryCallback) {
         // The broadcast address is resolved once, while the service is built, and is handed in as
         // a fixed InetAddress.
         InetAddress broadcastAddress;
@@ -73,7 +73,7 @@ public final class DiscoveryServiceFactory implements Factory {
         // The terminal id is read from the TableState at this point, so a terminal must already be
         // set when get() runs. The two FixedPoolDispatcher instances are separate objects made
         // only for this service.
-        return new DiscoveryService(deviceId, customerManager.getTerminal().id, broadcastAddress, gson, networkInfo, new FixedPoolDispatcher(), new FixedPoolDispatcher(), listener, timerService, discoveryCallback);
+        return new DiscoveryServer(deviceId, customerManager.getTerminal().uniqueId, broadcastAddress, gson, networkInfo, new FixedPoolDispatcher(), new FixedPoolDispatcher(), listener, timerService);
     }
 
     @Override

@@ -31,6 +31,7 @@ object PreviewBills {
             line.setName("${index + 1}")
             line.setAmount(1.0)
             line.setCourse(1)
+            line.setOrderNumber(1)
             line.setCreatedAt(DateUtils.nowMinusMinutes((5 * (index + 1)).toLong()))
             line.statusPreparationToOne.setTarget(StatusPreparation.getPreviewStatusPreparation(status, line, 5 * index))
             bill.addBillLine(line)

@@ -1,6 +1,6 @@
 package app.sync3;
 
-import network.ArpTables;
+import app.kds.sync.SyncIdentity;
 
 import app.batchimport.BatchImportResult;
 
@@ -8,10 +8,10 @@ import app.functional.DateFormatUtils;
 import app.functional.DateUtils;
 import app.functional.Stream;
 
-import app.p2p.request.PreparationRequest;
 import app.p2p.request.PrinterRequest;
 
 import app.remote.model.Order;
+import order.status.OrderItemStatus;
 
 import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.kds.domain.model.SyncLog;
@@ -30,9 +30,9 @@ public final class OrderSyncTask implements Callable {
 
     public final SyncDependencies syncDependencies;
     public final Date lastSyncDate;
-    public final ArpTables terminal;
+    public final SyncIdentity terminal;
 
-    public OrderSyncTask(SyncDependencies syncDependencies, Date lastSyncDate, ArpTables terminal) {
+    public OrderSyncTask(SyncDependencies syncDependencies, Date lastSyncDate, SyncIdentity terminal) {
         this.syncDependencies = syncDependencies;
         this.lastSyncDate = lastSyncDate;
         this.terminal = terminal;
@@ -49,22 +49,24 @@ public final class OrderSyncTask implements Callable {
         List<String> openedBillUids = Collections.emptyList();
 
         PrinterRequest request = new PrinterRequest(
-                terminal.uniqueId, dep.connectionInfo.getLabel(),
-                dep.connectionInfo.getUniqueId(), terminal, lastSyncDate
+                terminal.primaryName, dep.terminalCode,
+                dep.connectionInfo.getDeviceId(), dep.connectionInfo.getTerminalName(), terminal.tag
         );
+        request.dateFrom = lastSyncDate;
 
         List<Order> orders = dep.syncSource.getOrders(request);
         // Built with the same values as the orders request; the separate object lets each log
         // entry report the request that was sent.
         PrinterRequest statusPreparationRequest = new PrinterRequest(
-                terminal.uniqueId, dep.connectionInfo.getLabel(),
-                dep.connectionInfo.getUniqueId(), terminal, lastSyncDate
+                terminal.primaryName, dep.terminalCode,
+                dep.connectionInfo.getDeviceId(), dep.connectionInfo.getTerminalName(), terminal.tag
         );
+        statusPreparationRequest.dateFrom = lastSyncDate;
 
-        List<PreparationRequest> statusPreparations = dep.syncSource.getStatusPreparations(statusPreparationRequest);
+        List<OrderItemStatus> statusPreparations = dep.syncSource.getPreparations(statusPreparationRequest);
         // Merging must finish before logging, because the SAVED marks read the keys the merge
         // returns.
-        BatchImportResult sr = dep.merger.merge(orders, statusPreparations);
+        BatchImportResult sr = dep.merger.importBatch(orders, statusPreparations);
 
         // Both log blocks depend on the same flag, so either both entries are written or neither
         // is.
@@ -86,12 +88,12 @@ public final class OrderSyncTask implements Callable {
                 result.append(" | \n");
             }
 
-            dep.logConfig.syncLogRepository.put(
+            dep.logConfig.logRepository.put(
                     new SyncLog(
                             "P2P",
                             DateUtils.now(),
                             "GET ORDERS" +
-                                    " [lastSyncDate:" + DateFormatUtils.formatDateAndTimeAndSecond(request.lastSyncDate) +
+                                    " [lastSyncDate:" + DateFormatUtils.formatDateAndTimeAndSecond(request.dateFrom) +
                                     " receiverTerminalUid:" + request.receiverTerminalUid +
                                     " openedBillsUids:" + (String) Stream.on(openedBillUids).join(input -> input) +
                                     "] "
@@ -102,13 +104,13 @@ public final class OrderSyncTask implements Callable {
 
         if (dep.logConfig.isOrderLogEnabled()) {
             StringBuilder result = new StringBuilder();
-            for (PreparationRequest statusPreparation : statusPreparations) {
+            for (OrderItemStatus statusPreparation : statusPreparations) {
                 result.append(" | ")
                         .append(statusPreparation.getOrderUid())
                         .append(" | ")
                         .append(statusPreparation.getUid())
                         .append(" | ")
-                        .append(statusPreparation.getStatus())
+                        .append(statusPreparation.getStatusPreparation())
                         .append(" | ")
                         .append(DateFormatUtils.formatDateAndTimeAndSecond(statusPreparation.getUpdatedAt()));
 
@@ -121,12 +123,12 @@ public final class OrderSyncTask implements Callable {
                 result.append(" | \n");
             }
 
-            dep.logConfig.syncLogRepository.put(
+            dep.logConfig.logRepository.put(
                     new SyncLog(
                             "P2P",
                             DateUtils.now(),
                             "GET STATUS_PREPARATIONS" +
-                                    " [lastSyncDate:" + DateFormatUtils.formatDateAndTimeAndSecond(statusPreparationRequest.lastSyncDate) +
+                                    " [lastSyncDate:" + DateFormatUtils.formatDateAndTimeAndSecond(statusPreparationRequest.dateFrom) +
                                     " receiverTerminalUid:" + statusPreparationRequest.receiverTerminalUid +
                                     "] "
                                     + "\n" + result.toString(),

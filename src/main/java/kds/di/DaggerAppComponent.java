@@ -191,6 +191,7 @@ import app.sync3.LanConnectionCheckerFactory;
 import p2p.P2pServer;
 import p2p.P2pClient;
 import com.eldevex.kds.data_provider.di.DiscoveryServiceFactory;
+import com.eldevex.kds.data_provider.di.DataSynchronizerFactory;
 import com.eldevex.kds.data_provider.di.DiscoveryHandlerFactory;
 import com.eldevex.kds.data_provider.di.DataChangeProviderFactory;
 import com.eldevex.kds.data_provider.di.MasterRequestHandlerFactory;
@@ -679,8 +680,8 @@ public final class DaggerAppComponent {
                         throw new UnsupportedOperationException("the V1 remote API (app.sync2.SyncProvider) is not built");
                     }, kdsProviderProvider, terminalSettingsProvider)));
             // The sync router: the remote-server sync (PeriodicRemoteImporter), and the LAN sync from a
-            // master terminal, which is not built (P2pSyncProvider needs the P2P stack); the router
-            // asks for it only in the P2P sync modes with a master terminal stored.
+            // master terminal (P2pSyncProvider); the router asks for it only in the P2P sync modes
+            // with a master terminal stored.
             Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteSynchronizerFactory.create(new ApiFactory(),
                     settingsStorageProvider, directionStorageProvider, employeeStorageProvider, itemStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider, terminalSettingsProvider,
@@ -697,9 +698,22 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
                     employeeActivityServiceProvider, p2pErrorLoggerProvider));
-            Provider<ServiceController> masterTerminalSynchronizerProvider = () -> {
-                throw new IllegalStateException("the LAN sync from a master terminal is not built");
-            };
+            Provider<ServiceController> masterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory.create(
+                    new InternalWebProviderUtils(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
+                    itemStorageProvider, billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider,
+                    terminalSettingsProvider, requestSenderProvider, taskServiceProvider, notificationHandlerProvider,
+                    statusPreparationSyncProvider, singletonComponent.errorListenerProvider, eventBusProvider, billDaoProvider,
+                    requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, employeeActivityDaoProvider,
+                    posTerminalDaoProvider, orderPrintoutDaoProvider, syncLogDaoProvider, providerDataServiceProvider,
+                    NotificationMapperFactory.create(notificationDaoProvider), EmployeeMapperFactory.create(employeeDaoProvider),
+                    DirectionMapperFactory.create(directionDaoProvider), PosTerminalMapperFactory.create(posTerminalDaoProvider),
+                    PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
+                    KDSDirectionMapperFactory.create(kdsDirectionDaoProvider),
+                    RemoteBillSyncMapperFactory.create(billDaoProvider, settingsStorageProvider, statusPreparationDaoProvider,
+                            (Provider) billBlockRegistryProvider, billViewModelStorageProvider, employeeActivityServiceProvider,
+                            directionStorageProvider),
+                    ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), syncDependenciesProvider,
+                    discoveryProvider, p2pServerProvider, remoteApiProvider, employeeActivityServiceProvider, p2pErrorLoggerProvider));
             DelegateFactory.setDelegate(dataSynchronizerProvider, DataSynchronizerFactory2.create(new SynchronizationModule(),
                     DoubleCheck.provider(DataSynchronizerInstanceHolderFactory.create(new SynchronizationModule(),
                             remoteSynchronizerProvider, masterTerminalSynchronizerProvider, settingsStorageProvider))));

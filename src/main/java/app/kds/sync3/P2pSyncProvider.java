@@ -24,10 +24,12 @@ import app.provider.NotificationMapper;
 import app.provider.PointOfSaleMapper;
 import app.provider.PosTerminalMapper;
 import app.sync3.SyncDependencies;
-import app.request.SyncRequest;
-import discovery.SyncItem;
-import app.p2p.P2pClient;
-import app.p2p.P2pServer;
+import app.kds.sync.SyncIdentity;
+import app.functional.DateUtils;
+import app.functional.DateFormatUtils;
+import com.eldevex.kds.domain.model.SyncLog;
+import p2p.P2pClient;
+import p2p.P2pServer;
 import settings.ImportSource;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
@@ -42,13 +44,11 @@ import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import io.reactivex.Completable;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
-import com.eldevex.kds.data.service.ServerTaskHandler;
 import com.eldevex.kds.domain.model.PosTerminal;
-import p2p.ConnectionRequest;
-import scheduling.DeferredCall;
+import java.util.Date;
 import settings.SettingKey;
 
 /**
@@ -89,8 +89,8 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
         // subscribe again only when the previous subscription is gone
         if (syncDependencies.timeSource.isDisposed()) {
             syncDependencies.service.schedule(() -> requestMasterConnection(syncDependencies), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
-            Observable source = syncDependencies.channel.observe().observeOn(syncDependencies.settings.getScheduler());
-            syncDependencies.timeSource = source.filter(item -> isOwnTerminal(syncDependencies, (SyncItem) item)).flatMapCompletable(request -> handleSyncRequest(syncDependencies, (SyncRequest) request)).subscribe();
+            Flowable<SyncIdentity> source = syncDependencies.channel.observeBuffer().observeOn(syncDependencies.settings.getDispatcher());
+            syncDependencies.timeSource = source.filter(item -> isOwnTerminal(syncDependencies, item)).flatMapCompletable(request -> handleSyncRequest(syncDependencies, request)).subscribe();
         }
     }
 
@@ -122,18 +122,58 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
         return false;
     }
 
-    /** Whether a sync item is meant for this terminal (same terminal code). */
-    public static boolean isOwnTerminal(SyncDependencies dependencies, SyncItem syncItem) {
-        return syncItem.terminalCode.equals(dependencies.terminalCode);
+    /** Whether a sync item is meant for this terminal (same venue). */
+    public static boolean isOwnTerminal(SyncDependencies dependencies, SyncIdentity syncItem) {
+        return syncItem.tertiaryName.equals(dependencies.terminalCode);
     }
 
     /**
-     * Runs the deferred call for the request's two names as a Single; its result is then turned
-     * into a Completable by ServerTaskHandler, which also gets the request.
+     * Pulls from the terminal the request names, from the date of its last import (the epoch when
+     * there is none yet).
      */
-    public static Completable handleSyncRequest(SyncDependencies dependencies, SyncRequest syncRequest) {
-        return Single.fromCallable(new DeferredCall(dependencies, syncRequest.primaryName, syncRequest.secondaryName, 2))
-                .flatMapCompletable(new ServerTaskHandler(dependencies, 6, syncRequest));
+    public static Completable handleSyncRequest(SyncDependencies dependencies, SyncIdentity syncRequest) {
+        return Single.fromCallable(() -> {
+            PosTerminal terminal = dependencies.terminalRepository.findByUniqueId(syncRequest.primaryName);
+            Date lastImportDate = terminal == null ? null : terminal.getLastImportDate();
+            return lastImportDate == null ? new Date(0) : lastImportDate;
+        }).flatMapCompletable(date -> pullFromTerminal(dependencies, syncRequest, date));
+    }
+
+    /**
+     * Fetches and merges the terminal's orders and status preparations (OrderSyncTask), then
+     * records the import date and marks the communication with the master working. A failure is
+     * logged and marks the communication failed; the stream goes on.
+     */
+    public static Completable pullFromTerminal(SyncDependencies dependencies, SyncIdentity request, Date date) {
+        Date now = DateUtils.now();
+        PosTerminal posTerminal = dependencies.terminalRepository.findByUniqueId(request.primaryName);
+        P2pErrorLogger p2pErrorLogger = dependencies.logConfig;
+        if (p2pErrorLogger.isOrderLogEnabled()) {
+            String source = posTerminal != null ? posTerminal.getTerminalName() + " " + posTerminal.getUniqueId() : "";
+            p2pErrorLogger.logRepository.put(new SyncLog("P2P", DateUtils.now(), "GET DATA CHANGED REQUEST - lastSyncDate:"
+                    + DateFormatUtils.formatDateAndTimeAndSecond(date) + " source:" + source, DateUtils.getTimeDifference()));
+        }
+        if (posTerminal == null) {
+            return Completable.complete();
+        }
+        request.tag = posTerminal.getIpAddress();
+        return Single.fromCallable(new app.sync3.OrderSyncTask(dependencies, date, request)).ignoreElement()
+                .andThen(Completable.fromAction(() -> {
+                    PosTerminal terminal = dependencies.terminalRepository.findByUniqueId(request.primaryName);
+                    if (terminal == null) terminal = new PosTerminal(request.primaryName, request.secondaryName);
+                    terminal.setLastImportDate(now);
+                    dependencies.syncService.storage.saveSetting(true, SettingKey.P2P_MASTER_COMMUNICATION_STATE, true);
+                    dependencies.terminalRepository.put(terminal);
+                }))
+                .onErrorResumeNext(error -> {
+                    error.printStackTrace();
+                    if (p2pErrorLogger.isOrderLogEnabled()) {
+                        p2pErrorLogger.logRepository.put(new SyncLog("P2P", DateUtils.now(), "Sync failure - terminalName:" + request.secondaryName
+                                + " terminalUniqueId:" + request.primaryName + " error:" + error.getMessage(), DateUtils.getTimeDifference()));
+                    }
+                    dependencies.syncService.storage.saveSetting(Boolean.FALSE, SettingKey.P2P_MASTER_COMMUNICATION_STATE, true);
+                    return Completable.complete();
+                });
     }
 
     /**
@@ -145,7 +185,7 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
         if (masterTerminalProvider.storage.getBooleanSetting(SettingKey.P2P_MASTER_COMMUNICATION_STATE)) return;
         PosTerminal posTerminal = masterTerminalProvider.getMasterTerminal();
         if (posTerminal == null) return;
-        ConnectionRequest connectionRequest = new ConnectionRequest(posTerminal.getUniqueId2(), posTerminal.getTerminalName(), dependencies.terminalCode, null);
-        dependencies.channel.send(connectionRequest);
+        SyncIdentity connectionRequest = new SyncIdentity(posTerminal.getUniqueId2(), posTerminal.getTerminalName(), dependencies.terminalCode, null);
+        dependencies.channel.submit(connectionRequest);
     }
 }

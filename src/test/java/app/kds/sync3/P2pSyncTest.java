@@ -2,20 +2,42 @@ package app.kds.sync3;
 
 import static com.eldevex.kds.app.AppFlow.home;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.db.BillDao;
+import app.listeners.SettingsFragment;
 import app.p2p.request.PrinterRequest;
+import com.eldevex.kds.app.ui.home.HomeActivity;
+import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
+import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
+import com.eldevex.provider.p2p_v2.data.basic.RequestName;
+import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import settings.SettingKey;
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.data_provider.di.ApiFactory;
 import com.eldevex.kds.data_provider.di.ProviderServiceFactory2;
 import com.eldevex.kds.domain.model.StatusPreparation;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -86,17 +108,83 @@ public class P2pSyncTest {
         assertEquals(stored, served);
     }
 
+    @Test
+    public void slavePullsTheMastersOrdersOnceTheSettingsTurnTheMasterSyncOn() throws Exception {
+        // The master terminal of the seed (term-1, 127.0.0.1) is a POS terminal: its P2P server,
+        // played here, answers with an order the REST server does not have.
+        JsonObject order = KdsStubServer.loadSeed().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
+        order.addProperty("uid", "order-from-master");
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            item.getAsJsonObject().addProperty("uid", "master-" + item.getAsJsonObject().get("uid").getAsString());
+        }
+        JsonArray orders = new JsonArray();
+        orders.add(order);
+        Set<String> asked = Collections.synchronizedSet(new HashSet<>());
+        // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
+        try (ServerSocket posMaster = awaitAnswer(() -> new ServerSocket(11006))) {
+            Thread serving = new Thread(() -> serve(posMaster, orders, asked));
+            serving.setDaemon(true);
+            serving.start();
+
+            HomeActivity home = home();
+            DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+            assertEquals("term-1", component.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
+            home.getBinding().drawerSettingsLabel.performClick();
+            AppFlow.await(() -> home.getCurrentFragment() instanceof SettingsFragment
+                    && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
+            ((SettingsFragment) home.getCurrentFragment()).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
+
+            // The P2P sync asks the master 10 s after it starts.
+            BillDao bills = component.billDaoProvider.get();
+            for (int i = 0; i < 120 && bills.findByUid("order-from-master") == null; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(250);
+            }
+            assertNotNull(bills.findByUid("order-from-master"));
+            assertTrue(asked.contains(RequestName.STATUS_PREPARATION.name()));
+            assertNotNull(component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate());
+        }
+    }
+
+    /** The master's P2P server: each request is one connection, JSON ended by <EOF>. */
+    private static void serve(ServerSocket posMaster, JsonArray orders, Set<String> asked) {
+        Gson gson = new Gson();
+        while (!posMaster.isClosed()) {
+            try (Socket socket = posMaster.accept()) {
+                InputStream input = socket.getInputStream();
+                ByteArrayOutputStream received = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int read;
+                while (!received.toString(StandardCharsets.UTF_8.name()).contains("<EOF>") && (read = input.read(buffer)) != -1) {
+                    received.write(buffer, 0, read);
+                }
+                P2PRequest request = gson.fromJson(received.toString(StandardCharsets.UTF_8.name()).replace("<EOF>", ""), P2PRequest.class);
+                asked.add(request.getName());
+                P2PResponse response = new P2PResponse();
+                response.status = ResponseStatus.OK;
+                if (RequestName.ORDER.name().equals(request.getName())) {
+                    response.content = orders.toString();
+                } else if (RequestName.STATUS_PREPARATION.name().equals(request.getName())) {
+                    response.content = "[]";
+                }
+                socket.getOutputStream().write(gson.toJson(response).getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                // closed
+            }
+        }
+    }
+
     interface Call<T> {
         T call() throws Exception;
     }
 
-    /** The server binds its port on its own thread: ask until it answers (10 s at most). */
+    /** Tries until the call succeeds (15 s at most): the server binds its port on its own thread. */
     static <T> T awaitAnswer(Call<T> call) throws Exception {
         for (int i = 0; ; i++) {
             try {
                 return call.call();
             } catch (Exception e) {
-                if (i == 100) throw e;
+                if (i == 150) throw e;
                 Thread.sleep(100);
             }
         }

@@ -59,7 +59,7 @@ public class TaskService {
      */
     public synchronized void schedule(ProviderOperation operation, TaskKind kind, String tag, long periodMs) {
         cancel(kind);
-        scheduled.put(kind, timer.scheduleWithFixedDelay(() -> secondaryQueue.execute(() -> run(operation)), periodMs, periodMs, TimeUnit.MILLISECONDS));
+        scheduled.put(kind, timer.scheduleWithFixedDelay(() -> secondaryQueue.getDispatcher().scheduleDirect(() -> run(operation)), periodMs, periodMs, TimeUnit.MILLISECONDS));
     }
 
     public synchronized void cancel(TaskKind kind) {

@@ -36,8 +36,8 @@ import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.data.service.StatusPreparationSync;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
-import network.Discovery;
-import network.P2pServer;
+import p2p.P2pClient;
+import p2p.P2pServer;
 import time.Clock;
 import checksum.ProviderDataService;
 import dagger.internal.Factory;
@@ -95,11 +95,11 @@ public final class DataSynchronizerFactory implements Factory {
     public final Provider<ItemMapper> courseProvider;
     public final Provider<PrinterMapper> statusProvider2;
     /**
-     * SyncDependencies is the type MasterSynchronizationServiceFactory returns, and Discovery is
+     * SyncDependencies is the type MasterSynchronizationServiceFactory returns, and P2pClient is
      * the type DiscoveryServiceFactory returns.
      */
     public final Provider<SyncDependencies> synchronizationProvider;
-    public final Provider<Discovery> discoveryProvider;
+    public final Provider<P2pClient> discoveryProvider;
     public final Provider<P2pServer> networkProvider;
     public final Provider<RemoteApi> userProvider;
     public final Provider<EmployeeActivityService> notificationProvider;
@@ -128,7 +128,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<KDSDirectionMapper> discountProvider, Provider<RemoteBillSyncMapper> paymentProvider,
             Provider<ItemMapper> courseProvider, Provider<PrinterMapper> statusProvider2,
             Provider<SyncDependencies> synchronizationProvider,
-            Provider<Discovery> discoveryProvider, Provider<P2pServer> networkProvider,
+            Provider<P2pClient> discoveryProvider, Provider<P2pServer> networkProvider,
             Provider<RemoteApi> userProvider,
             Provider<EmployeeActivityService> notificationProvider, Provider<P2pErrorLogger> commonProvider) {
         this.module = module;
@@ -191,7 +191,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<KDSDirectionMapper> discountProvider, Provider<RemoteBillSyncMapper> paymentProvider,
             Provider<ItemMapper> courseProvider, Provider<PrinterMapper> statusProvider2,
             Provider<SyncDependencies> synchronizationProvider,
-            Provider<Discovery> discoveryProvider, Provider<P2pServer> networkProvider,
+            Provider<P2pClient> discoveryProvider, Provider<P2pServer> networkProvider,
             Provider<RemoteApi> userProvider,
             Provider<EmployeeActivityService> notificationProvider, Provider<P2pErrorLogger> commonProvider) {
         return new DataSynchronizerFactory(module, storageProvider1, storageProvider2, storageProvider3, storageProvider4, storageProvider5, storageProvider6, zoneServiceProvider, sessionProvider, accountProvider, orderServiceProvider, dataServiceProvider, menuServiceProvider, tableServiceProvider, queueProvider, clientProvider, taskProvider, printerProvider, requestProvider, responseProvider, parserProvider, configProvider, eventProvider, mapperProvider, webProvider, notificationMapperProvider, modifierProvider, categoryProvider, priceProvider, taxProvider, discountProvider, paymentProvider, courseProvider, statusProvider2, synchronizationProvider, discoveryProvider, networkProvider, userProvider, notificationProvider, commonProvider);
@@ -221,7 +221,7 @@ public final class DataSynchronizerFactory implements Factory {
             PointOfSaleMapper taxMapper, KDSDirectionMapper costMapper, RemoteBillSyncMapper paymentMapper,
             ItemMapper courseMapper,
             PrinterMapper statusMapper, SyncDependencies serverSynchronizationService,
-            Discovery discoveryService,
+            P2pClient discoveryService,
             P2pServer networkService, RemoteApi userService, EmployeeActivityService notificationService, P2pErrorLogger commonProvider) {
         // The argument order differs from this method's parameter list in two places.
         // transactionMapper (SyncLogDao) comes before keyParser (OrderPrintoutDao), and

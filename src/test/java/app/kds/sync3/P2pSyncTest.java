@@ -13,6 +13,9 @@ import android.net.NetworkInfo;
 import app.db.BillDao;
 import app.listeners.SettingsFragment;
 import app.p2p.request.PrinterRequest;
+import androidx.recyclerview.widget.RecyclerView;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
@@ -34,6 +37,7 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -57,13 +61,17 @@ import server.KdsStubServer;
 
 /**
  * The LAN sync between terminals over loopback: this terminal's P2P server, built and started as
- * the app builds it, answers a slave's P2P client (the app's own P2PClient).
+ * the app builds it, answers a slave's P2P client (the app's own P2PClient); as a slave, the
+ * terminal pulls from and pushes to its master once the settings turn the master sync on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2pSyncTest {
 
     private KdsStubServer server;
     private P2pServer master;
+    private ServerSocket posMaster;
+    private final Set<String> asked = Collections.synchronizedSet(new HashSet<>());
+    private final List<String> posted = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
@@ -75,9 +83,14 @@ public class P2pSyncTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (master != null) {
             master.stop();
+        }
+        if (posMaster != null) {
+            // The master sync's server and discovery hold their ports until stopped.
+            ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent.dataSynchronizerProvider.get().stop();
+            posMaster.close();
         }
         server.stop();
     }
@@ -110,8 +123,42 @@ public class P2pSyncTest {
 
     @Test
     public void slavePullsTheMastersOrdersOnceTheSettingsTurnTheMasterSyncOn() throws Exception {
-        // The master terminal of the seed (term-1, 127.0.0.1) is a POS terminal: its P2P server,
-        // played here, answers with an order the REST server does not have.
+        HomeActivity home = homeSyncingWithTheMaster();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+
+        // The P2P sync asks the master 10 s after it starts.
+        BillDao bills = component.billDaoProvider.get();
+        awaitSlowly(() -> bills.findByUid("order-from-master") != null);
+        assertTrue(asked.contains(RequestName.STATUS_PREPARATION.name()));
+        assertNotNull(component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate());
+    }
+
+    @Test
+    public void slavePushesATappedLinesStatusToTheMaster() throws Exception {
+        HomeActivity home = homeSyncingWithTheMaster();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+
+        // A tap on a line of the first bill card, as on the home screen.
+        RecyclerView cards = home.getBillFragment().binding.billList.binding.itemRecyclerView;
+        RecyclerView lines = ((BillLineHolder) cards.findViewHolderForAdapterPosition(0)).getBinding().billLineList;
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (lines.getChildViewHolder(lines.getChildAt(i)) instanceof BillLineItemViewHolder) {
+                lines.getChildAt(i).performClick();
+                break;
+            }
+        }
+        AppFlow.await(() -> component.statusPreparationRequestDaoProvider.get().list().size() > 0);
+        String changed = component.statusPreparationRequestDaoProvider.get().list().get(0).getStatusPreparationUniqueId();
+        // The sync's job poller sends the queue to the master every 3 s.
+        awaitSlowly(() -> posted.stream().anyMatch(json -> json.contains(changed)));
+    }
+
+    /**
+     * The home screen with the data sync turned to the master terminal in the settings panel. The
+     * master of the seed (term-1, 127.0.0.1) is a POS terminal: its P2P server, played here,
+     * answers with an order the REST server does not have and takes the status changes.
+     */
+    private HomeActivity homeSyncingWithTheMaster() throws Exception {
         JsonObject order = KdsStubServer.loadSeed().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
         order.addProperty("uid", "order-from-master");
         for (JsonElement item : order.getAsJsonArray("items")) {
@@ -119,35 +166,25 @@ public class P2pSyncTest {
         }
         JsonArray orders = new JsonArray();
         orders.add(order);
-        Set<String> asked = Collections.synchronizedSet(new HashSet<>());
         // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
-        try (ServerSocket posMaster = awaitAnswer(() -> new ServerSocket(11006))) {
-            Thread serving = new Thread(() -> serve(posMaster, orders, asked));
-            serving.setDaemon(true);
-            serving.start();
+        posMaster = awaitAnswer(() -> new ServerSocket(11006));
+        Thread serving = new Thread(() -> serve(posMaster, orders));
+        serving.setDaemon(true);
+        serving.start();
 
-            HomeActivity home = home();
-            DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
-            assertEquals("term-1", component.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
-            home.getBinding().drawerSettingsLabel.performClick();
-            AppFlow.await(() -> home.getCurrentFragment() instanceof SettingsFragment
-                    && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
-            ((SettingsFragment) home.getCurrentFragment()).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
-
-            // The P2P sync asks the master 10 s after it starts.
-            BillDao bills = component.billDaoProvider.get();
-            for (int i = 0; i < 120 && bills.findByUid("order-from-master") == null; i++) {
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                Thread.sleep(250);
-            }
-            assertNotNull(bills.findByUid("order-from-master"));
-            assertTrue(asked.contains(RequestName.STATUS_PREPARATION.name()));
-            assertNotNull(component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate());
-        }
+        HomeActivity home = home();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+        assertEquals("term-1", component.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
+        AppFlow.await(() -> home.getBillFragment().binding.billList.binding.itemRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        home.getBinding().drawerSettingsLabel.performClick();
+        AppFlow.await(() -> home.getCurrentFragment() instanceof SettingsFragment
+                && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
+        ((SettingsFragment) home.getCurrentFragment()).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
+        return home;
     }
 
     /** The master's P2P server: each request is one connection, JSON ended by <EOF>. */
-    private static void serve(ServerSocket posMaster, JsonArray orders, Set<String> asked) {
+    private void serve(ServerSocket posMaster, JsonArray orders) {
         Gson gson = new Gson();
         while (!posMaster.isClosed()) {
             try (Socket socket = posMaster.accept()) {
@@ -165,6 +202,9 @@ public class P2pSyncTest {
                 if (RequestName.ORDER.name().equals(request.getName())) {
                     response.content = orders.toString();
                 } else if (RequestName.STATUS_PREPARATION.name().equals(request.getName())) {
+                    if ("POST".equals(request.getType())) {
+                        posted.add(request.getStatusPreparations());
+                    }
                     response.content = "[]";
                 }
                 socket.getOutputStream().write(gson.toJson(response).getBytes(StandardCharsets.UTF_8));
@@ -172,6 +212,15 @@ public class P2pSyncTest {
                 // closed
             }
         }
+    }
+
+    /** Runs the main looper, the sync threads' clock along, until the condition holds; fails after 30 s. */
+    static void awaitSlowly(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     interface Call<T> {

@@ -187,6 +187,17 @@ import app.kds.provider.KdsProviderFactory;
 import app.provider.P2PBillSyncMapper;
 import app.provider.P2PBillSyncMapperFactory;
 import app.sync3.SyncChannel;
+import app.sync3.TerminalSyncChannel;
+import app.sync3.LanConnectionCheckerFactory;
+import p2p.P2pServer;
+import p2p.P2pClient;
+import com.eldevex.kds.data_provider.di.DiscoveryServiceFactory;
+import com.eldevex.kds.data_provider.di.DataSynchronizerFactory;
+import com.eldevex.kds.data_provider.di.DiscoveryHandlerFactory;
+import com.eldevex.kds.data_provider.di.DataChangeProviderFactory;
+import com.eldevex.kds.data_provider.di.MasterRequestHandlerFactory;
+import com.eldevex.kds.data_provider.di.P2pServerFactory;
+import com.eldevex.kds.data_provider.di.RequestHandlerFactory2;
 import app.sync3.SyncDependencies;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import com.eldevex.kds.data_provider.di.DataUpdaterFactory;
@@ -501,6 +512,15 @@ public final class DaggerAppComponent {
          * Employee photos: the memory cache, the disk cache and the loader (Picasso) behind them.
          */
         public final Provider<StatusChangeSupport> statusChangeSupportProvider;
+        /**
+         * The terminal's P2P server (TCP 11006), which answers the peers from the sync channel.
+         */
+        public final Provider<TerminalSyncChannel> terminalSyncChannelProvider;
+        public final Provider<P2pServer> p2pServerProvider;
+        /**
+         * The P2P discovery (UDP 11005), which records the peers in the terminal table.
+         */
+        public final Provider<P2pClient> discoveryProvider;
         public final ServiceModule serviceModule;
         public final Provider<BitmapMemoryCache> memoryCache;
         public final Provider<ImageDiskCache> diskCache;
@@ -635,17 +655,26 @@ public final class DaggerAppComponent {
             Provider<P2pErrorLogger> p2pErrorLoggerProvider = DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
                     settingsStorageProvider));
             // The remote API: V2 (KdsProvider over the REST client, and the master terminal's P2P client
-            // when one is set). The V1 one (app.sync2.SyncProvider) is not built; nor is the P2P
-            // server's channel, which nothing on this path reads.
+            // when one is set). The V1 one (app.sync2.SyncProvider) is not built.
             Provider<ProviderService> p2pClientProvider = DoubleCheck.provider(ProviderServiceFactory2.create(new ApiFactory(),
                     singletonComponent.gsonProvider, (Provider) singletonComponent.crashReporterProvider));
+            discoveryProvider = DoubleCheck.provider(DiscoveryServiceFactory.create(new InternalWebProviderUtils(),
+                    VenueUniqueIdFactory.create(module, terminalSettingsProvider), terminalServiceProvider, singletonComponent.gsonProvider,
+                    (Provider) singletonComponent.crashReporterProvider, DiscoveryHandlerFactory.create(new InternalWebProviderUtils(),
+                    posTerminalDaoProvider, terminalServiceProvider, masterTerminalProvider), p2pClientProvider, (Provider) p2pErrorLoggerProvider));
             Provider<P2PBillSyncMapper> p2pBillSyncMapperProvider = P2PBillSyncMapperFactory.create(billDaoProvider,
                     settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
                     billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);
+            terminalSyncChannelProvider = DoubleCheck.provider(MasterRequestHandlerFactory.create(new InternalWebProviderUtils(),
+                    statusPreparationDaoProvider, posTerminalDaoProvider));
+            p2pServerProvider = DoubleCheck.provider(P2pServerFactory.create(new ApiFactory(), VenueUniqueIdFactory.create(module,
+                    terminalSettingsProvider), singletonComponent.gsonProvider, terminalServiceProvider,
+                    RequestHandlerFactory2.create(new ApiFactory(), terminalSyncChannelProvider),
+                    (Provider) singletonComponent.crashReporterProvider, LanConnectionCheckerFactory.create(contextProvider)));
             Provider<SyncDependencies> syncDependenciesProvider = DoubleCheck.provider(MasterSynchronizationServiceFactory.create(
                     new InternalWebProviderUtils(), taskServiceProvider, p2pClientProvider, p2pBillSyncMapperProvider,
                     posTerminalDaoProvider, VenueUniqueIdFactory.create(module, terminalSettingsProvider), masterTerminalProvider,
-                    terminalSettingsProvider, () -> (SyncChannel) null, p2pErrorLoggerProvider, singletonComponent.errorListenerProvider,
+                    terminalSettingsProvider, DataChangeProviderFactory.create(new ApiFactory(), terminalSyncChannelProvider), p2pErrorLoggerProvider, singletonComponent.errorListenerProvider,
                     eventBusProvider));
             Provider<KdsProvider> kdsProviderProvider = KdsProviderFactory.create(providerDataServiceProvider, syncDependenciesProvider,
                     sessionManagerProvider);
@@ -654,8 +683,8 @@ public final class DaggerAppComponent {
                         throw new UnsupportedOperationException("the V1 remote API (app.sync2.SyncProvider) is not built");
                     }, kdsProviderProvider, terminalSettingsProvider)));
             // The sync router: the remote-server sync (PeriodicRemoteImporter), and the LAN sync from a
-            // master terminal, which is not built (P2pSyncProvider needs the P2P stack); the router
-            // asks for it only in the P2P sync modes with a master terminal stored.
+            // master terminal (P2pSyncProvider); the router asks for it only in the P2P sync modes
+            // with a master terminal stored.
             Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteSynchronizerFactory.create(new ApiFactory(),
                     settingsStorageProvider, directionStorageProvider, employeeStorageProvider, itemStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider, terminalSettingsProvider,
@@ -672,9 +701,22 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
                     employeeActivityServiceProvider, p2pErrorLoggerProvider));
-            Provider<ServiceController> masterTerminalSynchronizerProvider = () -> {
-                throw new IllegalStateException("the LAN sync from a master terminal is not built");
-            };
+            Provider<ServiceController> masterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory.create(
+                    new InternalWebProviderUtils(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
+                    itemStorageProvider, billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider,
+                    terminalSettingsProvider, requestSenderProvider, taskServiceProvider, notificationHandlerProvider,
+                    statusPreparationSyncProvider, singletonComponent.errorListenerProvider, eventBusProvider, billDaoProvider,
+                    requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, employeeActivityDaoProvider,
+                    posTerminalDaoProvider, orderPrintoutDaoProvider, syncLogDaoProvider, providerDataServiceProvider,
+                    NotificationMapperFactory.create(notificationDaoProvider), EmployeeMapperFactory.create(employeeDaoProvider),
+                    DirectionMapperFactory.create(directionDaoProvider), PosTerminalMapperFactory.create(posTerminalDaoProvider),
+                    PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
+                    KDSDirectionMapperFactory.create(kdsDirectionDaoProvider),
+                    RemoteBillSyncMapperFactory.create(billDaoProvider, settingsStorageProvider, statusPreparationDaoProvider,
+                            (Provider) billBlockRegistryProvider, billViewModelStorageProvider, employeeActivityServiceProvider,
+                            directionStorageProvider),
+                    ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), syncDependenciesProvider,
+                    discoveryProvider, p2pServerProvider, remoteApiProvider, employeeActivityServiceProvider, p2pErrorLoggerProvider));
             DelegateFactory.setDelegate(dataSynchronizerProvider, DataSynchronizerFactory2.create(new SynchronizationModule(),
                     DoubleCheck.provider(DataSynchronizerInstanceHolderFactory.create(new SynchronizationModule(),
                             remoteSynchronizerProvider, masterTerminalSynchronizerProvider, settingsStorageProvider))));

@@ -1,0 +1,241 @@
+package app.kds.sync3;
+
+import static com.eldevex.kds.app.AppFlow.home;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.db.BillDao;
+import app.listeners.SettingsFragment;
+import app.p2p.request.PrinterRequest;
+import androidx.recyclerview.widget.RecyclerView;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
+import com.eldevex.kds.app.ui.home.HomeActivity;
+import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
+import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
+import com.eldevex.provider.p2p_v2.data.basic.RequestName;
+import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import settings.SettingKey;
+import com.eldevex.kds.app.AppFlow;
+import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.data_provider.di.ApiFactory;
+import com.eldevex.kds.data_provider.di.ProviderServiceFactory2;
+import com.eldevex.kds.domain.model.StatusPreparation;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
+import java.util.TreeSet;
+
+import kds.di.DaggerAppComponent;
+import order.status.OrderItemStatus;
+import p2p.P2pServer;
+import p2p.ProviderService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import server.KdsStubServer;
+
+/**
+ * The LAN sync between terminals over loopback: this terminal's P2P server, built and started as
+ * the app builds it, answers a slave's P2P client (the app's own P2PClient); as a slave, the
+ * terminal pulls from and pushes to its master once the settings turn the master sync on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2pSyncTest {
+
+    private KdsStubServer server;
+    private P2pServer master;
+    private ServerSocket posMaster;
+    private final Set<String> asked = Collections.synchronizedSet(new HashSet<>());
+    private final List<String> posted = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppFlow.startStubServer();
+        // The server only runs on a LAN (Wi-Fi or Ethernet).
+        ConnectivityManager connectivity = (ConnectivityManager) GoPOSKDSApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (master != null) {
+            master.stop();
+        }
+        if (posMaster != null) {
+            // The master sync's server and discovery hold their ports until stopped.
+            ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent.dataSynchronizerProvider.get().stop();
+            posMaster.close();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void masterServesItsStoredStatusPreparationsToTheSlavesClient() throws Exception {
+        home();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+        master = component.p2pServerProvider.get();
+        master.start();
+
+        ProviderService client = ProviderServiceFactory2.providerService(new ApiFactory(),
+                component.singletonComponent.gsonProvider.get(), component.singletonComponent.crashReporterProvider.get());
+        PrinterRequest request = new PrinterRequest(component.terminalServiceProvider.get().getTerminal().uniqueId,
+                component.terminalSettingsProvider.get().getVenueUniqueId(), "slave-terminal", "Slave", "127.0.0.1");
+        request.dateFrom = new Date(0);
+        List<OrderItemStatus> preparations = awaitAnswer(() -> client.getPreparations(request));
+
+        TreeSet<String> served = new TreeSet<>();
+        for (OrderItemStatus preparation : preparations) {
+            served.add(preparation.getUid());
+        }
+        TreeSet<String> stored = new TreeSet<>();
+        for (StatusPreparation preparation : component.statusPreparationDaoProvider.get().list()) {
+            stored.add(preparation.getUniqueId());
+        }
+        assertEquals(3, stored.size());
+        assertEquals(stored, served);
+    }
+
+    @Test
+    public void slavePullsTheMastersOrdersOnceTheSettingsTurnTheMasterSyncOn() throws Exception {
+        HomeActivity home = homeSyncingWithTheMaster();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+
+        // The P2P sync asks the master 10 s after it starts.
+        BillDao bills = component.billDaoProvider.get();
+        awaitSlowly(() -> bills.findByUid("order-from-master") != null);
+        assertTrue(asked.contains(RequestName.STATUS_PREPARATION.name()));
+        assertNotNull(component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate());
+    }
+
+    @Test
+    public void slavePushesATappedLinesStatusToTheMaster() throws Exception {
+        HomeActivity home = homeSyncingWithTheMaster();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+
+        // A tap on a line of the first bill card, as on the home screen.
+        RecyclerView cards = home.getBillFragment().binding.billList.binding.itemRecyclerView;
+        RecyclerView lines = ((BillLineHolder) cards.findViewHolderForAdapterPosition(0)).getBinding().billLineList;
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (lines.getChildViewHolder(lines.getChildAt(i)) instanceof BillLineItemViewHolder) {
+                lines.getChildAt(i).performClick();
+                break;
+            }
+        }
+        AppFlow.await(() -> component.statusPreparationRequestDaoProvider.get().list().size() > 0);
+        String changed = component.statusPreparationRequestDaoProvider.get().list().get(0).getStatusPreparationUniqueId();
+        // The sync's job poller sends the queue to the master every 3 s.
+        awaitSlowly(() -> posted.stream().anyMatch(json -> json.contains(changed)));
+    }
+
+    /**
+     * The home screen with the data sync turned to the master terminal in the settings panel. The
+     * master of the seed (term-1, 127.0.0.1) is a POS terminal: its P2P server, played here,
+     * answers with an order the REST server does not have and takes the status changes.
+     */
+    private HomeActivity homeSyncingWithTheMaster() throws Exception {
+        JsonObject order = KdsStubServer.loadSeed().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
+        order.addProperty("uid", "order-from-master");
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            item.getAsJsonObject().addProperty("uid", "master-" + item.getAsJsonObject().get("uid").getAsString());
+        }
+        JsonArray orders = new JsonArray();
+        orders.add(order);
+        // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
+        posMaster = awaitAnswer(() -> new ServerSocket(11006));
+        Thread serving = new Thread(() -> serve(posMaster, orders));
+        serving.setDaemon(true);
+        serving.start();
+
+        HomeActivity home = home();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+        assertEquals("term-1", component.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
+        AppFlow.await(() -> home.getBillFragment().binding.billList.binding.itemRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        home.getBinding().drawerSettingsLabel.performClick();
+        AppFlow.await(() -> home.getCurrentFragment() instanceof SettingsFragment
+                && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
+        ((SettingsFragment) home.getCurrentFragment()).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
+        return home;
+    }
+
+    /** The master's P2P server: each request is one connection, JSON ended by <EOF>. */
+    private void serve(ServerSocket posMaster, JsonArray orders) {
+        Gson gson = new Gson();
+        while (!posMaster.isClosed()) {
+            try (Socket socket = posMaster.accept()) {
+                InputStream input = socket.getInputStream();
+                ByteArrayOutputStream received = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int read;
+                while (!received.toString(StandardCharsets.UTF_8.name()).contains("<EOF>") && (read = input.read(buffer)) != -1) {
+                    received.write(buffer, 0, read);
+                }
+                P2PRequest request = gson.fromJson(received.toString(StandardCharsets.UTF_8.name()).replace("<EOF>", ""), P2PRequest.class);
+                asked.add(request.getName());
+                P2PResponse response = new P2PResponse();
+                response.status = ResponseStatus.OK;
+                if (RequestName.ORDER.name().equals(request.getName())) {
+                    response.content = orders.toString();
+                } else if (RequestName.STATUS_PREPARATION.name().equals(request.getName())) {
+                    if ("POST".equals(request.getType())) {
+                        posted.add(request.getStatusPreparations());
+                    }
+                    response.content = "[]";
+                }
+                socket.getOutputStream().write(gson.toJson(response).getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                // closed
+            }
+        }
+    }
+
+    /** Runs the main looper, the sync threads' clock along, until the condition holds; fails after 30 s. */
+    static void awaitSlowly(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Thread.sleep(250);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    interface Call<T> {
+        T call() throws Exception;
+    }
+
+    /** Tries until the call succeeds (15 s at most): the server binds its port on its own thread. */
+    static <T> T awaitAnswer(Call<T> call) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return call.call();
+            } catch (Exception e) {
+                if (i == 150) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+}

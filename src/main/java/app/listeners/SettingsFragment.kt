@@ -163,12 +163,14 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.ft))
                 textView.setTextColor(ContextCompat.getColor(GoPOSKDSApplication.getAppContext(), R.color.color_white_3))
                 textView.setPadding(resources.getDimension(R.dimen.xxxl).toInt(), resources.getDimension(R.dimen.ml).toInt(), resources.getDimension(R.dimen.xxxl).toInt(), resources.getDimension(R.dimen.ml).toInt())
-                textView.text = (activeDirections[i] as Direction).name
+                // The active directions come as uids (DirectionStorage.getActiveDirectionIds).
+                val direction = uniqueDirections.firstOrNull { (it as Direction).uniqueId == activeDirections[i] } as Direction? ?: continue
+                textView.text = direction.name
                 textView.background = ContextCompat.getDrawable(requireContext(), R.drawable.co)
                 textView.layoutParams = params
                 // The chip carries the direction uid as its tag, which lets a chip be matched back
                 // to its Direction.
-                textView.tag = (activeDirections[i] as Direction).uniqueId
+                textView.tag = direction.uniqueId
                 bindingSetting5.activeDirectionsContainer.addView(textView)
             }
         } else {

@@ -6,15 +6,15 @@ import bill.discount.BillDiscount;
 
 import bill.line.BillLine2;
 
-import bill.line.StornoLine;
+import storno.StornoLine;
 
-import bill.money.Amount;
+import model.Amount;
 
 import bill.money.RangeRef;
 
 import bill.payment.Payment;
 
-import bill.person.PersonRef;
+import app.person.PersonRef;
 
 import java.io.Serializable;
 import java.util.List;

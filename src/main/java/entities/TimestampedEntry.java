@@ -1,6 +1,6 @@
 package entities;
 
-import model.Dated;
+import app.dto.Dated;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package model3;
 
-import common.Dated;
+import app.dto.Dated;
 import app.dto.StringTriple;
 import app.value.LabeledAmount;
 

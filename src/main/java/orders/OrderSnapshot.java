@@ -1,6 +1,6 @@
 package orders;
 
-import common.Dated;
+import app.dto.Dated;
 
 import java.util.ArrayList;
 import java.util.Date;

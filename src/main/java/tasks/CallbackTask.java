@@ -6,7 +6,7 @@ import concurrent.CallableFuture;
 
 import futures.ResultFuture;
 
-import logging.LogRepository;
+import crash.LogRepository;
 
 import android.app.Activity;
 
@@ -16,8 +16,8 @@ import com.eldevex.kds.app.GoPOSKDSApplication;
 
 import logdata.ClientLog;
 
-import providers.DeferredValue;
-import providers.ValueProvider;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package versioning;
 
-import collections.DefaultPageSize;
+import lists.DefaultPageSize;
 import app.kotlin.KotlinArrays;
 import metadata.Release;
 import metadata.TableSpec;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.reflect.BroadcastInfoTerminalEntityInfo;
 
-import common.Preconditions;
+import checks.Preconditions;
 
 import events.ClxListener;
 import events.EventNameFilter;

@@ -19,15 +19,15 @@ import bill.release.ResourceChange;
 
 import model.Record;
 
-import app.common.Fallback;
+import state.Fallback;
 
-import app.contact.ContactDetail;
+import tuple.ContactDetail;
 
 import app.note.NoteDto;
 
 import app.person.PersonRef;
 
-import app.badge.BadgeDto;
+import badge.BadgeDto;
 
 import model3.ConfigData;
 import model3.ProfileAddressDto;
@@ -48,17 +48,17 @@ import app.user.UserDto;
 
 import app.remote.UserRecord;
 
-import app.pricing.Amount;
+import model.Amount;
 
 import bill.line.BillLine2;
 import bill.line.DiscountRecord;
-import bill.line.ItemRecord;
-import bill.line.PriceRecord;
+import storno.ItemRecord;
+import storno.PriceRecord;
 
-import app.target.AddressDto;
-import app.target.CodeDto;
-import app.target.Dimensions;
-import app.target.LineDto;
+import record.AddressDto;
+import record.CodeDto;
+import dimension.Dimensions;
+import lines.LineDto;
 import app.target.TargetRecord;
 
 import app.sync.dto.ItemDto;

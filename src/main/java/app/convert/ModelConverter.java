@@ -1,6 +1,6 @@
 package app.convert;
 
-import amount.Amount;
+import model.Amount;
 import app.functional.DateUtils2;
 import app.roster.model.EmployeeWorkplace;
 import app.roster.model.Workplace;
@@ -106,35 +106,35 @@ public final class ModelConverter extends Converter {
                     String description = src.getDescription();
                     Double price = src.getPrice();
                     app.value.LabeledAmount primaryLink = null;
-                    amount.Amount primaryLink_T = src.getPrimaryLink();
+                    model.Amount primaryLink_T = src.getPrimaryLink();
                     if (primaryLink_T != null) {
                         Double val1 = primaryLink_T.getAmount();
                         String unit1 = primaryLink_T.getUnit();
                         primaryLink = new app.value.LabeledAmount(val1, unit1);
                     }
                     app.value.LabeledAmount secondaryLink = null;
-                    amount.Amount secondaryLink_T = src.getSecondaryLink();
+                    model.Amount secondaryLink_T = src.getSecondaryLink();
                     if (secondaryLink_T != null) {
                         Double val2 = secondaryLink_T.getAmount();
                         String unit2 = secondaryLink_T.getUnit();
                         secondaryLink = new app.value.LabeledAmount(val2, unit2);
                     }
                     app.value.LabeledAmount tertiaryLink = null;
-                    amount.Amount tertiaryLink_T = src.getTertiaryLink();
+                    model.Amount tertiaryLink_T = src.getTertiaryLink();
                     if (tertiaryLink_T != null) {
                         Double val3 = tertiaryLink_T.getAmount();
                         String unit3 = tertiaryLink_T.getUnit();
                         tertiaryLink = new app.value.LabeledAmount(val3, unit3);
                     }
                     app.value.LabeledAmount quaternaryLink = null;
-                    amount.Amount quaternaryLink_T = src.getQuaternaryLink();
+                    model.Amount quaternaryLink_T = src.getQuaternaryLink();
                     if (quaternaryLink_T != null) {
                         Double val4 = quaternaryLink_T.getAmount();
                         String unit4 = quaternaryLink_T.getUnit();
                         quaternaryLink = new app.value.LabeledAmount(val4, unit4);
                     }
                     app.value.LabeledAmount fourthLink = null;
-                    amount.Amount fourthLink_T = src.getFourthLink();
+                    model.Amount fourthLink_T = src.getFourthLink();
                     if (fourthLink_T != null) {
                         Double val5 = fourthLink_T.getAmount();
                         String unit5 = fourthLink_T.getUnit();
@@ -244,7 +244,7 @@ public final class ModelConverter extends Converter {
                     }
 
                     app.value.LabeledAmount extraRef = null;
-                    amount.Amount extraRef_T = src.getExtraRef();
+                    model.Amount extraRef_T = src.getExtraRef();
                     if (extraRef_T != null) {
                         Double extraRef_T_amount = extraRef_T.getAmount();
                         String extraRef_T_unit = extraRef_T.getUnit();
@@ -273,7 +273,7 @@ public final class ModelConverter extends Converter {
                     Boolean countFlag = bd.getFlag();
                     String countName2 = bd.getLabel();
                     app.value.LabeledAmount config = null;
-                    amount.Amount r3 = bd.getConfig();
+                    model.Amount r3 = bd.getConfig();
                     if (r3 != null) {
                         Double r3_a = r3.getAmount();
                         String r3_a2 = r3.getUnit();

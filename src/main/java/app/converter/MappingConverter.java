@@ -1,12 +1,12 @@
 package app.converter;
 
 import badge.BadgeDto;
-import category.CategoryDto;
-import common.Fallback;
+import orders.CategoryDto;
+import state.Fallback;
 import model3.ConfigData;
 import model3.ProfileAddressDto;
 import app.convert.Converter;
-import dimensions.Dimensions;
+import dimension.Dimensions;
 import dto.Address;
 import dto.BadgeInfo;
 import dto.Link;
@@ -15,7 +15,7 @@ import entities.TimestampedEntry;
 import app.reflect.Errors;
 import app.functional.DateUtils2;
 import orders.ItemRecord;
-import measure.Measure;
+import source.Measure;
 import model.Amount;
 import app.model.Money;
 import note.NoteDto;

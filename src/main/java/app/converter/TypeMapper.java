@@ -24,11 +24,11 @@ import java.util.Map;
 import offers.OfferRecord;
 import orders.CategoryDto;
 import orders.OrderDetails;
-import records.SyncRecord;
+import app.sync.record.SyncRecord;
 import requests.RequestData;
 import orders.ItemRecord;
 import orders.OrderSnapshot;
-import summaries.SummaryModel;
+import summary.SummaryModel;
 import ui.insets.BillLineExtractor;
 
 /**

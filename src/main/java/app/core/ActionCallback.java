@@ -27,7 +27,7 @@ import app.ui.listeners.FilterSettingsLambda;
 import app.transport.FrameTransport;
 import functions.Action;
 import functions.Filter;
-import functions.Mapper;
+import app.base.Mapper;
 import functions.Receiver;
 import helpers.SearchCodeMatcher;
 import app.kds.sync.SyncIdentity;

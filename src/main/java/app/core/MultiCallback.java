@@ -72,7 +72,7 @@ import com.eldevex.kds.domain.viewModel.BillViewModel;
 import com.eldevex.kds.domain.viewModel.StatusChangeViewModel;
 import com.eldevex.provider.common.exception.NotConnectedToLanException;
 import com.eldevex.provider.common.exception.ProviderException;
-import com.eldevex.provider.p2p_v1.data.P2PEaddrInUseException;
+import com.eldevex.provider.p2p_v2.data.P2PEaddrInUseException;
 import com.eldevex.provider.p2p_v1.data.P2PProvider;
 import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
 import com.eldevex.provider.p2p_v2.data.server.P2PServer;

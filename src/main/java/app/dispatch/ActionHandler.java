@@ -33,7 +33,7 @@ import app.sync3.SyncDependencies;
 import app.devices.DeviceParameter;
 
 import reporting.CrashReporter;
-import diagnostics.Dated;
+import app.dto.Dated;
 
 import discovery.DiscoveryMessage;
 import discovery.MessageType;
@@ -47,7 +47,7 @@ import frames.FrameChannel;
 
 import app.functional.Consumer;
 import app.functional.FluentCollections;
-import functional.Mapper;
+import app.base.Mapper;
 import app.functional.NumberFormatUtils;
 import app.functional.Predicate;
 import app.functional.Stream;
@@ -55,7 +55,7 @@ import app.functional.ValueSupplier;
 
 import capture.BitmapCaptureListener;
 
-import holders.StateHolder;
+import ui.StateHolder;
 
 import hooks.CrashHook;
 

@@ -4,16 +4,16 @@ import app.event.EventChannel;
 import app.event.EventContext;
 import app.event.EventRecord;
 
-import app.eventstore.EventStore;
+import store.EventStore;
 import app.eventstore.EventStoreConfig;
 import app.eventstore.SimpleStoredEvent;
 import app.eventstore.StoredEvent;
 
-import app.scheduling.Priority;
+import transport.Priority;
 
 import app.metrics.ClientMetrics;
 
-import app.dispatch.EventUploader;
+import scheduling.EventUploader;
 
 import app.tracing.CallParameters;
 import app.tracing.TracedCall;
@@ -21,7 +21,7 @@ import app.tracing.TracingWrapper;
 
 import app.guard.Guard;
 
-import app.callbacks.Action;
+import functions.Action;
 import app.callbacks.ValueCallback;
 
 import app.source.SubscribeHandler;
@@ -34,7 +34,7 @@ import filters.BaseFilter;
 
 import app.subscription.Subscription;
 
-import app.billsource.Dated;
+import app.dto.Dated;
 
 import app.kds.sync2.RequestHandler;
 import app.kds.sync2.TableState;
@@ -42,7 +42,7 @@ import app.kds.sync2.TableState;
 import app.remote.model.Order;
 import app.remote.model.OrderItem;
 
-import app.functional.ArrayUtils;
+import utils.ArrayUtils;
 import app.functional.ByteUtils;
 import app.functional.Consumer;
 import app.functional.Mapper;

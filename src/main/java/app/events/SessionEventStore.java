@@ -15,7 +15,7 @@ import comparators.FileComparator;
 
 import serialization.EventSerializer;
 
-import settings.ClientLog;
+import logdata.ClientLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -22,7 +22,7 @@ import api.VersionApi;
 import apimodel.ApiVersion;
 import apimodel.ApiVersionStatus;
 
-import response.ApiResponse;
+import app.net.ApiResponse;
 
 /**
  * Loads versions from the remote version API and maps each one to a domain Version.

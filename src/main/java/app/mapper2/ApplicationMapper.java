@@ -2,7 +2,7 @@ package app.mapper2;
 
 import app.batchimport.RecordUpserter;
 import app.convert.EnumUtils;
-import app.dto.application.UserDto;
+import app.user.UserDto;
 import app.dto.Dated;
 import app.entity.EditableEntity;
 import app.kds.order.ApplicationCategory;

@@ -2,7 +2,7 @@ package app.mapper2;
 
 import app.batchimport.RecordUpserter;
 import app.dto.Dated;
-import app.dto.employee.EmployeeRecord;
+import app.item.EmployeeRecord;
 import app.entity.EditableEntity;
 
 import callables.Repository;

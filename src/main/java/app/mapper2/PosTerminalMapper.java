@@ -3,7 +3,7 @@ package app.mapper2;
 import app.batchimport.RecordUpserter;
 import app.convert.EnumUtils;
 import app.dto.Dated;
-import app.dto.terminal.DetailsModel;
+import details.DetailsModel;
 import app.entity.EditableEntity;
 import app.kds.order.TerminalType;
 

@@ -10,7 +10,7 @@ import com.eldevex.kds.domain.model.BillLine;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.lines.LineDto;
+import lines.LineDto;
 
 import app.sync.dto.ItemDto;
 import app.sync.dto.SyncDetailRecord;

@@ -1,6 +1,6 @@
 package app.model2;
 
-import dates.Dated;
+import app.dto.Dated;
 
 /**
  * Has no members of its own; it only implements Dated.

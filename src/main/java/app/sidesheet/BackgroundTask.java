@@ -10,7 +10,7 @@ import core.AppInstance;
 
 import app.printing.device.DevicePresenter;
 
-import direction.DirectionEntityInfo;
+import entity.DirectionEntityInfo;
 
 import drag.DragHelper;
 
@@ -26,7 +26,7 @@ import io.objectbox.BoxStore;
 
 import java.io.IOException;
 
-import printer.PrinterTimer;
+import timer.PrinterTimer;
 
 import app.usb.TimeoutUsbSerialPort;
 

@@ -1,6 +1,6 @@
 package app.swipe;
 
-import ui.command.ViewCommand;
+import commands.ViewCommand;
 import ui.insets.ViewHelper;
 
 import android.view.View;

@@ -7,7 +7,7 @@ import heartbeat.HeartbeatStorage;
 
 import http.HttpGetRequest;
 
-import reporting.ClientLog;
+import logdata.ClientLog;
 import reporting.SettingsFetcher;
 import reporting.SettingsRequest;
 

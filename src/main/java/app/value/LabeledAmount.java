@@ -1,6 +1,6 @@
 package app.value;
 
-import app.convert.Amount;
+import model.Amount;
 
 import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 
@@ -23,17 +23,17 @@ public final class LabeledAmount extends Amount {
      * Builds a new instance and leaves this one unchanged. The BigDecimal is narrowed to double,
      * so digits beyond double precision are rounded.
      */
-    @Override // app.convert.Amount
+    @Override // model.Amount
     public final Amount withAmount(BigDecimal bigDecimal, String unit) {
         return new LabeledAmount(Double.valueOf(bigDecimal.doubleValue()), unit);
     }
 
-    @Override // app.convert.Amount
+    @Override // model.Amount
     public final String getUnit() {
         return this.unit;
     }
 
-    @Override // app.convert.Amount
+    @Override // model.Amount
     public final Double getAmount() {
         return this.amount;
     }

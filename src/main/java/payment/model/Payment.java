@@ -4,7 +4,7 @@ import app.model.Money;
 
 import com.google.gson.annotations.SerializedName;
 
-import staff.Range;
+import range.Range;
 
 import java.io.Serializable;
 import java.util.ArrayList;

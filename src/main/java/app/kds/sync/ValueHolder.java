@@ -10,13 +10,13 @@ import app.fn.UnaryFunction;
 import app.inject.provider.InstanceFactory;
 import app.inject.provider.InstanceHolder;
 import app.lang.Lambda;
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.locks.Lockable;
 import app.model.meta.FunctionDescriptor;
 import app.params.TerminalParameter;
 import app.reflect.DispatchHolder;
 import app.reporting.ReportManager;
-import app.reports.AppSettings;
+import domain.AppSettings;
 import app.resolution.Resolution;
 import app.resolve.SymbolResolver;
 

@@ -23,7 +23,7 @@ import model.CrashReport;
 
 import reports.ReportQueue;
 
-import runtime.TransportContext;
+import bridge.TransportContext;
 import runtime.TransportImpl;
 import runtime.TransportRuntime;
 

@@ -2,7 +2,7 @@ package app.model.session;
 
 import app.convert.Identified;
 
-import expiry.Dated;
+import app.dto.Dated;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package app.provider.api;
 
-import reports.ReportResult;
+import common.ReportResult;
 
 import details.DetailsModel;
 
@@ -17,16 +17,16 @@ import com.eldevex.provider.common.exception.ProviderException;
 import entities.TimestampedEntry;
 import entities.TimestampedRecord;
 
-import users.UserDto;
+import app.user.UserDto;
 
 import orders.OrderSnapshot;
 
-import catalog.OrderItem;
+import items.OrderItem;
 import catalog.TaxRate;
 
 import app.sync.record.SyncRecord;
 
-import targets.TargetRecord;
+import app.target.TargetRecord;
 
 import java.util.Date;
 import java.util.List;

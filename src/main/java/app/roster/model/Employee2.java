@@ -1,6 +1,6 @@
 package app.roster.model;
 
-import app.model.ContactInfo;
+import source.ContactInfo;
 import app.model.PostalAddress;
 import app.model.WebLink;
 

@@ -6,7 +6,7 @@ import app.dto.StringTriple;
 import app.value.LabeledAmount;
 import badge.BadgeDto;
 import dimension.Dimensions;
-import common.Dated;
+import app.dto.Dated;
 
 import java.io.Serializable;
 import java.util.ArrayList;

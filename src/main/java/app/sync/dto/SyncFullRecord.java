@@ -5,7 +5,7 @@ import state.Fallback;
 import app.dto.StringTriple;
 import app.value.LabeledAmount;
 import dimension.Dimensions;
-import common.Dated;
+import app.dto.Dated;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.sync.dto;
 
 import app.value.LabeledAmount;
-import common.Dated;
+import app.dto.Dated;
 
 import java.io.Serializable;
 

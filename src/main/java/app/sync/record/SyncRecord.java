@@ -2,7 +2,7 @@ package app.sync.record;
 
 import app.convert.Identified;
 
-import app.model.Dated;
+import app.dto.Dated;
 
 import java.util.Date;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.eldevex.kds.data.service.SyncDataService;
 
 import handles.EmptyHandle;
 import peer.SyncClient;
-import subscriptions.SubscriptionHandle;
+import handles.SubscriptionHandle;
 
 /**
  * Holds the dependencies shared by sync tasks such as BillBlockExporter and the mode 0

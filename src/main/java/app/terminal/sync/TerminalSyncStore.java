@@ -8,7 +8,7 @@ import app.kds.sync.SyncIdentity;
 import app.kds.sync.ValueHolder;
 import app.mapping.StatusPreparationMapper;
 
-import backpressure.BackpressureMode;
+import reactive.BackpressureMode;
 
 import com.eldevex.kds.domain.model.PosTerminal;
 import com.eldevex.kds.domain.model.StatusPreparation;

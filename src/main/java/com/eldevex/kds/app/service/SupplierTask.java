@@ -1,6 +1,6 @@
 package com.eldevex.kds.app.service;
 
-import function.ValueProvider;
+import deferred.ValueProvider;
 
 /**
  * kind 0 provides the iMin Swift inner printer, and any other value provides the Sunmi inner

@@ -25,7 +25,7 @@ import app.functional.Consumer;
 import util.DoubleMapper;
 import app.functional.Predicate;
 import util.Tagged;
-import util.Transformer;
+import app.functional.Transformer;
 import widgets.SelectionWidget;
 
 import java.nio.charset.StandardCharsets;

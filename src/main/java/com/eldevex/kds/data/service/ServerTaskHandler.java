@@ -11,7 +11,7 @@ import app.kds.dispatch.CallbackHandler;
 import filters.BaseFilter;
 import handlers.ClientErrorAction;
 import app.kds.sync.SyncIdentity;
-import listeners.CompletionListener;
+import tasks.CompletionListener;
 import requests.DataChangedRequest;
 import session.SessionService;
 import tasks.BaseTaskRunnable;

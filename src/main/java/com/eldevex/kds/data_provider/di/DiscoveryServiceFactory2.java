@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import app.kds.sync2.TableState;
 import discovery.DiscoveryClient;
 import discovery.DiscoveryHandler;
-import discovery.DiscoveryService;
+import lan.DiscoveryService;
 import printer.discovery.DiscoveryServer;
 import app.concurrent.dispatch.FixedPoolDispatcher;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.functional.NetworkUtils;
-import support.CrashReporter;
+import reporting.CrashReporter;
 
 import java.net.InetAddress;
 

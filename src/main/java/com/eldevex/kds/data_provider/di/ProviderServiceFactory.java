@@ -3,7 +3,7 @@ package com.eldevex.kds.data_provider.di;
 import com.google.gson.Gson;
 import com.eldevex.provider.p2p_v1.data.P2pProviderService;
 
-import auth.CrashReporter;
+import reporting.CrashReporter;
 import binding.P2pGsonHandler;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -18,7 +18,7 @@ import support.BoundCallback;
 import support.TokenRefreshCallback;
 import token.CompositeTokenProvider;
 import authapi.AuthApi;
-import webservice.VersionApi;
+import api.VersionApi;
 import webversion.WebVersionProviderService;
 
 public final class WebVersionProviderServiceFactory implements Factory {

@@ -5,7 +5,7 @@ import app.functional.Consumer;
 import app.functional.Mapper;
 import app.functional.Predicate;
 import collections.Selector;
-import collections.Transformer;
+import app.functional.Transformer;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
@@ -27,8 +27,8 @@ import app.entity.EditableEntity;
 
 import api.BillResponse;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import app.kds.order.OrderStatus;
 

@@ -2,7 +2,7 @@ package com.eldevex.kds.data_provider.v2.mapper;
 
 import app.functional.Predicate;
 
-import remote.OrderItem;
+import items.OrderItem;
 
 import com.eldevex.kds.domain.model.BillLine;
 import com.eldevex.kds.domain.viewModel.BillViewModel;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import com.google.gson.annotations.SerializedName;
 
-import terminal.TerminalInfo;
+import common.TerminalInfo;
 
 import java.text.ParseException;
 import java.util.Collections;

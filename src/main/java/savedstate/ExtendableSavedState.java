@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * A {@link Parcelable} saved state that also keeps a map of named bundles.
  */
-public final class ExtendableSavedState extends T.a_2 {
+public final class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
 	/**
 	 * The class-loader variant hands its loader to the superclass; the plain variant passes null.
 	 */
@@ -30,7 +30,7 @@ public final class ExtendableSavedState extends T.a_2 {
 		}
 	};
 
-	public final g_2<String, Bundle> states;
+	public final SimpleArrayMap<String, Bundle> states;
 
 	/**
 	 * Reads, after the superclass state, a count, then that many keys, then that many bundles.
@@ -43,7 +43,7 @@ public final class ExtendableSavedState extends T.a_2 {
 		source.readStringArray(keys);
 		final Bundle[] states = new Bundle[size];
 		source.readTypedArray(states, Bundle.CREATOR);
-		this.states = new g_2<>(size);
+		this.states = new SimpleArrayMap<>(size);
 		for (int i = 0; i < size; i++) {
 			this.states.put(keys[i], states[i]);
 		}
@@ -59,14 +59,14 @@ public final class ExtendableSavedState extends T.a_2 {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		final int size = states.u;
+		final int size = states.size();
 		// The count goes before both arrays so the reader can size them before reading.
 		dest.writeInt(size);
 		final String[] keys = new String[size];
 		final Bundle[] states = new Bundle[size];
 		for (int i = 0; i < size; i++) {
-			keys[i] = this.states.f(i);
-			states[i] = this.states.i(i);
+			keys[i] = this.states.keyAt(i);
+			states[i] = this.states.valueAt(i);
 		}
 		dest.writeStringArray(keys);
 		dest.writeTypedArray(states, 0);

@@ -14,15 +14,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import r.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property timings and value holders, both keyed by property name. Equality and hash use
  * timings only, so two specs with different propertyValues still compare equal.
  */
 public final class MotionSpec {
-    public final g_2<String, Timing> timings = new g_2<>();
-    public final g_2<String, PropertyValuesHolder[]> propertyValues = new g_2<>();
+    public final SimpleArrayMap<String, Timing> timings = new SimpleArrayMap<>();
+    public final SimpleArrayMap<String, PropertyValuesHolder[]> propertyValues = new SimpleArrayMap<>();
 
     /**
      * Returns null when the resource inflates to null or anything throws, and logs the ID in hex.

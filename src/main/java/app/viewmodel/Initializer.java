@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the model class that InitializerFactory compares by equals.
  */
-public final class Initializer<T extends z_2> {
+public final class Initializer<T extends ViewModel> {
     public final Class<T> clazz;
 
     public Initializer(Class clazz) {

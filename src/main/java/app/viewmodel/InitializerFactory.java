@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
 
 import app.kotlin.KotlinArrays;
 
-public final class InitializerFactory implements B_2.a_2 {
+public final class InitializerFactory implements ViewModelProvider.Factory {
     public final Initializer<?>[] initializers;
 
     public InitializerFactory(Initializer<?>... initializers) {
@@ -19,13 +19,13 @@ public final class InitializerFactory implements B_2.a_2 {
      * MutableCreationExtras.
      */
     @Override
-    public z_2 a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
     @Override
-    public z_2 b(Class modelClass, MutableCreationExtras extras) {
-        z_2 viewModel = null;
+    public ViewModel create(Class modelClass, MutableCreationExtras extras) {
+        ViewModel viewModel = null;
         // Every initializer is scanned, and the class must match exactly by equals, not by
         // subtype. A later match replaces an earlier result.
         for (Initializer initializer : this.initializers) {

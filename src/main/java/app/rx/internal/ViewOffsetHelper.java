@@ -1,6 +1,6 @@
 package app.rx.internal;
 
-import O.N_2;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -25,8 +25,8 @@ public class ViewOffsetHelper {
      * Installs a Utf8Safe into Utf8.a only if none is set. The int constructor skips this step.
      */
     public ViewOffsetHelper() {
-        if (Utf8.a == null) {
-            Utf8.a = new Utf8Safe();
+        if (Utf8.getDefault() == null) {
+            Utf8.setDefault(new Utf8Safe());
         }
     }
 
@@ -112,8 +112,8 @@ public class ViewOffsetHelper {
      */
     public void applyOffsets() {
         View v = (View) data;
-        N_2.l(v, limit - (v.getTop() - mask));
-        N_2.k(v, 0 - (v.getLeft() - size));
+        ViewCompat.offsetTopAndBottom(v, limit - (v.getTop() - mask));
+        ViewCompat.offsetLeftAndRight(v, 0 - (v.getLeft() - size));
     }
 
     // Removes the entry at d and moves later probed entries back into the freed slot.

@@ -1,22 +1,22 @@
 package model;
 
-import T5.d_2;
+import app.dto.Dated;
 
 import java.io.Serializable;
 import java.util.Date;
 
-import app.value.b_2;
+import app.value.LabeledAmount;
 
-public final class Record implements Serializable, d_2 {
+public final class Record implements Serializable, Dated {
     public final Integer count;
     public final String name;
     public final String url;
     public final String hash;
     public final Boolean flag;
     public final String label;
-    public final b_2 config;
+    public final LabeledAmount config;
 
-    public Record(Integer count, String name, String url, String hash, Boolean flag, String label, b_2 config) {
+    public Record(Integer count, String name, String url, String hash, Boolean flag, String label, LabeledAmount config) {
         this.count = count;
         this.name = name;
         this.url = url;
@@ -27,15 +27,15 @@ public final class Record implements Serializable, d_2 {
     }
 
     /**
-     * Both d_2 accessors always return null, so callers of b() and f() must cope with null.
+     * Both Dated accessors always return null, so callers of getUpdatedAt() and getUniqueId() must cope with null.
      */
     @Override
-    public final Date b() {
+    public final Date getUpdatedAt() {
         return null;
     }
 
     @Override
-    public final String f() {
+    public final String getUniqueId() {
         return null;
     }
 }

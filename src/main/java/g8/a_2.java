@@ -2,7 +2,7 @@ package g8;
 
 import java.util.Map;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class a_2<E extends Map.Entry<? extends K, ? extends V>, K, V> extends f8.f<E> {
     @Override
@@ -12,7 +12,7 @@ public abstract class a_2<E extends Map.Entry<? extends K, ? extends V>, K, V> e
             return false;
         }
         Map.Entry entry = (Map.Entry) o;
-        j_2.e(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         return ((d_2) this).s.e(entry);
     }
 
@@ -23,18 +23,18 @@ public abstract class a_2<E extends Map.Entry<? extends K, ? extends V>, K, V> e
         }
         Map.Entry entry = (Map.Entry) o;
         d_2 entries = (d_2) this;
-        j_2.e(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         c_2 builder = entries.s;
         builder.getClass();
         builder.b();
         int index = builder.h(entry.getKey());
-        // Removal happens only when the key lookup gives a non-negative index and j_2.a accepts
+        // Removal happens only when the key lookup gives a non-negative index and Intrinsics.areEqual accepts
         // the stored value against the entry's value. Otherwise nothing changes and false is
         // returned.
         if (index >= 0) {
             Object[] values = builder.t;
-            j_2.b(values);
-            if (j_2.a(values[index], entry.getValue())) {
+            Intrinsics.checkNotNull(values);
+            if (Intrinsics.areEqual(values[index], entry.getValue())) {
                 builder.n(index);
                 return true;
             }

@@ -4,7 +4,7 @@ import G8.c0_2;
 
 import app.model.meta.w_2;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface JavaTypeParameterResolver {
     /**
@@ -16,7 +16,7 @@ public interface JavaTypeParameterResolver {
         @Override
         public final c0_2 resolveTypeParameter(w_2 javaTypeParameter) {
             // Still rejects a null argument before answering.
-            j_2.e(javaTypeParameter, "javaTypeParameter");
+            Intrinsics.checkNotNullParameter(javaTypeParameter, "javaTypeParameter");
             return null;
         }
     }

@@ -15,7 +15,7 @@ import f8.k_2;
 
 import java.util.Iterator;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z9.h_2;
 
@@ -30,8 +30,8 @@ public final class LazyJavaAnnotations implements H8.f {
     public final h_2<a9.a_2, H8.b_2> descriptorCache;
 
     public LazyJavaAnnotations(q_2 c, a9.d_2 annotationOwner, boolean includeByDefault) {
-        j_2.e(c, "c");
-        j_2.e(annotationOwner, "annotationOwner");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(annotationOwner, "annotationOwner");
         this.context = c;
         this.annotationOwner = annotationOwner;
         this.includeByDefault = includeByDefault;
@@ -63,7 +63,7 @@ public final class LazyJavaAnnotations implements H8.f {
 
     @Override
     public final H8.b_2 j(j9.c_2 fqName) {
-        j_2.e(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         a9.d_2 declarationContainer = this.annotationOwner;
         // Uses the cached descriptor when the owner declares fqName. Otherwise, or when the cache
         // yields null, falls back to U8.c_2.a.

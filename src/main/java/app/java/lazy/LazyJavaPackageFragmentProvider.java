@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyJavaPackageFragmentProvider implements L_2 {
     public final q_2 context;
@@ -36,7 +36,7 @@ public final class LazyJavaPackageFragmentProvider implements L_2 {
 
     @Override
     public final boolean a(j9.c_2 fqName) {
-        j_2.e(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         W8.a_2 components = (W8.a_2) this.context.s;
         components.b.b(fqName);
         return false;
@@ -44,14 +44,14 @@ public final class LazyJavaPackageFragmentProvider implements L_2 {
 
     @Override
     public final void b(j9.c_2 fqName, ArrayList packageFragments) {
-        j_2.e(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         k_2 packageFragment = getPackageFragment(fqName);
         packageFragments.add(packageFragment);
     }
 
     @Override
     public final List<k_2> c(j9.c_2 fqName) {
-        j_2.e(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         return l_2.b(getPackageFragment(fqName));
     }
 
@@ -75,7 +75,7 @@ public final class LazyJavaPackageFragmentProvider implements L_2 {
 
     @Override
     public final Collection l(j9.c_2 fqName, q8.l_2 nameFilter) {
-        j_2.e(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // nameFilter is not consulted. A null subpackage list becomes s_2.s, so callers never get
         // null.
         k_2 packageFragment = getPackageFragment(fqName);

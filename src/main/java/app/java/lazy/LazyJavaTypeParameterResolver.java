@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z9.h_2;
 
@@ -29,8 +29,8 @@ public final class LazyJavaTypeParameterResolver implements JavaTypeParameterRes
     public final h_2<w_2, X8.w_2> typeParameterCache;
 
     public LazyJavaTypeParameterResolver(q_2 c, l_2 containingDeclaration, x_2 typeParameterOwner, int typeParametersIndexOffset) {
-        j_2.e(c, "c");
-        j_2.e(typeParameterOwner, "typeParameterOwner");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(typeParameterOwner, "typeParameterOwner");
         this.context = c;
         this.containingDeclaration = containingDeclaration;
         this.typeParametersIndexOffset = typeParametersIndexOffset;
@@ -53,7 +53,7 @@ public final class LazyJavaTypeParameterResolver implements JavaTypeParameterRes
 
     @Override
     public final c0_2 resolveTypeParameter(w_2 javaTypeParameter) {
-        j_2.e(javaTypeParameter, "javaTypeParameter");
+        Intrinsics.checkNotNullParameter(javaTypeParameter, "javaTypeParameter");
         // A null from the cache passes the lookup outward to context.t, so parameters of enclosing
         // declarations resolve through the chain.
         X8.w_2 resolved = this.typeParameterCache.i(javaTypeParameter);

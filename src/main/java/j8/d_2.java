@@ -14,7 +14,7 @@ public final class d_2 extends g_2 {
         return o;
     }
 
-    public d_2(i8.e_2 e_) {
+    public d_2(kotlin.coroutines.Continuation e_) {
         super(e_);
     }
 }

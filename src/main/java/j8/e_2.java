@@ -2,7 +2,7 @@ package j8;
 
 import e8.i_2;
 
-import i8.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class e_2 extends k8.c_2 {
     /**
@@ -14,7 +14,7 @@ public final class e_2 extends k8.c_2 {
         return o;
     }
 
-    public e_2(i8.e_2 e_, g_2 g_) {
+    public e_2(kotlin.coroutines.Continuation e_, CoroutineContext g_) {
         super(e_, g_);
     }
 }

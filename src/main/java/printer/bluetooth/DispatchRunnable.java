@@ -11,9 +11,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
 
-import androidx.emoji2.text.f;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.networkanalysis.NetworkAnalysisDialog;
 
@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
 
-                    final androidx.emoji2.text.m_2 metadataRepo;
+                    final androidx.emoji2.text.MetadataRepo metadataRepo;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 
@@ -134,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
 
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new androidx.emoji2.text.m_2(typeface, MetadataReader.read(buffer));
+                            metadataRepo = new androidx.emoji2.text.MetadataRepo(typeface, MetadataReader.read(buffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -143,9 +143,9 @@ public final class DispatchRunnable implements Runnable {
                     }
 
                     synchronized (loader.d) {
-                        final f.i_2 loaderCallback = loader.h;
+                        final EmojiCompat.MetadataRepoLoaderCallback loaderCallback = loader.h;
                         if (loaderCallback != null) {
-                            loaderCallback.b(metadataRepo);
+                            loaderCallback.onLoaded(metadataRepo);
                         }
                     }
 
@@ -153,9 +153,9 @@ public final class DispatchRunnable implements Runnable {
                     loader.b();
                 } catch (Throwable t) {
                     synchronized (loader.d) {
-                        final f.i_2 initCallback = loader.h;
+                        final EmojiCompat.MetadataRepoLoaderCallback initCallback = loader.h;
                         if (initCallback != null) {
-                            initCallback.a(t);
+                            initCallback.onFailed(t);
                         }
                     }
 
@@ -164,20 +164,20 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 5:
-                r_2 lifecycleOwner = (r_2) this.target;
-                androidx.lifecycle.l_2 registry = lifecycleOwner.x;
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
+                androidx.lifecycle.LifecycleRegistry registry = lifecycleOwner.x;
                 // ON_STOP is only dispatched once u has been set by this path. So a stop never
                 // comes before the pause step has run at least once.
                 if (lifecycleOwner.t == 0) {
                     lifecycleOwner.u = true;
-                    androidx.lifecycle.f.a_2 pauseEvent = androidx.lifecycle.f.a_2.ON_PAUSE;
+                    androidx.lifecycle.Lifecycle.Event pauseEvent = androidx.lifecycle.Lifecycle.Event.ON_PAUSE;
 
-                    registry.e(pauseEvent);
+                    registry.handleLifecycleEvent(pauseEvent);
                 }
 
                 if (lifecycleOwner.s == 0 && lifecycleOwner.u) {
-                    androidx.lifecycle.f.a_2 stopEvent = androidx.lifecycle.f.a_2.ON_STOP;
-                    registry.e(stopEvent);
+                    androidx.lifecycle.Lifecycle.Event stopEvent = androidx.lifecycle.Lifecycle.Event.ON_STOP;
+                    registry.handleLifecycleEvent(stopEvent);
                     lifecycleOwner.v = true;
                 }
 

@@ -2,7 +2,8 @@ package printer.discovery;
 
 import A0.k_2;
 
-import I7.c_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 
 import N7.g_2;
 
@@ -39,20 +40,20 @@ import z0.m_2;
 /**
  * target is a DiscoveryServer for apply and a y0.b_2 for upload; accept does not use it.
  */
-public final class HttpTransportBackend implements c_2, Consumer {
+public final class HttpTransportBackend implements Function, Consumer {
     public final Object target;
 
     public HttpTransportBackend(Object target) {
         this.target = target;
     }
 
-    @Override // I7.c_2
+    @Override // Function
     public final Object apply(Object obj) {
         DiscoveryServer discoveryServer = (DiscoveryServer) this.target;
         // The tick value is ignored; each tick builds a fresh completable.
         Long _unused = (Long) obj;
         ActionCallback actionCallback = new ActionCallback(22, discoveryServer);
-        N7.b_2 completable = new N7.b_2(actionCallback);
+        CompletableCreate completable = new CompletableCreate(actionCallback);
         return new g_2(completable);
     }
 

@@ -1,8 +1,8 @@
 package app.coroutine.context
 
-import M9.m0_2
+import kotlinx.coroutines.ThreadContextElement
 import R9.y_2
-import i8.g_2
+import kotlin.coroutines.CoroutineContext
 
 // Used when thread-context contains no elements to avoid state allocation
 @JvmField
@@ -21,27 +21,27 @@ val findElement = Q9.m_2(1)
 val stateUpdater = R9.u_2()
 
 // Counts the number of elements in the context
-internal fun threadContextElementCount(context: g_2): Any =
-    context.q(0, elementCounter)!!
+internal fun threadContextElementCount(context: CoroutineContext): Any =
+    context.fold(0, elementCounter)!!
 
 // Updates context of all thread-context elements
-internal fun updateThreadContext(context: g_2, oldState: Any?): Any? {
+internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     // A null oldState means the elements are counted now; a non-null one is reused as the state.
     val state = oldState ?: threadContextElementCount(context)
     // Zero elements return the shared marker, which restoreThreadContext treats as nothing to
     // restore.
     if (state === 0) return NO_THREAD_ELEMENTS
     // An Int count is filled into a new y_2 holder by the stateUpdater fold; any other state is a
-    // single m0_2 element.
+    // single ThreadContextElement element.
     return if (state is Int) {
-        context.q(y_2(state, context), stateUpdater)
+        context.fold(y_2(state, context), stateUpdater)
     } else {
-        (state as m0_2<Any?>).m(context)
+        (state as ThreadContextElement<Any?>).updateThreadContext(context)
     }
 }
 
 // Restores context of all thread-context elements
-internal fun restoreThreadContext(context: g_2, oldState: Any?) {
+internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState === NO_THREAD_ELEMENTS) return
     if (oldState is y_2) {
         // Restore in reverse order
@@ -51,7 +51,7 @@ internal fun restoreThreadContext(context: g_2, oldState: Any?) {
             elements[i]!!.P(oldState.b[i])
         }
     } else {
-        val element = context.q(null, findElement) as m0_2<Any?>
+        val element = context.fold(null, findElement) as ThreadContextElement<Any?>
         element.P(oldState)
     }
 }

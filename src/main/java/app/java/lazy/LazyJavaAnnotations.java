@@ -11,7 +11,7 @@ import K9.u_2;
 
 import V8.g_2;
 
-import f8.k_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.Iterator;
 
@@ -52,10 +52,10 @@ public final class LazyJavaAnnotations implements H8.f {
         // Lazily maps the raw annotations through the cache. It then appends the one annotation
         // U8.c_2.a builds for n_2.a_2.m, and the filter on the flattened sequence keeps only the
         // entries the predicate admits.
-        u_2 mappedJavaAnnotations = s_2.x(f8.q_2.p(declarationContainer.getAnnotations()), this.descriptorCache);
+        u_2 mappedJavaAnnotations = s_2.x(kotlin.collections.CollectionsKt.asSequence(declarationContainer.getAnnotations()), this.descriptorCache);
         j9.f name = U8.c_2.a;
         g_2 finalArray = U8.c_2.a(n_2.a_2.m, declarationContainer, this.context);
-        K9.f c = p_2.t(k_2.t(new K9.h_2[]{mappedJavaAnnotations, new K9.n_2(finalArray)}));
+        K9.f c = p_2.t(ArraysKt.asSequence(new K9.h_2[]{mappedJavaAnnotations, new K9.n_2(finalArray)}));
         K9.k_2 predicate = new K9.k_2(1);
         K9.e_2 filtered = new K9.e_2<>(c, false, predicate);
         return new e_2$a(filtered);

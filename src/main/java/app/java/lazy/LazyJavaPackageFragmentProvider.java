@@ -10,8 +10,7 @@ import M8.B_2;
 
 import X8.k_2;
 
-import f8.l_2;
-import f8.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,7 +51,7 @@ public final class LazyJavaPackageFragmentProvider implements L_2 {
     @Override
     public final List<k_2> c(j9.c_2 fqName) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
-        return l_2.b(getPackageFragment(fqName));
+        return CollectionsKt.listOfNotNull(getPackageFragment(fqName));
     }
 
     public final k_2 getPackageFragment(j9.c_2 fqName) {
@@ -76,11 +75,11 @@ public final class LazyJavaPackageFragmentProvider implements L_2 {
     @Override
     public final Collection l(j9.c_2 fqName, q8.l_2 nameFilter) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
-        // nameFilter is not consulted. A null subpackage list becomes s_2.s, so callers never get
+        // nameFilter is not consulted. A null subpackage list becomes CollectionsKt.emptyList(), so callers never get
         // null.
         k_2 packageFragment = getPackageFragment(fqName);
         List<j9.c_2> subPackages = packageFragment.D.b();
-        return subPackages == null ? s_2.s : subPackages;
+        return subPackages == null ? CollectionsKt.emptyList() : subPackages;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.support;
 
 import A0.v_2;
 
-import F7.l_2;
+import io.reactivex.FlowableTransformer;
 
 import L1.f;
 
@@ -55,7 +55,7 @@ import repository.SpecificRepository;
 import versions.e_2;
 
 // One class for many small callbacks; the id selects which one it acts as.
-public final class CrashlyticsAdapter implements p_2, l_2, TextInputLayout.e_2, q_2, f, e_2.a_2, n_2, q2.a_2.a_3, d_2, g1.d_2, g1.a_2,
+public final class CrashlyticsAdapter implements p_2, FlowableTransformer, TextInputLayout.e_2, q_2, f, e_2.a_2, n_2, q2.a_2.a_3, d_2, g1.d_2, g1.a_2,
         c2.a_2.a_3, h_2, s_2 {
     /**
      * Each callback method switches on id, and any id a switch does not list falls into that
@@ -94,7 +94,7 @@ public final class CrashlyticsAdapter implements p_2, l_2, TextInputLayout.e_2, 
     }
 
     @Override
-    public sa.a_2 a(F7.h_2 source) {
+    public org.reactivestreams.Publisher apply(io.reactivex.Flowable source) {
         return new O7.q_2<>(source);
     }
 

@@ -11,11 +11,11 @@ import K9.u_2;
 
 import V8.g_2;
 
-import f8.k_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.Iterator;
 
-import r8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z9.h_2;
 
@@ -30,8 +30,8 @@ public final class LazyJavaAnnotations implements H8.f {
     public final h_2<a9.a_2, H8.b_2> descriptorCache;
 
     public LazyJavaAnnotations(q_2 c, a9.d_2 annotationOwner, boolean includeByDefault) {
-        j_2.e(c, "c");
-        j_2.e(annotationOwner, "annotationOwner");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(annotationOwner, "annotationOwner");
         this.context = c;
         this.annotationOwner = annotationOwner;
         this.includeByDefault = includeByDefault;
@@ -52,10 +52,10 @@ public final class LazyJavaAnnotations implements H8.f {
         // Lazily maps the raw annotations through the cache. It then appends the one annotation
         // U8.c_2.a builds for n_2.a_2.m, and the filter on the flattened sequence keeps only the
         // entries the predicate admits.
-        u_2 mappedJavaAnnotations = s_2.x(f8.q_2.p(declarationContainer.getAnnotations()), this.descriptorCache);
+        u_2 mappedJavaAnnotations = s_2.x(kotlin.collections.CollectionsKt.asSequence(declarationContainer.getAnnotations()), this.descriptorCache);
         j9.f name = U8.c_2.a;
         g_2 finalArray = U8.c_2.a(n_2.a_2.m, declarationContainer, this.context);
-        K9.f c = p_2.t(k_2.t(new K9.h_2[]{mappedJavaAnnotations, new K9.n_2(finalArray)}));
+        K9.f c = p_2.t(ArraysKt.asSequence(new K9.h_2[]{mappedJavaAnnotations, new K9.n_2(finalArray)}));
         K9.k_2 predicate = new K9.k_2(1);
         K9.e_2 filtered = new K9.e_2<>(c, false, predicate);
         return new e_2$a(filtered);
@@ -63,7 +63,7 @@ public final class LazyJavaAnnotations implements H8.f {
 
     @Override
     public final H8.b_2 j(j9.c_2 fqName) {
-        j_2.e(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         a9.d_2 declarationContainer = this.annotationOwner;
         // Uses the cached descriptor when the owner declares fqName. Otherwise, or when the cache
         // yields null, falls back to U8.c_2.a.

@@ -1,6 +1,6 @@
 package app.converter;
 
-import accounts.AccountRecord;
+import app.account.AccountRecord;
 import app.convert.Converter;
 import app.convert.DtoMapper;
 import app.functional.DateUtils2;

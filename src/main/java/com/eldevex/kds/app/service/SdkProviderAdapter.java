@@ -137,25 +137,22 @@ public final class SdkProviderAdapter implements SyncListener {
     public void reportDatabase(FileEntry fe, Consumer cb) throws IOException {
         switch (config.getDataProviderType()) {
             case V1:
-                CrashReporter.report(fe.file, "Database", (uploaded, total) -> {
-                    // The upload's progress goes to the callback as a range of bytes.
-                    RequestHandler.Command.RangeCommand progress = new RequestHandler.Command.RangeCommand();
-                    progress.start = uploaded;
-                    progress.end = total;
-                    cb.accept(progress);
-                });
+                CrashReporter.report(fe.file, "Database", (uploaded, total) -> sendProgress(cb, uploaded, total));
                 break;
 
             case V2:
                 // V2 also receives the entry's label and path, while V1 gets only the file. Both
                 // hand the upload's progress to the callback the same way.
-                CrashReporterV2.report(fe.file, "Database", fe.label, fe.path, (uploaded, total) -> {
-                    RequestHandler.Command.RangeCommand progress = new RequestHandler.Command.RangeCommand();
-                    progress.start = uploaded;
-                    progress.end = total;
-                    cb.accept(progress);
-                });
+                CrashReporterV2.report(fe.file, "Database", fe.label, fe.path, (uploaded, total) -> sendProgress(cb, uploaded, total));
                 break;
         }
+    }
+
+    /** The upload's progress goes to the callback as a range of bytes. */
+    private static void sendProgress(Consumer cb, long uploaded, long total) {
+        RequestHandler.Command.RangeCommand progress = new RequestHandler.Command.RangeCommand();
+        progress.start = uploaded;
+        progress.end = total;
+        cb.accept(progress);
     }
 }

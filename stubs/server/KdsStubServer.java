@@ -192,6 +192,8 @@ public final class KdsStubServer {
                 o.add("id", org.getAsJsonObject().get("id"));
                 o.add("name", org.getAsJsonObject().get("name"));
                 o.add("type", org.getAsJsonObject().get("type"));
+                // The V1 venue's own server (its time, its data): this server, as the client reached it.
+                o.addProperty("serverAddress", "http://" + ex.getRequestHeaders().getFirst("Host"));
                 list.add(o);
             }
             sendJson(ex, 200, list);

@@ -12,4 +12,6 @@ public final class OrganizationResponse {
     public String name;
     @SerializedName("type")
     public String type;
+    @SerializedName("serverAddress")
+    public String serverAddress;
 }

@@ -33,7 +33,7 @@ public final class OrganizationRemoteSource implements OrderGateway {
     public static OrganizationConfig toOrganization(OrganizationResponse response) {
         // The third OrganizationConfig argument is always null here, so callers must not expect it
         // to be filled.
-        return new OrganizationConfig(response.id, response.name, null, response.type);
+        return new OrganizationConfig(response.id, response.name, null, response.serverAddress);
     }
 
     @Override public final ArrayList getOrganizations(String userId) throws ConnectionException, ProviderException {

@@ -2,9 +2,20 @@ package entities;
 
 import app.dto.Dated;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 public final class TimestampedEntry implements Dated {
+    @SerializedName("uid")
+    public String uid;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("deleted")
+    public Boolean deleted;
+    @SerializedName("updatedAt")
+    public Date updatedAt;
+
     public String title, code;
 
     public Boolean active;
@@ -14,16 +25,12 @@ public final class TimestampedEntry implements Dated {
     public Date timestamp;
 
     @Override
-    public final Date getDate() {
-        return timestamp;
+    public final Date getUpdatedAt() {
+        return updatedAt;
     }
 
-    /**
-     * The title serves as the name; code, note, reference and active are not exposed through
-     * Dated.
-     */
     @Override
-    public final String getName() {
-        return title;
+    public final String getUniqueId() {
+        return uid;
     }
 }

@@ -2,10 +2,21 @@ package entities;
 
 import app.dto.Dated;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 public final class TimestampedRecord implements Dated {
+	@SerializedName("uid")
+	public String uid;
+	@SerializedName("id")
 	public Long id;
+	@SerializedName("name")
+	public String name;
+	@SerializedName("deleted")
+	public Boolean deleted;
+	@SerializedName("updatedAt")
+	public Date updatedAt;
 	public String label;
 	public String description;
 
@@ -13,15 +24,15 @@ public final class TimestampedRecord implements Dated {
 	public Date date;
 
 	@Override
-	public final Date getDate() {
-		return date;
+	public final Date getUpdatedAt() {
+		return updatedAt;
 	}
 
 	/**
-	 * The label serves as the name; description, id and enabled are not exposed through Dated.
+	 * The uid is the record's unique id; the id is the key the KDS directions link to.
 	 */
 	@Override
-	public final String getName() {
-		return label;
+	public final String getUniqueId() {
+		return uid;
 	}
 }

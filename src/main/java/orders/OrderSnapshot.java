@@ -2,6 +2,8 @@ package orders;
 
 import app.dto.Dated;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -11,14 +13,21 @@ import java.util.Date;
  */
 public final class OrderSnapshot implements Dated {
    public final ArrayList items;
+   @SerializedName("name")
    public final String name;
+   @SerializedName("updatedAt")
    public final Date date;
+   @SerializedName("id")
    public final long orderId;
+   @SerializedName("directionId")
    public final String note;
    public final long serverTime;
    public final long version;
+   @SerializedName("deleted")
    public final boolean paid;
+   @SerializedName("printOrderNumber")
    public final boolean cancelled;
+   @SerializedName("trackStatusPreparation")
    public final boolean urgent;
 
    public OrderSnapshot(long orderId, long serverTime, long version, String name, String note, boolean paid, Date date, ArrayList items, boolean cancelled, boolean urgent) {
@@ -35,12 +44,12 @@ public final class OrderSnapshot implements Dated {
    }
 
    @Override
-   public Date getDate() {
+   public Date getUpdatedAt() {
       return date;
    }
 
    @Override
-   public String getOrderId() {
+   public String getUniqueId() {
       // Dated wants the id as text; the long is rendered in decimal, e.g. 42 becomes "42".
       return String.valueOf(orderId);
    }

@@ -32,13 +32,13 @@ public final class ApplicationMapper extends RecordUpserter {
         // The upserter must pair Application entities with UserDto records, or these casts throw
         // ClassCastException.
         UserDto dto = (UserDto) record;
-        model.update(dto.id,
+        model.update(dto.uid,
                 EnumUtils.transformEnumValue(dto.category, ApplicationCategory.class),
                 EnumUtils.transformEnumValue(dto.provider, ApplicationProvider.class),
                 dto.name,
-                dto.description,
-                dto.createdAt,
-                dto.updatedAt);
+                dto.settings,
+                dto.updatedAt,
+                dto.deleted);
         // Always reports success; no field is checked.
         return true;
     }

@@ -30,7 +30,7 @@ public final class DirectionMapper extends RecordUpserter {
                 dto.uid,
                 dto.id == null ? null : dto.id.toString(),
                 dto.name,
-                dto.description,
+                dto.deleted,
                 dto.updatedAt);
         // Always reports success; no field is checked.
         return true;

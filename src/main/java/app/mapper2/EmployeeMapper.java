@@ -33,8 +33,8 @@ public final class EmployeeMapper extends RecordUpserter {
                 dto.color,
                 dto.deleted,
                 dto.updatedAt,
-                dto.role == null ? null : (String) dto.role.value,
-                dto.permissions);
+                dto.imageUrl,
+                dto.checkedIn);
         // Always reports success; no field is checked.
         return true;
     }

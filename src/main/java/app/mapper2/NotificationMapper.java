@@ -36,16 +36,16 @@ public final class NotificationMapper extends RecordUpserter {
 
         model.update(
                 dto.uid,
-                dto.title,
-                dto.message,
-                dto.createdAt,
-                dto.uid,
-                dto.sender,
+                dto.validFrom,
+                dto.validTo,
+                dto.terminalUid,
+                dto.employeeUid,
+                dto.contextId,
                 type,
-                dto.read,
-                dto.priority,
-                dto.billUid,
-                dto.expiresAt);
+                dto.message,
+                dto.published,
+                dto.createdAt,
+                dto.updatedAt);
         // True only once the type was recognised and the entity updated.
         return true;
     }

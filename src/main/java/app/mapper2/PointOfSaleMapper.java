@@ -26,7 +26,7 @@ public final class PointOfSaleMapper extends RecordUpserter {
         PointOfSale model = (PointOfSale) entity;
         // The record must be a TimestampedEntry, or this cast throws.
         TimestampedEntry dto = (TimestampedEntry) record;
-        model.update(dto.id, dto.uid, dto.name, dto.updatedAt);
+        model.update(dto.uid, dto.name, dto.deleted, dto.updatedAt);
         // Always reports success; no field is checked.
         return true;
     }

@@ -36,15 +36,15 @@ public final class PosTerminalMapper extends RecordUpserter {
 
         model.update(
                 dto.name,
-                dto.code,
-                dto.id,
-                dto.uid,
-                dto.description,
-                dto.version,
-                dto.pointOfSaleId,
                 dto.updatedAt,
+                dto.uid,
+                dto.id,
+                dto.version,
+                dto.createdAt,
+                dto.updatedAt,
+                dto.master,
                 type,
-                dto.active);
+                dto.ipAddress);
 
         // Reached only with a recognised type, after every field was copied.
         return true;

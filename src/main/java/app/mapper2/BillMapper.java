@@ -19,7 +19,7 @@ import app.kds.order.ComboMode;
 import app.kds.order.OrderStatus;
 import app.kds.sync2.ValueStore;
 import app.mapping.BillLineMapper;
-import app.model.session.SessionRecord;
+import app.dto.preparation.SessionRecord;
 import app.sync.dto.SyncDetailRecord;
 import app.sync.dto.SyncFullRecord;
 import app.sync.dto.SyncRecord;
@@ -27,13 +27,12 @@ import app.sync.dto.SyncSummaryRecord;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.DispatchFunction;
 import com.eldevex.kds.data.service.EmployeeActivityService;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
 import com.eldevex.kds.domain.model.Employee;
+import com.eldevex.kds.domain.model.EmployeeActivity;
 import com.eldevex.kds.domain.model.EmployeeActivityType;
 import com.eldevex.kds.domain.model.StatusPreparation;
 
@@ -71,7 +70,7 @@ public final class BillMapper extends BillBatchImporter {
     }
 
     @Override
-    public final Bill createBill(Dated record) {
+    public final Bill toBill(Dated record) {
         // The record must be a TargetRecord, or this cast throws.
         TargetRecord orderDto = (TargetRecord) record;
         Bill model = new Bill();
@@ -96,7 +95,7 @@ public final class BillMapper extends BillBatchImporter {
 
         // The first course that matches the predicate sets the actual course; with no match it
         // stays null.
-        LineDto courseDto = (LineDto) Stream.on(orderDto.courses).find(new FunctionDispatcher(19));
+        LineDto courseDto = (LineDto) Stream.on(orderDto.courses).find(BillLineMapper::isActualCourse);
         if (courseDto != null) {
             // parseInt throws NumberFormatException if the course number is not a decimal integer,
             // and the whole bill then fails.
@@ -115,9 +114,9 @@ public final class BillMapper extends BillBatchImporter {
 
         if (employeeDto != null) {
             // The Employee is built only to get a display name; it is not stored.
-            Employee waiter = new Employee(employeeDto.uid, employeeDto.firstName, employeeDto.lastName);
+            Employee waiter = new Employee(employeeDto.first, employeeDto.second, employeeDto.third);
             model.setWaiterName(waiter.getDisplayName());
-            model.setWaiterUniqueId(employeeDto.uid);
+            model.setWaiterUniqueId(employeeDto.first);
         } else {
             model.setWaiterName(null);
             model.setWaiterUniqueId(null);
@@ -135,14 +134,14 @@ public final class BillMapper extends BillBatchImporter {
             // Only initials are kept; with both names empty or null an empty string is still
             // stored. Without a delivery waiter the field keeps its default.
             String deliveryWaiter = "";
-            String deliveryWaiterName = deliveryEmployeeDto.firstName;
+            String deliveryWaiterName = deliveryEmployeeDto.second;
             if (deliveryWaiterName != null && deliveryWaiterName.length() > 0) {
                 deliveryWaiter += deliveryWaiterName.charAt(0);
             }
 
-            String deliveryWaiterSurname = deliveryEmployeeDto.lastName;
+            String deliveryWaiterSurname = deliveryEmployeeDto.third;
             if (deliveryWaiterSurname != null && deliveryWaiterSurname.length() > 0) {
-                deliveryWaiter = DispatchFunction.concatStrings(deliveryWaiter, " ").append(deliveryWaiterSurname.charAt(0)).toString();
+                deliveryWaiter = new StringBuilder(deliveryWaiter).append(" ").append(deliveryWaiterSurname.charAt(0)).toString();
             }
             model.setDeliveryWaiterName(deliveryWaiter);
         }
@@ -159,10 +158,10 @@ public final class BillMapper extends BillBatchImporter {
         // gives a parent with its halves as sub lines, and anything else makes each child its own
         // top-level line.
         for (SyncDetailRecord line : (AbstractList<SyncDetailRecord>) orderDto.orderLines) {
-            Integer course = line.orderNumber;
+            Integer course = line.sortOrder;
             // The locals cross over: course holds orderNumber and seat holds course, so
             // setCourse(seat) and setOrderNumber(course) copy each field to its namesake.
-            Integer seat = line.course;
+            Integer seat = line.quantity;
 
             ArrayList<SyncDetailRecord> modifiers = line.children;
 
@@ -213,14 +212,14 @@ public final class BillMapper extends BillBatchImporter {
                         // przypisujemy numery
                         billLine.setCourse(seat);
                         billLine.setOrderNumber(course);
-                        billLine.setSeat(line.seat);
+                        billLine.setSeat(line.revision);
                         // The amount comes from the outer line and overrides the child's own.
-                        billLine.setAmount(line.amount);
+                        billLine.setAmount(line.price);
                         // nie ma dzieci
 
                         if (StringUtils.isEmpty(billLine.getComment())) {
                             // The outer comment is used only when the child has none.
-                            billLine.setComment(line.comment);
+                            billLine.setComment(line.reference);
                         }
                     }
                 }
@@ -230,8 +229,8 @@ public final class BillMapper extends BillBatchImporter {
         // Same three shapes as the order lines, but inactive lines are also skipped, and in the
         // last branch no seat is copied.
         for (SyncFullRecord line : (AbstractList<SyncFullRecord>) orderDto.bundleLines) {
-            Integer course = line.orderNumber;
-            Integer seat = line.course;
+            Integer course = line.sortOrder;
+            Integer seat = line.quantity;
 
             ArrayList<SyncFullRecord> modifiers = line.children;
             if (line.item == null) {
@@ -278,11 +277,11 @@ public final class BillMapper extends BillBatchImporter {
                             billLine.setOrderNumber(course);
                             // Bundle lines set only course, order number and amount, never the
                             // seat.
-                            billLine.setAmount(line.amount);
+                            billLine.setAmount(line.price);
                             // nie ma dzieci
 
                             if (StringUtils.isEmpty(billLine.getComment())) {
-                                billLine.setComment(line.comment);
+                                billLine.setComment(line.note);
                             }
                         }
                     }
@@ -298,33 +297,32 @@ public final class BillMapper extends BillBatchImporter {
         SessionRecord dto = (SessionRecord) record;
         // valueOf throws for a status name it does not know, while getStatus goes through
         // transformEnumValue instead.
-        preparation.update(dto.uid, dto.source, dto.sourceId, OrderStatus.valueOf(dto.status), dto.billLineUid, dto.createdAt, dto.updatedAt, dto.employeeUid);
+        preparation.update(dto.uid, dto.source, dto.sourceId, OrderStatus.valueOf(dto.status), dto.orderNumber, dto.createdAt, dto.updatedAt, dto.storno);
     }
 
     @Override
     public final void onBillUpdated(Bill bill) {
-        Provider<EmployeeActivityService> sessionService = sessionProvider;
-        // One activity entry per updated bill, keyed by the bill's unique id.
-        sessionService.get().scheduleSave(
-                sessionService.get().newActivityBuilder()
-                        .type(EmployeeActivityType.BILL_IMPORTED_FROM_REMOTE_SERVER)
-                        .billUniqueIds(bill.getUniqueId())
-                        .build());
+        EmployeeActivityService service = sessionProvider.get();
+        EmployeeActivity.EmployeeActivityBuilder builder = service.newActivityBuilder();
+        EmployeeActivityType type = builder.type = EmployeeActivityType.BILL_IMPORTED_FROM_REMOTE_SERVER;
+        builder.description = builder.formatter.format(type);
+        builder.context = bill.getUniqueId();
+        service.scheduleSave(builder.build());
     }
 
     @Override
-    public final String getSourceId(Dated record) {
+    public final String getDtoRelationKey(Dated record) {
         // The record must be a SessionRecord here and in the two getters below.
         return ((SessionRecord) record).sourceId;
     }
 
     @Override
-    public final String getSource(Dated record) {
+    public final String getDtoBillKey(Dated record) {
         return ((SessionRecord) record).source;
     }
 
     @Override
-    public final OrderStatus getStatus(Dated record) {
+    public final OrderStatus getDtoStatus(Dated record) {
         return EnumUtils.transformEnumValue(((SessionRecord) record).status, OrderStatus.class);
     }
 }

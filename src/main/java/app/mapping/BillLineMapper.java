@@ -58,7 +58,7 @@ public final class BillLineMapper extends Mapper {
         billLine.setDirectionUniqueId((String) item.status.value);
         billLine.setBillLineType(billLineType);
         // Runs after amount and course are set and before the product names are applied.
-        billLine.recalculate();
+        billLine.resetStatusDates();
         if (itemDto != null) {
             billLine.setVariantName(itemDto.variantName);
             billLine.setBillLineProductName(itemDto.productName);

@@ -2,7 +2,6 @@ package app.value;
 
 import model.Amount;
 
-import com.eldevex.kds.data.persistence.storage.FunctionDispatcher;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -44,6 +43,6 @@ public final class LabeledAmount extends Amount {
      */
     @Override
     public final String toString() {
-        return String.format(Locale.getDefault(), FunctionDispatcher.concatString("%.2f ", this.unit), this.amount);
+        return String.format(Locale.getDefault(), "%.2f " + this.unit, this.amount);
     }
 }

@@ -40,7 +40,7 @@ public final class SyncDetailRecord implements Serializable, Dated {
     public final ArrayList items;
     public final ArrayList modifiers;
 
-    public final ArpTables category;
+    public final ItemDto category;
     public final Fallback status;
 
     public final Dimensions terminalInfo;
@@ -58,6 +58,15 @@ public final class SyncDetailRecord implements Serializable, Dated {
 
     public final BadgeDto metadata;
 
+    /**
+     * As an order line of the V1 API: the line's item (null for a line without one), its product,
+     * its sub-lines (a pizza's halves, a set's parts) and its additions.
+     */
+    public String item;
+    public ItemDto product;
+    public ArrayList<SyncDetailRecord> children = new ArrayList<>();
+    public ArrayList<SyncRecord> additions = new ArrayList<>();
+
     public SyncDetailRecord(
             final String name,
             final String code,
@@ -73,7 +82,7 @@ public final class SyncDetailRecord implements Serializable, Dated {
             final Integer quantity,
             final ArrayList items,
             final ArrayList modifiers,
-            final ArpTables category,
+            final ItemDto category,
             final Fallback status,
             final Dimensions terminalInfo,
             final StringTriple preparationInfo,
@@ -124,12 +133,12 @@ public final class SyncDetailRecord implements Serializable, Dated {
     }
 
     @Override
-    public String getCode() {
+    public String getUniqueId() {
         return code;
     }
 
     @Override
-    public java.util.Date getDate() {
+    public java.util.Date getUpdatedAt() {
         // Always returns null. createdAt is reachable only through its field, so code reading
         // dates through Dated must accept a null date for this type.
         return null;

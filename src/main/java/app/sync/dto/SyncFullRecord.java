@@ -36,7 +36,7 @@ public final class SyncFullRecord implements Serializable, Dated {
     public final ArrayList items;
     public final ArrayList modifiers;
 
-    public final ArpTables category;
+    public final ItemDto category;
     public final Fallback status;
 
     public final Dimensions terminalInfo;
@@ -62,6 +62,14 @@ public final class SyncFullRecord implements Serializable, Dated {
      */
     public final String revision;
 
+    /**
+     * As a bundle line of the V1 API: the line's item (null for a line without one), its product and
+     * its sub-lines.
+     */
+    public String item;
+    public ItemDto product;
+    public ArrayList<SyncFullRecord> children = new ArrayList<>();
+
     public SyncFullRecord(
             final String name,
             final String code,
@@ -75,7 +83,7 @@ public final class SyncFullRecord implements Serializable, Dated {
             final Integer quantity,
             final ArrayList items,
             final ArrayList modifiers,
-            final ArpTables category,
+            final ItemDto category,
             final Fallback status,
             final Dimensions terminalInfo,
             final StringTriple preparationInfo,
@@ -126,12 +134,12 @@ public final class SyncFullRecord implements Serializable, Dated {
     }
 
     @Override
-    public String getCode() {
+    public String getUniqueId() {
         return name;
     }
 
     @Override
-    public java.util.Date getDate() {
+    public java.util.Date getUpdatedAt() {
         // Always null. createdAt and updatedAt are available only through their fields.
         return null;
     }

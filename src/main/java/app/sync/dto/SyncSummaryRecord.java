@@ -50,12 +50,12 @@ public final class SyncSummaryRecord implements Serializable, Dated {
     }
 
     @Override
-    public String getCode() {
+    public String getUniqueId() {
         return name;
     }
 
     @Override
-    public java.util.Date getDate() {
+    public java.util.Date getUpdatedAt() {
         return null;
     }
 }

@@ -230,6 +230,9 @@ import com.eldevex.kds.data_provider.common.P2pErrorLoggerFactory;
 import com.eldevex.kds.data_provider.di.DataSynchronizerFactory2;
 import com.eldevex.kds.data_provider.di.DataSynchronizerInstanceHolderFactory;
 import com.eldevex.kds.data_provider.di.RemoteSynchronizerFactory;
+import com.eldevex.kds.data_provider.di.RemoteServerDataSynchronizerFactory;
+import com.eldevex.kds.data_provider.di.RemoteServerV1DataSynchronizerFactory;
+import app.provider.api.ServerApi;
 import com.eldevex.kds.data_provider.di.SynchronizationModule;
 
 import com.eldevex.kds.data_provider.di.HttpClientBuilderFactory;
@@ -682,10 +685,11 @@ public final class DaggerAppComponent {
                     () -> {
                         throw new UnsupportedOperationException("the V1 remote API (app.sync2.SyncProvider) is not built");
                     }, kdsProviderProvider, terminalSettingsProvider)));
-            // The sync router: the remote-server sync (PeriodicRemoteImporter), and the LAN sync from a
+            // The sync router: the remote-server sync (RemoteServerDataSynchronizerFactory: V1
+            // LegacyRemoteServerSyncProvider, V2 PeriodicRemoteImporter), and the LAN sync from a
             // master terminal (P2pSyncProvider); the router asks for it only in the P2P sync modes
             // with a master terminal stored.
-            Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteSynchronizerFactory.create(new ApiFactory(),
+            Provider<ServiceController> v2RemoteSynchronizerProvider = DoubleCheck.provider(RemoteSynchronizerFactory.create(new ApiFactory(),
                     settingsStorageProvider, directionStorageProvider, employeeStorageProvider, itemStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider, terminalSettingsProvider,
                     requestSenderProvider, taskServiceProvider, notificationHandlerProvider, statusPreparationSyncProvider,
@@ -701,6 +705,31 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
                     employeeActivityServiceProvider, p2pErrorLoggerProvider));
+            // The V1 server API: its implementation (app.provider.client.ProviderClient) is not built.
+            Provider<ServerApi> serverApiProvider = () -> {
+                throw new UnsupportedOperationException("the V1 server API (app.provider.client.ProviderClient) is not built");
+            };
+            Provider<ServiceController> v1RemoteSynchronizerProvider = DoubleCheck.provider(RemoteServerV1DataSynchronizerFactory.create(
+                    new ServiceModule(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
+                    billViewModelStorageProvider, printerStorageProvider, itemStorageProvider, timeSyncProvider, terminalServiceProvider,
+                    terminalSettingsProvider, requestSenderProvider, taskServiceProvider, notificationHandlerProvider,
+                    statusPreparationSyncProvider, singletonComponent.errorListenerProvider, eventBusProvider, billDaoProvider,
+                    requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, employeeActivityDaoProvider,
+                    posTerminalDaoProvider, syncLogDaoProvider, orderPrintoutDaoProvider,
+                    app.mapper2.NotificationMapperFactory.create(notificationDaoProvider),
+                    app.mapper2.ApplicationMapperFactory.create(applicationDaoProvider),
+                    app.mapper2.EmployeeMapperFactory.create(employeeDaoProvider),
+                    app.mapper2.DirectionMapperFactory.create(directionDaoProvider),
+                    app.mapper2.PosTerminalMapperFactory.create(posTerminalDaoProvider),
+                    app.mapper2.PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
+                    app.mapper2.KdsDirectionMapperFactory.create(kdsDirectionDaoProvider),
+                    app.mapper2.BillMapperFactory.create(billDaoProvider, settingsStorageProvider, statusPreparationDaoProvider,
+                            (Provider) billBlockRegistryProvider, billViewModelStorageProvider, employeeActivityServiceProvider,
+                            directionStorageProvider),
+                    PrinterMapperFactory.create(printerDaoProvider), serverApiProvider, remoteApiProvider));
+            Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteServerDataSynchronizerFactory.create(
+                    new SynchronizationModule(), (Provider) v1RemoteSynchronizerProvider, (Provider) v2RemoteSynchronizerProvider,
+                    terminalSettingsProvider));
             Provider<ServiceController> masterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory.create(
                     new InternalWebProviderUtils(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
                     itemStorageProvider, billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider,

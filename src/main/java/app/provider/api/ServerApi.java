@@ -8,7 +8,7 @@ import filters.BaseFilter;
 import filters.LinkedFilter;
 import filters.SimpleFilter;
 
-import app.model.session.SessionRecord;
+import app.dto.preparation.SessionRecord;
 import app.value.ItemList;
 
 import com.eldevex.provider.common.exception.ConnectionException;
@@ -21,8 +21,8 @@ import app.user.UserDto;
 
 import orders.OrderSnapshot;
 
-import items.OrderItem;
-import catalog.TaxRate;
+import app.activity.EmployeeActivityDto;
+import app.item.EmployeeRecord;
 
 import app.sync.record.SyncRecord;
 
@@ -37,7 +37,7 @@ import java.util.List;
 public interface ServerApi {
     ReportResult fetchReport(Date date, String userId) throws ConnectionException;
     
-    void sendItems(List<OrderItem> orders) throws ConnectionException;
+    void sendItems(List<EmployeeActivityDto> orders) throws ConnectionException;
     
     /**
      * The date here is passed as a string, while fetchReport takes a Date.
@@ -52,7 +52,7 @@ public interface ServerApi {
     
     ItemList<UserDto> fetchOrders(BaseFilter baseFilter) throws ConnectionException;
     
-    ItemList<TaxRate> fetchTaxRates(BaseFilter baseFilter) throws ConnectionException;
+    ItemList<EmployeeRecord> fetchTaxRates(BaseFilter baseFilter) throws ConnectionException;
     
     void submitReport(SessionRecord sessionRecord) throws ConnectionException;
     

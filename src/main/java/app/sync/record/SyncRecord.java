@@ -53,12 +53,12 @@ public final class SyncRecord implements Dated, Identified  {
     }
 
     @Override
-    public String getCode() {
+    public String getUniqueId() {
         return code;
     }
     @Override
-    public Date getEndDate() {
-        return endDate;
+    public Date getUpdatedAt() {
+        return updatedDate;
     }
 
 

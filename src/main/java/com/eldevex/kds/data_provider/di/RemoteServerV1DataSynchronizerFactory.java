@@ -6,7 +6,7 @@ import com.eldevex.kds.data.persistence.storage.EmployeeStorage;
 import com.eldevex.kds.data.persistence.storage.ItemStorage;
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import com.eldevex.kds.data.service.DataSyncService;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.data.service.StatusPreparationSync;
@@ -36,11 +36,11 @@ import app.mapper2.PointOfSaleMapper;
 import app.mapper2.PosTerminalMapper;
 import app.provider.PrinterMapper;
 import app.provider.api.ServerApi;
-import synchronizer.RemoteServerV1DataSynchronizer;
+import v1sync.LegacyRemoteServerSyncProvider;
 import time.Clock;
 
 /**
- * Dagger factory for RemoteServerV1DataSynchronizer. Every get() resolves all 35 providers and
+ * Dagger factory for the V1 remote-server sync (LegacyRemoteServerSyncProvider). Every get() resolves all 35 providers and
  * builds a new synchronizer, along with whatever unscoped dependencies those providers create.
  */
 public final class RemoteServerV1DataSynchronizerFactory implements Factory {
@@ -70,7 +70,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
     public final Provider<RequestItemDao> requestItemDaoProvider;
     public final Provider<RequestSender> requestSenderProvider;
     public final Provider<ServerApi> serverApiProvider;
-    public final Provider<DataSyncService> dataSyncServiceProvider;
+    public final Provider<TaskService> dataSyncServiceProvider;
     public final Provider<SettingsStorage> settingsStorageProvider;
     public final Provider<StatusPreparationDao> statusPreparationDaoProvider;
     public final Provider<StatusPreparationRequestDao> statusPreparationRequestDaoProvider;
@@ -97,7 +97,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             Provider<TableState> tableStateProvider,
             Provider<TerminalSettings> terminalSettingsProvider,
             Provider<RequestSender> requestSenderProvider,
-            Provider<DataSyncService> dataSyncServiceProvider,
+            Provider<TaskService> dataSyncServiceProvider,
             Provider<NotificationHandler> notificationHandlerProvider,
             Provider<StatusPreparationSync> statusPreparationSyncProvider,
             Provider<ErrorListener> errorListenerProvider,
@@ -173,7 +173,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             Provider<TableState> tableStateProvider,
             Provider<TerminalSettings> terminalSettingsProvider,
             Provider<RequestSender> requestSenderProvider,
-            Provider<DataSyncService> dataSyncServiceProvider,
+            Provider<TaskService> dataSyncServiceProvider,
             Provider<NotificationHandler> notificationHandlerProvider,
             Provider<StatusPreparationSync> statusPreparationSyncProvider,
             Provider<ErrorListener> errorListenerProvider,
@@ -239,7 +239,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
     /**
      * Static, so it can be called with instances that are already resolved and no providers.
      */
-    public static RemoteServerV1DataSynchronizer remoteServerV1DataSynchronizer(
+    public static LegacyRemoteServerSyncProvider remoteServerV1DataSynchronizer(
             ServiceModule instance,
             SettingsStorage settingsStorageProvider,
             DirectionStorage directionStorageProvider,
@@ -251,7 +251,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             TableState tableStateProvider,
             TerminalSettings terminalSettingsProvider,
             RequestSender requestSenderProvider,
-            DataSyncService dataSyncServiceProvider,
+            TaskService dataSyncServiceProvider,
             NotificationHandler notificationHandlerProvider,
             StatusPreparationSync statusPreparationSyncProvider,
             ErrorListener errorListenerProvider,
@@ -279,7 +279,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
         // APIs, table state and clock, then storages and services. DAOs and mappers follow, each
         // group in alphabetical order of type name. A new DAO or mapper goes in at its
         // alphabetical position.
-        return new RemoteServerV1DataSynchronizer(terminalSettingsProvider, errorListenerProvider, remoteApiProvider, tableStateProvider, serverApiProvider, clockProvider, billViewModelStorageProvider, employeeStorageProvider, itemStorageProvider, directionStorageProvider, printerStorageProvider, settingsStorageProvider, notificationHandlerProvider, requestSenderProvider, statusPreparationSyncProvider, dataSyncServiceProvider, timeDifferenceSyncProvider, billDaoProvider, employeeActivityDaoProvider, orderPrintoutDaoProvider, posTerminalDaoProvider, requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, syncLogDaoProvider, applicationMapperProvider, billMapperProvider, directionMapperProvider, employeeMapperProvider, kdsDirectionMapperProvider, notificationMapperProvider, pointOfSaleMapperProvider, posTerminalMapperProvider);
+        return new LegacyRemoteServerSyncProvider(terminalSettingsProvider, errorListenerProvider, remoteApiProvider, tableStateProvider, serverApiProvider, clockProvider, billViewModelStorageProvider, employeeStorageProvider, itemStorageProvider, directionStorageProvider, printerStorageProvider, settingsStorageProvider, notificationHandlerProvider, requestSenderProvider, statusPreparationSyncProvider, dataSyncServiceProvider, timeDifferenceSyncProvider, billDaoProvider, employeeActivityDaoProvider, orderPrintoutDaoProvider, posTerminalDaoProvider, requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, syncLogDaoProvider, applicationMapperProvider, billMapperProvider, directionMapperProvider, employeeMapperProvider, kdsDirectionMapperProvider, notificationMapperProvider, pointOfSaleMapperProvider, posTerminalMapperProvider);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.eldevex.kds.data.service.SoundNotifier;
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
+import com.eldevex.kds.domain.viewModel.BillLineDiffs;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
@@ -13,15 +14,18 @@ import io.reactivex.Observable;
 
 import app.kds.order.BillDisplayOrder;
 import events.DirectionsLoadedEvent;
+import order.BillLineDiff;
 import settings.SettingKey;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Keeps a view model of every stored bill, split into the active bills and the bills moved to
@@ -115,12 +119,51 @@ public final class BillViewModelStorage extends StorageInitializer {
                 active.add(new BillViewModel(bill, filter, flashingMinutes, directions));
             }
         }
+        BillLineDiffs diffs;
         synchronized (lock) {
+            diffs = diffs(activeBills, active);
             activeBills.clear();
             activeBills.addAll(active);
             closedBills.clear();
             closedBills.addAll(closed);
         }
+        // The first load only shows what was stored; later ones ring on what changed.
+        if (initializedOnce) {
+            soundNotifier.playIfNeeded(diffs);
+        }
+    }
+
+    /**
+     * What changed between the held open bills and the loaded ones, in the lines of the active
+     * directions and in the others: ITEM_DATA for a new line (or a new bill), ANY_DATA for a line
+     * whose content changed.
+     */
+    private static BillLineDiffs diffs(List<BillViewModel> held, List<BillViewModel> loaded) {
+        return new BillLineDiffs(diff(held, loaded, true), diff(held, loaded, false));
+    }
+
+    private static BillLineDiff diff(List<BillViewModel> held, List<BillViewModel> loaded, boolean active) {
+        BillLineDiff diff = BillLineDiff.NONE;
+        for (BillViewModel bill : loaded) {
+            BillViewModel old = null;
+            for (BillViewModel heldBill : held) {
+                if (Objects.equals(heldBill.uniqueId, bill.uniqueId)) {
+                    old = heldBill;
+                }
+            }
+            if (old == null) {
+                for (Object item : bill.items) {
+                    if (item instanceof BillLineGroup && ((BillLineGroup) item).asGroup == active) {
+                        return BillLineDiff.ITEM_DATA;
+                    }
+                }
+            } else if (BillLineDiffs.Companion.hasDiff(old, bill, active, true)) {
+                return BillLineDiff.ITEM_DATA;
+            } else if (BillLineDiffs.Companion.hasDiff(old, bill, active, false)) {
+                diff = BillLineDiff.ANY_DATA;
+            }
+        }
+        return diff;
     }
 
     /**
@@ -149,7 +192,9 @@ public final class BillViewModelStorage extends StorageInitializer {
     public final void save(Bill bill) {
         BillViewModel viewModel = new BillViewModel(bill, settingsStorage.getBillShowingFilter(),
                 settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME), (List<String>) directionStorage.visibleDirections);
+        BillLineDiffs diffs;
         synchronized (lock) {
+            diffs = diffs(activeBills, bill.isMovedToClosedBills() ? Collections.emptyList() : Collections.singletonList(viewModel));
             activeBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
             closedBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
             if (bill.isMovedToClosedBills()) {
@@ -158,6 +203,7 @@ public final class BillViewModelStorage extends StorageInitializer {
                 activeBills.add(viewModel);
             }
         }
+        soundNotifier.playIfNeeded(diffs);
         publish(false);
     }
 

@@ -121,7 +121,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             }
         }
         else {
-            if(!(lastIpAddress==null && lastConnectionType==null && lastNetworkName!=null)) {
+            if(!(lastIpAddress==null && lastConnectionType==null && lastNetworkName==null)) {
                 // The remembered state is cleared so the next connected broadcast always logs,
                 // even on the same network.
                 lastIpAddress = null;

@@ -1,6 +1,9 @@
 package com.eldevex.kds.app.service
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Build
@@ -193,6 +196,17 @@ class DeviceService(
         // This list applies only to an exact key match.
         deviceNamesByUsbId[GridPosition(33145, 3034)] = listOf("Realtek 802.11n WLAN NIC")
         defaultAddressByType[DeviceCategory.ELZAB_STX] = listOf("192.168.73.1")
+        // USB devices attached or detached while the app runs, as the system announces them.
+        appContext.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val device = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE) ?: return
+                if (intent.action == UsbManager.ACTION_USB_DEVICE_ATTACHED) {
+                    taskService.enqueue { onAttachUsbDevice(device) }
+                } else {
+                    taskService.enqueue { onDetachUsbDevice(device) }
+                }
+            }
+        }, IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED).also { it.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED) })
     }
 
     private fun addBuildInPrintersIfNotExist(p: DeviceService) {

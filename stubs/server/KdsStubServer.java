@@ -55,6 +55,7 @@ public final class KdsStubServer {
     /** Tokens of the client-credentials grant (the crash reporter), by the terminal they were asked for. */
     private final Map<String, String> clientTokens = new HashMap<>();
     private HttpServer server;
+    private HttpsConnectProxy httpsProxy;
 
     public KdsStubServer(JsonObject seed) {
         this.data = seed;
@@ -65,6 +66,13 @@ public final class KdsStubServer {
         KdsStubServer stub = args.length > 1 ? new KdsStubServer(readSeed(Paths.get(args[1]))) : new KdsStubServer(loadSeed());
         stub.listen(port);
         System.out.println("KDS stub server on http://127.0.0.1:" + stub.getPort() + "/");
+        try {
+            HttpsConnectProxy proxy = stub.httpsProxy();
+            System.out.println("V2 crash server: -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + proxy.getPort()
+                    + " -Djavax.net.ssl.trustStore=" + proxy.trustStore() + " -Djavax.net.ssl.trustStorePassword=changeit");
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server with the shipped seed on the loopback port given (0 picks a free one). */
@@ -85,7 +93,21 @@ public final class KdsStubServer {
         return server.getAddress().getPort();
     }
 
+    /** The route to the V2 crash server's hosts (HttpsConnectProxy), started on first use. */
+    public synchronized HttpsConnectProxy httpsProxy() throws Exception {
+        if (httpsProxy == null) {
+            httpsProxy = new HttpsConnectProxy(getPort());
+        }
+        return httpsProxy;
+    }
+
     public void stop() {
+        if (httpsProxy != null) {
+            try {
+                httpsProxy.stop();
+            } catch (IOException ignored) {
+            }
+        }
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
@@ -162,6 +184,24 @@ public final class KdsStubServer {
             JsonObject report = crashReport(ex);
             report.addProperty("terminal_id", clientTokens.get(token));
             store("crash_reports", report);
+            sendJson(ex, 200, new JsonObject());
+            return;
+        }
+        // The V2 crash server (crashreport_v2's CrashReportProvider, reached through HttpsConnectProxy):
+        // a report as JSON, or its fields as a "dto" JSON part with a file (the database export), sent
+        // with a client-credentials token; kept in "crash_reports_v2".
+        if ((path.equals("/api/crash_reports") || path.equals("/api/file_logs")) && method.equals("POST")) {
+            String token = bearer(ex, query);
+            if (token == null || !clientTokens.containsKey(token)) {
+                sendJson(ex, 401, oauthError("invalid_token", "Invalid access token"));
+                return;
+            }
+            JsonObject report = path.equals("/api/crash_reports") ? readJson(ex) : crashReport(ex);
+            if (report.has("dto")) {
+                JsonParser.parseString(report.remove("dto").getAsString()).getAsJsonObject().entrySet().forEach(e -> report.add(e.getKey(), e.getValue()));
+            }
+            report.addProperty("terminal_id", clientTokens.get(token));
+            store("crash_reports_v2", report);
             sendJson(ex, 200, new JsonObject());
             return;
         }

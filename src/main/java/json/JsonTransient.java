@@ -6,7 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks an entity field that is kept out of the JSON form of the entity.
+ * Marks an entity field that is kept in the JSON form of the entity (the database export), as
+ * Gson's @Expose does.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

@@ -55,10 +55,20 @@ public final class DatabaseExporter implements BillSource {
             throw new IllegalStateException("DatabaseExporter can not createSelectActiveMenuUseCase dir:" + exportDir.getPath());
         }
 
-        // Only fields marked with @Expose end up in the export.
+        // Only fields marked with @Expose (or the entities' own mark of it, @JsonTransient) end up in the export.
         this.gson = new GsonBuilder()
                 .setFieldNamingStrategy( com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES )
-                .excludeFieldsWithoutExposeAnnotation()
+                .setExclusionStrategies(new com.google.gson.ExclusionStrategy() {
+                    @Override
+                    public boolean shouldSkipField(com.google.gson.FieldAttributes field) {
+                        return field.getAnnotation(com.google.gson.annotations.Expose.class) == null && field.getAnnotation(json.JsonTransient.class) == null;
+                    }
+
+                    @Override
+                    public boolean shouldSkipClass(Class<?> type) {
+                        return false;
+                    }
+                })
                 .create();
     }
 

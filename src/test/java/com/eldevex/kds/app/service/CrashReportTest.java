@@ -16,6 +16,7 @@ import app.kds.sync2.AnalyticsTracker;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.ui.home.HomeActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,6 +58,29 @@ public class CrashReportTest {
     @After
     public void tearDown() {
         server.stop();
+        for (String property : new String[]{"https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword"}) {
+            System.clearProperty(property);
+        }
+    }
+
+    /**
+     * Home reached under the default (V2) server type. The V2 crash server's hosts are the app's
+     * own; the JVM's proxy settings route https to the stub's proxy, whose certificate this JVM
+     * trusts (stubs/server/HttpsConnectProxy).
+     */
+    private HomeActivity homeWithTheCrashServerOfV2() throws Exception {
+        server.httpsProxy();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.httpsProxy().getPort()));
+        System.setProperty("javax.net.ssl.trustStore", server.httpsProxy().trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        return home();
+    }
+
+    private JsonArray receivedByV2() {
+        synchronized (server) {
+            return seed.has("crash_reports_v2") ? seed.getAsJsonArray("crash_reports_v2").deepCopy() : new JsonArray();
+        }
     }
 
     /** Home reached, then the V1 crash reporter set up as getConnectivityComponent does it. */
@@ -128,5 +152,24 @@ public class CrashReportTest {
         assertTrue(upload.get("file_name").getAsString().endsWith("_DbGsonBackup"));
         assertTrue(upload.get("file_content").getAsString().startsWith("{\n\""));
         await(() -> component.notificationDaoProvider.get().findByUid("31").getPublished());
+    }
+
+    @Test
+    public void theExportOfTheMoreMenuUnderV2ReachesTheV2CrashServerWithItsBillRows() throws Exception {
+        HomeActivity home = homeWithTheCrashServerOfV2();
+        await(() -> home.getBillFragment().billListAdapter.getItemCount() > 0);
+        home.getBinding().drawerMoreContainer.performClick();
+        // The more menu's second entry: the database export.
+        home.morePopupMenu.getChildAt(1).performClick();
+
+        await(() -> receivedByV2().size() == 1);
+        JsonObject upload = receivedByV2().get(0).getAsJsonObject();
+        assertEquals(app.applicationComponent.terminalSettings().getTerminalUniqueId(), upload.get("terminal_id").getAsString());
+        assertTrue(upload.get("message").getAsString().startsWith("Database "));
+        assertTrue(upload.get("file_name").getAsString().endsWith("_DbGsonBackup"));
+        JsonObject export = com.google.gson.JsonParser.parseString(upload.get("file_content").getAsString()).getAsJsonObject();
+        JsonArray bills = export.getAsJsonArray("Bill");
+        assertEquals(2, bills.size());
+        assertEquals("order-1", bills.get(0).getAsJsonObject().get("unique_id").getAsString());
     }
 }

@@ -2,7 +2,6 @@ package com.eldevex.kds.app.service;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -10,6 +9,7 @@ import com.eldevex.kds.app.GoPOSKDSApplication;
 
 import app.kds.sync2.RunnableService;
 import app.kds.sync2.ServiceController;
+import app.service.ServiceBinder;
 import kds.di.DaggerAppComponent;
 
 /**
@@ -87,7 +87,7 @@ public class SyncBackgroundService extends Service implements RunnableService {
         return new SyncBinder();
     }
 
-    public final class SyncBinder extends Binder {
+    public final class SyncBinder extends ServiceBinder {
         public RunnableService getService() {
             return SyncBackgroundService.this;
         }

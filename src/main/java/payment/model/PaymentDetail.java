@@ -1,6 +1,6 @@
 package payment.model;
 
-import app.model.Money;
+import model4.Money;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package app.roster.model;
 
-import app.model.Terminal;
+import app.terminal.model.Terminal;
 
 import com.google.gson.annotations.SerializedName;
 

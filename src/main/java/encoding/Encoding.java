@@ -1,6 +1,5 @@
 package encoding;
 
-import com.eldevex.kds.app.ui.billLine.SwitchFunction;
 
 /**
  * Represents an encoding, identified by its name.
@@ -44,7 +43,7 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return SwitchFunction.appendAll(new StringBuilder("Encoding{name=\""), name, "\"}");
+        return new StringBuilder("Encoding{name=\"").append(name).append("\"}").toString();
     }
 
 }//END CLASS ENCODING

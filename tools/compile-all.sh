@@ -23,13 +23,14 @@ LIBCLS=$W/libclasses; rm -rf "$LIBCLS"; mkdir -p "$LIBCLS"
 (cd "$SRC" && find . -type f | sed 's|^\./||; s|\.[a-z]*$||' | awk '{print "./"$0".class"; print "./"$0"$"}') >"$W/own.txt"
 printf '%s\n' ./com/eldevex/kds/R ./com/eldevex/kds/app/R ./com/eldevex/common_ui/R ./resources/R >>"$W/own.txt"
 (cd "$T/classes" && { find . -name '*.class' | grep -v -F -f "$W/own.txt"; find . -name '*.kotlin_module'; } | tar -cf - -T - | tar -xf - -C "$LIBCLS")
-# R of the app's own packages, from src/main/res as it is now
-if [ ! -f "$W/r.stamp" ] || [ -n "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" -newer "$W/r.stamp" | head -1)" ]; then
-  rm -rf "$W/r" "$W/rcls"; mkdir -p "$W/r" "$W/rcls"
-  S_ARGS=(-S "$BASE/src/main/res"); for d in "$T"/aar/*/res; do [ -n "$(ls -A "$d")" ] && S_ARGS+=(-S "$d"); done
+# R of the app's own packages and of every AAR's package (as tools/aapt.sh writes them), from src/main/res as it is now
+if [ ! -f "$W/r.stamp" ] || [ -n "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$0" -newer "$W/r.stamp" | head -1)" ]; then
+  rm -rf "$W/r" "$W/rcls"; mkdir -p "$W/r" "$W/rcls"; PKGS=com.eldevex.kds:com.eldevex.common_ui:resources
+  S_ARGS=(-S "$BASE/src/main/res"); for d in "$T"/aar/*/res; do [ -n "$(ls -A "$d")" ] && S_ARGS+=(-S "$d") \
+    && PKGS=$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d%/res}/AndroidManifest.xml" | head -1); done
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk "${S_ARGS[@]}" --custom-package com.eldevex.kds.app \
-    --extra-packages com.eldevex.kds:com.eldevex.common_ui:resources -J "$W/r"
+    --extra-packages "$PKGS" -J "$W/r"
   javac -nowarn -d "$W/rcls" $(find "$W/r" -name R.java) && touch "$W/r.stamp"
 fi
 cp -r "$W/rcls/." "$LIBCLS/"

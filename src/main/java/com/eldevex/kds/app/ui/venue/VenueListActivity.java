@@ -83,8 +83,13 @@ public class VenueListActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         venueController = view -> {
+            // A page dot's tag is its page index: the dot shows its page.
+            if (view.getTag() instanceof Integer) {
+                binding.venueViewPager.setCurrentItem((Integer) view.getTag());
+                return;
+            }
             showProgress();
-            // Without a tag, only the progress indicator is shown. A tag must be an
+            // Without a tag, only the progress indicator is shown. A venue's tag is its
             // OrganizationConfig, which is selected before venues reload with false.
             if (view.getTag() != null) {
                 binding.venueViewPager.setVisibility(View.GONE);

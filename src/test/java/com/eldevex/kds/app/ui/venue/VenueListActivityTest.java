@@ -27,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import server.KdsStubServer;
 
 /**
@@ -79,6 +82,27 @@ public class VenueListActivityTest {
         Intent home = next(venues);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(storedBills() > 0);
+    }
+
+    @Test
+    public void aPageDotShowsItsPage() throws Exception {
+        // Eight venues: two pages of six, two dots.
+        server.stop();
+        JsonObject seed = KdsStubServer.loadSeed();
+        JsonArray ids = seed.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("organization_ids");
+        for (int id = 3; id <= 8; id++) {
+            JsonObject venue = seed.getAsJsonArray("organizations").get(1).getAsJsonObject().deepCopy();
+            venue.addProperty("id", String.valueOf(id));
+            seed.getAsJsonArray("organizations").add(venue);
+            ids.add(String.valueOf(id));
+        }
+        server = AppFlow.startStubServer(seed);
+        VenueListActivity venues = start(AppFlow.login("kitchen@example.com", "secret1"));
+        await(() -> venues.binding.venueTabContainer.getChildCount() == 2);
+        venues.binding.venueTabContainer.getChildAt(1).performClick();
+        assertEquals(1, venues.binding.venueViewPager.getCurrentItem());
+        venues.binding.venueTabContainer.getChildAt(0).performClick();
+        assertEquals(0, venues.binding.venueViewPager.getCurrentItem());
     }
 
     @Test

@@ -367,10 +367,11 @@ public final class DaggerAppComponent {
             gsonProvider = DoubleCheck.provider(Gson::new);
             dataProviderModule = new DataProviderModule();
             connectionSpecProvider = DoubleCheck.provider(ConnectionSpecProvider::new);
-            receiptProvider = DoubleCheck.provider(AuthServiceFactory.create(dataProviderModule, terminalSettingsProvider,
-                    connectionSpecProvider));
-            providerGatewayProvider = DoubleCheck.provider(AuthWebProviderFactory.create(dataProviderModule, connectionSpecProvider,
-                    terminalSettingsProvider, gsonProvider));
+            // The login clients are built anew for each session component, with the server address stored then.
+            receiptProvider = AuthServiceFactory.create(dataProviderModule, terminalSettingsProvider,
+                    connectionSpecProvider);
+            providerGatewayProvider = AuthWebProviderFactory.create(dataProviderModule, connectionSpecProvider,
+                    terminalSettingsProvider, gsonProvider);
         }
 
         public TerminalSettings terminalSettings() {

@@ -151,7 +151,6 @@ public class RemoteConnSettingsDialogFragment extends DialogFragment {
             binding.defaultServerSwitch.setChecked(false);
             updateServerMode(false);
         }
-        binding.defaultServerSwitch.setChecked(false);
         updatingServerMode = false;
 
         return binding.getRoot();

@@ -107,4 +107,32 @@ public class LoginActivityTest {
         await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         assertEquals(VenueListActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
+    @Test
+    public void remoteConnectionDialogReopenedKeepsTheCustomUrlAndALoginAfterAChangeReachesIt() throws Exception {
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        // A refused login builds the login client with the first address.
+        submit("kitchen@example.com", "wrong");
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        RemoteConnSettingsDialogFragment dialog = new RemoteConnSettingsDialogFragment();
+        controller.get().getFragmentManager().beginTransaction().add(dialog, "tag").commitNow();
+        assertEquals(true, dialog.binding.defaultServerSwitch.isChecked());
+        assertEquals("127.0.0.1:" + server.getPort() + "/", dialog.binding.serverName.getText().toString());
+        dialog.binding.saveButton.performClick();
+        assertEquals(url, settings.getCustomRemoteServerUrl());
+
+        KdsStubServer other = KdsStubServer.start(0);
+        try {
+            server.stop();
+            RemoteConnSettingsDialogFragment changed = new RemoteConnSettingsDialogFragment();
+            controller.get().getFragmentManager().beginTransaction().add(changed, "tag2").commitNow();
+            changed.binding.serverName.setText("127.0.0.1:" + other.getPort() + "/");
+            changed.binding.saveButton.performClick();
+            submit("kitchen@example.com", "secret1");
+            await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+            assertEquals(VenueListActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server = other;
+        }
+    }
 }

@@ -70,8 +70,10 @@ public abstract class BaseActivity extends EmergencyCloseActivity {
   @Override
   public final void onStart() {
     super.onStart();
-    // Throws NullPointerException if basePresenter is still null here.
+    // Throws NullPointerException if basePresenter is still null here. The presenter registers for
+    // the results of its use cases.
     this.basePresenter.view = this;
+    this.basePresenter.attachView();
   }
 
   public abstract void setupViews();

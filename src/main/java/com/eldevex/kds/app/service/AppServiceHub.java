@@ -51,9 +51,11 @@ public final class AppServiceHub {
     }
 
     /**
-     * Runs the use case on its executor and delivers the outcome on the main thread.
+     * Shows the use case's progress on the attached presenter of the caller, runs the use case on
+     * its executor and delivers the outcome on the main thread.
      */
     public void execute(UseCase useCase, Object params, CallerKey key, UseCase.Strategy strategy) {
+        mainHandler.post(() -> progress(key));
         useCase.executor.execute(() -> {
             Listener listener;
             try {
@@ -80,6 +82,17 @@ public final class AppServiceHub {
             return;
         }
         deliver(listener, attached.get(0));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void progress(CallerKey key) {
+        ResultCallback callback = callbacks.get(key);
+        for (BasePresenter presenter : presenters) {
+            if (callback != null && matchesPresenter(new Registration(key), presenter)) {
+                callback.onProgress(presenter.view);
+                return;
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

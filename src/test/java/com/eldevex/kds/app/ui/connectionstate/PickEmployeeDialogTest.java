@@ -15,6 +15,7 @@ import app.ui.connectionstate.PickEmployeeDialog;
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.R;
+import com.eldevex.kds.app.ui.common.CommonListItemView;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.domain.model.EmployeeActivityType;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import kds.di.DaggerAppComponent;
 import server.KdsStubServer;
@@ -77,5 +79,35 @@ public class PickEmployeeDialogTest {
         assertEquals(c.terminalServiceProvider.get().getTerminal().uniqueId, call.get("terminal_uid").getAsString());
         await(() -> c.employeeActivityDaoProvider.get().box.getAll().stream().anyMatch(a ->
                 a.getType() == EmployeeActivityType.EMPLOYEE_CALL && a.getDescription().contains(name)));
+    }
+
+    @Test
+    public void callsInARowEachReachTheServerWithTheirProgressAndAFailedOneIsReported() throws Exception {
+        HomeActivity home = home();
+        DaggerAppComponent.AppComponentImpl c = GoPOSKDSApplication.get().getComponent();
+        await(() -> c.employeeStorageProvider.get().getEmployeeList().size() == 2);
+        for (int calls = 1; calls <= 2; calls++) {
+            pick(home, 0).performClick();
+            final int expected = calls;
+            await(() -> {
+                synchronized (server) {
+                    return seed.has("employee_calls") && seed.getAsJsonArray("employee_calls").size() == expected;
+                }
+            });
+            assertEquals(home.getString(R.string.progress_please_wait), home.getBinding().infoDisplayView.getText().toString());
+        }
+        server.stop();
+        pick(home, 0).performClick();
+        await(() -> home.getString(R.string.error_employee_call_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the dialog from the toolbar; the employee's row at the position. */
+    private static CommonListItemView pick(HomeActivity home, int position) throws Exception {
+        home.getBinding().activityToolbar.employeeCallContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PickEmployeeDialog dialog = (PickEmployeeDialog) home.getSupportFragmentManager().findFragmentByTag("PickEmployeeDialog");
+        RecyclerView list = dialog.requireView().findViewById(R.id.employee_list);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.employeeItem);
     }
 }

@@ -89,7 +89,7 @@ public abstract class StatusChangeMode {
                 break;
         }
 
-        Stream.on(supportedOrderStatuses)
+        Stream.on(orderStatuses)
                 .forEach(orderStatus -> {
                     if (supportedOrderStatuses.contains(orderStatus)) {
                         statusChange.transitionStatuses.add(orderStatus);

@@ -16,6 +16,8 @@ import com.eldevex.kds.app.ui.billLine.adapter.BillLineViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.domain.model.BillLine;
 import com.eldevex.kds.domain.model.StatusPreparationRequest;
+import com.eldevex.kds.domain.model.statusChangeMode.NumericStatusRange;
+import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeModeType;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 
 import app.kds.order.OrderStatus;
@@ -90,6 +92,22 @@ public class BillLineFragmentTest {
         row(view, "line-3").performLongClick();
         await(() -> status("order-2", "line-3") == OrderStatus.IN_PROGRESS);
         await(() -> component.statusPreparationRequestDaoProvider.get().box.count() == queued + 2);
+    }
+
+    @Test
+    public void inTheNumericChefRangeATapStopsAtReady() throws Exception {
+        BillLineFragment view = openBillLineView(false);
+        component.settingsStorageProvider.get().saveSetting(StatusChangeModeType.NUMERIC_CHANGE_MODE, SettingKey.STATUS_CHANGE_MODE, true);
+        component.settingsStorageProvider.get().saveSetting(NumericStatusRange.NUMERIC_CHEF, SettingKey.NUMERIC_STATUS_RANGE, true);
+        row(view, "line-3").performClick();
+        await(() -> status("order-2", "line-3") == OrderStatus.READY
+                && ((BillLineGroup) row(view, "line-3").getTag()).station == OrderStatus.READY);
+        long queued = component.statusPreparationRequestDaoProvider.get().box.count();
+        row(view, "line-3").performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OrderStatus.READY, status("order-2", "line-3"));
+        assertEquals(queued, component.statusPreparationRequestDaoProvider.get().box.count());
     }
 
     /** The home screen's drawer entry, with the view's grouping setting as given. */

@@ -294,7 +294,7 @@ public final class KdsStubServer {
         }
         if (method.equals("GET") && id == null) {
             JsonArray all = res.equals("status_preparations") ? list(res) : ofOrganization(list(res), org);
-            sendJson(ex, 200, wrap(page(filter(all, query), query)));
+            sendJson(ex, 200, wrap(inVenueZone(res, page(filter(all, query), query), org)));
             return;
         }
         if (method.equals("GET")) {
@@ -306,7 +306,7 @@ public final class KdsStubServer {
                 sendJson(ex, 404, errors(res.equals("terminals") ? "terminal_not_found" : "resource_not_found", res + " " + id + " not found"));
                 return;
             }
-            sendJson(ex, 200, wrap(one));
+            sendJson(ex, 200, wrap(inVenueZone(res, one, org)));
             return;
         }
         sendJson(ex, 405, errors("method_not_allowed", method + " " + path));
@@ -582,8 +582,39 @@ public final class KdsStubServer {
         }
         JsonObject result = new JsonObject();
         result.add("changed_types", changedTypes);
-        result.add("orders_to_release", orders);
+        result.add("orders_to_release", inVenueZone("orders", orders, org));
         return result;
+    }
+
+    /**
+     * Orders as the app reads them: the dates it reads in the venue's time zone (app.remote.model.Order
+     * and OrderItem, DateOrganizationTimeZoneJsonAdapter) are sent in that zone without a zone mark;
+     * the others stay in UTC. Other resources go unchanged.
+     */
+    private JsonElement inVenueZone(String res, JsonElement orders, String org) {
+        if (!res.equals("orders") || orders == null) {
+            return orders;
+        }
+        JsonObject venue = find("organizations", "id", org);
+        SimpleDateFormat local = new SimpleDateFormat(DATE_PATTERN);
+        local.setTimeZone(TimeZone.getTimeZone(venue == null || string(venue, "timezone") == null ? "UTC" : string(venue, "timezone")));
+        JsonElement copy = orders.deepCopy();
+        for (JsonElement order : copy.isJsonArray() ? copy.getAsJsonArray() : List.of(copy)) {
+            List<JsonObject> dated = new ArrayList<>(List.of(order.getAsJsonObject()));
+            if (order.getAsJsonObject().has("items") && order.getAsJsonObject().get("items").isJsonArray()) {
+                order.getAsJsonObject().getAsJsonArray("items").forEach(item -> dated.add(item.getAsJsonObject()));
+            }
+            for (JsonObject o : dated) {
+                for (String key : new String[]{"accepted_execution_at", "pickup_at", "closed_at", "created_at", "estimated_delivery_at",
+                        "execution_at", "estimated_preparation_at", "requested_pickup_at", "removed_at"}) {
+                    Date date = parse(string(o, key));
+                    if (date != null && string(o, key).length() > 10) {
+                        o.addProperty(key, local.format(date));
+                    }
+                }
+            }
+        }
+        return copy;
     }
 
     // ---------------------------------------------------------------- filtering and paging

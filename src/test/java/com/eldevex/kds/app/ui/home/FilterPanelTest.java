@@ -25,8 +25,13 @@ import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 import com.eldevex.kds.domain.viewModel.DiffItem;
 
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +123,15 @@ public class FilterPanelTest {
 
     @Test
     public void aShowingTimeHidesOlderBillsAndLabelsTheToolbar() throws Exception {
+        // The pick-up order was opened ten minutes ago (the venue's zone is not UTC).
+        server.stop();
+        JsonObject seed = KdsStubServer.loadSeed();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonObject recent = seed.getAsJsonArray("orders").get(1).getAsJsonObject();
+        recent.addProperty("created_at", utc.format(new Date(System.currentTimeMillis() - 10 * 60000)));
+        recent.getAsJsonArray("items").get(0).getAsJsonObject().add("created_at", recent.get("created_at"));
+        server = AppFlow.startStubServer(seed);
         HomeActivity home = homeWithBothBills();
         FiltersSettingsDialog panel = openPanel(home);
         String lastHalfHour = home.getString(R.string.kds_module_order_filter_showing_time_choices_minutes_template_text, 30);
@@ -127,8 +141,8 @@ public class FilterPanelTest {
 
         assertEquals(30, (int) home.settingStorage.getIntegerSetting(SettingKey.BILL_DISPLAY_TIME));
         assertEquals(lastHalfHour, home.getBinding().activityToolbar.filterSettingsTimeLabel.getText().toString());
-        // The stub's orders were opened hours ago.
-        await(() -> shown(home).isEmpty());
+        // The other order was opened hours ago.
+        await(() -> shown(home).size() == 1 && "order-2".equals(shown(home).get(0).uniqueId));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -32,6 +34,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the vendor's remote REST server (the KDS API and its OAuth/account endpoints), to run
@@ -79,6 +83,13 @@ public final class KdsStubServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+        // An employee photo of the seed (avatar.default) is a path on this server: the app gets its address.
+        for (JsonElement employee : list("employees")) {
+            JsonObject avatar = employee.getAsJsonObject().getAsJsonObject("avatar");
+            if (avatar != null && string(avatar, "default") != null && string(avatar, "default").startsWith("/")) {
+                avatar.addProperty("default", "http://127.0.0.1:" + getPort() + string(avatar, "default"));
+            }
+        }
     }
 
     public int getPort() {
@@ -174,6 +185,30 @@ public final class KdsStubServer {
         // parameters when given.
         if (path.equals("/api/v1/versions") && method.equals("GET")) {
             sendJson(ex, 200, versions(first(query, "type"), query.get("status")));
+            return;
+        }
+        // An employee's photo (GET /photos/<employee uid>.png, as the image loader asks without a token):
+        // a square in the employee's colour.
+        if (path.startsWith("/photos/") && path.endsWith(".png") && method.equals("GET")) {
+            JsonObject employee = find("employees", "uid", path.substring("/photos/".length(), path.length() - 4));
+            if (employee == null) {
+                sendJson(ex, 404, errors("resource_not_found", path));
+                return;
+            }
+            BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int colour = Integer.parseInt(String.valueOf(string(employee, "color")).replace("#", ""), 16);
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 64; y++) {
+                    photo.setRGB(x, y, colour);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(photo, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
             return;
         }
         // Everything below needs a token: the access_token parameter or an Authorization header.

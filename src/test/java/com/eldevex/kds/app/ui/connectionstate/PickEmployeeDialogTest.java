@@ -3,6 +3,7 @@ package com.eldevex.kds.app.ui.connectionstate;
 import static com.eldevex.kds.app.AppFlow.await;
 import static com.eldevex.kds.app.AppFlow.home;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -99,6 +100,25 @@ public class PickEmployeeDialogTest {
         server.stop();
         pick(home, 0).performClick();
         await(() -> home.getString(R.string.error_employee_call_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anEmployeesPhotoIsLoadedFromTheServerAndShown() throws Exception {
+        HomeActivity home = home();
+        DaggerAppComponent.AppComponentImpl c = GoPOSKDSApplication.get().getComponent();
+        await(() -> c.employeeStorageProvider.get().getEmployeeList().size() == 2);
+        // The first showing asks for the photo; once in the caches, the list shows it.
+        pick(home, 0);
+        await(() -> c.memoryCache.get().size() > 0);
+        ((PickEmployeeDialog) home.getSupportFragmentManager().findFragmentByTag("PickEmployeeDialog")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (int position = 0; position < 2; position++) {
+            CommonListItemView item = pick(home, position);
+            shown |= "emp-1".equals(item.getTag()) && item.image != null;
+            assertEquals("emp-1".equals(item.getTag()), item.image != null);
+        }
+        assertTrue(shown);
     }
 
     /** Opens the dialog from the toolbar; the employee's row at the position. */

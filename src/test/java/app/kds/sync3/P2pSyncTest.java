@@ -17,11 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
-import com.eldevex.provider.p2p_v2.data.basic.P2PRequest;
-import com.eldevex.provider.p2p_v2.data.basic.P2PResponse;
 import com.eldevex.provider.p2p_v2.data.basic.RequestName;
-import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,16 +28,7 @@ import com.eldevex.kds.data_provider.di.ApiFactory;
 import com.eldevex.kds.data_provider.di.ProviderServiceFactory2;
 import com.eldevex.kds.domain.model.StatusPreparation;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -58,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.KdsStubServer;
+import server.P2pMasterStub;
 
 /**
  * The LAN sync between terminals over loopback: this terminal's P2P server, built and started as
@@ -69,9 +57,7 @@ public class P2pSyncTest {
 
     private KdsStubServer server;
     private P2pServer master;
-    private ServerSocket posMaster;
-    private final Set<String> asked = Collections.synchronizedSet(new HashSet<>());
-    private final List<String> posted = Collections.synchronizedList(new ArrayList<>());
+    private P2pMasterStub posMaster;
 
     @Before
     public void setUp() throws Exception {
@@ -90,7 +76,7 @@ public class P2pSyncTest {
         if (posMaster != null) {
             // The master sync's server and discovery hold their ports until stopped.
             ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent.dataSynchronizerProvider.get().stop();
-            posMaster.close();
+            posMaster.stop();
         }
         server.stop();
     }
@@ -129,7 +115,7 @@ public class P2pSyncTest {
         // The P2P sync asks the master 10 s after it starts.
         BillDao bills = component.billDaoProvider.get();
         awaitSlowly(() -> bills.findByUid("order-from-master") != null);
-        assertTrue(asked.contains(RequestName.STATUS_PREPARATION.name()));
+        assertTrue(posMaster.asked.contains(RequestName.STATUS_PREPARATION.name()));
         assertNotNull(component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate());
     }
 
@@ -150,13 +136,14 @@ public class P2pSyncTest {
         AppFlow.await(() -> component.statusPreparationRequestDaoProvider.get().list().size() > 0);
         String changed = component.statusPreparationRequestDaoProvider.get().list().get(0).getStatusPreparationUniqueId();
         // The sync's job poller sends the queue to the master every 3 s.
-        awaitSlowly(() -> posted.stream().anyMatch(json -> json.contains(changed)));
+        awaitSlowly(() -> posMaster.posted.stream().anyMatch(json -> json.contains(changed)));
     }
 
     /**
      * The home screen with the data sync turned to the master terminal in the settings panel. The
-     * master of the seed (term-1, 127.0.0.1) is a POS terminal: its P2P server, played here,
-     * answers with an order the REST server does not have and takes the status changes.
+     * master of the seed (term-1, 127.0.0.1) is a POS terminal: its P2P server, played by the
+     * stand-in (stubs/server/P2pMasterStub), answers with an order the REST server does not have and
+     * takes the status changes.
      */
     private HomeActivity homeSyncingWithTheMaster() throws Exception {
         JsonObject order = KdsStubServer.loadSeed().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
@@ -167,10 +154,11 @@ public class P2pSyncTest {
         JsonArray orders = new JsonArray();
         orders.add(order);
         // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
-        posMaster = awaitAnswer(() -> new ServerSocket(11006));
-        Thread serving = new Thread(() -> serve(posMaster, orders));
-        serving.setDaemon(true);
-        serving.start();
+        posMaster = new P2pMasterStub(orders);
+        awaitAnswer(() -> {
+            posMaster.listen(11006);
+            return posMaster;
+        });
 
         HomeActivity home = home();
         DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
@@ -181,37 +169,6 @@ public class P2pSyncTest {
                 && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
         ((SettingsFragment) home.getCurrentFragment()).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
         return home;
-    }
-
-    /** The master's P2P server: each request is one connection, JSON ended by <EOF>. */
-    private void serve(ServerSocket posMaster, JsonArray orders) {
-        Gson gson = new Gson();
-        while (!posMaster.isClosed()) {
-            try (Socket socket = posMaster.accept()) {
-                InputStream input = socket.getInputStream();
-                ByteArrayOutputStream received = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int read;
-                while (!received.toString(StandardCharsets.UTF_8.name()).contains("<EOF>") && (read = input.read(buffer)) != -1) {
-                    received.write(buffer, 0, read);
-                }
-                P2PRequest request = gson.fromJson(received.toString(StandardCharsets.UTF_8.name()).replace("<EOF>", ""), P2PRequest.class);
-                asked.add(request.getName());
-                P2PResponse response = new P2PResponse();
-                response.status = ResponseStatus.OK;
-                if (RequestName.ORDER.name().equals(request.getName())) {
-                    response.content = orders.toString();
-                } else if (RequestName.STATUS_PREPARATION.name().equals(request.getName())) {
-                    if ("POST".equals(request.getType())) {
-                        posted.add(request.getStatusPreparations());
-                    }
-                    response.content = "[]";
-                }
-                socket.getOutputStream().write(gson.toJson(response).getBytes(StandardCharsets.UTF_8));
-            } catch (Exception e) {
-                // closed
-            }
-        }
     }
 
     /** Runs the main looper, the sync threads' clock along, until the condition holds; fails after 30 s. */

@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -32,6 +34,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the vendor's remote REST server (the KDS API and its OAuth/account endpoints), to run
@@ -87,6 +91,13 @@ public final class KdsStubServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+        // An employee photo of the seed (avatar.default) is a path on this server: the app gets its address.
+        for (JsonElement employee : list("employees")) {
+            JsonObject avatar = employee.getAsJsonObject().getAsJsonObject("avatar");
+            if (avatar != null && string(avatar, "default") != null && string(avatar, "default").startsWith("/")) {
+                avatar.addProperty("default", "http://127.0.0.1:" + getPort() + string(avatar, "default"));
+            }
+        }
     }
 
     public int getPort() {
@@ -216,6 +227,30 @@ public final class KdsStubServer {
             sendJson(ex, 200, versions(first(query, "type"), query.get("status")));
             return;
         }
+        // An employee's photo (GET /photos/<employee uid>.png, as the image loader asks without a token):
+        // a square in the employee's colour.
+        if (path.startsWith("/photos/") && path.endsWith(".png") && method.equals("GET")) {
+            JsonObject employee = find("employees", "uid", path.substring("/photos/".length(), path.length() - 4));
+            if (employee == null) {
+                sendJson(ex, 404, errors("resource_not_found", path));
+                return;
+            }
+            BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int colour = Integer.parseInt(String.valueOf(string(employee, "color")).replace("#", ""), 16);
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 64; y++) {
+                    photo.setRGB(x, y, colour);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(photo, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
+            return;
+        }
         // Everything below needs a token: the access_token parameter or an Authorization header.
         JsonObject account = authorize(ex, query);
         if (account == null) {
@@ -334,7 +369,7 @@ public final class KdsStubServer {
         }
         if (method.equals("GET") && id == null) {
             JsonArray all = res.equals("status_preparations") ? list(res) : ofOrganization(list(res), org);
-            sendJson(ex, 200, wrap(page(filter(all, query), query)));
+            sendJson(ex, 200, wrap(inVenueZone(res, page(filter(all, query), query), org)));
             return;
         }
         if (method.equals("GET")) {
@@ -346,7 +381,7 @@ public final class KdsStubServer {
                 sendJson(ex, 404, errors(res.equals("terminals") ? "terminal_not_found" : "resource_not_found", res + " " + id + " not found"));
                 return;
             }
-            sendJson(ex, 200, wrap(one));
+            sendJson(ex, 200, wrap(inVenueZone(res, one, org)));
             return;
         }
         sendJson(ex, 405, errors("method_not_allowed", method + " " + path));
@@ -622,8 +657,39 @@ public final class KdsStubServer {
         }
         JsonObject result = new JsonObject();
         result.add("changed_types", changedTypes);
-        result.add("orders_to_release", orders);
+        result.add("orders_to_release", inVenueZone("orders", orders, org));
         return result;
+    }
+
+    /**
+     * Orders as the app reads them: the dates it reads in the venue's time zone (app.remote.model.Order
+     * and OrderItem, DateOrganizationTimeZoneJsonAdapter) are sent in that zone without a zone mark;
+     * the others stay in UTC. Other resources go unchanged.
+     */
+    private JsonElement inVenueZone(String res, JsonElement orders, String org) {
+        if (!res.equals("orders") || orders == null) {
+            return orders;
+        }
+        JsonObject venue = find("organizations", "id", org);
+        SimpleDateFormat local = new SimpleDateFormat(DATE_PATTERN);
+        local.setTimeZone(TimeZone.getTimeZone(venue == null || string(venue, "timezone") == null ? "UTC" : string(venue, "timezone")));
+        JsonElement copy = orders.deepCopy();
+        for (JsonElement order : copy.isJsonArray() ? copy.getAsJsonArray() : List.of(copy)) {
+            List<JsonObject> dated = new ArrayList<>(List.of(order.getAsJsonObject()));
+            if (order.getAsJsonObject().has("items") && order.getAsJsonObject().get("items").isJsonArray()) {
+                order.getAsJsonObject().getAsJsonArray("items").forEach(item -> dated.add(item.getAsJsonObject()));
+            }
+            for (JsonObject o : dated) {
+                for (String key : new String[]{"accepted_execution_at", "pickup_at", "closed_at", "created_at", "estimated_delivery_at",
+                        "execution_at", "estimated_preparation_at", "requested_pickup_at", "removed_at"}) {
+                    Date date = parse(string(o, key));
+                    if (date != null && string(o, key).length() > 10) {
+                        o.addProperty(key, local.format(date));
+                    }
+                }
+            }
+        }
+        return copy;
     }
 
     // ---------------------------------------------------------------- filtering and paging

@@ -1,6 +1,7 @@
 package crashreport;
 
-/** A stored crash of the V2 crash reporter, under its key. */
+/** A stored crash of the V2 crash reporter, under its key: the report to send. */
 public final class CrashInfo {
     public String key;
+    public CrashReport report;
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.eldevex.common.exception.StrangeChangeTimeException;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 
-import app.crashreport2.CrashReporter;
+import crash.CrashReporter;
 import kds.di.DaggerAppComponent;
 import app.functional.DateUtils;
 import app.functional.DateUtils2;

@@ -120,6 +120,21 @@ public class CrashReportTest {
     }
 
     @Test
+    public void underV2AClockJumpIsStoredThenSentToTheV2CrashServer() throws Exception {
+        homeWithTheCrashServerOfV2();
+        DateUtils.timeDifferenceChanged(40L * 24 * 3600 * 1000);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+
+        await(() -> receivedByV2().size() == 1);
+        JsonObject report = receivedByV2().get(0).getAsJsonObject();
+        assertEquals("ERROR", report.get("type").getAsString());
+        assertEquals(app.applicationComponent.terminalSettings().getTerminalUniqueId(), report.get("terminal_uid").getAsString());
+        assertTrue(report.get("message").getAsString().startsWith("com.eldevex.common.exception.StrangeChangeTimeException"));
+        await(() -> app.getSharedPreferences("CrashReportPref", Context.MODE_PRIVATE)
+                .getStringSet("crashInfoKeys", java.util.Collections.emptySet()).isEmpty());
+    }
+
+    @Test
     public void anExportRequestOfTheServerUploadsTheDatabaseAndIsPublished() throws Exception {
         crashReporterOfV1();
         DaggerAppComponent.AppComponentImpl component = app.getComponent();

@@ -2,6 +2,7 @@ package preview
 
 import android.content.Context
 import app.functional.DateUtils
+import app.kds.order.BillLineType
 import app.kds.order.BillType
 import app.kds.order.OrderStatus
 import com.eldevex.kds.domain.model.Bill
@@ -36,6 +37,16 @@ object PreviewBills {
             line.statusPreparationToOne.setTarget(StatusPreparation.getPreviewStatusPreparation(status, line, 5 * index))
             bill.addBillLine(line)
         }
+        // An included addition of the first line, which the preview leaves out when included additions are hidden.
+        val addition = BillLine()
+        addition.setUniqueId("preview-addition")
+        addition.setBill(bill)
+        addition.setName("+")
+        addition.setAmount(1.0)
+        addition.setBillLineType(BillLineType.ADDITION)
+        addition.setIncluded(true)
+        addition.setParentBillLineUniqueId("preview-0")
+        bill.addBillLine(addition)
         return bill
     }
 }

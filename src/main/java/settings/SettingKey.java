@@ -37,7 +37,7 @@ public enum SettingKey {
     SERVER_TIME_DIFFERENCE(Long.class, 0L),
     SERVER_TIME_DIFFERENCE_LAST_UPDATE(Long.class, null),
     LAST_SYNC_ALL_DATE(Date.class, null),
-    P2P_DATA_SYNC_MODE(ImportSource.class, ImportSource.REMOTE_SERVER, SettingGroup.SYNC),
+    P2P_DATA_SYNC_MODE(ImportSource.class, ImportSource.OFF, SettingGroup.SYNC),
     P2P_MASTER_COMMUNICATION_STATE(Boolean.class, Boolean.FALSE),
     SERVER_MASTER_TERMINAL_UNIQUE_ID(String.class, null, SettingGroup.SYNC),
     ACTIVE_DIRECTIONS(String.class, null, SettingGroup.NOTIFY_ABOUT_SETTING_CHANGE, SettingGroup.KDS_DIRECTION_STORAGE_DEPEND_SETTING, SettingGroup.BILL_SHOWING_DEPEND_IMMEDIATE),

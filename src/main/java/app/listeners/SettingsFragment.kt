@@ -52,6 +52,7 @@ import com.eldevex.kds.domain.model.device.Printer
 import com.eldevex.kds.domain.model.statusChangeMode.NumericStatusRange as NumericRange
 import com.eldevex.kds.domain.model.statusChangeMode.RestaurantStatusRange as RestaurantMode
 import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeModeType
+import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode as StatusChangeModes
 import com.eldevex.kds.domain.viewModel.BillLineGroup
 import com.eldevex.kds.domain.viewModel.BillViewModel
 import com.eldevex.kds.domain.viewModel.KdsItemViewModel as InfoViewModel
@@ -135,7 +136,10 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
         val previewBill = BillViewModel(
             PreviewBills.create(context),
             billShowingMode,
-            null
+            null,
+            null,
+            StatusChangeModes.createChefStatusChangeMode(listOf(*PreparationStatus.values()), false, false, false, ClosingBillMode.MANUALLY),
+            filterActive
         )
         // When showBillDirection is set, the preview must contain an InfoViewModel line. If
         // firstOrNull finds none, the cast below fails on null.

@@ -1,5 +1,6 @@
 package com.eldevex.kds.domain.viewModel;
 
+import app.kds.order.BillClosingType;
 import app.kds.order.BillType;
 import app.kds.order.OrderStatus;
 
@@ -7,6 +8,7 @@ import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.BillLine;
 import com.eldevex.kds.domain.model.StatusPreparation;
 import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
+import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode;
 
 import app.functional.DateFormatUtils;
 import app.functional.DateUtils;
@@ -59,24 +61,50 @@ public final class BillViewModel {
      * every direction).
      */
     public BillViewModel(Bill bill, BillShowingFilter filter, Integer flashingMinutes, List<String> visibleDirections) {
+        this(bill, filter, flashingMinutes, visibleDirections, null, false);
+    }
+
+    /**
+     * Under a status-change mode that closes with AUTO_HIDE_LAST_STATUSES, the lines on its last
+     * status are hidden until the user reopens the bill; a bill with none left shows the all-hide
+     * row after its info item, labelled with the bill's uid. hideIncludedAdditions leaves the
+     * included additions out of the line groups.
+     */
+    public BillViewModel(Bill bill, BillShowingFilter filter, Integer flashingMinutes, List<String> visibleDirections,
+                         StatusChangeMode statusChangeMode, boolean hideIncludedAdditions) {
         this.uniqueId = bill.getUniqueId();
         this.employeeUid = bill.getWaiterUniqueId();
         this.orderType = bill.getBillType() != null ? bill.getBillType() : BillType.DINE_IN;
         this.openDate = bill.getOpenDate();
         this.executionAt = bill.getAcceptedExecutionAt();
         ArrayList<BillLine> lines = new ArrayList<>();
+        boolean autoHide = statusChangeMode != null && statusChangeMode.type == BillClosingType.AUTO_HIDE_LAST_STATUSES && !bill.isReopenByUser();
+        int hidden = 0;
+        boolean allOnLastStatus = true;
         for (BillLine line : bill.getBillLines()) {
             // BillLineGroup reads the line's creation time and its preparation's times.
             StatusPreparation preparation = line.getStatusPreparation();
+            boolean onLastStatus = autoHide && preparation != null
+                    && preparation.getStatusPreparation2().getValue() >= statusChangeMode.getLastStatus().getValue();
+            allOnLastStatus &= preparation == null || onLastStatus;
             if (line.getCreatedAt() != null && preparation != null && preparation.getCreatedAt() != null
                     && preparation.getStatusLastChangeDate() != null
                     && (visibleDirections == null || visibleDirections.isEmpty() || visibleDirections.contains(line.getDirectionUniqueId()))) {
-                lines.add(line);
+                if (onLastStatus) {
+                    hidden++;
+                } else {
+                    lines.add(line);
+                }
             }
         }
         lines.sort(Comparator.comparingInt(BillLine::getCourse));
         this.item = toItem(bill, lines, orderType, flashingMinutes);
         items.add(item);
+        if (lines.isEmpty() && hidden > 0) {
+            AllHideViewModel allHide = new AllHideViewModel(uniqueId);
+            allHide.body = allOnLastStatus ? ItemBody.ALL_HAVE_LAST_STATUS : ItemBody.ALL_ACTIVE_HAVE_LAST_STATUS;
+            items.add(allHide);
+        }
         boolean severalCourses = !lines.isEmpty() && lines.get(0).getCourse() != lines.get(lines.size() - 1).getCourse();
         Integer course = null;
         int row = 0;
@@ -90,7 +118,7 @@ public final class BillViewModel {
             }
             // The fourth argument becomes asGroup, which its readers take as "active": a tap acts,
             // accent colours, no inactive overlay.
-            BillLineGroup group = new BillLineGroup(line, uniqueId, filter, true, false, false,
+            BillLineGroup group = new BillLineGroup(line, uniqueId, filter, true, false, hideIncludedAdditions,
                     line.getStatusPreparation().getStatusPreparation2(), row);
             group.position = row++;
             items.add(group);

@@ -293,12 +293,12 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     }
 
     /**
-     * A tap on a bill's tag reopens a closed bill; an open one is left as it is (the close itself
-     * is asked through the result's actions).
+     * A tap on a bill's all-hide row asks whether to reopen the bill (BillCancelDialog, whose
+     * confirm reopens it through BillCloseUseCase).
      */
     @Override
     public void onIdSelected(String id) {
-        executeForBill(billCloseUseCase, new BillCloseUseCase.BillCloseParam(id), new BillStatusCallback(this, id));
+        view.showOpenBillDialog(id);
     }
 
     /**

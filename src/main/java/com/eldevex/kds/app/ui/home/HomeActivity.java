@@ -1,5 +1,6 @@
 package com.eldevex.kds.app.ui.home;
 
+import app.kds.order.ActivityType;
 import app.kds.order.BillDisplayOrder;
 import app.kds.order.SyncStatus;
 import app.kds.sync2.SessionManager;
@@ -14,6 +15,9 @@ import time.Clock;
 
 import settings.SettingKey;
 
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -34,6 +38,7 @@ import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.app.ui.bill.BillListFragment;
 import com.eldevex.kds.app.ui.bill.view.bill.LongClickDispatcher;
 import com.eldevex.kds.app.ui.billLine.BillLineFragment;
+import com.eldevex.kds.app.ui.settings.view.OrderChangeNotificationSoundView;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
 import java.util.ArrayList;
@@ -260,6 +265,20 @@ public class HomeActivity extends BaseActivity {
             showTerminalDisabledDialog();
         }
         homePresenter.start();
+    }
+
+    /**
+     * The ringtone picker the settings' order-change sound row starts from this activity: the
+     * picked sound becomes the user's sound.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri picked = data != null ? data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI) : null;
+        if (requestCode == OrderChangeNotificationSoundView.Companion.getPICK_SOUND_REQUEST_CODE() && resultCode == RESULT_OK && picked != null) {
+            settingStorage.saveSetting(picked.toString(), SettingKey.USER_ORDER_CHANGE_NOTIFICATION_SOUND, true);
+            settingStorage.saveSetting(ActivityType.USER, SettingKey.ORDER_CHANGE_NOTIFICATION_SOUND, true);
+        }
     }
 
     @Override

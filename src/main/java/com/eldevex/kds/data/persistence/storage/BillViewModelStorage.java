@@ -6,6 +6,7 @@ import com.eldevex.kds.data.service.SoundNotifier;
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.model.billShowingFilter.BillShowingFilter;
+import com.eldevex.kds.domain.model.statusChangeMode.StatusChangeMode;
 import com.eldevex.kds.domain.viewModel.BillLineGroup;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
@@ -106,13 +107,15 @@ public final class BillViewModelStorage extends StorageInitializer {
         BillShowingFilter filter = settingsStorage.getBillShowingFilter();
         Integer flashingMinutes = settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME);
         List<String> directions = (List<String>) directionStorage.visibleDirections;
+        StatusChangeMode mode = settingsStorage.getStatusChangeMode();
+        boolean hideIncludedAdditions = settingsStorage.getBooleanSetting(SettingKey.HIDE_INCLUDED_ADDITIONS);
         LinkedList<BillViewModel> active = new LinkedList<>();
         LinkedList<BillViewModel> closed = new LinkedList<>();
         for (Bill bill : bills) {
             if (bill.isMovedToClosedBills()) {
-                closed.add(new BillViewModel(bill, filter, flashingMinutes, directions));
+                closed.add(new BillViewModel(bill, filter, flashingMinutes, directions, mode, hideIncludedAdditions));
             } else {
-                active.add(new BillViewModel(bill, filter, flashingMinutes, directions));
+                active.add(new BillViewModel(bill, filter, flashingMinutes, directions, mode, hideIncludedAdditions));
             }
         }
         synchronized (lock) {
@@ -148,7 +151,8 @@ public final class BillViewModelStorage extends StorageInitializer {
      */
     public final void save(Bill bill) {
         BillViewModel viewModel = new BillViewModel(bill, settingsStorage.getBillShowingFilter(),
-                settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME), (List<String>) directionStorage.visibleDirections);
+                settingsStorage.getIntegerSetting(SettingKey.BILL_FLASHING_TIME), (List<String>) directionStorage.visibleDirections,
+                settingsStorage.getStatusChangeMode(), settingsStorage.getBooleanSetting(SettingKey.HIDE_INCLUDED_ADDITIONS));
         synchronized (lock) {
             activeBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));
             closedBills.removeIf(held -> held.uniqueId != null && held.uniqueId.equals(bill.getUniqueId()));

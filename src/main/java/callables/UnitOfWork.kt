@@ -323,7 +323,9 @@ class UnitOfWork(
                             toOne.targetId = dbEntity.remoteId!!
                         } else {
                             getBox(it.javaClass).put(it)
-                            toOne.targetId = it.remoteId!!
+                            // setTarget keeps the target resolved under its new id; a bare id would make the
+                            // detached entity look its target up in a box it has none of.
+                            toOne.target = it
                         }
                         // ColumnIndex targets are always resolved, whether or not they already
                         // have a remoteId.

@@ -1,6 +1,8 @@
 package network
 
 import arp.ArpEntry
+import com.eldevex.kds.app.GoPOSKDSApplication
+import settings.SettingKey
 import java.io.File
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -10,7 +12,7 @@ import java.net.NetworkInterface
 
 /**
  * Reads the system ARP table and lists the addresses of the local IPv4 network (/24) the terminal
- * is in, for the LAN printer search.
+ * is in (its stored local address, else its interfaces'), for the LAN printer search.
  */
 object NetworkScanner {
 
@@ -82,6 +84,9 @@ object NetworkScanner {
     }
 
     private fun localAddresses(): List<Inet4Address> {
+        // The terminal's own address as the app stores it (NetworkChangeReceiver, TerminalInfoService).
+        val stored = GoPOSKDSApplication.get().component?.settingsStorageProvider?.get()?.getStringSetting(SettingKey.LOCAL_TERMINAL_IP_ADDRESS)
+        if (stored != null) return listOf(InetAddress.getByName(stored) as Inet4Address)
         val result = ArrayList<Inet4Address>()
         val interfaces = NetworkInterface.getNetworkInterfaces() ?: return result
         for (networkInterface in interfaces) {

@@ -102,6 +102,11 @@ class DeviceSearchScreen : BaseFragment() {
         applyMode()
     }
 
+    /** Runs when the screen is hidden: the search events go unheard, so the search loop stops. */
+    override fun onVisible() {
+        presenter().disposable?.dispose()
+    }
+
     /** Shows the search list or the parameter editor, after [state]. */
     fun applyMode() {
         val current = state ?: return
@@ -161,6 +166,11 @@ class DeviceSearchScreen : BaseFragment() {
                 is PrinterSetting.PrinterParameterType.ToggleSetting -> printer.isCanvasPrintMode
                 is PrinterSetting.PrinterParameterType.BooleanOptionSetting -> printer.isUsbTestMode
                 is PrinterSetting.PrinterParameterType.FlagSetting -> printer.isCheckStatusWhenPrinting
+                is PrinterSetting.PrinterParameterType.DefaultOnSetting -> printer.getParameterValue("KEEP_PRINTER_CONNECTION")?.toBooleanStrictOrNull()
+                is PrinterSetting.PrinterParameterType.EnabledSetting -> printer.getParameterValue("NEUTRAL_CHARACTERS")?.toBooleanStrictOrNull()
+                is PrinterSetting.PrinterParameterType.IntSettingZero -> printer.getParameterValue("SEND_DRAWER_KICK_1_COMMAND")?.toIntOrNull()
+                is PrinterSetting.PrinterParameterType.IntSettingAlt -> printer.getParameterValue("SEND_DRAWER_KICK_2_COMMAND")?.toIntOrNull()
+                is PrinterSetting.PrinterParameterType.PaperCutTypeSetting -> PaperCutType.values().firstOrNull { it.name == printer.getParameterValue("PAPER_CUT_TYPE") }
                 else -> null
             }
             @Suppress("UNCHECKED_CAST")

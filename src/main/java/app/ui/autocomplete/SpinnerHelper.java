@@ -47,6 +47,7 @@ public abstract class SpinnerHelper extends LinearLayout implements TextWatcher 
      */
     public void setAdapter(AutoCompleteAdapter adapter) {
         this.dropDownAdapter = adapter;
+        adapter.autoCompleteView = getDropDown();
         getDropDown().setAdapter(adapter);
         getDropDown().setOnItemClickListener((parent, view, position, id) -> {
             Object key = new ArrayList<Object>(adapter.items.keySet()).get(position);

@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -33,6 +35,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the vendor's remote REST server (the KDS API and its OAuth/account endpoints), to run
  * on this machine. It is no copy of that server: it serves the paths of the app's own Retrofit
@@ -55,6 +59,7 @@ public final class KdsStubServer {
     /** Tokens of the client-credentials grant (the crash reporter), by the terminal they were asked for. */
     private final Map<String, String> clientTokens = new HashMap<>();
     private HttpServer server;
+    private HttpsConnectProxy httpsProxy;
 
     public KdsStubServer(JsonObject seed) {
         this.data = seed;
@@ -65,6 +70,13 @@ public final class KdsStubServer {
         KdsStubServer stub = args.length > 1 ? new KdsStubServer(readSeed(Paths.get(args[1]))) : new KdsStubServer(loadSeed());
         stub.listen(port);
         System.out.println("KDS stub server on http://127.0.0.1:" + stub.getPort() + "/");
+        try {
+            HttpsConnectProxy proxy = stub.httpsProxy();
+            System.out.println("V2 crash server: -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + proxy.getPort()
+                    + " -Djavax.net.ssl.trustStore=" + proxy.trustStore() + " -Djavax.net.ssl.trustStorePassword=changeit");
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server with the shipped seed on the loopback port given (0 picks a free one). */
@@ -79,13 +91,34 @@ public final class KdsStubServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+        // An employee photo of the seed (avatar.default) is a path on this server: the app gets its address.
+        for (JsonElement employee : list("employees")) {
+            JsonObject avatar = employee.getAsJsonObject().getAsJsonObject("avatar");
+            if (avatar != null && string(avatar, "default") != null && string(avatar, "default").startsWith("/")) {
+                avatar.addProperty("default", "http://127.0.0.1:" + getPort() + string(avatar, "default"));
+            }
+        }
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
+    /** The route to the V2 crash server's hosts (HttpsConnectProxy), started on first use. */
+    public synchronized HttpsConnectProxy httpsProxy() throws Exception {
+        if (httpsProxy == null) {
+            httpsProxy = new HttpsConnectProxy(getPort());
+        }
+        return httpsProxy;
+    }
+
     public void stop() {
+        if (httpsProxy != null) {
+            try {
+                httpsProxy.stop();
+            } catch (IOException ignored) {
+            }
+        }
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
@@ -165,6 +198,24 @@ public final class KdsStubServer {
             sendJson(ex, 200, new JsonObject());
             return;
         }
+        // The V2 crash server (crashreport_v2's CrashReportProvider, reached through HttpsConnectProxy):
+        // a report as JSON, or its fields as a "dto" JSON part with a file (the database export), sent
+        // with a client-credentials token; kept in "crash_reports_v2".
+        if ((path.equals("/api/crash_reports") || path.equals("/api/file_logs")) && method.equals("POST")) {
+            String token = bearer(ex, query);
+            if (token == null || !clientTokens.containsKey(token)) {
+                sendJson(ex, 401, oauthError("invalid_token", "Invalid access token"));
+                return;
+            }
+            JsonObject report = path.equals("/api/crash_reports") ? readJson(ex) : crashReport(ex);
+            if (report.has("dto")) {
+                JsonParser.parseString(report.remove("dto").getAsString()).getAsJsonObject().entrySet().forEach(e -> report.add(e.getKey(), e.getValue()));
+            }
+            report.addProperty("terminal_id", clientTokens.get(token));
+            store("crash_reports_v2", report);
+            sendJson(ex, 200, new JsonObject());
+            return;
+        }
         if (path.equals("/api/v1/auth/login") && method.equals("POST")) {
             v1Login(ex, JsonParser.parseString(readBody(ex)).getAsJsonObject());
             return;
@@ -174,6 +225,30 @@ public final class KdsStubServer {
         // parameters when given.
         if (path.equals("/api/v1/versions") && method.equals("GET")) {
             sendJson(ex, 200, versions(first(query, "type"), query.get("status")));
+            return;
+        }
+        // An employee's photo (GET /photos/<employee uid>.png, as the image loader asks without a token):
+        // a square in the employee's colour.
+        if (path.startsWith("/photos/") && path.endsWith(".png") && method.equals("GET")) {
+            JsonObject employee = find("employees", "uid", path.substring("/photos/".length(), path.length() - 4));
+            if (employee == null) {
+                sendJson(ex, 404, errors("resource_not_found", path));
+                return;
+            }
+            BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int colour = Integer.parseInt(String.valueOf(string(employee, "color")).replace("#", ""), 16);
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 64; y++) {
+                    photo.setRGB(x, y, colour);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(photo, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
             return;
         }
         // Everything below needs a token: the access_token parameter or an Authorization header.
@@ -296,7 +371,7 @@ public final class KdsStubServer {
         }
         if (method.equals("GET") && id == null) {
             JsonArray all = res.equals("status_preparations") ? list(res) : ofOrganization(list(res), org);
-            sendJson(ex, 200, wrap(page(filter(all, query), query)));
+            sendJson(ex, 200, wrap(inVenueZone(res, page(filter(all, query), query), org)));
             return;
         }
         if (method.equals("GET")) {
@@ -308,7 +383,7 @@ public final class KdsStubServer {
                 sendJson(ex, 404, errors(res.equals("terminals") ? "terminal_not_found" : "resource_not_found", res + " " + id + " not found"));
                 return;
             }
-            sendJson(ex, 200, wrap(one));
+            sendJson(ex, 200, wrap(inVenueZone(res, one, org)));
             return;
         }
         sendJson(ex, 405, errors("method_not_allowed", method + " " + path));
@@ -584,8 +659,39 @@ public final class KdsStubServer {
         }
         JsonObject result = new JsonObject();
         result.add("changed_types", changedTypes);
-        result.add("orders_to_release", orders);
+        result.add("orders_to_release", inVenueZone("orders", orders, org));
         return result;
+    }
+
+    /**
+     * Orders as the app reads them: the dates it reads in the venue's time zone (app.remote.model.Order
+     * and OrderItem, DateOrganizationTimeZoneJsonAdapter) are sent in that zone without a zone mark;
+     * the others stay in UTC. Other resources go unchanged.
+     */
+    private JsonElement inVenueZone(String res, JsonElement orders, String org) {
+        if (!res.equals("orders") || orders == null) {
+            return orders;
+        }
+        JsonObject venue = find("organizations", "id", org);
+        SimpleDateFormat local = new SimpleDateFormat(DATE_PATTERN);
+        local.setTimeZone(TimeZone.getTimeZone(venue == null || string(venue, "timezone") == null ? "UTC" : string(venue, "timezone")));
+        JsonElement copy = orders.deepCopy();
+        for (JsonElement order : copy.isJsonArray() ? copy.getAsJsonArray() : List.of(copy)) {
+            List<JsonObject> dated = new ArrayList<>(List.of(order.getAsJsonObject()));
+            if (order.getAsJsonObject().has("items") && order.getAsJsonObject().get("items").isJsonArray()) {
+                order.getAsJsonObject().getAsJsonArray("items").forEach(item -> dated.add(item.getAsJsonObject()));
+            }
+            for (JsonObject o : dated) {
+                for (String key : new String[]{"accepted_execution_at", "pickup_at", "closed_at", "created_at", "estimated_delivery_at",
+                        "execution_at", "estimated_preparation_at", "requested_pickup_at", "removed_at"}) {
+                    Date date = parse(string(o, key));
+                    if (date != null && string(o, key).length() > 10) {
+                        o.addProperty(key, local.format(date));
+                    }
+                }
+            }
+        }
+        return copy;
     }
 
     // ---------------------------------------------------------------- filtering and paging

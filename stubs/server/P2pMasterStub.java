@@ -23,7 +23,9 @@ import java.util.Set;
  * only its P2P server as the app's P2P client (p2p.ProviderService) calls it, one JSON request a
  * connection ended by "<EOF>", one JSON answer ({"status", "content"}). It answers ORDER with its
  * orders and STATUS_PREPARATION with none, keeping the statuses a POST sends; other requests get an
- * empty OK.
+ * empty OK. It speaks the V1 protocol too (the V1 client, P2PDataSource): BILL for ORDER,
+ * BILL_STATUS_PREPARATION for STATUS_PREPARATION, the statuses in "statusPreparations"; the orders
+ * it is given are then V1 records.
  *
  * Run: java server.P2pMasterStub [port, 11006] [seed.json] (it serves the seed's orders); in a test:
  * new P2pMasterStub(orders).listen(11006).
@@ -31,7 +33,7 @@ import java.util.Set;
 public final class P2pMasterStub {
 
     private final JsonArray orders;
-    /** The names of the requests asked (ORDER, STATUS_PREPARATION). */
+    /** The names of the requests asked (ORDER, STATUS_PREPARATION; V1: BILL, BILL_STATUS_PREPARATION). */
     public final Set<String> asked = Collections.synchronizedSet(new HashSet<>());
     /** The status preparations the slaves posted, as the JSON they sent. */
     public final List<String> posted = Collections.synchronizedList(new ArrayList<>());
@@ -83,14 +85,15 @@ public final class P2pMasterStub {
         asked.add(name);
         JsonObject response = new JsonObject();
         response.addProperty("status", "OK");
-        if (name.equals("ORDER")) {
+        if (name.equals("ORDER") || name.equals("BILL")) {
             response.addProperty("content", orders.toString());
-        } else if (name.equals("STATUS_PREPARATION")) {
+        } else if (name.equals("STATUS_PREPARATION") || name.equals("BILL_STATUS_PREPARATION")) {
             JsonObject parameters = request.has("parameters") && request.get("parameters").isJsonObject()
                     ? request.getAsJsonObject("parameters") : new JsonObject();
+            String key = parameters.has("STATUS_PREPARATIONS") ? "STATUS_PREPARATIONS" : "statusPreparations";
             if ("POST".equals(request.has("type") && !request.get("type").isJsonNull() ? request.get("type").getAsString() : null)
-                    && parameters.has("STATUS_PREPARATIONS")) {
-                posted.add(parameters.get("STATUS_PREPARATIONS").getAsString());
+                    && parameters.has(key)) {
+                posted.add(parameters.get(key).getAsString());
             }
             response.addProperty("content", "[]");
         }

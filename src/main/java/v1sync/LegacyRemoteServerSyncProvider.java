@@ -63,7 +63,7 @@ import java.util.List;
  * pulled through ServerApi for the window since its last sync and handed to its V1 mapper; it
  * re-runs every two seconds while running.
  */
-public final class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
+public class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
     public final ServerApi serverApi;
     public final ApplicationMapper applicationMapper;
     public final BillMapper billMapper;

@@ -31,7 +31,7 @@ import java.util.List;
  * Serves peer requests from the local status-preparation and terminal stores, and queues incoming
  * tables for observers.
  */
-public final class TerminalSyncChannel implements RequestHandler, SyncChannel {
+public final class TerminalSyncChannel implements RequestHandler, SyncChannel, app.terminal.sync.TerminalSyncSource {
 
     public final PublishSubject<SyncIdentity> buffer = PublishSubject.create();
     public final StatusPreparationDao boxStore;

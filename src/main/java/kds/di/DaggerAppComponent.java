@@ -264,6 +264,11 @@ import com.eldevex.kds.data_provider.di.PicassoCacheFactory;
 import com.eldevex.kds.data_provider.di.PicassoDiskCacheFactory;
 import com.eldevex.kds.data_provider.di.PicassoFactory;
 import com.eldevex.kds.data_provider.di.ServiceModule;
+import com.eldevex.kds.data_provider.di.DataSynchronizerFactory3;
+import com.eldevex.kds.data_provider.di.MasterSynchronizationServiceFactory2;
+import com.eldevex.kds.data_provider.di.P2pDataSynchronizerFactory;
+import com.eldevex.kds.data_provider.di.ProviderServiceFactory;
+import app.terminal.sync.SyncContext;
 import com.eldevex.kds.data_provider.di.VersionProviderFactory;
 
 /**
@@ -525,6 +530,11 @@ public final class DaggerAppComponent {
          * The P2P discovery (UDP 11005), which records the peers in the terminal table.
          */
         public final Provider<P2pClient> discoveryProvider;
+        /**
+         * The V1 LAN sync's peer context: the V1 P2P client (P2PDataSource), the terminal table and the
+         * sync channel.
+         */
+        public final Provider<SyncContext> v1SyncContextProvider;
         public final ServiceModule serviceModule;
         public final Provider<BitmapMemoryCache> memoryCache;
         public final Provider<ImageDiskCache> diskCache;
@@ -710,6 +720,9 @@ public final class DaggerAppComponent {
             Provider<ServerApi> serverApiProvider = () -> {
                 throw new UnsupportedOperationException("the V1 server API (app.provider.client.ProviderClient) is not built");
             };
+            Provider<app.mapper2.BillMapper> v1BillMapperProvider = app.mapper2.BillMapperFactory.create(billDaoProvider,
+                    settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
+                    billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);
             Provider<ServiceController> v1RemoteSynchronizerProvider = DoubleCheck.provider(RemoteServerV1DataSynchronizerFactory.create(
                     new ServiceModule(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, itemStorageProvider, timeSyncProvider, terminalServiceProvider,
@@ -724,14 +737,12 @@ public final class DaggerAppComponent {
                     app.mapper2.PosTerminalMapperFactory.create(posTerminalDaoProvider),
                     app.mapper2.PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
                     app.mapper2.KdsDirectionMapperFactory.create(kdsDirectionDaoProvider),
-                    app.mapper2.BillMapperFactory.create(billDaoProvider, settingsStorageProvider, statusPreparationDaoProvider,
-                            (Provider) billBlockRegistryProvider, billViewModelStorageProvider, employeeActivityServiceProvider,
-                            directionStorageProvider),
+                    v1BillMapperProvider,
                     PrinterMapperFactory.create(printerDaoProvider), serverApiProvider, remoteApiProvider));
             Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteServerDataSynchronizerFactory.create(
                     new SynchronizationModule(), (Provider) v1RemoteSynchronizerProvider, (Provider) v2RemoteSynchronizerProvider,
                     terminalSettingsProvider));
-            Provider<ServiceController> masterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory.create(
+            Provider<ServiceController> v2MasterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory.create(
                     new InternalWebProviderUtils(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
                     itemStorageProvider, billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider,
                     terminalSettingsProvider, requestSenderProvider, taskServiceProvider, notificationHandlerProvider,
@@ -747,6 +758,33 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), syncDependenciesProvider,
                     discoveryProvider, p2pServerProvider, remoteApiProvider, employeeActivityServiceProvider, p2pErrorLoggerProvider));
+            // The V1 LAN sync (LegacyP2pSyncProvider): the V1 P2P client (P2PDataSource) in its peer context,
+            // the terminal's discovery and P2P server.
+            v1SyncContextProvider = DoubleCheck.provider(MasterSynchronizationServiceFactory2.create(
+                    new ServiceModule(), taskServiceProvider,
+                    DoubleCheck.provider(ProviderServiceFactory.create(new ServiceModule(), singletonComponent.gsonProvider,
+                            (Provider) singletonComponent.crashReporterProvider)),
+                    posTerminalDaoProvider, v1BillMapperProvider, VenueUniqueIdFactory.create(module, terminalSettingsProvider),
+                    masterTerminalProvider, terminalSettingsProvider, (Provider) terminalSyncChannelProvider, billViewModelStorageProvider));
+            Provider<ServiceController> v1MasterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory3.create(
+                    new ServiceModule(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
+                    billViewModelStorageProvider, printerStorageProvider, itemStorageProvider, timeSyncProvider, terminalServiceProvider,
+                    terminalSettingsProvider, requestSenderProvider, taskServiceProvider, notificationHandlerProvider,
+                    statusPreparationSyncProvider, singletonComponent.errorListenerProvider, eventBusProvider, billDaoProvider,
+                    requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, employeeActivityDaoProvider,
+                    posTerminalDaoProvider, syncLogDaoProvider, orderPrintoutDaoProvider,
+                    app.mapper2.NotificationMapperFactory.create(notificationDaoProvider),
+                    app.mapper2.ApplicationMapperFactory.create(applicationDaoProvider),
+                    app.mapper2.EmployeeMapperFactory.create(employeeDaoProvider),
+                    app.mapper2.DirectionMapperFactory.create(directionDaoProvider),
+                    app.mapper2.PosTerminalMapperFactory.create(posTerminalDaoProvider),
+                    app.mapper2.PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
+                    app.mapper2.KdsDirectionMapperFactory.create(kdsDirectionDaoProvider), v1BillMapperProvider,
+                    PrinterMapperFactory.create(printerDaoProvider), serverApiProvider, v1SyncContextProvider,
+                    discoveryProvider, p2pServerProvider, remoteApiProvider));
+            Provider<ServiceController> masterTerminalSynchronizerProvider = DoubleCheck.provider(P2pDataSynchronizerFactory.create(
+                    new SynchronizationModule(), (Provider) v1MasterTerminalSynchronizerProvider,
+                    (Provider) v2MasterTerminalSynchronizerProvider, terminalSettingsProvider));
             DelegateFactory.setDelegate(dataSynchronizerProvider, DataSynchronizerFactory2.create(new SynchronizationModule(),
                     DoubleCheck.provider(DataSynchronizerInstanceHolderFactory.create(new SynchronizationModule(),
                             remoteSynchronizerProvider, masterTerminalSynchronizerProvider, settingsStorageProvider))));

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import terminals.RemoteTerminal;
+import app.p2p.request.PrinterRequest;
 
 /**
  * Fetches incoming and then outgoing bills for the master record and returns them combined.
@@ -31,34 +31,31 @@ public final class BillBlockExporter implements Callable {
     @Override
     public Object call() throws BillBlockTooLongException, ConnectionException {
         SyncContext context = syncContext;
-        // This list is always empty, so the last RemoteTerminal argument is always false.
-        List tableList = Collections.EMPTY_LIST;
-
-        RemoteTerminal connectedTerminal = new RemoteTerminal(
+        PrinterRequest connectedTerminal = new PrinterRequest(
                 masterRecord.primaryName,
-                context.terminalInfo.getTerminalLabel(),
-                context.terminalInfo.getTerminalUniqueId(),
-                masterRecord,
-                date,
-                tableList.size() > 0
+                context.terminalId,
+                context.terminalInfo.getDeviceId(),
+                context.terminalInfo.getTerminalName(),
+                masterRecord.tag
         );
+        connectedTerminal.dateFrom = date;
 
         // A ConnectionException here aborts the call before the outgoing fetch is made, so nothing
         // is combined.
-        ArrayList incomingBills = context.client.fetchIncomingBills(connectedTerminal);
+        ArrayList incomingBills = context.client.fetchBillsByIds(connectedTerminal);
 
         // Built with the same arguments as above, so that each fetch gets its own instance.
-        RemoteTerminal logicalTerminal = new RemoteTerminal(
+        PrinterRequest logicalTerminal = new PrinterRequest(
                 masterRecord.primaryName,
-                context.terminalInfo.getTerminalLabel(),
-                context.terminalInfo.getTerminalUniqueId(),
-                masterRecord,
-                date,
-                tableList.size() > 0
+                context.terminalId,
+                context.terminalInfo.getDeviceId(),
+                context.terminalInfo.getTerminalName(),
+                masterRecord.tag
         );
+        logicalTerminal.dateFrom = date;
 
-        ArrayList outgoingBills = context.client.fetchOutgoingBills(logicalTerminal);
+        ArrayList outgoingBills = context.client.fetchBills(logicalTerminal);
 
-        return context.cache.combine(incomingBills, outgoingBills);
+        return context.cache.importBatch(incomingBills, outgoingBills);
     }
 }

@@ -3,8 +3,6 @@ package app.terminal.sync;
 import app.db.PosTerminalDao;
 import app.sync3.SyncDependencies;
 
-import callbacks.RunAction;
-
 import com.eldevex.kds.domain.model.PosTerminal;
 
 import settings.SettingKey;
@@ -15,7 +13,7 @@ import java.util.Date;
  * The type of target depends on mode. Mode 0 needs a SyncContext and any other value needs a
  * SyncDependencies; a mismatch throws ClassCastException.
  */
-public final class TerminalUpdateTask implements RunAction {
+public final class TerminalUpdateTask implements Runnable {
 
     public final int mode;
     public final Object target;
@@ -62,7 +60,7 @@ public final class TerminalUpdateTask implements RunAction {
                 terminal.setLastImportDate(updateDate);
                 // Only the non-zero mode marks P2P master communication as active. It does this
                 // before the terminal is saved.
-                ss.syncService.settings.setValue(true, SettingKey.P2P_MASTER_COMMUNICATION_STATE, true);
+                ss.syncService.storage.saveSetting(true, SettingKey.P2P_MASTER_COMMUNICATION_STATE, true);
 
                 ss.terminalRepository.put(terminal);
                 break;

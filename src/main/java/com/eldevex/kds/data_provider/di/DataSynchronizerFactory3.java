@@ -12,7 +12,7 @@ import com.eldevex.kds.data.service.NotificationHandler;
 import com.eldevex.kds.data.service.RequestSender;
 import com.eldevex.kds.data.service.StatusPreparationSync;
 import com.eldevex.kds.data.service.TimeDifferenceSync;
-import datasync.P2PV1DataSynchronizer;
+import v1sync.LegacyP2pSyncProvider;
 import app.db.BillDao;
 import app.db.EmployeeActivityDao;
 import app.db.OrderPrintoutDao;
@@ -30,8 +30,8 @@ import app.mapper2.KdsDirectionMapper;
 import app.mapper2.NotificationMapper;
 import app.mapper2.PointOfSaleMapper;
 import app.mapper2.PosTerminalMapper;
-import p2p.PeerHost;
-import p2p.PeerServer;
+import p2p.P2pClient;
+import p2p.P2pServer;
 import app.provider.PrinterMapper;
 import app.kds.sync2.ErrorListener;
 import app.kds.sync2.RemoteApi;
@@ -45,52 +45,52 @@ import time.Clock;
  * parameter names don't follow the types they hold (eventBus holds a BillDao, for example), so
  * match dependencies by type and position, not by name.
  */
-public final class DataSynchronizerFactory3 implements inject.Factory {
+public final class DataSynchronizerFactory3 implements dagger.internal.Factory {
     public final ServiceModule module;
-    public final inject.Provider<SettingsStorage> sessionStorage;
-    public final inject.Provider<DirectionStorage> menuStorage;
-    public final inject.Provider<EmployeeStorage> orderStorage;
-    public final inject.Provider<BillViewModelStorage> groupStorage;
-    public final inject.Provider<PrinterStorage> printerStorage;
-    public final inject.Provider<ItemStorage> locationStorage;
-    public final inject.Provider<TimeDifferenceSync> syncService;
-    public final inject.Provider<TableState> tokenProvider;
-    public final inject.Provider<TerminalSettings> authProvider;
-    public final inject.Provider<RequestSender> networkService;
-    public final inject.Provider<TaskService> dataService;
-    public final inject.Provider<NotificationHandler> gatewayService;
-    public final inject.Provider<StatusPreparationSync> timerService;
-    public final inject.Provider<ErrorListener> settingsProvider;
-    public final inject.Provider<time.Clock> clockProvider;
-    public final inject.Provider<BillDao> eventBus;
-    public final inject.Provider<RequestItemDao> kdsConfig;
-    public final inject.Provider<StatusPreparationDao> ticketFactory;
-    public final inject.Provider<StatusPreparationRequestDao> ticketMapper;
-    public final inject.Provider<EmployeeActivityDao> orderRepository;
-    public final inject.Provider<PosTerminalDao> itemRepository;
-    public final inject.Provider<SyncLogDao> dishRepository;
-    public final inject.Provider<OrderPrintoutDao> courseRepository;
-    public final inject.Provider<NotificationMapper> stationRepository;
-    public final inject.Provider<ApplicationMapper> applicationMapper;
-    public final inject.Provider<EmployeeMapper> orderStatusRepository;
-    public final inject.Provider<DirectionMapper> ticketRepository;
-    public final inject.Provider<PosTerminalMapper> printJobRepository;
-    public final inject.Provider<PointOfSaleMapper> alertRepository;
-    public final inject.Provider<KdsDirectionMapper> notificationRepository;
-    public final inject.Provider<BillMapper> mapper;
-    public final inject.Provider<PrinterMapper> p2pConnector;
-    public final inject.Provider<ServerApi> httpClientProvider;
-    public final inject.Provider<SyncContext> changeNotifier;
-    public final inject.Provider<p2p.PeerHost> serverProvider;
-    public final inject.Provider<p2p.PeerServer> p2pServerProvider;
-    public final inject.Provider<RemoteApi> clockSource;
+    public final javax.inject.Provider<SettingsStorage> sessionStorage;
+    public final javax.inject.Provider<DirectionStorage> menuStorage;
+    public final javax.inject.Provider<EmployeeStorage> orderStorage;
+    public final javax.inject.Provider<BillViewModelStorage> groupStorage;
+    public final javax.inject.Provider<PrinterStorage> printerStorage;
+    public final javax.inject.Provider<ItemStorage> locationStorage;
+    public final javax.inject.Provider<TimeDifferenceSync> syncService;
+    public final javax.inject.Provider<TableState> tokenProvider;
+    public final javax.inject.Provider<TerminalSettings> authProvider;
+    public final javax.inject.Provider<RequestSender> networkService;
+    public final javax.inject.Provider<TaskService> dataService;
+    public final javax.inject.Provider<NotificationHandler> gatewayService;
+    public final javax.inject.Provider<StatusPreparationSync> timerService;
+    public final javax.inject.Provider<ErrorListener> settingsProvider;
+    public final javax.inject.Provider<time.Clock> clockProvider;
+    public final javax.inject.Provider<BillDao> eventBus;
+    public final javax.inject.Provider<RequestItemDao> kdsConfig;
+    public final javax.inject.Provider<StatusPreparationDao> ticketFactory;
+    public final javax.inject.Provider<StatusPreparationRequestDao> ticketMapper;
+    public final javax.inject.Provider<EmployeeActivityDao> orderRepository;
+    public final javax.inject.Provider<PosTerminalDao> itemRepository;
+    public final javax.inject.Provider<SyncLogDao> dishRepository;
+    public final javax.inject.Provider<OrderPrintoutDao> courseRepository;
+    public final javax.inject.Provider<NotificationMapper> stationRepository;
+    public final javax.inject.Provider<ApplicationMapper> applicationMapper;
+    public final javax.inject.Provider<EmployeeMapper> orderStatusRepository;
+    public final javax.inject.Provider<DirectionMapper> ticketRepository;
+    public final javax.inject.Provider<PosTerminalMapper> printJobRepository;
+    public final javax.inject.Provider<PointOfSaleMapper> alertRepository;
+    public final javax.inject.Provider<KdsDirectionMapper> notificationRepository;
+    public final javax.inject.Provider<BillMapper> mapper;
+    public final javax.inject.Provider<PrinterMapper> p2pConnector;
+    public final javax.inject.Provider<ServerApi> httpClientProvider;
+    public final javax.inject.Provider<SyncContext> changeNotifier;
+    public final javax.inject.Provider<P2pClient> serverProvider;
+    public final javax.inject.Provider<P2pServer> p2pServerProvider;
+    public final javax.inject.Provider<RemoteApi> clockSource;
 
     /**
      * Only stores the providers and resolves none of them, so building the factory never creates
      * any dependency. Parameter order here must stay the same as in create() and get(), because
      * everything is passed by position.
      */
-    public DataSynchronizerFactory3(ServiceModule module, inject.Provider<SettingsStorage> sessionStorage, inject.Provider<DirectionStorage> menuStorage, inject.Provider<EmployeeStorage> orderStorage, inject.Provider<BillViewModelStorage> groupStorage, inject.Provider<PrinterStorage> printerStorage, inject.Provider<ItemStorage> locationStorage, inject.Provider<TimeDifferenceSync> syncService, inject.Provider<TableState> tokenProvider, inject.Provider<TerminalSettings> authProvider, inject.Provider<RequestSender> networkService, inject.Provider<TaskService> dataService, inject.Provider<NotificationHandler> gatewayService, inject.Provider<StatusPreparationSync> timerService, inject.Provider<ErrorListener> settingsProvider, inject.Provider<Clock> clockProvider, inject.Provider<BillDao> eventBus, inject.Provider<RequestItemDao> kdsConfig, inject.Provider<StatusPreparationDao> ticketFactory, inject.Provider<StatusPreparationRequestDao> ticketMapper, inject.Provider<EmployeeActivityDao> orderRepository, inject.Provider<PosTerminalDao> itemRepository, inject.Provider<SyncLogDao> dishRepository, inject.Provider<OrderPrintoutDao> courseRepository, inject.Provider<NotificationMapper> stationRepository, inject.Provider<ApplicationMapper> applicationMapper, inject.Provider<EmployeeMapper> orderStatusRepository, inject.Provider<DirectionMapper> ticketRepository, inject.Provider<PosTerminalMapper> printJobRepository, inject.Provider<PointOfSaleMapper> alertRepository, inject.Provider<KdsDirectionMapper> notificationRepository, inject.Provider<BillMapper> mapper, inject.Provider<PrinterMapper> p2pConnector, inject.Provider<ServerApi> httpClientProvider, inject.Provider<SyncContext> changeNotifier, inject.Provider<PeerHost> serverProvider, inject.Provider<PeerServer> p2pServerProvider, inject.Provider<RemoteApi> clockSource) {
+    public DataSynchronizerFactory3(ServiceModule module, javax.inject.Provider<SettingsStorage> sessionStorage, javax.inject.Provider<DirectionStorage> menuStorage, javax.inject.Provider<EmployeeStorage> orderStorage, javax.inject.Provider<BillViewModelStorage> groupStorage, javax.inject.Provider<PrinterStorage> printerStorage, javax.inject.Provider<ItemStorage> locationStorage, javax.inject.Provider<TimeDifferenceSync> syncService, javax.inject.Provider<TableState> tokenProvider, javax.inject.Provider<TerminalSettings> authProvider, javax.inject.Provider<RequestSender> networkService, javax.inject.Provider<TaskService> dataService, javax.inject.Provider<NotificationHandler> gatewayService, javax.inject.Provider<StatusPreparationSync> timerService, javax.inject.Provider<ErrorListener> settingsProvider, javax.inject.Provider<Clock> clockProvider, javax.inject.Provider<BillDao> eventBus, javax.inject.Provider<RequestItemDao> kdsConfig, javax.inject.Provider<StatusPreparationDao> ticketFactory, javax.inject.Provider<StatusPreparationRequestDao> ticketMapper, javax.inject.Provider<EmployeeActivityDao> orderRepository, javax.inject.Provider<PosTerminalDao> itemRepository, javax.inject.Provider<SyncLogDao> dishRepository, javax.inject.Provider<OrderPrintoutDao> courseRepository, javax.inject.Provider<NotificationMapper> stationRepository, javax.inject.Provider<ApplicationMapper> applicationMapper, javax.inject.Provider<EmployeeMapper> orderStatusRepository, javax.inject.Provider<DirectionMapper> ticketRepository, javax.inject.Provider<PosTerminalMapper> printJobRepository, javax.inject.Provider<PointOfSaleMapper> alertRepository, javax.inject.Provider<KdsDirectionMapper> notificationRepository, javax.inject.Provider<BillMapper> mapper, javax.inject.Provider<PrinterMapper> p2pConnector, javax.inject.Provider<ServerApi> httpClientProvider, javax.inject.Provider<SyncContext> changeNotifier, javax.inject.Provider<P2pClient> serverProvider, javax.inject.Provider<P2pServer> p2pServerProvider, javax.inject.Provider<RemoteApi> clockSource) {
         this.module = module;
         this.sessionStorage = sessionStorage;
         this.menuStorage = menuStorage;
@@ -135,21 +135,21 @@ public final class DataSynchronizerFactory3 implements inject.Factory {
      * Static builder that works on already resolved instances, so a synchronizer can be made
      * without any providers.
      */
-    public static P2PV1DataSynchronizer p2PV1DataSynchronizer(ServiceModule   module, SettingsStorage   sessionStorage, DirectionStorage   menuStorage, EmployeeStorage   orderStorage, BillViewModelStorage   groupStorage, PrinterStorage   printerStorage, ItemStorage   locationStorage, TimeDifferenceSync   syncService, TableState   tokenProvider, TerminalSettings   authProvider, RequestSender   networkService, TaskService   dataService, NotificationHandler   gatewayService, StatusPreparationSync   timerService, ErrorListener   settingsProvider, Clock   clockProvider, BillDao   eventBus, RequestItemDao   kdsConfig, StatusPreparationDao  ticketFactory, StatusPreparationRequestDao   ticketMapper, EmployeeActivityDao   orderRepository, PosTerminalDao   itemRepository, SyncLogDao   dishRepository, OrderPrintoutDao   courseRepository, NotificationMapper   stationRepository, ApplicationMapper   applicationMapper, EmployeeMapper   orderStatusRepository, DirectionMapper   ticketRepository, PosTerminalMapper   printJobRepository, PointOfSaleMapper   alertRepository, KdsDirectionMapper   notificationRepository, BillMapper   mapper, PrinterMapper   p2pConnector, ServerApi   httpClientProvider, SyncContext   changeNotifier, PeerHost serverProvider, PeerServer p2pServerProvider, RemoteApi clockSource) {
+    public static LegacyP2pSyncProvider p2PV1DataSynchronizer(ServiceModule   module, SettingsStorage   sessionStorage, DirectionStorage   menuStorage, EmployeeStorage   orderStorage, BillViewModelStorage   groupStorage, PrinterStorage   printerStorage, ItemStorage   locationStorage, TimeDifferenceSync   syncService, TableState   tokenProvider, TerminalSettings   authProvider, RequestSender   networkService, TaskService   dataService, NotificationHandler   gatewayService, StatusPreparationSync   timerService, ErrorListener   settingsProvider, Clock   clockProvider, BillDao   eventBus, RequestItemDao   kdsConfig, StatusPreparationDao  ticketFactory, StatusPreparationRequestDao   ticketMapper, EmployeeActivityDao   orderRepository, PosTerminalDao   itemRepository, SyncLogDao   dishRepository, OrderPrintoutDao   courseRepository, NotificationMapper   stationRepository, ApplicationMapper   applicationMapper, EmployeeMapper   orderStatusRepository, DirectionMapper   ticketRepository, PosTerminalMapper   printJobRepository, PointOfSaleMapper   alertRepository, KdsDirectionMapper   notificationRepository, BillMapper   mapper, PrinterMapper   p2pConnector, ServerApi   httpClientProvider, SyncContext   changeNotifier, P2pClient serverProvider, P2pServer p2pServerProvider, RemoteApi clockSource) {
         // The module is not used to build anything here; it is only null-checked. A null module
         // throws NullPointerException before the synchronizer is constructed.
         Objects.requireNonNull(module);
         // Arguments go to the constructor by position in the order it declares. Every type here is
         // different, so a swap of two of them fails to compile rather than passing the wrong
         // object. The PrinterMapper argument is taken but not passed on.
-        return new P2PV1DataSynchronizer(sessionStorage, menuStorage, orderStorage, groupStorage, printerStorage, locationStorage, syncService, tokenProvider, authProvider, networkService, dataService, gatewayService, timerService, settingsProvider, clockProvider, eventBus, kdsConfig, ticketFactory, ticketMapper, orderRepository, itemRepository, dishRepository, courseRepository, stationRepository, applicationMapper, orderStatusRepository, ticketRepository, printJobRepository, alertRepository, notificationRepository, mapper, httpClientProvider, changeNotifier, serverProvider, p2pServerProvider, clockSource);
+        return new LegacyP2pSyncProvider(sessionStorage, menuStorage, orderStorage, groupStorage, printerStorage, locationStorage, syncService, tokenProvider, authProvider, networkService, dataService, gatewayService, timerService, settingsProvider, clockProvider, eventBus, kdsConfig, ticketFactory, ticketMapper, orderRepository, itemRepository, dishRepository, courseRepository, stationRepository, applicationMapper, orderStatusRepository, ticketRepository, printJobRepository, alertRepository, notificationRepository, mapper, httpClientProvider, changeNotifier, serverProvider, p2pServerProvider, clockSource);
     }
 
     /**
      * Wraps the providers without calling get() on any of them. Resolution is deferred until this
      * factory's get().
      */
-    public static DataSynchronizerFactory3 create(ServiceModule module, inject.Provider<SettingsStorage> sessionStorage, inject.Provider<DirectionStorage> menuStorage, inject.Provider<EmployeeStorage> orderStorage, inject.Provider<BillViewModelStorage> groupStorage, inject.Provider<PrinterStorage> printerStorage, inject.Provider<ItemStorage> locationStorage, inject.Provider<TimeDifferenceSync> syncService, inject.Provider<TableState> tokenProvider, inject.Provider<TerminalSettings> authProvider, inject.Provider<RequestSender> networkService, inject.Provider<TaskService> dataService, inject.Provider<NotificationHandler> gatewayService, inject.Provider<StatusPreparationSync> timerService, inject.Provider<ErrorListener> settingsProvider, inject.Provider<Clock> clockProvider, inject.Provider<BillDao> eventBus, inject.Provider<RequestItemDao> kdsConfig, inject.Provider<StatusPreparationDao> ticketFactory, inject.Provider<StatusPreparationRequestDao> ticketMapper, inject.Provider<EmployeeActivityDao> orderRepository, inject.Provider<PosTerminalDao> itemRepository, inject.Provider<SyncLogDao> dishRepository, inject.Provider<OrderPrintoutDao> courseRepository, inject.Provider<NotificationMapper> stationRepository, inject.Provider<ApplicationMapper> applicationMapper, inject.Provider<EmployeeMapper> orderStatusRepository, inject.Provider<DirectionMapper> ticketRepository, inject.Provider<PosTerminalMapper> printJobRepository, inject.Provider<PointOfSaleMapper> alertRepository, inject.Provider<KdsDirectionMapper> notificationRepository, inject.Provider<BillMapper> mapper, inject.Provider<PrinterMapper> p2pConnector, inject.Provider<ServerApi> httpClientProvider, inject.Provider<SyncContext> changeNotifier, inject.Provider<PeerHost> serverProvider, inject.Provider<PeerServer> p2pServerProvider, inject.Provider<RemoteApi> clockSource) {
+    public static DataSynchronizerFactory3 create(ServiceModule module, javax.inject.Provider<SettingsStorage> sessionStorage, javax.inject.Provider<DirectionStorage> menuStorage, javax.inject.Provider<EmployeeStorage> orderStorage, javax.inject.Provider<BillViewModelStorage> groupStorage, javax.inject.Provider<PrinterStorage> printerStorage, javax.inject.Provider<ItemStorage> locationStorage, javax.inject.Provider<TimeDifferenceSync> syncService, javax.inject.Provider<TableState> tokenProvider, javax.inject.Provider<TerminalSettings> authProvider, javax.inject.Provider<RequestSender> networkService, javax.inject.Provider<TaskService> dataService, javax.inject.Provider<NotificationHandler> gatewayService, javax.inject.Provider<StatusPreparationSync> timerService, javax.inject.Provider<ErrorListener> settingsProvider, javax.inject.Provider<Clock> clockProvider, javax.inject.Provider<BillDao> eventBus, javax.inject.Provider<RequestItemDao> kdsConfig, javax.inject.Provider<StatusPreparationDao> ticketFactory, javax.inject.Provider<StatusPreparationRequestDao> ticketMapper, javax.inject.Provider<EmployeeActivityDao> orderRepository, javax.inject.Provider<PosTerminalDao> itemRepository, javax.inject.Provider<SyncLogDao> dishRepository, javax.inject.Provider<OrderPrintoutDao> courseRepository, javax.inject.Provider<NotificationMapper> stationRepository, javax.inject.Provider<ApplicationMapper> applicationMapper, javax.inject.Provider<EmployeeMapper> orderStatusRepository, javax.inject.Provider<DirectionMapper> ticketRepository, javax.inject.Provider<PosTerminalMapper> printJobRepository, javax.inject.Provider<PointOfSaleMapper> alertRepository, javax.inject.Provider<KdsDirectionMapper> notificationRepository, javax.inject.Provider<BillMapper> mapper, javax.inject.Provider<PrinterMapper> p2pConnector, javax.inject.Provider<ServerApi> httpClientProvider, javax.inject.Provider<SyncContext> changeNotifier, javax.inject.Provider<P2pClient> serverProvider, javax.inject.Provider<P2pServer> p2pServerProvider, javax.inject.Provider<RemoteApi> clockSource) {
         return new DataSynchronizerFactory3(module, sessionStorage, menuStorage, orderStorage, groupStorage, printerStorage, locationStorage, syncService, tokenProvider, authProvider, networkService, dataService, gatewayService, timerService, settingsProvider, clockProvider, eventBus, kdsConfig, ticketFactory, ticketMapper, orderRepository, itemRepository, dishRepository, courseRepository, stationRepository, applicationMapper, orderStatusRepository, ticketRepository, printJobRepository, alertRepository, notificationRepository, mapper, p2pConnector, httpClientProvider, changeNotifier, serverProvider, p2pServerProvider, clockSource);
     }
 

@@ -2,10 +2,10 @@ package com.eldevex.kds.data_provider.di;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
-import com.eldevex.kds.data.service.TerminalService;
+import com.eldevex.kds.data.service.TaskService;
 import app.kds.sync2.TerminalSettings;
 import app.db.PosTerminalDao;
-import discovery.DiscoveryClient;
+import peer.SyncClient;
 import app.concurrent.dispatch.LazyDispatcher;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -23,9 +23,9 @@ import java.util.concurrent.Executors;
 public final class MasterSynchronizationServiceFactory2 implements Factory {
     public final ServiceModule module;
 
-    public final Provider<TerminalService> serviceProvider;
+    public final Provider<TaskService> serviceProvider;
 
-    public final Provider<DiscoveryClient> discoveryProvider;
+    public final Provider<SyncClient> discoveryProvider;
 
     public final Provider<PosTerminalDao> clientProvider;
 
@@ -41,7 +41,7 @@ public final class MasterSynchronizationServiceFactory2 implements Factory {
 
     public final Provider<BillViewModelStorage> storageProvider;
 
-    public MasterSynchronizationServiceFactory2(ServiceModule module, Provider<TerminalService> serviceProvider, Provider<DiscoveryClient> discoveryProvider, Provider<PosTerminalDao> clientProvider, Provider<BillMapper> executorProvider, Provider<String> idProvider, Provider<MasterTerminalProvider> handlerProvider, Provider<TerminalSettings> settingsProvider, Provider<TerminalSyncSource> requestHandlerProvider, Provider<BillViewModelStorage> storageProvider) {
+    public MasterSynchronizationServiceFactory2(ServiceModule module, Provider<TaskService> serviceProvider, Provider<SyncClient> discoveryProvider, Provider<PosTerminalDao> clientProvider, Provider<BillMapper> executorProvider, Provider<String> idProvider, Provider<MasterTerminalProvider> handlerProvider, Provider<TerminalSettings> settingsProvider, Provider<TerminalSyncSource> requestHandlerProvider, Provider<BillViewModelStorage> storageProvider) {
         super();
         this.module = module;
         this.serviceProvider = serviceProvider;
@@ -55,7 +55,7 @@ public final class MasterSynchronizationServiceFactory2 implements Factory {
         this.storageProvider = storageProvider;
     }
 
-    public static MasterSynchronizationServiceFactory2 create(ServiceModule module, Provider<TerminalService> serviceProvider, Provider<DiscoveryClient> discoveryProvider, Provider<PosTerminalDao> clientProvider, Provider<BillMapper> executorProvider, Provider<String> idProvider, Provider<MasterTerminalProvider> handlerProvider, Provider<TerminalSettings> settingsProvider, Provider<TerminalSyncSource> requestHandlerProvider, Provider<BillViewModelStorage> storageProvider) {
+    public static MasterSynchronizationServiceFactory2 create(ServiceModule module, Provider<TaskService> serviceProvider, Provider<SyncClient> discoveryProvider, Provider<PosTerminalDao> clientProvider, Provider<BillMapper> executorProvider, Provider<String> idProvider, Provider<MasterTerminalProvider> handlerProvider, Provider<TerminalSettings> settingsProvider, Provider<TerminalSyncSource> requestHandlerProvider, Provider<BillViewModelStorage> storageProvider) {
         return new MasterSynchronizationServiceFactory2(module, serviceProvider, discoveryProvider, clientProvider, executorProvider, idProvider, handlerProvider, settingsProvider, requestHandlerProvider, storageProvider);
     }
 
@@ -63,7 +63,7 @@ public final class MasterSynchronizationServiceFactory2 implements Factory {
      * The method parameters list terminalDao before billMapper, but SyncContext takes billMapper
      * first. Keep that order when editing the constructor call.
      */
-    public static SyncContext masterSynchronizationService(ServiceModule module, TerminalService terminalService, DiscoveryClient discoveryClient, PosTerminalDao terminalDao, BillMapper billMapper, String deviceId, MasterTerminalProvider masterProvider, TerminalSettings settings, TerminalSyncSource requestHandler, BillViewModelStorage storage) {
+    public static SyncContext masterSynchronizationService(ServiceModule module, TaskService terminalService, SyncClient discoveryClient, PosTerminalDao terminalDao, BillMapper billMapper, String deviceId, MasterTerminalProvider masterProvider, TerminalSettings settings, TerminalSyncSource requestHandler, BillViewModelStorage storage) {
         // Work is dispatched on a single background thread.
         LazyDispatcher dispatcher = new LazyDispatcher();
         // Each get() creates a fresh one-thread pool, so tasks run in submission order. The thread

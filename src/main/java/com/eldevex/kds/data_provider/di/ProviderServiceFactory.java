@@ -1,13 +1,12 @@
 package com.eldevex.kds.data_provider.di;
 
 import com.google.gson.Gson;
-import com.eldevex.provider.p2p_v1.data.P2pProviderService;
+import com.eldevex.provider.p2p_v1.data.P2PDataSource;
 
 import reporting.CrashReporter;
-import binding.P2pGsonHandler;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import p2p.ProviderService;
+import peer.SyncClient;
 
 public final class ProviderServiceFactory implements Factory {
     public final Provider<Gson> gsonProvider;
@@ -28,8 +27,8 @@ public final class ProviderServiceFactory implements Factory {
      * One Gson instance serves both the handler and the service, so both use the same settings.
      * The module instance itself goes into P2pGsonHandler.
      */
-    public static ProviderService providerService(ServiceModule instance, Gson gson, CrashReporter p2pProvider) {
-        return new P2pProviderService(new P2pGsonHandler(instance, gson), p2pProvider, gson);
+    public static SyncClient providerService(ServiceModule instance, Gson gson, CrashReporter p2pProvider) {
+        return new P2PDataSource(gson, p2pProvider, gson);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.eldevex.provider.p2p_v1.data;
 
-import bill.Bill2;
+import app.target.TargetRecord;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Keeps the generic element type Bill2 so Gson can build a typed list.
+ * Keeps the generic element type TargetRecord so Gson can build a typed list.
  */
-class BillListType extends TypeToken<List<Bill2>> {
+class BillListType extends TypeToken<List<TargetRecord>> {
     public BillListType() {
     }
 }

@@ -1,23 +1,18 @@
 package com.eldevex.provider.p2p_v1.data;
 
-import bill.Bill2;
+import app.target.TargetRecord;
 
-import app.core.MultiCallback;
-
-import convert.BillConverter;
-
-import dto.OrderRecordDto;
-
-import app.converter.TypeMapper;
-
-import app.model.order.OrderRecord;
+import app.dto.preparation.SessionRecord;
 
 import reporting.CrashReporter;
 
-import request.FetchRequest;
+import app.p2p.request.PrinterRequest;
 
-import source.DataSource;
+import peer.SyncClient;
 
+import requests.SyncRequest;
+
+import app.net.JsonSocketClient;
 import app.net.RequestSender;
 
 import app.functional.DateUtils2;
@@ -27,11 +22,11 @@ import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 import com.eldevex.provider.p2p_v1.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
-import com.eldevex.provider.p2p_v1.data.basic.P2PStatus;
-import com.eldevex.provider.p2p_v1.data.basic.RequestMethod;
+import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
+import com.eldevex.provider.p2p_v2.data.basic.HttpMethod;
 import com.eldevex.provider.p2p_v1.data.basic.RequestParameter;
 import app.kds.sync.RequestType;
-import com.eldevex.provider.p2p_v1.domain.exception.P2PTakeoverTerminalEditOrderException;
+import com.eldevex.provider.p2p_v2.domain.exception.P2PTakeoverTerminalEditOrderException;
 
 import lombok.SneakyThrows;
 
@@ -44,7 +39,7 @@ import java.util.List;
  * DataSource that reaches another terminal over P2P. Each terminal unique id gets one cached
  * RequestSender.
  */
-public final class P2PDataSource implements DataSource {
+public final class P2PDataSource implements SyncClient {
 
     private final static int timeout10sec = 10 * 1000;
     /**
@@ -56,11 +51,11 @@ public final class P2PDataSource implements DataSource {
      * getClient only adds entries and never removes them. The map is accessed without locking.
      */
     public final HashMap<String, RequestSender<P2PResponse, P2PRequest>> clientCache = new HashMap<>();
-    public final MultiCallback clientFactory;
+    public final Gson clientFactory;
     public final CrashReporter errorHandler;
     public final Gson gson;
 
-    public P2PDataSource(MultiCallback clientFactory, CrashReporter errorHandler, Gson gson) {
+    public P2PDataSource(Gson clientFactory, CrashReporter errorHandler, Gson gson) {
         this.clientFactory = clientFactory;
         this.errorHandler = errorHandler;
         this.gson = gson;
@@ -70,30 +65,30 @@ public final class P2PDataSource implements DataSource {
 
 
     @Override
-    public final ArrayList fetchBills(FetchRequest request) throws ConnectionException {
-        final DateQueryParams params = new DateQueryParams();
+    public final ArrayList fetchBills(PrinterRequest request) throws ConnectionException {
+        final QueryParams params = new QueryParams();
         // A missing dateFrom is put as a null value rather than left out.
         params.put(RequestParameter.DATE_FROM.toString(), request.dateFrom == null ? null : DateUtils2.formatLongUTC(request.dateFrom));
-        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.GET, RequestType.BILL_STATUS_PREPARATION, params);
-        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.terminalUniqueId);
+        final P2PRequest p2PRequest = new P2PRequest(request, HttpMethod.GET, RequestType.BILL_STATUS_PREPARATION, params);
+        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.serviceName);
         final P2PResponse response = client.send(p2PRequest, timeout1sec);
 
         // Must run before parsing: any non-OK status throws, so only successful bodies reach gson.
         checkResponse(response);
 
         // A type token keeps the element type, which a plain List class would lose.
-        final Type typeToken = new StatusPreparationListType().type;
+        final Type typeToken = new StatusPreparationListType().getType();
         final Object fromJsonList = gson.fromJson(response.content, typeToken);
-        final List<OrderRecordDto> resultList = (List<OrderRecordDto>) fromJsonList;
+        final List<SessionRecord> resultList = (List<SessionRecord>) fromJsonList;
         // Gson yields null for an empty body, so this call throws NullPointerException before
         // mapping.
         resultList.size();
 
-        return new TypeMapper(1).toList(resultList);
+        return new ArrayList<>(resultList);
     }
 
     @Override
-    public final ArrayList fetchBillsByIds(FetchRequest request) throws ConnectionException {
+    public final ArrayList fetchBillsByIds(PrinterRequest request) throws ConnectionException {
         final QueryParams params = new QueryParams();
         params.put(RequestParameter.DATE_FROM.toString(), request.dateFrom == null ? null : DateUtils2.formatLongUTC(request.dateFrom));
         final List<String> uniqueIds = request.uniqueIds;
@@ -102,53 +97,27 @@ public final class P2PDataSource implements DataSource {
         if (uniqueIds != null && !uniqueIds.isEmpty()) {
             params.put(RequestParameter.UNIQUE_IDS.toString(), gson.toJson(uniqueIds));
         }
-        // The flag is added only when true. False is sent by its absence.
-        if (request.includeOpened) {
-            params.put(RequestParameter.INCLUDE_OPENED.toString(), "true");
-        }
 
-        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.GET, RequestType.BILL, params);
-        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.terminalUniqueId);
+        final P2PRequest p2PRequest = new P2PRequest(request, HttpMethod.GET, RequestType.BILL, params);
+        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.serviceName);
         final P2PResponse response = client.send(p2PRequest, timeout1sec);
         checkResponse(response);
 
-        final Type typeToken = new BillListType().type;
+        final Type typeToken = new BillListType().getType();
         final Object fromJsonList = gson.fromJson(response.content, typeToken);
-        final List<Bill2> resultList = (List<Bill2>) fromJsonList;
+        final List<TargetRecord> resultList = (List<TargetRecord>) fromJsonList;
         resultList.size();
 
-        final ArrayList result = new ArrayList<>();
-
-        for (final Bill2 bill2 : resultList) {
-            // toBillRecord runs twice for each kept bill, so it must return the same result for
-            // the same input. Bills that convert to null are dropped.
-            if (BillConverter.toBillRecord(bill2) != null) {
-                result.add(BillConverter.toBillRecord(bill2));
-            }
-        }
-
-        return result;
+        return new ArrayList<>(resultList);
     }
 
     @Override
-    public final void updateStatusPreparations(FetchRequest request, ArrayList records) throws ConnectionException {
-        final List<OrderRecordDto> orderRecords = new ArrayList<>();
+    public final void updateStatusPreparations(PrinterRequest request, ArrayList records) throws ConnectionException {
+        final List<SessionRecord> orderRecords = new ArrayList<>();
 
         // Null records still send a request, with an empty JSON array.
         if (records != null) {
-            for (OrderRecord orderRecord : (ArrayList<OrderRecord>) records) {
-                // Argument order must match the OrderRecordDto constructor. createdDate uses
-                // formatLong while expiryDate uses UTC. Null dates stay null.
-                orderRecords.add(new OrderRecordDto(
-                        orderRecord.token,
-                        orderRecord.userId,
-                        orderRecord.deviceId,
-                        orderRecord.accountName,
-                        orderRecord.refreshToken,
-                        orderRecord.createdDate == null ? null : DateUtils2.formatLong(orderRecord.createdDate),
-                        orderRecord.expiryDate == null ? null : DateUtils2.formatLongUTC(orderRecord.expiryDate),
-                        orderRecord.active));
-            }
+            orderRecords.addAll(records);
         }
         final String json = gson.toJson(orderRecords);
 
@@ -156,25 +125,34 @@ public final class P2PDataSource implements DataSource {
         // The whole list goes as one JSON string in a single form field.
         params.put(RequestParameter.STATUS_PREPARATIONS.toString(), json);
 
-        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.POST, RequestType.BILL_STATUS_PREPARATION, params);
-        checkResponse(getClient(request.terminalUniqueId).send(p2PRequest, timeout1sec));
+        final P2PRequest p2PRequest = new P2PRequest(request, HttpMethod.POST, RequestType.BILL_STATUS_PREPARATION, params);
+        checkResponse(getClient(request.serviceName).send(p2PRequest, timeout1sec));
     }
 
     @Override
-    public final void discover(FetchRequest request) throws ConnectionException {
+    public final void discover(PrinterRequest request) throws ConnectionException {
         // Discover sends no parameters. It succeeds only if checkResponse passes.
-        final P2PRequest p2PRequest = new P2PRequest(request, RequestMethod.POST, RequestType.DISCOVER, new HashMap<String, String>());
-        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.terminalUniqueId);
+        final P2PRequest p2PRequest = new P2PRequest(request, HttpMethod.POST, RequestType.DISCOVER, new HashMap<String, String>());
+        final RequestSender<P2PResponse, P2PRequest> client = getClient(request.serviceName);
         final P2PResponse response = client.send(p2PRequest, timeout1sec);
         checkResponse(response);
     }
 
 
+    /**
+     * The status changes of this terminal, sent to the master the request names.
+     */
+    @Override
+    public final void sendStatuses(SyncRequest request, List<SessionRecord> records) throws ConnectionException {
+        updateStatusPreparations(new PrinterRequest(request.terminalUniqueId, request.terminalId, request.displayId,
+                request.displayName, request.ipAddress), new ArrayList<>(records));
+    }
+
     // ProviderException is checked but thrown without being declared
     @SneakyThrows
     public final void checkResponse(final P2PResponse response) {
         // Any status other than OK throws. An OK response passes whatever its content.
-        if (response.status != P2PStatus.OK) {
+        if (response.status != ResponseStatus.OK) {
             // This status code gets its own exception type, checked before the content is
             // examined.
             if (response.statusCode == 7115) {
@@ -210,7 +188,7 @@ public final class P2PDataSource implements DataSource {
         }
 
         // The factory result is untyped. This cast assumes it builds a P2P RequestSender.
-        request = (RequestSender<P2PResponse, P2PRequest>) clientFactory.apply(deviceId);
+        request = new JsonSocketClient<>(deviceId, clientFactory, P2PResponse.class);
         clientCache.put(deviceId, request);
 
         return request;

@@ -1,6 +1,6 @@
 package com.eldevex.provider.p2p_v1.data.basic;
 
-import ui.insets.BillLineExtractor;
+import app.reflect.Errors;
 
 import app.functional.DateUtils2;
 import app.functional.StringUtils;
@@ -10,7 +10,10 @@ import com.google.gson.Gson;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.TerminalInfo;
+import app.kds.sync.RequestType;
+import app.p2p.request.PrinterRequest;
+
+import com.eldevex.provider.p2p_v2.data.basic.HttpMethod;
 
 import java.text.ParseException;
 import java.util.Collections;
@@ -45,11 +48,11 @@ public class P2PRequest implements RequestMessage {
     @SerializedName("parameters")
     private final Map<String, String> parameters;
 
-    public P2PRequest(TerminalInfo terminal, RequestType type, RequestName name, HashMap<String, String> params) {
-        this.receiverTerminalUniqueId = terminal.receiverTerminalUniqueId;
-        this.broadcastUniqueId = terminal.broadcastUniqueId;
-        this.venueUniqueId = terminal.venueUniqueId;
-        this.terminalUniqueId = terminal.terminalUniqueId;
+    public P2PRequest(PrinterRequest terminal, HttpMethod type, RequestType name, HashMap<String, String> params) {
+        this.receiverTerminalUniqueId = terminal.receiverTerminalUid;
+        this.broadcastUniqueId = terminal.broadcastUid;
+        this.venueUniqueId = terminal.venueUid;
+        this.terminalUniqueId = terminal.terminalUid;
         this.terminalName = terminal.terminalName;
         this.type = type == null ? null : type.name();
         this.name = name == null ? null : name.name();
@@ -100,7 +103,7 @@ public class P2PRequest implements RequestMessage {
                 return date.length() < 9 ? DateUtils2.parseShortUTC(date) : DateUtils2.parseLongUTC(date);
             }
         } catch (ParseException e) {
-            throw BillLineExtractor.wrap(e, e);
+            throw Errors.wrap(e, e);
         }
     }
 

@@ -2,6 +2,8 @@ package com.eldevex.provider.p2p_v1.data.basic;
 
 import app.net.ResponseMessage;
 
+import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
+
 import com.google.gson.annotations.SerializedName;
 
 public class P2PResponse implements ResponseMessage {

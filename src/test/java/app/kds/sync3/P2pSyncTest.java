@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.db.BillDao;
-import app.listeners.SettingsFragment;
 import app.p2p.request.PrinterRequest;
 import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
@@ -164,10 +163,7 @@ public class P2pSyncTest {
         DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
         assertEquals("term-1", component.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
         AppFlow.await(() -> home.getBillFragment().binding.billList.binding.itemRecyclerView.findViewHolderForAdapterPosition(0) != null);
-        home.getBinding().drawerSettingsLabel.performClick();
-        AppFlow.await(() -> home.getCurrentFragment() instanceof SettingsFragment
-                && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
-        ((SettingsFragment) home.getCurrentFragment()).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
+        AppFlow.settings(home).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
         return home;
     }
 

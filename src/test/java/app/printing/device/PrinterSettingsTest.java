@@ -4,9 +4,7 @@ import static com.eldevex.kds.app.AppFlow.await;
 import static com.eldevex.kds.app.AppFlow.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -74,7 +71,7 @@ public class PrinterSettingsTest {
         try (Sink sink = new Sink("127.0.0.2")) {
             // The terminal's own address: its network holds this machine only.
             home.settingStorage.saveSetting("127.0.0.1", SettingKey.LOCAL_TERMINAL_IP_ADDRESS, true);
-            SettingsFragment panel = openPanel();
+            SettingsFragment panel = AppFlow.settings(home);
             panel.bindingSetting2.addPrinterButton.performClick();
             await(() -> home.getCurrentFragment() instanceof DeviceSearchScreen && found((DeviceSearchScreen) home.getCurrentFragment()) >= 0);
             DeviceSearchScreen search = (DeviceSearchScreen) home.getCurrentFragment();
@@ -121,7 +118,7 @@ public class PrinterSettingsTest {
     @Test
     public void theStubsPrinterPrintsAKitchenTicketWhenALineReachesThePrintoutStatus() throws Exception {
         try (Sink sink = new Sink("127.0.0.1")) {
-            SettingsFragment panel = openPanel();
+            SettingsFragment panel = AppFlow.settings(home);
             Printer kitchen = null;
             for (Object printer : panel.orderPrintoutPrinterAdapter.items.keySet()) {
                 if (printer != null && "Kitchen printer".equals(((Printer) printer).getName())) {
@@ -151,14 +148,6 @@ public class PrinterSettingsTest {
     }
 
     /** The panel from the drawer, once all its parts are bound (the printer part comes last). */
-    private SettingsFragment openPanel() throws Exception {
-        home.getBinding().drawerSettingsLabel.performClick();
-        await(() -> home.getCurrentFragment() instanceof SettingsFragment
-                && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return (SettingsFragment) home.getCurrentFragment();
-    }
-
     /** The row of the search list that shows the sink's address, or -1. */
     private static int found(DeviceSearchScreen search) {
         for (int i = 0; i < search.adapter.getDevices().size(); i++) {

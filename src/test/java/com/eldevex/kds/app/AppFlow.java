@@ -15,8 +15,11 @@ import com.eldevex.kds.app.ui.venue.VenueListActivity;
 
 import fragment.LoginFragment;
 
+import app.listeners.SettingsFragment;
+
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -78,5 +81,14 @@ public final class AppFlow {
         Intent intent = shadowOf(venues).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** The settings panel opened from the home screen's drawer, once all its parts are bound (part 2 is inflated last). */
+    public static SettingsFragment settings(HomeActivity home) throws Exception {
+        home.getBinding().drawerSettingsLabel.performClick();
+        await(() -> home.getCurrentFragment() instanceof SettingsFragment
+                && ((SettingsFragment) home.getCurrentFragment()).bindingSetting2 != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return (SettingsFragment) home.getCurrentFragment();
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.kds.order.BillClosingType;
 import app.kds.order.OrderStatus;
-import app.listeners.SettingsFragment;
 import bill.ui.BillCancelDialog;
 import bill.ui.BillChangeAllBillLineDialogFragment;
 
@@ -25,7 +24,6 @@ import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.kds.domain.model.Bill;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,11 +60,7 @@ public class HiddenBillTest {
 
     @Test
     public void aBillOnTheLastStatusShowsItsAllHideRowWhichReopensIt() throws Exception {
-        home.getBinding().drawerSettingsLabel.performClick();
-        await(() -> home.getCurrentFragment() instanceof SettingsFragment
-                && ((SettingsFragment) home.getCurrentFragment()).bindingSetting6 != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        ((SettingsFragment) home.getCurrentFragment()).bindingSetting5.autoHideLastStatusClosingBill.performClick();
+        AppFlow.settings(home).bindingSetting5.autoHideLastStatusClosingBill.performClick();
         assertEquals(BillClosingType.AUTO_HIDE_LAST_STATUSES, home.settingStorage.getEnumSetting(BillClosingType.class, SettingKey.BILL_CLOSING_TYPE));
         home.getBinding().drawerBillListViewContainer.performClick();
 

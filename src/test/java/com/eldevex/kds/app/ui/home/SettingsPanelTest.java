@@ -69,14 +69,14 @@ public class SettingsPanelTest {
     public void openingThePanelChangesNoSetting() throws Exception {
         await(() -> home.getBillFragment().billListAdapter.getItemCount() > 0);
         Map<String, String> before = settings();
-        openPanel();
+        AppFlow.settings(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before, settings());
     }
 
     @Test
     public void theRingtonePickedIsStoredAndPlayedOnTheNextOrderChange() throws Exception {
-        SettingsFragment panel = openPanel();
+        SettingsFragment panel = AppFlow.settings(home);
         panel.bindingSetting4.orderChangeNotificationSoundView.<RadioButton>findViewById(R.id.user_radio_button).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.getAction());
@@ -95,7 +95,7 @@ public class SettingsPanelTest {
 
     @Test
     public void hidingIncludedAdditionsLeavesThemOutOfThePreview() throws Exception {
-        SettingsFragment panel = openPanel();
+        SettingsFragment panel = AppFlow.settings(home);
         assertEquals(1, firstGroup(panel).subLines.size());
         // A switch reacts to a user's tap only, which presses it.
         panel.bindingSetting4.billShowing.hideIncludedAdditionsSwitch.setPressed(true);
@@ -114,14 +114,6 @@ public class SettingsPanelTest {
     }
 
     /** The settings panel from the drawer, once all its parts are bound and its radios take changes. */
-    private SettingsFragment openPanel() throws Exception {
-        home.getBinding().drawerSettingsLabel.performClick();
-        await(() -> home.getCurrentFragment() instanceof SettingsFragment
-                && ((SettingsFragment) home.getCurrentFragment()).bindingSetting6 != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return (SettingsFragment) home.getCurrentFragment();
-    }
-
     /** Each setting's value: the stored one, else its default. */
     private Map<String, String> settings() {
         Map<String, String> stored = new HashMap<>();

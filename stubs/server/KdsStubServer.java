@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the vendor's remote REST server (the KDS API and its OAuth/account endpoints), to run
  * on this machine. It is no copy of that server: it serves the paths of the app's own Retrofit
- * interfaces (api.ApiService, authapi.AuthApi) and the time endpoints of TimeDifferenceSync, from
+ * interfaces (api.ApiService, authapi.AuthApi, the V1 app.service.ApiClient) and the time endpoints of TimeDifferenceSync, from
  * data held in memory and loaded from seed.json (an organization with venues, a terminal, employees,
  * directions with a two-way KDS direction, printers, settings, orders with lines and status
  * preparations). Uploads are stored and change what later reads return. The app reaches it only
@@ -213,6 +213,11 @@ public final class KdsStubServer {
         }
         if (path.equals("/api/v3/organizations") && method.equals("GET")) {
             sendJson(ex, 200, wrap(page(organizationsOf(account), query)));
+            return;
+        }
+        // The V1 API of a venue's own server (app.service.ApiClient), for the account's venue.
+        if (seg.length >= 2 && seg[0].equals("v1")) {
+            v1(ex, method, seg, query, firstOrganization(account));
             return;
         }
         if (seg.length < 3 || !seg[0].equals("internal") || !seg[1].equals("v1")) {
@@ -435,6 +440,10 @@ public final class KdsStubServer {
         if (token == null && header != null && header.regionMatches(true, 0, "Bearer ", 0, 7)) {
             token = header.substring(7).trim();
         }
+        // The V1 API (app.service.ApiClient) sends its API key, the V1 login's token, as a header.
+        if (token == null) {
+            token = ex.getRequestHeaders().getFirst("Api-Key");
+        }
         return token;
     }
 
@@ -586,6 +595,259 @@ public final class KdsStubServer {
         result.add("changed_types", changedTypes);
         result.add("orders_to_release", orders);
         return result;
+    }
+
+    // ---------------------------------------------------------------- the V1 API (app.service.ApiClient)
+
+    /** The data kinds of the V1 changes (syncmodel.DataType names). */
+    private static final String[][] V1_KINDS = {{"applications", "APPLICATION"}, {"employees", "EMPLOYEE"},
+            {"points_of_sale", "POINT_OF_SALE"}, {"directions", "DIRECTION"}, {"kds_directions", "KDS_DIRECTION"},
+            {"notifications", "NOTIFICATION"}, {"terminals", "POS_TERMINAL"}, {"orders", "BILL"},
+            {"status_preparations", "BILL_STATUS_PREPARATION"}};
+
+    /**
+     * The V1 paths: lists answer {"items": [...]} of V1 records (camelCase, ISO dates) made from the same
+     * data as the V2 paths, with the dateFrom/dateTo filter on updated_at; writes answer {"success": true}.
+     * A venue's KDS application (seed "applications") carries the V1 settings.
+     */
+    private void v1(HttpExchange ex, String method, String[] seg, Map<String, List<String>> query, String org) throws IOException {
+        String res = seg[1];
+        String id = seg.length > 2 ? seg[2] : null;
+        String action = seg.length > 3 ? seg[3] : null;
+        JsonObject ok = new JsonObject();
+        ok.addProperty("success", true);
+        if (method.equals("GET") && res.equals("changes")) {
+            Date from = parse(first(query, "dateFrom"));
+            JsonArray changedTypes = new JsonArray();
+            for (String[] kind : V1_KINDS) {
+                for (JsonElement e : v1List(kind[0], org)) {
+                    if (isAfter(e.getAsJsonObject(), from) && !changedTypes.contains(gson.toJsonTree(kind[1]))) {
+                        changedTypes.add(kind[1]);
+                    }
+                }
+            }
+            JsonObject report = new JsonObject();
+            report.add("changedTypes", changedTypes);
+            sendJson(ex, 200, report);
+            return;
+        }
+        if (method.equals("GET") && res.equals("terminal")) {
+            JsonObject info = new JsonObject();
+            JsonObject organization = new JsonObject();
+            organization.addProperty("id", org);
+            info.add("organization", organization);
+            sendJson(ex, 200, info);
+            return;
+        }
+        if (method.equals("POST") && res.equals("terminals")) {
+            JsonObject terminal = readJson(ex);
+            String uid = string(terminal, "uid");
+            JsonObject existing = find("terminals", "uid", uid);
+            JsonObject stored = existing != null ? existing : new JsonObject();
+            stored.addProperty("uid", uid);
+            if (existing == null) {
+                stored.addProperty("id", nextId("terminals"));
+                stored.addProperty("created_at", format(new Date()));
+                stored.addProperty("status", "ENABLED");
+            }
+            stored.add("name", terminal.get("name"));
+            stored.add("type", terminal.get("type"));
+            stored.add("app_version", terminal.get("appVersion"));
+            stored.add("ip_address", terminal.get("ipAddress"));
+            stored.addProperty("updated_at", format(new Date()));
+            upsert("terminals", "uid", uid, stored, org);
+            JsonObject result = ok.deepCopy();
+            JsonObject answer = v1Record("terminals", stored);
+            answer.add("properties", terminal.has("properties") ? terminal.get("properties") : new JsonArray());
+            result.add("terminal", answer);
+            sendJson(ex, 200, result);
+            return;
+        }
+        if (method.equals("POST") && res.equals("status-preparations")) {
+            JsonObject upload = readJson(ex);
+            JsonObject status = new JsonObject();
+            status.add("uid", upload.get("uid"));
+            status.add("order_uid", upload.get("source"));
+            status.add("order_item_uid", upload.get("sourceId"));
+            status.add("status", upload.get("status"));
+            status.add("order_number", upload.get("orderNumber"));
+            status.add("storno", upload.get("storno"));
+            status.add("created_at", upload.get("createdAt"));
+            JsonObject existing = find("status_preparations", "uid", string(status, "uid"));
+            status.add("id", existing != null ? existing.get("id") : gson.toJsonTree(nextId("status_preparations")));
+            status.addProperty("updated_at", format(new Date()));
+            upsert("status_preparations", "uid", string(status, "uid"), status, null);
+            store("v1_status_uploads", upload);
+            JsonObject order = find("orders", "uid", string(status, "order_uid"));
+            if (order != null && order.has("items")) {
+                for (JsonElement item : order.getAsJsonArray("items")) {
+                    if (item.getAsJsonObject().get("uid").getAsString().equals(string(status, "order_item_uid"))) {
+                        item.getAsJsonObject().add("status", status.get("status"));
+                        order.addProperty("updated_at", format(new Date()));
+                    }
+                }
+            }
+            sendJson(ex, 200, ok);
+            return;
+        }
+        if (method.equals("POST") && res.equals("employees") && "activities".equals(id)) {
+            for (JsonElement activity : JsonParser.parseString(readBody(ex)).getAsJsonArray()) {
+                store("employee_activities", activity.getAsJsonObject());
+            }
+            sendJson(ex, 200, ok);
+            return;
+        }
+        if (method.equals("POST") && res.equals("employees") && "call".equals(action)) {
+            JsonObject call = new JsonObject();
+            call.addProperty("employee_uid", id);
+            call.addProperty("created_at", format(new Date()));
+            store("employee_calls", call);
+            sendJson(ex, 200, ok);
+            return;
+        }
+        if (method.equals("PUT") && res.equals("notifications") && id != null) {
+            JsonObject notification = readJson(ex);
+            notification.addProperty("id", id);
+            store("notification_updates", notification);
+            sendJson(ex, 200, ok);
+            return;
+        }
+        String kind = res.equals("venues") && "kds-directions".equals(action) ? "kds_directions" : res.replace('-', '_');
+        if (method.equals("GET") && (id == null || kind.equals("kds_directions"))) {
+            Date from = parse(first(query, "dateFrom"));
+            Date to = parse(first(query, "dateTo"));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : v1List(kind, org)) {
+                Date updated = parse(string(e.getAsJsonObject(), "updated_at"));
+                if (isAfter(e.getAsJsonObject(), from) && (to == null || updated == null || !updated.after(to))) {
+                    items.add(v1Record(kind, e.getAsJsonObject()));
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("items", items);
+            sendJson(ex, 200, body);
+            return;
+        }
+        sendJson(ex, 404, errors("resource_not_found", "No endpoint " + method + " /" + String.join("/", seg)));
+    }
+
+    private JsonArray v1List(String kind, String org) {
+        if (kind.equals("status_preparations")) {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : list(kind)) {
+                JsonObject order = find("orders", "uid", string(e.getAsJsonObject(), "order_uid"));
+                if (order == null || org.equals(string(order, "organization_id"))) {
+                    result.add(e);
+                }
+            }
+            return result;
+        }
+        return ofOrganization(list(kind), org);
+    }
+
+    /** A record of the data as the V1 API gives it (the fields the V1 records of the app read). */
+    private JsonObject v1Record(String kind, JsonObject o) {
+        JsonObject r = new JsonObject();
+        boolean enabled = !o.has("status") || "ENABLED".equals(string(o, "status")) || "HIRED".equals(string(o, "status"));
+        r.addProperty("updatedAt", string(o, "updated_at"));
+        switch (kind) {
+            case "applications":
+                r.add("uid", o.get("uid"));
+                r.add("category", o.get("category"));
+                r.add("name", o.get("name"));
+                r.add("settings", o.has("settings") ? o.get("settings") : new JsonObject());
+                r.addProperty("deleted", false);
+                break;
+            case "employees":
+                r.add("uid", o.get("uid"));
+                r.add("firstName", o.get("name"));
+                r.add("lastName", o.get("surname"));
+                r.add("active", o.get("active"));
+                r.addProperty("code", string(o, "id"));
+                r.add("color", o.get("color"));
+                r.addProperty("deleted", !enabled);
+                break;
+            case "directions":
+                r.add("uid", o.get("id"));
+                r.add("id", o.get("id"));
+                r.add("name", o.get("name"));
+                r.addProperty("deleted", !enabled);
+                break;
+            case "kds_directions":
+                r.add("id", o.get("id"));
+                r.add("name", o.get("uid"));
+                r.addProperty("directionId", string(o, "direction_id"));
+                r.addProperty("deleted", !enabled);
+                r.add("printOrderNumber", o.get("print_order_number"));
+                r.add("trackStatusPreparation", o.get("track_status_preparation"));
+                break;
+            case "points_of_sale":
+                r.add("uid", o.get("uid"));
+                r.add("name", o.get("name"));
+                r.addProperty("deleted", false);
+                break;
+            case "terminals":
+                r.add("uid", o.get("uid"));
+                r.add("id", o.get("id"));
+                r.add("name", o.get("name"));
+                r.add("type", o.get("type"));
+                r.add("appVersion", o.get("app_version"));
+                r.add("master", o.get("master"));
+                r.add("ipAddress", o.get("ip_address"));
+                r.addProperty("createdAt", string(o, "created_at"));
+                break;
+            case "notifications":
+                r.add("uid", o.has("uid") ? o.get("uid") : o.get("id"));
+                r.add("terminalUid", o.get("terminal_uid"));
+                r.add("type", o.get("type"));
+                r.add("message", o.get("message"));
+                r.add("published", o.get("published"));
+                r.addProperty("createdAt", string(o, "created_at"));
+                break;
+            case "status_preparations":
+                r.add("uid", o.get("uid"));
+                r.add("source", o.get("order_uid"));
+                r.add("sourceId", o.get("order_item_uid"));
+                r.add("status", o.get("status"));
+                r.add("orderNumber", o.get("order_number"));
+                r.add("storno", o.get("storno"));
+                r.addProperty("createdAt", string(o, "created_at"));
+                break;
+            case "orders":
+                r.add("uniqueId", o.get("uid"));
+                r.add("billNumber", o.get("number"));
+                r.add("type", o.get("type"));
+                r.add("status", o.get("status"));
+                r.add("activeOrderNumber", o.get("active_order_number"));
+                r.add("comment", o.get("comment"));
+                r.addProperty("openDate", string(o, "created_at"));
+                r.addProperty("estimatedPreparationAt", string(o, "accepted_execution_at"));
+                r.addProperty("lastEditDate", string(o, "updated_at"));
+                JsonArray lines = new JsonArray();
+                for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject line = new JsonObject();
+                    line.add("code", item.get("uid"));
+                    line.add("description", item.getAsJsonObject("product").get("name"));
+                    // The V1 line's price is its amount, its quantity the course.
+                    line.add("price", item.get("quantity"));
+                    line.addProperty("quantity", 1);
+                    line.add("sortOrder", item.get("order_number"));
+                    line.addProperty("createdAt", string(item, "created_at"));
+                    JsonObject direction = new JsonObject();
+                    direction.add("value", item.getAsJsonObject("direction").get("id"));
+                    line.add("status", direction);
+                    line.addProperty("item", string(item.getAsJsonObject("product"), "id"));
+                    line.add("children", new JsonArray());
+                    line.add("additions", new JsonArray());
+                    lines.add(line);
+                }
+                r.add("orderLines", lines);
+                break;
+            default:
+                break;
+        }
+        return r;
     }
 
     // ---------------------------------------------------------------- filtering and paging

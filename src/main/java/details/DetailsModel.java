@@ -5,6 +5,9 @@ import app.dto.Dated;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
+import java.util.List;
+
+import properties.PropertyEntry;
 
 /**
  * A terminal of the venue as the V1 API lists it.
@@ -28,6 +31,25 @@ public final class DetailsModel implements Dated {
     public Date createdAt;
     @SerializedName("updatedAt")
     public Date updatedAt;
+
+    @SerializedName("properties")
+    public List<PropertyEntry> properties;
+
+    public DetailsModel() {
+    }
+
+    /** A terminal as the V1 terminal install sends it. */
+    public DetailsModel(String uid, Integer id, String name, String ipAddress, String version, Date updatedAt, String type,
+                        List<PropertyEntry> properties) {
+        this.uid = uid;
+        this.id = id;
+        this.name = name;
+        this.ipAddress = ipAddress;
+        this.version = version;
+        this.updatedAt = updatedAt;
+        this.type = type;
+        this.properties = properties;
+    }
 
     @Override
     public String getUniqueId() {

@@ -43,7 +43,7 @@ public final class EmployeeActivityMapper extends Mapper {
         keyValueEntry.key = terminalUniqueId;
         keyValueEntry.value = terminalName;
         // The terminal becomes a key/value pair: key is the unique id, value is the name.
-        EmployeeActivityDto employeeActivityDto = new EmployeeActivityDto(0);
+        EmployeeActivityDto employeeActivityDto = new EmployeeActivityDto();
         employeeActivityDto.uniqueId = uniqueId;
         employeeActivityDto.date = formatLong;
         employeeActivityDto.employeeUniqueId = employeeUniqueId;

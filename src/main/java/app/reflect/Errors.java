@@ -1,6 +1,7 @@
 package app.reflect;
 
 import app.functional.Mapper;
+import app.provider.client.ProviderClient;
 
 import com.eldevex.common.exception.WrappedException;
 
@@ -36,6 +37,9 @@ public final class Errors implements Mapper {
             case 6:
                 // Versions (Triple) sort by their name.
                 return field(value, "first");
+            case 8:
+                // An error entry of a V1 error body (app.provider.client.ProviderClient).
+                return ProviderClient.toErrorItem(value);
             case 15:
                 // An error entry as text.
                 return String.valueOf(value);

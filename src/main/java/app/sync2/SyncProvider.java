@@ -2,17 +2,17 @@ package app.sync2;
 
 import app.provider.api.ServerApi;
 import details.DetailsModel;
+import app.activity.EmployeeActivityDto;
 import app.mapping.EmployeeActivityMapper;
 import app.sync.record.SyncRecord;
 import properties.PropertyEntry;
 import app.kds.sync2.RemoteApi;
 import app.kds.sync2.TerminalSettings;
 import requests.SyncRequest;
-import app.model.session.SessionRecord;
+import app.dto.preparation.SessionRecord;
 import app.terminal.sync.SyncContext;
 import app.kds.order.TerminalType;
 
-import com.eldevex.kds.data_provider.v2.mapper.StatusPreparationMapper;
 import com.eldevex.kds.domain.model.EmployeeActivity;
 import com.eldevex.kds.domain.model.KeyValue;
 import com.eldevex.kds.domain.model.Notification;
@@ -41,23 +41,23 @@ public final class SyncProvider implements RemoteApi {
    }
 
    @Override
-   public void updatePrinter(Printer printer) {
+   public void sendPrinter(Printer printer) {
    }
 
    @Override
-   public void removeTerminal(String id, String ignored) throws ConnectionException {
+   public void sendCall(String id, String ignored) throws ConnectionException {
       // Only the id reaches the server; the second argument is dropped.
       api.deleteItem(id);
    }
 
    @Override
-   public void sendActivities(List<EmployeeActivity> list) throws ConnectionException {
-      api.sendItems(new EmployeeActivityMapper().mapList(list));
+   public void syncEmployeeActivities(List<EmployeeActivity> list) throws ConnectionException {
+      api.sendItems((List<EmployeeActivityDto>) new EmployeeActivityMapper().mapList(list));
    }
 
    @Override
-   public TerminalInfo submitOrder(TerminalInfo terminalInfo) throws ProviderException {
-      String id = terminalInfo.id;
+   public TerminalInfo installTerminal(TerminalInfo terminalInfo) throws ProviderException {
+      String id = terminalInfo.uniqueId;
       Integer priority = terminalInfo.priority;
       String name = terminalInfo.name;
       String address = terminalInfo.address;
@@ -66,16 +66,21 @@ public final class SyncProvider implements RemoteApi {
       String typeString = TerminalType.KDS.name();
 
 
-      ArrayList properties = new StatusPreparationMapper(1).mapList(terminalInfo.properties);
+      ArrayList<PropertyEntry> properties = new ArrayList<>();
+      if (terminalInfo.properties != null) {
+         for (KeyValue property : terminalInfo.properties) {
+            properties.add(new PropertyEntry(property.key, property.value));
+         }
+      }
       // The request date is always the current time and the type is always KDS, whatever
       // terminalInfo says.
-      DetailsModel request = new DetailsModel(id, priority, name, address, null, null, false, false, requestVersion, date, typeString, properties);
+      DetailsModel request = new DetailsModel(id, priority, name, address, requestVersion, date, typeString, properties);
       DetailsModel response = api.validateOrder(request);
 
-      String responseId = response.uniqueId;
+      String responseId = response.uid;
       String responseName = response.name;
-      int responsePriority = response.priority;
-      String responseAddress = response.address;
+      int responsePriority = response.id;
+      String responseAddress = response.ipAddress;
 
       // mapping
       String version = response.version;
@@ -99,13 +104,14 @@ public final class SyncProvider implements RemoteApi {
    }
 
    @Override
-   public TerminalInfo loadOrder(TerminalInfo terminalInfo) {
-      return null;
+   public TerminalInfo reinstallTerminal(TerminalInfo terminalInfo) throws ProviderException {
+      // The V1 server has one terminal call, which registers the terminal anew or updates it.
+      return installTerminal(terminalInfo);
    }
 
 
    @Override
-   public TerminalInfo findOrderById(String orderId) {
+   public TerminalInfo fetchTerminal(String orderId) {
       return null;
    }
 
@@ -113,23 +119,23 @@ public final class SyncProvider implements RemoteApi {
 
    @Override
    public void sendPreparationStatus(StatusPreparation statusPreparation) throws ConnectionException {
-      // A null status is passed on as a null record. A status whose getStatus() is null throws
+      // A null status is passed on as a null record. A status whose getStatusPreparation2() is null throws
       // NullPointerException before anything is sent.
       SessionRecord record = statusPreparation == null ? null :
-            new SessionRecord(null, statusPreparation.getItemId(), statusPreparation.getOrderId(),
-                  statusPreparation.getDate(), statusPreparation.getStatus().name(), statusPreparation.getEmployeeId(),
-                  statusPreparation.getDeviceId(), statusPreparation.getVersion(), statusPreparation.getUpdatedAt());
+            new SessionRecord(statusPreparation.getUniqueId(), statusPreparation.getBillLineUniqueId(),
+                  statusPreparation.getBillUniqueId(), statusPreparation.getStatusPreparation2().name(),
+                  statusPreparation.getOrderNumber(), statusPreparation.isStorno(), statusPreparation.getCreatedAt(),
+                  statusPreparation.getLastEditDate());
 
       api.submitReport(record);
    }
 
    @Override
    public void sendNotification(Notification arg) throws ConnectionException {
-      // The id must parse as a long; a non-numeric id throws NumberFormatException. The terminal
-      // id fills two slots.
-      api.updateTerminal(new SyncRecord(arg.getId() == null ? null : Long.parseLong(arg.getId()), arg.getTitle(),
-            arg.getMessage(), arg.getType(), arg.getSender(), arg.getCreatedAt(), arg.getTerminalId(), arg.getTerminalId(), arg.getOrderId(),
-            arg.getStatus(), null, arg.getDate(), arg.getVersion()));
+      // The server's id of the notification is the record's id, its unique id the code.
+      api.updateTerminal(new SyncRecord(arg.getRemoteId(), arg.getUniqueId(), arg.getCreateDate(), arg.getLastEditDate(),
+            arg.getContextId(), arg.getTerminalUniqueId(), arg.getMessage(), arg.getEmployeeUniqueId(),
+            arg.getType() == null ? null : arg.getType().name(), arg.getPublished(), null, arg.getValidFromDate(), arg.getValidToDate()));
 
 
    }
@@ -143,18 +149,18 @@ public final class SyncProvider implements RemoteApi {
       // An empty input list still sends an empty batch.
       ArrayList<SessionRecord> records = new ArrayList<>();
       for (StatusPreparation statusPreparation : preparationList) {
-         records.add(statusPreparation == null ? null : new SessionRecord(null,
-               statusPreparation.getItemId(), statusPreparation.getOrderId(), statusPreparation.getDate(),
-               statusPreparation.getStatus().name(), statusPreparation.getEmployeeId(), statusPreparation.getDeviceId(),
-               statusPreparation.getVersion(), statusPreparation.getUpdatedAt()));
+         records.add(statusPreparation == null ? null : new SessionRecord(statusPreparation.getUniqueId(),
+               statusPreparation.getBillLineUniqueId(), statusPreparation.getBillUniqueId(),
+               statusPreparation.getStatusPreparation2().name(), statusPreparation.getOrderNumber(), statusPreparation.isStorno(),
+               statusPreparation.getCreatedAt(), statusPreparation.getLastEditDate()));
       }
 
-      PosTerminal terminal = context.terminalService.getTerminal();
+      PosTerminal terminal = context.terminalService.getMasterTerminal();
       // With no terminal the batch is dropped silently; nothing is sent and no error is raised.
       if (terminal == null) return;
 
       SyncRequest request = new SyncRequest(terminal.getUniqueId2(), context.terminalId,
-            terminalSettings.getDisplayId(), terminalSettings.getDisplayName(), terminal.getIpAddress());
+            terminalSettings.getTerminalUniqueId(), terminalSettings.getTerminalName(), terminal.getIpAddress());
 
       context.client.sendStatuses(request, records);
    }

@@ -233,6 +233,13 @@ import com.eldevex.kds.data_provider.di.RemoteSynchronizerFactory;
 import com.eldevex.kds.data_provider.di.RemoteServerDataSynchronizerFactory;
 import com.eldevex.kds.data_provider.di.RemoteServerV1DataSynchronizerFactory;
 import app.provider.api.ServerApi;
+import app.provider.client.ProviderClient;
+import app.service.ApiClient;
+import app.sync2.SyncProviderFactory;
+import app.terminal.sync.SyncContext;
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.eldevex.kds.data_provider.di.SynchronizationModule;
 
 import com.eldevex.kds.data_provider.di.HttpClientBuilderFactory;
@@ -658,7 +665,7 @@ public final class DaggerAppComponent {
             Provider<P2pErrorLogger> p2pErrorLoggerProvider = DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
                     settingsStorageProvider));
             // The remote API: V2 (KdsProvider over the REST client, and the master terminal's P2P client
-            // when one is set). The V1 one (app.sync2.SyncProvider) is not built.
+            // when one is set), V1 (app.sync2.SyncProvider over the V1 server API).
             Provider<ProviderService> p2pClientProvider = DoubleCheck.provider(ProviderServiceFactory2.create(new ApiFactory(),
                     singletonComponent.gsonProvider, (Provider) singletonComponent.crashReporterProvider));
             discoveryProvider = DoubleCheck.provider(DiscoveryServiceFactory.create(new InternalWebProviderUtils(),
@@ -681,10 +688,20 @@ public final class DaggerAppComponent {
                     eventBusProvider));
             Provider<KdsProvider> kdsProviderProvider = KdsProviderFactory.create(providerDataServiceProvider, syncDependenciesProvider,
                     sessionManagerProvider);
+            // The V1 server API: ProviderClient over the V1 Retrofit interface, at the venue's server
+            // with the login's token as its API key; records' dates in ISO 8601.
+            Gson v1Gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssX").create();
+            Provider<ServerApi> serverApiProvider = () -> new ProviderClient(new Retrofit.Builder()
+                    .baseUrl(terminalSettingsProvider.get().getVenueRemoteServerUrl())
+                    .addConverterFactory(GsonConverterFactory.create(v1Gson)).build().create(ApiClient.class),
+                    singletonComponent.crashReporterProvider.get(), terminalSettingsProvider.get().getAccessToken(), v1Gson);
+            // The V1 peer context: the V1 P2P client, its data service and export source are not
+            // built (the V1 P2P sync stays out), so they are null; only the master upload
+            // (sendPreparationStatuses) reads the client.
+            Provider<SyncContext> syncContextProvider = () -> new SyncContext(null, null, null, posTerminalDaoProvider.get(), null,
+                    terminalSettingsProvider.get().getTerminalUniqueId(), masterTerminalProvider.get(), terminalSettingsProvider.get(), null);
             DelegateFactory.setDelegate(remoteApiProvider, DoubleCheck.provider(DataUpdaterFactory.create(new SynchronizationModule(),
-                    () -> {
-                        throw new UnsupportedOperationException("the V1 remote API (app.sync2.SyncProvider) is not built");
-                    }, kdsProviderProvider, terminalSettingsProvider)));
+                    (Provider) SyncProviderFactory.create(serverApiProvider, syncContextProvider), kdsProviderProvider, terminalSettingsProvider)));
             // The sync router: the remote-server sync (RemoteServerDataSynchronizerFactory: V1
             // LegacyRemoteServerSyncProvider, V2 PeriodicRemoteImporter), and the LAN sync from a
             // master terminal (P2pSyncProvider); the router asks for it only in the P2P sync modes
@@ -705,10 +722,6 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
                     employeeActivityServiceProvider, p2pErrorLoggerProvider));
-            // The V1 server API: its implementation (app.provider.client.ProviderClient) is not built.
-            Provider<ServerApi> serverApiProvider = () -> {
-                throw new UnsupportedOperationException("the V1 server API (app.provider.client.ProviderClient) is not built");
-            };
             Provider<ServiceController> v1RemoteSynchronizerProvider = DoubleCheck.provider(RemoteServerV1DataSynchronizerFactory.create(
                     new ServiceModule(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, itemStorageProvider, timeSyncProvider, terminalServiceProvider,

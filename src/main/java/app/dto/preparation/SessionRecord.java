@@ -18,6 +18,22 @@ public final class SessionRecord implements Dated {
     public Date createdAt;
     public Date updatedAt;
 
+    public SessionRecord() {
+    }
+
+    /** A status preparation as the V1 upload sends it. */
+    public SessionRecord(String uid, String sourceId, String source, String status, String orderNumber, boolean storno,
+                         Date createdAt, Date updatedAt) {
+        this.uid = uid;
+        this.sourceId = sourceId;
+        this.source = source;
+        this.status = status;
+        this.orderNumber = orderNumber;
+        this.storno = storno;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
+    }
+
     @Override
     public String getUniqueId() {
         return uid;

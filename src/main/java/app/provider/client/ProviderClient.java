@@ -1,44 +1,27 @@
 package app.provider.client;
 
-import app.account.AccountRecord;
-import app.converter.MappingConverter;
-import app.converter.TypeMapper;
-import app.convert.DtoMapper;
+import app.activity.EmployeeActivityDto;
 import app.core.StreamUtils;
 import reporting.CrashReporter;
-import app.dto.TermRecord;
 import app.dto.UserInfo;
-import app.event.EventRecord;
 import filters.BaseFilter;
 import filters.ItemsFilter;
 import filters.LinkedFilter;
-import app.filter.PageFilter;
+import filters.SimpleFilter;
 import app.filter.ProductFilter;
-import app.http.ErrorBody;
-import http.ErrorDetails;
-import app.http.ErrorSource;
-import app.http.MediaTypeHolder;
-import app.http.RequestBody;
-import app.input.ServerApiInput;
-import app.installation.PersistedInstallation;
 import app.item.EmployeeRecord;
-import app.item.ItemEntry;
-import app.mapper.ModelMapper;
-import app.model.EditRecord;
 import app.model.TerminalResult;
-import app.model.session.SessionRecord;
-import app.net.ApiResponse;
+import app.dto.preparation.SessionRecord;
 import orders.OrderSnapshot;
-import app.paging.PagedResult;
 import app.provider.api.ServerApi;
 import entities.TimestampedRecord;
 import app.reflect.Errors;
-import app.report.ReportResponse;
 import app.response.DataResponse;
 import app.response.ResponseError;
 import app.response.StatusResponse;
 import app.response.TerminalsResponse;
 import app.service.ApiClient;
+import app.sync.record.SyncRecord;
 import app.target.TargetRecord;
 import entities.TimestampedEntry;
 import details.DetailsModel;
@@ -52,30 +35,28 @@ import app.value.ItemList;
 import com.google.gson.Gson;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
-import com.eldevex.provider.v1.model.employee.mapper.EmployeeMapper;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import common.ReportResult;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
 import lombok.SneakyThrows;
 
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
 public final class ProviderClient implements ServerApi {
-    /**
-     * These four mappers are created once and shared by every call. The other mappers are created
-     * per call.
-     */
-    public final ModelMapper shiftMapper = new ModelMapper(1);
-    public final TypeMapper paymentMapper = new TypeMapper(4);
-    public final MappingConverter terminalMapper = new MappingConverter(2);
-    public final ModelMapper saleMapper = new ModelMapper(0);
     public final ApiClient api;
     public final CrashReporter errorHandler;
     public final Gson gson;
@@ -93,40 +74,37 @@ public final class ProviderClient implements ServerApi {
      * empty.
      */
     public static Object toErrorItem(Object error) {
-        return new ProviderException.ErrorItem(((ResponseError) error).getMessage(), new LinkedList(), new LinkedList());
+        return new ProviderException.ErrorDetails(((ResponseError) error).getMessage(), new LinkedList(), new LinkedList());
     }
 
     @Override
-    public final PagedResult fetchReport(Date date, String type) throws ConnectionException {
+    public final ReportResult fetchReport(Date date, String type) throws ConnectionException {
         try {
-            ApiResponse response = api.getReport(apiKey, DateUtils2.formatLongUTC(date), type, true).execute();
+            Response response = api.getReport(apiKey, DateUtils2.formatLongUTC(date), type, true).execute();
             throwOnError(response);
-            ReportResponse report = (ReportResponse) response.body;
+            ReportResult report = (ReportResult) response.body();
             // An empty body returns null instead of throwing, so callers must check for null.
             if (report == null) {
                 return null;
             }
-            // Missing details become an empty list, so PagedResult never receives null for them.
-            List details = report.getDetails() != null ? Arrays.asList(report.getDetails()) : Collections.EMPTY_LIST;
-            // The result is built with 1 as its second argument, whatever the report holds.
-            return new PagedResult(new DtoMapper(7).mapAll(report.getItems()), 1, details);
+            return report;
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
     }
 
     @Override
-    public final void sendItems(List<ItemEntry> items) throws ConnectionException {
+    public final void sendItems(List<EmployeeActivityDto> items) throws ConnectionException {
         try {
-            String json = gson.toJson(new EmployeeMapper().toDtos(items));
-            MediaTypeHolder mediaType = MediaTypeHolder.Parser.parse("application/json");
+            String json = gson.toJson(items);
+            MediaType mediaType = MediaType.parse("application/json");
             // Unlike submitReport and updateTerminal, this body declares ISO-8859-1 as its
             // charset, set before the body is created.
             mediaType.charset(Charset.forName("ISO-8859-1"));
             RequestBody body = RequestBody.create(mediaType, json);
-            ApiResponse response = api.postItems(apiKey, body).execute();
+            Response response = api.postItems(apiKey, body).execute();
             throwOnError(response);
-            checkResponse((StatusResponse) response.body);
+            checkResponse((StatusResponse) response.body());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -135,10 +113,10 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final ItemList<OrderSnapshot> fetchStatus(String id, BaseFilter filter) throws ConnectionException {
         try {
-            ApiResponse response = api.getStatus(apiKey, id, filter.toParams()).execute();
+            Response response = api.getStatus(apiKey, id, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, new TypeMapper(2).mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -149,10 +127,10 @@ public final class ProviderClient implements ServerApi {
         try {
             // Only an ItemsFilter contributes ids. Any other filter sends an empty list.
             AbstractList ids = filter instanceof ItemsFilter ? ((ItemsFilter) filter).items : new LinkedList<>();
-            ApiResponse response = api.getTerminals(apiKey, ids, filter.toParams()).execute();
+            Response response = api.getTerminals(apiKey, ids, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, new DtoMapper(6).mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -164,15 +142,15 @@ public final class ProviderClient implements ServerApi {
             AbstractList ids = filter instanceof ProductFilter
                     ? Stream.on((Collection) null).map(new StreamUtils(8)).toList()
                     : new LinkedList<>();
-            ApiResponse response = api.getProducts(apiKey, ids, filter.toParams()).execute();
+            Response response = api.getProducts(apiKey, ids, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
+            DataResponse data = (DataResponse) response.body();
             List items = data.getItems();
             ArrayList<DetailsModel> terminals = new ArrayList<>();
             // A null item list gives an empty result instead of failing.
             if (items != null) {
                 for (Object item : items) {
-                    terminals.add(TypeMapper.toTerminal((TermRecord) item));
+                    terminals.add((DetailsModel) item);
                 }
             }
             return DataResponse.map(data, terminals);
@@ -184,9 +162,9 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final void deleteItem(String id) throws ConnectionException {
         try {
-            ApiResponse response = api.deleteItem(apiKey, id).execute();
+            Response response = api.deleteItem(apiKey, id).execute();
             throwOnError(response);
-            checkResponse((StatusResponse) response.body);
+            checkResponse((StatusResponse) response.body());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -195,10 +173,10 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final ItemList<UserDto> fetchOrders(BaseFilter filter) throws ConnectionException {
         try {
-            ApiResponse response = api.getOrders(apiKey, filter.toParams()).execute();
+            Response response = api.getOrders(apiKey, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, new DtoMapper(1).mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -207,10 +185,10 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final ItemList<EmployeeRecord> fetchTaxRates(BaseFilter filter) throws ConnectionException {
         try {
-            ApiResponse response = api.getTaxRates(apiKey, filter.toParams()).execute();
+            Response response = api.getTaxRates(apiKey, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, this.shiftMapper.mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -219,21 +197,10 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final void submitReport(SessionRecord session) throws ConnectionException {
         try {
-            EventRecord data = new EventRecord(
-                    session.id,
-                    session.code,
-                    session.name,
-                    session.status,
-                    session.description,
-                    session.type,
-                    session.dateStart == null ? null : DateUtils2.formatLong(session.dateStart),
-                    session.dateEnd != null ? DateUtils2.formatLongUTC(session.dateEnd) : null,
-                    session.note
-            );
-            RequestBody body = RequestBody.create(MediaTypeHolder.Parser.parse("application/json"), gson.toJson(data));
-            ApiResponse response = api.postReport(apiKey, body).execute();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(session));
+            Response response = api.postReport(apiKey, body).execute();
             throwOnError(response);
-            checkResponse((StatusResponse) response.body);
+            checkResponse((StatusResponse) response.body());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -242,40 +209,21 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final DetailsModel validateOrder(DetailsModel terminal) throws ProviderException {
         try {
-            Collection installations = terminal.installations;
-            ArrayList edits = new ArrayList<>();
-            // A null installations collection sends an empty edit list.
-            if (installations != null) {
-                for (PersistedInstallation installation : (Collection<PersistedInstallation>) installations) {
-                    EditRecord edit;
-                    // A null installation adds a null entry, so edits keeps the same size and
-                    // order as installations.
-                    if (installation == null) {
-                        edit = null;
-                    } else {
-                        Date date = installation.date;
-                        String formattedDate = date == null ? null : DateUtils2.formatLongUTC(date);
-                        edit = new EditRecord(formattedDate, installation.name, installation.value, installation.active);
-                    }
-                    edits.add(edit);
-                }
-            }
-            String json = gson.toJson(new TermRecord(terminal.id, terminal.number, terminal.name, terminal.description,
-                    terminal.enabled, terminal.online, terminal.deviceId, terminal.version, edits));
-            MediaTypeHolder mediaType = MediaTypeHolder.Parser.parse("application/json");
+            String json = gson.toJson(terminal);
+            MediaType mediaType = MediaType.parse("application/json");
             // As in sendItems, the charset is set on the media type before the body is created
             // from it.
             mediaType.charset(Charset.forName("ISO-8859-1"));
             RequestBody body = RequestBody.create(mediaType, json);
-            ApiResponse response = api.postTerminal(apiKey, body).execute();
+            Response response = api.postTerminal(apiKey, body).execute();
             throwOnError(response);
-            TerminalResult result = (TerminalResult) response.body;
+            TerminalResult result = (TerminalResult) response.body();
             // A response that arrives without a transport error but reports isSuccess() false is
             // still turned into an exception.
             if (!result.isSuccess()) {
                 throw new ProviderException("postTerminal exception");
             }
-            return TypeMapper.toTerminal(result.getTerminal());
+            return result.getTerminal();
         } catch (IOException e) {
             // Unlike the other calls, an IOException here becomes a ProviderException, not a
             // ConnectionException.
@@ -288,74 +236,60 @@ public final class ProviderClient implements ServerApi {
     public final ItemList fetchConfiguration(LinkedFilter filter) throws ConnectionException {
         try {
             LinkedList items = filter.items;
-            ApiResponse response = api.getConfiguration(apiKey, filter.toParams(), items).execute();
+            Response response = api.getConfiguration(apiKey, filter.toQueryMap(), items).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, new TypeMapper(3).mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
     }
 
     @Override
-    public final void updateTerminal(ServerApiInput input) throws ConnectionException {
+    public final void updateTerminal(SyncRecord input) throws ConnectionException {
         try {
-            MediaTypeHolder mediaType = MediaTypeHolder.Parser.parse("application/json");
-            AccountRecord record = new AccountRecord(
-                    input.id,
-                    input.startDate == null ? null : DateUtils2.formatLong(input.startDate),
-                    input.endDate == null ? null : DateUtils2.formatLong(input.endDate),
-                    input.name,
-                    input.description,
-                    input.type,
-                    input.status,
-                    input.value,
-                    input.reference,
-                    input.note,
-                    input.createdAt == null ? null : DateUtils2.formatLong(input.createdAt),
-                    input.updatedAt == null ? null : DateUtils2.formatLongUTC(input.updatedAt)
-            );
-            RequestBody body = RequestBody.create(mediaType, gson.toJson(record));
+            MediaType mediaType = MediaType.parse("application/json");
+            RequestBody body = RequestBody.create(mediaType, gson.toJson(input));
             // The id goes both into the path argument and into the serialized record.
-            ApiResponse response = api.updateTerminal(apiKey, input.id, body).execute();
+            Response response = api.updateTerminal(apiKey, input.id, body).execute();
             throwOnError(response);
-            checkResponse((StatusResponse) response.body);
+            checkResponse((StatusResponse) response.body());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
     }
 
     @Override
-    public final ItemList<TargetRecord> fetchPayments(BaseFilter filter) throws ConnectionException {
+    public final ItemList<TimestampedEntry> fetchPayments(BaseFilter filter) throws ConnectionException {
         try {
-            ApiResponse response = api.getPayments(apiKey, filter.toParams()).execute();
+            Response response = api.getPayments(apiKey, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, terminalMapper.mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
     }
 
     @Override
-    public final ItemList<TimestampedEntry> fetchDiscounts(BaseFilter filter) throws ConnectionException {
+    public final ItemList<TimestampedRecord> fetchDiscounts(BaseFilter filter) throws ConnectionException {
         try {
-            ApiResponse response = api.getDiscounts(apiKey, filter.toParams()).execute();
+            Response response = api.getDiscounts(apiKey, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, paymentMapper.mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
     }
 
     @Override
-    public final ItemList<TimestampedRecord> fetchVouchers(PageFilter filter) throws ConnectionException {
+    public final ItemList<TargetRecord> fetchVouchers(SimpleFilter filter) throws ConnectionException {
         try {
-            ApiResponse response = api.getVouchers(apiKey, filter.toParams(), null, null).execute();
+            Response response = api.getVouchers(apiKey, filter.toQueryMap(), null, null).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body;
-            return DataResponse.map(data, saleMapper.mapAll(data.getItems()));
+            DataResponse data = (DataResponse) response.body();
+            return DataResponse.map(data, data.getItems());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -393,42 +327,40 @@ public final class ProviderClient implements ServerApi {
     }
 
     @SneakyThrows
-    public final void throwOnError(ApiResponse response) {
-        ErrorDetails error = response.error;
-        ErrorSource source = error.type;
-        if (!error.successful) {
+    public final void throwOnError(Response response) {
+        okhttp3.Response error = response.raw();
+        Request source = error.request();
+        if (!error.isSuccessful()) {
             LinkedList errors = new LinkedList<>();
-            ErrorBody errorBody = response.errorBody;
+            ResponseBody errorBody = response.errorBody();
             String rawResponseBody = null;
             if (errorBody != null) {
                 try {
-                    rawResponseBody = errorBody.readBody();
+                    rawResponseBody = errorBody.string();
                     // The raw error body is parsed twice, first as a StatusResponse with null
                     // entries dropped, then as a TerminalsResponse mapped through Errors(8). Each
-                    // parse that fails is swallowed, so errors may end up empty. When there is no
-                    // error body, rawResponseBody stays null and the exception carries null for
-                    // it.
-                    errors.addAll(Stream.on(((StatusResponse) gson.c(StatusResponse.class, rawResponseBody)).getErrors())
+                    // parse that fails is swallowed, so errors may end up empty.
+                    errors.addAll(Stream.on(((StatusResponse) gson.fromJson(rawResponseBody, StatusResponse.class)).getErrors())
                             .filterNotNull().toList());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // The description is the JSON form of the error source's value. A non-empty label is
-            // added in front, so label "auth" gives "[auth] {...}".
-            String description = source.value.asJson().toString();
-            String label = source.label;
+            // The description is the request's URL. A non-empty method is added in front, so
+            // "GET" gives "[GET] http://...".
+            String description = source.url().toString();
+            String label = source.method();
             if (StringUtils.isNotEmpty(label)) {
                 description = "[" + label + "] " + description;
             }
             try {
-                errors.addAll(Stream.on(((TerminalsResponse) gson.c(TerminalsResponse.class, rawResponseBody)).getErrors())
+                errors.addAll(Stream.on(((TerminalsResponse) gson.fromJson(rawResponseBody, TerminalsResponse.class)).getErrors())
                         .map(new Errors(8)).toList());
             } catch (Exception e) {
                 // a body that cannot be read as a terminals response is ignored
             }
             // The exception is always thrown on failure, even when no error entry could be parsed.
-            ProviderException exception = new ProviderException(error.message, rawResponseBody, description);
+            ProviderException exception = new ProviderException(error.code(), error.message(), description);
             exception.errors = errors;
             throw exception;
         }
@@ -436,9 +368,9 @@ public final class ProviderClient implements ServerApi {
 
     public final DetailsResult getTerminalInfo() throws ConnectionException {
         try {
-            ApiResponse response = api.getTerminalInfo(apiKey).execute();
+            Response response = api.getTerminalInfo(apiKey).execute();
             throwOnError(response);
-            UserInfo user = (UserInfo) response.body;
+            UserInfo user = (UserInfo) response.body();
             // An empty body returns null, not an empty result.
             if (user == null) {
                 return null;

@@ -8,9 +8,10 @@ import app.mapper2.BillMapper;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
 import com.eldevex.kds.data.service.SyncDataService;
 
-import handles.EmptyHandle;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
 import peer.SyncClient;
-import handles.SubscriptionHandle;
 
 /**
  * Holds the dependencies shared by sync tasks such as BillBlockExporter and the mode 0
@@ -28,10 +29,10 @@ public final class SyncContext {
     public final String terminalId;
     public final TerminalSyncSource source;
     /**
-     * This is the only mutable field. It starts as EmptyHandle.INSTANCE instead of null, so it can
+     * This is the only mutable field. It starts as EmptyDisposable.INSTANCE instead of null, so it can
      * be used before a real subscription is assigned.
      */
-    public SubscriptionHandle state = EmptyHandle.INSTANCE;
+    public Disposable state = EmptyDisposable.INSTANCE;
 
     public SyncContext(SyncDataService dataService, SyncClient client, BillMapper cache, PosTerminalDao terminalRepository, LazyDispatcher settings, String terminalId, MasterTerminalProvider terminalService, TerminalSettings terminalInfo, TerminalSyncSource source) {
         this.dataService = dataService;

@@ -1,10 +1,10 @@
 package app.terminal.sync;
 
-import streams.EventStream;
+import io.reactivex.Flowable;
 
 /**
  * Supplies the sync identities queued for export as a stream.
  */
 public interface TerminalSyncSource {
-    EventStream observeBuffer();
+    Flowable observeBuffer();
 }

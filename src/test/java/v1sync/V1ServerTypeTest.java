@@ -2,6 +2,8 @@ package v1sync;
 
 import static com.eldevex.kds.app.AppFlow.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.eldevex.kds.app.ui.login.dialog.ServerTypeDialog;
 import com.eldevex.kds.app.ui.venue.VenueListActivity;
 import com.eldevex.kds.app.ui.wrongConfig.KDSWrongConfigActivity;
 
+import com.eldevex.kds.data_provider.DataSyncRouter;
 import com.eldevex.kds.domain.model.StatusPreparation;
 
 import com.google.gson.JsonObject;
@@ -104,6 +107,27 @@ public class V1ServerTypeTest {
         StatusPreparation stored = ((DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent())
                 .statusPreparationDaoProvider.get().findByUid(upload.get("uid").getAsString());
         assertEquals(stored.getStatusPreparation2().name(), upload.get("status").getAsString());
+    }
+
+    /**
+     * Under V1 the wrong-configuration rule reads the KDS application the V1 sync stores: the venue's
+     * application with "bidirectionalCommunication" (and its tracked KDS directions) passes; the server's
+     * update of the application without the setting, pulled by the V1 sync, turns the rule off.
+     */
+    @Test
+    public void anApplicationUpdateWithoutTheSettingTurnsTheRuleOff() throws Exception {
+        assertEquals(HomeActivity.class.getName(), venueScreen("grill@example.com", "secret2").getComponent().getClassName());
+        DaggerAppComponent.AppComponentImpl c = (DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent();
+        DataSyncRouter router = (DataSyncRouter) c.dataSynchronizerProvider.get();
+        assertTrue(c.directionStorageProvider.get().isBidirectionalEnabled());
+        synchronized (stub) {
+            JsonObject application = seed.getAsJsonArray("applications").get(0).getAsJsonObject();
+            application.add("settings", new JsonObject());
+            application.addProperty("updated_at", "2036-01-01T00:00:00Z");
+        }
+        assertEquals(1, ((LegacyRemoteServerSyncProvider) router.currentProvider).syncApplications(null));
+        c.directionStorageProvider.get().reinitialize();
+        assertFalse(c.directionStorageProvider.get().isBidirectionalEnabled());
     }
 
     /** A venue whose KDS application lacks the V1 "bidirectionalCommunication" setting opens the wrong-configuration screen. */

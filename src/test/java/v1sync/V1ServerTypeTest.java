@@ -137,6 +137,18 @@ public class V1ServerTypeTest {
         assertEquals(KDSWrongConfigActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The V1 version check (app.kds.NewVersionsProvider): a newer published version opens the new-version dialog. */
+    @Test
+    public void aNewerPublishedVersionOpensTheNewVersionDialog() throws Exception {
+        synchronized (stub) {
+            JsonObject newer = seed.getAsJsonArray("versions").get(0).getAsJsonObject().deepCopy();
+            newer.addProperty("version", "241");
+            seed.getAsJsonArray("versions").add(newer);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, venueScreen("grill@example.com", "secret2")).setup().get();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("newVersionDialog") != null);
+    }
+
     /** Login, then the venue screen with the account's only venue picked by itself: the intent it opens. */
     private static Intent venueScreen(String email, String password) throws Exception {
         VenueListActivity venues = Robolectric.buildActivity(VenueListActivity.class, AppFlow.login(email, password)).setup().get();

@@ -6,11 +6,9 @@ import app.kds.sync2.ItemLoader;
 
 import app.functional.Stream;
 
-import http.ErrorDetails;
-
-import com.eldevex.kds.domain.model.Version;
-import com.eldevex.kds.domain.model.VersionStatus;
-import com.eldevex.kds.domain.model.VersionType;
+import com.eldevex.kds.domain.model.ClientType;
+import com.eldevex.kds.domain.model.Triple;
+import com.eldevex.kds.domain.model.VersionChannel;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 
@@ -22,7 +20,7 @@ import api.VersionApi;
 import apimodel.ApiVersion;
 import apimodel.ApiVersionStatus;
 
-import app.net.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Loads versions from the remote version API and maps each one to a domain Version.
@@ -40,25 +38,25 @@ public final class NewVersionsProvider implements ItemLoader {
      * failures become ConnectionException.
      */
     @Override
-    public final ArrayList<Version> getNewVersions(final String organizationId, final VersionType versionType,
-                                                  final List<VersionStatus> statuses)
+    public final ArrayList<Triple> load(final String organizationId, final ClientType versionType,
+                                                  final List statuses)
             throws ConnectionException, ProviderException {
         final ServiceContainer container = api;
         final String type = versionType.name();
-        // Statuses convert by enum name, so every VersionStatus needs an ApiVersionStatus constant
+        // Statuses convert by enum name, so every VersionChannel needs an ApiVersionStatus constant
         // of the same name. Otherwise valueOf throws IllegalArgumentException.
-        final ArrayList<ApiVersionStatus> apiStatuses = Stream.on(statuses)
+        final ArrayList<ApiVersionStatus> apiStatuses = Stream.on((List<VersionChannel>) statuses)
                 .map(status -> ApiVersionStatus.valueOf(status.name())).toList();
         final List<ApiVersion> response;
         try {
             // container.service must be a VersionApi, or the cast throws ClassCastException.
-            ApiResponse apiResponse = ((VersionApi) container.service).fetch(organizationId, type, apiStatuses)
+            Response apiResponse = ((VersionApi) container.service).fetch(organizationId, type, apiStatuses)
                     .execute();
-            if (!apiResponse.raw.successful) {
-                ErrorDetails raw = apiResponse.raw;
-                throw new ProviderException(raw.message, raw.code);
+            if (!apiResponse.raw().isSuccessful()) {
+                okhttp3.Response raw = apiResponse.raw();
+                throw new ProviderException(raw.message(), raw.code());
             }
-            response = (List<ApiVersion>) apiResponse.body;
+            response = (List<ApiVersion>) apiResponse.body();
         } catch (IOException e) {
             throw ConnectionException.create(e);
         }
@@ -66,16 +64,16 @@ public final class NewVersionsProvider implements ItemLoader {
     }
 
     /**
-     * The type is checked but not stored in Version. Status strings must match a VersionStatus
-     * name exactly.
+     * The type is checked but not stored in the version: its code, its name (a V1 version has no
+     * file link) and its channel. Status strings must match a VersionChannel name exactly.
      */
-    private static Version mapToVersion(final ApiVersion version) {
+    private static Triple mapToVersion(final ApiVersion version) {
         // fails on an unknown version type
-        VersionType.valueOf(version.getType());
-        return new Version(
-                version.getName(),
+        ClientType.valueOf(version.getType());
+        return new Triple(
                 version.getCode(),
-                VersionStatus.valueOf(version.getStatus())
+                version.getName(),
+                VersionChannel.valueOf(version.getStatus())
         );
     }
 }

@@ -272,6 +272,10 @@ import com.eldevex.kds.data_provider.di.PicassoDiskCacheFactory;
 import com.eldevex.kds.data_provider.di.PicassoFactory;
 import com.eldevex.kds.data_provider.di.ServiceModule;
 import com.eldevex.kds.data_provider.di.VersionProviderFactory;
+import com.eldevex.kds.data_provider.di.VersionProviderFactory2;
+import app.kds.NewVersionsProvider;
+import api.VersionApi;
+import services.ServiceContainer;
 
 /**
  * The component graph, written by hand in the shape a Dagger build would generate for AppComponent
@@ -774,12 +778,17 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Asks the version server for a newer app (settings panel, home screen).
+         * Asks the version server for a newer app (settings panel, home screen): V1's (NewVersionsProvider
+         * over the V1 VersionApi at the server URL) or V2's, by the settings (VersionProviderFactory2).
          */
         private AppVersionUseCase appVersionUseCase() {
-            return new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
-                    singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
-                    sessionManagerProvider.get()));
+            return new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory2.versionProvider(new SynchronizationModule(),
+                    terminalSettingsProvider.get(), DoubleCheck.lazy(() -> new NewVersionsProvider(new ServiceContainer(new Retrofit.Builder()
+                            .baseUrl(terminalSettingsProvider.get().getRemoteServerUrl()).addConverterFactory(GsonConverterFactory.create())
+                            .build().create(VersionApi.class)))),
+                    DoubleCheck.lazy(() -> VersionProviderFactory.versionProvider(new ApiFactory(),
+                            singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
+                            sessionManagerProvider.get()))));
         }
 
         private SavePrinterUseCase savePrinterUseCase() {

@@ -6,22 +6,22 @@ import app.kds.sync2.TerminalSettings;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.Lazy;
-import versions.VersionProvider;
+import app.kds.NewVersionsProvider;
 import app.support.NewVersionsRepository;
 
 /**
- * Selects the ItemLoader by API version: VersionProvider for V1 and NewVersionsRepository for V2.
+ * Selects the ItemLoader by API version: NewVersionsProvider for V1 and NewVersionsRepository for V2.
  */
 public final class VersionProviderFactory2 implements Factory {
   public final SynchronizationModule module;
 
   public final Provider<TerminalSettings> settingsProvider;
 
-  public final Provider<VersionProvider> v1VersionProvider;
+  public final Provider<NewVersionsProvider> v1VersionProvider;
 
   public final Provider<NewVersionsRepository> v2VersionProvider;
 
-  public VersionProviderFactory2(SynchronizationModule module, Provider<TerminalSettings> settingsProvider, Provider<VersionProvider> v1VersionProvider, Provider<NewVersionsRepository> v2VersionProvider) {
+  public VersionProviderFactory2(SynchronizationModule module, Provider<TerminalSettings> settingsProvider, Provider<NewVersionsProvider> v1VersionProvider, Provider<NewVersionsRepository> v2VersionProvider) {
     super();
     this.module = module;
     this.settingsProvider = settingsProvider;
@@ -29,7 +29,7 @@ public final class VersionProviderFactory2 implements Factory {
     this.v2VersionProvider = v2VersionProvider;
   }
 
-  public static VersionProviderFactory2 create(SynchronizationModule module, Provider<TerminalSettings> settingsProvider, Provider<VersionProvider> v1VersionProvider, Provider<NewVersionsRepository> v2VersionProvider) {
+  public static VersionProviderFactory2 create(SynchronizationModule module, Provider<TerminalSettings> settingsProvider, Provider<NewVersionsProvider> v1VersionProvider, Provider<NewVersionsRepository> v2VersionProvider) {
     return new VersionProviderFactory2(module, settingsProvider, v1VersionProvider, v2VersionProvider);
   }
 
@@ -38,7 +38,7 @@ public final class VersionProviderFactory2 implements Factory {
    * them in that order. Only the Lazy for the selected version is resolved, so the other loader is
    * never built.
    */
-  public static ItemLoader versionProvider(SynchronizationModule module, TerminalSettings settings, Lazy<VersionProvider> v1Version, Lazy<NewVersionsRepository> v2Version) {
+  public static ItemLoader versionProvider(SynchronizationModule module, TerminalSettings settings, Lazy<NewVersionsProvider> v1Version, Lazy<NewVersionsRepository> v2Version) {
     ItemLoader loader;
     // Picks the implementation matching the configured API version.
     switch (settings.getDataProviderType()) {
@@ -59,6 +59,6 @@ public final class VersionProviderFactory2 implements Factory {
 
   @Override
   public final Object get() {
-    return VersionProviderFactory2.versionProvider(this.module, this.settingsProvider.get(), this.v1VersionProvider, this.v2VersionProvider);
+    return VersionProviderFactory2.versionProvider(this.module, this.settingsProvider.get(), dagger.internal.DoubleCheck.lazy(this.v1VersionProvider), dagger.internal.DoubleCheck.lazy(this.v2VersionProvider));
   }
 }

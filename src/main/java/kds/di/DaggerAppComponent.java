@@ -230,6 +230,16 @@ import com.eldevex.kds.data_provider.common.P2pErrorLoggerFactory;
 import com.eldevex.kds.data_provider.di.DataSynchronizerFactory2;
 import com.eldevex.kds.data_provider.di.DataSynchronizerInstanceHolderFactory;
 import com.eldevex.kds.data_provider.di.RemoteSynchronizerFactory;
+import com.eldevex.kds.data_provider.di.RemoteServerDataSynchronizerFactory;
+import com.eldevex.kds.data_provider.di.RemoteServerV1DataSynchronizerFactory;
+import app.provider.api.ServerApi;
+import app.provider.client.ProviderClient;
+import app.service.ApiClient;
+import app.sync2.SyncProviderFactory;
+import app.terminal.sync.SyncContext;
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.eldevex.kds.data_provider.di.SynchronizationModule;
 
 import com.eldevex.kds.data_provider.di.HttpClientBuilderFactory;
@@ -262,6 +272,10 @@ import com.eldevex.kds.data_provider.di.PicassoDiskCacheFactory;
 import com.eldevex.kds.data_provider.di.PicassoFactory;
 import com.eldevex.kds.data_provider.di.ServiceModule;
 import com.eldevex.kds.data_provider.di.VersionProviderFactory;
+import com.eldevex.kds.data_provider.di.VersionProviderFactory2;
+import app.kds.NewVersionsProvider;
+import api.VersionApi;
+import services.ServiceContainer;
 
 /**
  * The component graph, written by hand in the shape a Dagger build would generate for AppComponent
@@ -656,7 +670,7 @@ public final class DaggerAppComponent {
             Provider<P2pErrorLogger> p2pErrorLoggerProvider = DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
                     settingsStorageProvider));
             // The remote API: V2 (KdsProvider over the REST client, and the master terminal's P2P client
-            // when one is set). The V1 one (app.sync2.SyncProvider) is not built.
+            // when one is set), V1 (app.sync2.SyncProvider over the V1 server API).
             Provider<ProviderService> p2pClientProvider = DoubleCheck.provider(ProviderServiceFactory2.create(new ApiFactory(),
                     singletonComponent.gsonProvider, (Provider) singletonComponent.crashReporterProvider));
             discoveryProvider = DoubleCheck.provider(DiscoveryServiceFactory.create(new InternalWebProviderUtils(),
@@ -679,14 +693,25 @@ public final class DaggerAppComponent {
                     eventBusProvider));
             Provider<KdsProvider> kdsProviderProvider = KdsProviderFactory.create(providerDataServiceProvider, syncDependenciesProvider,
                     sessionManagerProvider);
+            // The V1 server API: ProviderClient over the V1 Retrofit interface, at the venue's server
+            // with the login's token as its API key; records' dates in ISO 8601.
+            Gson v1Gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssX").create();
+            Provider<ServerApi> serverApiProvider = () -> new ProviderClient(new Retrofit.Builder()
+                    .baseUrl(terminalSettingsProvider.get().getVenueRemoteServerUrl())
+                    .addConverterFactory(GsonConverterFactory.create(v1Gson)).build().create(ApiClient.class),
+                    singletonComponent.crashReporterProvider.get(), terminalSettingsProvider.get().getAccessToken(), v1Gson);
+            // The V1 peer context: the V1 P2P client, its data service and export source are not
+            // built (the V1 P2P sync stays out), so they are null; only the master upload
+            // (sendPreparationStatuses) reads the client.
+            Provider<SyncContext> syncContextProvider = () -> new SyncContext(null, null, null, posTerminalDaoProvider.get(), null,
+                    terminalSettingsProvider.get().getTerminalUniqueId(), masterTerminalProvider.get(), terminalSettingsProvider.get(), null);
             DelegateFactory.setDelegate(remoteApiProvider, DoubleCheck.provider(DataUpdaterFactory.create(new SynchronizationModule(),
-                    () -> {
-                        throw new UnsupportedOperationException("the V1 remote API (app.sync2.SyncProvider) is not built");
-                    }, kdsProviderProvider, terminalSettingsProvider)));
-            // The sync router: the remote-server sync (PeriodicRemoteImporter), and the LAN sync from a
+                    (Provider) SyncProviderFactory.create(serverApiProvider, syncContextProvider), kdsProviderProvider, terminalSettingsProvider)));
+            // The sync router: the remote-server sync (RemoteServerDataSynchronizerFactory: V1
+            // LegacyRemoteServerSyncProvider, V2 PeriodicRemoteImporter), and the LAN sync from a
             // master terminal (P2pSyncProvider); the router asks for it only in the P2P sync modes
             // with a master terminal stored.
-            Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteSynchronizerFactory.create(new ApiFactory(),
+            Provider<ServiceController> v2RemoteSynchronizerProvider = DoubleCheck.provider(RemoteSynchronizerFactory.create(new ApiFactory(),
                     settingsStorageProvider, directionStorageProvider, employeeStorageProvider, itemStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider, terminalSettingsProvider,
                     requestSenderProvider, taskServiceProvider, notificationHandlerProvider, statusPreparationSyncProvider,
@@ -702,6 +727,27 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
                     employeeActivityServiceProvider, p2pErrorLoggerProvider));
+            Provider<ServiceController> v1RemoteSynchronizerProvider = DoubleCheck.provider(RemoteServerV1DataSynchronizerFactory.create(
+                    new ServiceModule(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
+                    billViewModelStorageProvider, printerStorageProvider, itemStorageProvider, timeSyncProvider, terminalServiceProvider,
+                    terminalSettingsProvider, requestSenderProvider, taskServiceProvider, notificationHandlerProvider,
+                    statusPreparationSyncProvider, singletonComponent.errorListenerProvider, eventBusProvider, billDaoProvider,
+                    requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, employeeActivityDaoProvider,
+                    posTerminalDaoProvider, syncLogDaoProvider, orderPrintoutDaoProvider,
+                    app.mapper2.NotificationMapperFactory.create(notificationDaoProvider),
+                    app.mapper2.ApplicationMapperFactory.create(applicationDaoProvider),
+                    app.mapper2.EmployeeMapperFactory.create(employeeDaoProvider),
+                    app.mapper2.DirectionMapperFactory.create(directionDaoProvider),
+                    app.mapper2.PosTerminalMapperFactory.create(posTerminalDaoProvider),
+                    app.mapper2.PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
+                    app.mapper2.KdsDirectionMapperFactory.create(kdsDirectionDaoProvider),
+                    app.mapper2.BillMapperFactory.create(billDaoProvider, settingsStorageProvider, statusPreparationDaoProvider,
+                            (Provider) billBlockRegistryProvider, billViewModelStorageProvider, employeeActivityServiceProvider,
+                            directionStorageProvider),
+                    PrinterMapperFactory.create(printerDaoProvider), serverApiProvider, remoteApiProvider));
+            Provider<ServiceController> remoteSynchronizerProvider = DoubleCheck.provider(RemoteServerDataSynchronizerFactory.create(
+                    new SynchronizationModule(), (Provider) v1RemoteSynchronizerProvider, (Provider) v2RemoteSynchronizerProvider,
+                    terminalSettingsProvider));
             Provider<ServiceController> masterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory.create(
                     new InternalWebProviderUtils(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
                     itemStorageProvider, billViewModelStorageProvider, printerStorageProvider, timeSyncProvider, terminalServiceProvider,
@@ -733,12 +779,17 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Asks the version server for a newer app (settings panel, home screen).
+         * Asks the version server for a newer app (settings panel, home screen): V1's (NewVersionsProvider
+         * over the V1 VersionApi at the server URL) or V2's, by the settings (VersionProviderFactory2).
          */
         private AppVersionUseCase appVersionUseCase() {
-            return new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
-                    singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
-                    sessionManagerProvider.get()));
+            return new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory2.versionProvider(new SynchronizationModule(),
+                    terminalSettingsProvider.get(), DoubleCheck.lazy(() -> new NewVersionsProvider(new ServiceContainer(new Retrofit.Builder()
+                            .baseUrl(terminalSettingsProvider.get().getRemoteServerUrl()).addConverterFactory(GsonConverterFactory.create())
+                            .build().create(VersionApi.class)))),
+                    DoubleCheck.lazy(() -> VersionProviderFactory.versionProvider(new ApiFactory(),
+                            singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
+                            sessionManagerProvider.get()))));
         }
 
         private SavePrinterUseCase savePrinterUseCase() {

@@ -233,6 +233,13 @@ import com.eldevex.kds.data_provider.di.RemoteSynchronizerFactory;
 import com.eldevex.kds.data_provider.di.RemoteServerDataSynchronizerFactory;
 import com.eldevex.kds.data_provider.di.RemoteServerV1DataSynchronizerFactory;
 import app.provider.api.ServerApi;
+import app.provider.client.ProviderClient;
+import app.service.ApiClient;
+import app.sync2.SyncProviderFactory;
+import app.terminal.sync.SyncContext;
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.eldevex.kds.data_provider.di.SynchronizationModule;
 
 import com.eldevex.kds.data_provider.di.HttpClientBuilderFactory;
@@ -268,8 +275,11 @@ import com.eldevex.kds.data_provider.di.DataSynchronizerFactory3;
 import com.eldevex.kds.data_provider.di.MasterSynchronizationServiceFactory2;
 import com.eldevex.kds.data_provider.di.P2pDataSynchronizerFactory;
 import com.eldevex.kds.data_provider.di.ProviderServiceFactory;
-import app.terminal.sync.SyncContext;
 import com.eldevex.kds.data_provider.di.VersionProviderFactory;
+import com.eldevex.kds.data_provider.di.VersionProviderFactory2;
+import app.kds.NewVersionsProvider;
+import api.VersionApi;
+import services.ServiceContainer;
 
 /**
  * The component graph, written by hand in the shape a Dagger build would generate for AppComponent
@@ -669,7 +679,7 @@ public final class DaggerAppComponent {
             Provider<P2pErrorLogger> p2pErrorLoggerProvider = DoubleCheck.provider(P2pErrorLoggerFactory.create(syncLogDaoProvider,
                     settingsStorageProvider));
             // The remote API: V2 (KdsProvider over the REST client, and the master terminal's P2P client
-            // when one is set). The V1 one (app.sync2.SyncProvider) is not built.
+            // when one is set), V1 (app.sync2.SyncProvider over the V1 server API).
             Provider<ProviderService> p2pClientProvider = DoubleCheck.provider(ProviderServiceFactory2.create(new ApiFactory(),
                     singletonComponent.gsonProvider, (Provider) singletonComponent.crashReporterProvider));
             discoveryProvider = DoubleCheck.provider(DiscoveryServiceFactory.create(new InternalWebProviderUtils(),
@@ -692,10 +702,26 @@ public final class DaggerAppComponent {
                     eventBusProvider));
             Provider<KdsProvider> kdsProviderProvider = KdsProviderFactory.create(providerDataServiceProvider, syncDependenciesProvider,
                     sessionManagerProvider);
+            // The V1 server API: ProviderClient over the V1 Retrofit interface, at the venue's server
+            // with the login's token as its API key; records' dates in ISO 8601.
+            Gson v1Gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssX").create();
+            Provider<ServerApi> serverApiProvider = () -> new ProviderClient(new Retrofit.Builder()
+                    .baseUrl(terminalSettingsProvider.get().getVenueRemoteServerUrl())
+                    .addConverterFactory(GsonConverterFactory.create(v1Gson)).build().create(ApiClient.class),
+                    singletonComponent.crashReporterProvider.get(), terminalSettingsProvider.get().getAccessToken(), v1Gson);
+            Provider<app.mapper2.BillMapper> v1BillMapperProvider = app.mapper2.BillMapperFactory.create(billDaoProvider,
+                    settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
+                    billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);
+            // The V1 peer context (SyncProvider's master upload, the V1 LAN sync LegacyP2pSyncProvider):
+            // the V1 P2P client (P2PDataSource), the terminal table and the sync channel.
+            v1SyncContextProvider = DoubleCheck.provider(MasterSynchronizationServiceFactory2.create(
+                    new ServiceModule(), taskServiceProvider,
+                    DoubleCheck.provider(ProviderServiceFactory.create(new ServiceModule(), singletonComponent.gsonProvider,
+                            (Provider) singletonComponent.crashReporterProvider)),
+                    posTerminalDaoProvider, v1BillMapperProvider, VenueUniqueIdFactory.create(module, terminalSettingsProvider),
+                    masterTerminalProvider, terminalSettingsProvider, (Provider) terminalSyncChannelProvider, billViewModelStorageProvider));
             DelegateFactory.setDelegate(remoteApiProvider, DoubleCheck.provider(DataUpdaterFactory.create(new SynchronizationModule(),
-                    () -> {
-                        throw new UnsupportedOperationException("the V1 remote API (app.sync2.SyncProvider) is not built");
-                    }, kdsProviderProvider, terminalSettingsProvider)));
+                    (Provider) SyncProviderFactory.create(serverApiProvider, v1SyncContextProvider), kdsProviderProvider, terminalSettingsProvider)));
             // The sync router: the remote-server sync (RemoteServerDataSynchronizerFactory: V1
             // LegacyRemoteServerSyncProvider, V2 PeriodicRemoteImporter), and the LAN sync from a
             // master terminal (P2pSyncProvider); the router asks for it only in the P2P sync modes
@@ -716,13 +742,6 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), remoteApiProvider,
                     employeeActivityServiceProvider, p2pErrorLoggerProvider));
-            // The V1 server API: its implementation (app.provider.client.ProviderClient) is not built.
-            Provider<ServerApi> serverApiProvider = () -> {
-                throw new UnsupportedOperationException("the V1 server API (app.provider.client.ProviderClient) is not built");
-            };
-            Provider<app.mapper2.BillMapper> v1BillMapperProvider = app.mapper2.BillMapperFactory.create(billDaoProvider,
-                    settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
-                    billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);
             Provider<ServiceController> v1RemoteSynchronizerProvider = DoubleCheck.provider(RemoteServerV1DataSynchronizerFactory.create(
                     new ServiceModule(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, itemStorageProvider, timeSyncProvider, terminalServiceProvider,
@@ -758,14 +777,6 @@ public final class DaggerAppComponent {
                             directionStorageProvider),
                     ItemMapperFactory.create(itemDaoProvider), PrinterMapperFactory.create(printerDaoProvider), syncDependenciesProvider,
                     discoveryProvider, p2pServerProvider, remoteApiProvider, employeeActivityServiceProvider, p2pErrorLoggerProvider));
-            // The V1 LAN sync (LegacyP2pSyncProvider): the V1 P2P client (P2PDataSource) in its peer context,
-            // the terminal's discovery and P2P server.
-            v1SyncContextProvider = DoubleCheck.provider(MasterSynchronizationServiceFactory2.create(
-                    new ServiceModule(), taskServiceProvider,
-                    DoubleCheck.provider(ProviderServiceFactory.create(new ServiceModule(), singletonComponent.gsonProvider,
-                            (Provider) singletonComponent.crashReporterProvider)),
-                    posTerminalDaoProvider, v1BillMapperProvider, VenueUniqueIdFactory.create(module, terminalSettingsProvider),
-                    masterTerminalProvider, terminalSettingsProvider, (Provider) terminalSyncChannelProvider, billViewModelStorageProvider));
             Provider<ServiceController> v1MasterTerminalSynchronizerProvider = DoubleCheck.provider(DataSynchronizerFactory3.create(
                     new ServiceModule(), settingsStorageProvider, directionStorageProvider, employeeStorageProvider,
                     billViewModelStorageProvider, printerStorageProvider, itemStorageProvider, timeSyncProvider, terminalServiceProvider,
@@ -800,12 +811,17 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Asks the version server for a newer app (settings panel, home screen).
+         * Asks the version server for a newer app (settings panel, home screen): V1's (NewVersionsProvider
+         * over the V1 VersionApi at the server URL) or V2's, by the settings (VersionProviderFactory2).
          */
         private AppVersionUseCase appVersionUseCase() {
-            return new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory.versionProvider(new ApiFactory(),
-                    singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
-                    sessionManagerProvider.get()));
+            return new AppVersionUseCase(pipelineContextProvider.get(), VersionProviderFactory2.versionProvider(new SynchronizationModule(),
+                    terminalSettingsProvider.get(), DoubleCheck.lazy(() -> new NewVersionsProvider(new ServiceContainer(new Retrofit.Builder()
+                            .baseUrl(terminalSettingsProvider.get().getRemoteServerUrl()).addConverterFactory(GsonConverterFactory.create())
+                            .build().create(VersionApi.class)))),
+                    DoubleCheck.lazy(() -> VersionProviderFactory.versionProvider(new ApiFactory(),
+                            singletonComponent.connectionSpecProvider.get(), terminalSettingsProvider.get(), terminalServiceProvider.get(),
+                            sessionManagerProvider.get()))));
         }
 
         private SavePrinterUseCase savePrinterUseCase() {

@@ -1,7 +1,7 @@
 package v1sync;
 
-import static com.eldevex.kds.app.AppFlow.home;
-import static org.junit.Assert.assertNotNull;
+import static com.eldevex.kds.app.AppFlow.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,23 +9,23 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.db.BillDao;
-import app.kds.order.ConfigVersion;
-import app.kds.sync2.RemoteApi;
-import app.provider.PrinterMapperFactory;
-import app.provider.api.ServerApi;
 import app.target.TargetRecord;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
-import com.eldevex.kds.data_provider.di.DataSynchronizerFactory3;
-import com.eldevex.kds.data_provider.di.ServiceModule;
+import com.eldevex.kds.app.R;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
+import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
+import com.eldevex.kds.app.ui.home.HomeActivity;
+import com.eldevex.kds.app.ui.login.activity.LoginActivity;
+import com.eldevex.kds.app.ui.login.dialog.ServerTypeDialog;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-
-import java.lang.reflect.Proxy;
 
 import kds.di.DaggerAppComponent;
 
@@ -33,26 +33,29 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import dagger.internal.Provider;
 import server.KdsStubServer;
 import server.P2pMasterStub;
+import settings.SettingKey;
 
 /**
- * The LAN sync from a master terminal under V1 (LegacyP2pSyncProvider, built as the component builds
- * it by DataSynchronizerFactory3, over the component's V1 peer context): the slave pulls the master's
- * orders over loopback with the V1 P2P client. The master of the seed (term-1, 127.0.0.1) is a POS
- * terminal, played by the stand-in (stubs/server/P2pMasterStub) in its V1 protocol. The V1 server
- * API is not built yet: the remote server here answers nothing.
+ * The LAN sync from a master terminal under V1, as a V1 terminal meets it: V1 checked in the login's
+ * server-type dialog, the venue's home screen, the data sync turned to the master terminal in the
+ * settings panel, so the component's router starts the V1 LAN sync (LegacyP2pSyncProvider, built by
+ * DataSynchronizerFactory3 over the V1 peer context and the V1 server API against the stub). The
+ * master of the seed (term-1, 127.0.0.1) is a POS terminal, played by the stand-in
+ * (stubs/server/P2pMasterStub) in its V1 protocol: the slave pulls its orders and pushes a tapped
+ * line's status to it over loopback with the V1 P2P client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyP2pSyncProviderTest {
 
     private KdsStubServer stub;
     private P2pMasterStub posMaster;
-    private LegacyP2pSyncProvider sync;
 
     @Before
     public void setUp() throws Exception {
@@ -60,14 +63,16 @@ public class LegacyP2pSyncProviderTest {
         ConnectivityManager connectivity = (ConnectivityManager) GoPOSKDSApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new ServerTypeDialog(login, ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).applicationComponent.terminalSettings());
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.settingsApiV1RadioButton).performClick();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (sync != null) {
-            sync.stop();
-        }
         if (posMaster != null) {
+            // The master sync's server and discovery hold their ports until stopped.
+            ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent.dataSynchronizerProvider.get().stop();
             posMaster.stop();
         }
         stub.stop();
@@ -75,18 +80,56 @@ public class LegacyP2pSyncProviderTest {
 
     @Test
     public void slavePullsTheMastersOrdersOverTheV1Protocol() throws Exception {
+        homeSyncingWithTheMaster();
+        DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+
+        // The V1 sync asks the master 10 s after it starts.
+        BillDao bills = c.billDaoProvider.get();
+        awaitSlowly(() -> bills.findByUid("v1-order-from-master") != null);
+        assertTrue(posMaster.asked.contains("BILL"));
+        // The master's import date is stored once its status preparations are in too.
+        awaitSlowly(() -> c.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
+        assertTrue(posMaster.asked.contains("BILL_STATUS_PREPARATION"));
+    }
+
+    @Test
+    public void slavePushesATappedLinesStatusToTheMaster() throws Exception {
+        HomeActivity home = homeSyncingWithTheMaster();
+        DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+
+        // A tap on a line of the first bill card, as on the home screen.
+        RecyclerView cards = home.getBillFragment().binding.billList.binding.itemRecyclerView;
+        RecyclerView lines = ((BillLineHolder) cards.findViewHolderForAdapterPosition(0)).getBinding().billLineList;
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (lines.getChildViewHolder(lines.getChildAt(i)) instanceof BillLineItemViewHolder) {
+                lines.getChildAt(i).performClick();
+                break;
+            }
+        }
+        await(() -> c.statusPreparationRequestDaoProvider.get().list().size() > 0);
+        String changed = c.statusPreparationRequestDaoProvider.get().list().get(0).getStatusPreparationUniqueId();
+        // The sync's job poller sends the queue to the master every 3 s.
+        awaitSlowly(() -> posMaster.posted.stream().anyMatch(json -> json.contains(changed)));
+    }
+
+    /**
+     * The V1 venue's home screen with the data sync turned to the master terminal (term-1, stored by
+     * the V1 sync) in the settings panel; the master answers with an order the server does not have.
+     */
+    private HomeActivity homeSyncingWithTheMaster() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, V1ServerTypeTest.venueScreen("grill@example.com", "secret2"))
+                .setup().get();
+        DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+        await(() -> home.getBillFragment() != null
+                && home.getBillFragment().binding.billList.binding.itemRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("term-1", c.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
+
         TargetRecord order = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssX").create().fromJson(
                 "{\"uniqueId\": \"v1-order-from-master\", \"billNumber\": \"8/12/2026\", \"type\": \"DINE_IN\","
                 + " \"status\": \"OPEN\", \"openDate\": \"2026-12-17T02:00:00Z\", \"lastEditDate\": \"2026-12-17T02:00:00Z\","
                 + " \"orderLines\": [{\"code\": \"v1-master-line-1\", \"description\": \"Pierogi\", \"price\": 2.0, \"quantity\": 1,"
                 + " \"sortOrder\": 1, \"createdAt\": \"2026-12-17T02:00:00Z\", \"status\": {\"value\": \"10\"}, \"item\": \"item-1\","
                 + " \"children\": [], \"additions\": []}]}", TargetRecord.class);
-
-        home();
-        DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
-        c.dataSynchronizerProvider.get().stop();
-        RemoteApi remoteApi = c.remoteApiProvider.get();
-        c.terminalSettingsProvider.get().setDataProviderType(ConfigVersion.V1);
         // The master answers with the order as the terminals' JSON (the component's Gson) carries it.
         JsonArray orders = new JsonArray();
         orders.add(JsonParser.parseString(c.singletonComponent.gsonProvider.get().toJson(order)));
@@ -95,38 +138,8 @@ public class LegacyP2pSyncProviderTest {
             posMaster.listen(11006);
             return posMaster;
         });
-
-        ServerApi silentServer = (ServerApi) Proxy.newProxyInstance(ServerApi.class.getClassLoader(), new Class[]{ServerApi.class},
-                (proxy, method, args) -> null);
-        Provider<ServerApi> serverApi = () -> silentServer;
-        Provider<RemoteApi> remote = () -> remoteApi;
-        sync = (LegacyP2pSyncProvider) DataSynchronizerFactory3.create(new ServiceModule(),
-                c.settingsStorageProvider, c.directionStorageProvider, c.employeeStorageProvider, c.billViewModelStorageProvider,
-                c.printerStorageProvider, c.itemStorageProvider, c.timeSyncProvider, c.terminalServiceProvider, c.terminalSettingsProvider,
-                c.requestSenderProvider, c.taskServiceProvider, c.notificationHandlerProvider, c.statusPreparationSyncProvider,
-                c.singletonComponent.errorListenerProvider, c.eventBusProvider, c.billDaoProvider, c.requestItemDaoProvider,
-                c.statusPreparationDaoProvider, c.statusPreparationRequestDaoProvider, c.employeeActivityDaoProvider,
-                c.posTerminalDaoProvider, c.syncLogDaoProvider, c.orderPrintoutDaoProvider,
-                app.mapper2.NotificationMapperFactory.create(c.notificationDaoProvider),
-                app.mapper2.ApplicationMapperFactory.create(c.applicationDaoProvider),
-                app.mapper2.EmployeeMapperFactory.create(c.employeeDaoProvider),
-                app.mapper2.DirectionMapperFactory.create(c.directionDaoProvider),
-                app.mapper2.PosTerminalMapperFactory.create(c.posTerminalDaoProvider),
-                app.mapper2.PointOfSaleMapperFactory.create(app.db.PointOfSaleDaoProvider.create(c.unitOfWorkProvider)),
-                app.mapper2.KdsDirectionMapperFactory.create(c.kdsDirectionDaoProvider),
-                app.mapper2.BillMapperFactory.create(c.billDaoProvider, c.settingsStorageProvider, c.statusPreparationDaoProvider,
-                        (Provider) c.billBlockRegistryProvider, c.billViewModelStorageProvider, c.employeeActivityServiceProvider,
-                        c.directionStorageProvider),
-                PrinterMapperFactory.create(c.printerDaoProvider), serverApi, c.v1SyncContextProvider,
-                c.discoveryProvider, c.p2pServerProvider, remote).get();
-        sync.start();
-
-        // The V1 sync asks the master 10 s after it starts.
-        BillDao bills = c.billDaoProvider.get();
-        awaitSlowly(() -> bills.findByUid("v1-order-from-master") != null);
-        assertTrue(posMaster.asked.contains("BILL"));
-        assertTrue(posMaster.asked.contains("BILL_STATUS_PREPARATION"));
-        assertNotNull(c.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate());
+        AppFlow.settings(home).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
+        return home;
     }
 
     /** Runs the main looper, the sync threads' clock along, until the condition holds; fails after 30 s. */

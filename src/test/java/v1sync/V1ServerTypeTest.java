@@ -150,7 +150,7 @@ public class V1ServerTypeTest {
     }
 
     /** Login, then the venue screen with the account's only venue picked by itself: the intent it opens. */
-    private static Intent venueScreen(String email, String password) throws Exception {
+    static Intent venueScreen(String email, String password) throws Exception {
         VenueListActivity venues = Robolectric.buildActivity(VenueListActivity.class, AppFlow.login(email, password)).setup().get();
         await(() -> shadowOf(venues).peekNextStartedActivity() != null);
         return shadowOf(venues).getNextStartedActivity();

@@ -2,7 +2,6 @@ package app.kds.sync3;
 
 import static com.eldevex.kds.app.AppFlow.home;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,8 +113,9 @@ public class P2pSyncTest {
         // The P2P sync asks the master 10 s after it starts.
         BillDao bills = component.billDaoProvider.get();
         awaitSlowly(() -> bills.findByUid("order-from-master") != null);
+        // The import date is written once the status preparations have come too.
+        awaitSlowly(() -> component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
         assertTrue(posMaster.asked.contains(RequestName.STATUS_PREPARATION.name()));
-        assertNotNull(component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package v1sync;
 
+import static app.kds.sync3.P2pSyncTest.awaitAnswer;
+import static app.kds.sync3.P2pSyncTest.awaitSlowly;
 import static com.eldevex.kds.app.AppFlow.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -140,30 +142,5 @@ public class LegacyP2pSyncProviderTest {
         });
         AppFlow.settings(home).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
         return home;
-    }
-
-    /** Runs the main looper, the sync threads' clock along, until the condition holds; fails after 30 s. */
-    static void awaitSlowly(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
-            Thread.sleep(250);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    interface Call<T> {
-        T call() throws Exception;
-    }
-
-    /** Tries until the call succeeds (15 s at most): a server of an earlier test may still hold the port. */
-    static <T> T awaitAnswer(Call<T> call) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return call.call();
-            } catch (Exception e) {
-                if (i == 150) throw e;
-                Thread.sleep(100);
-            }
-        }
     }
 }

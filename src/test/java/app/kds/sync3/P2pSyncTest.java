@@ -168,7 +168,7 @@ public class P2pSyncTest {
     }
 
     /** Runs the main looper, the sync threads' clock along, until the condition holds; fails after 30 s. */
-    static void awaitSlowly(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void awaitSlowly(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             Thread.sleep(250);
@@ -176,12 +176,12 @@ public class P2pSyncTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    interface Call<T> {
+    public interface Call<T> {
         T call() throws Exception;
     }
 
-    /** Tries until the call succeeds (15 s at most): the server binds its port on its own thread. */
-    static <T> T awaitAnswer(Call<T> call) throws Exception {
+    /** Tries until the call succeeds (15 s at most): the server binds its port on its own thread, and one of an earlier test may still hold it. */
+    public static <T> T awaitAnswer(Call<T> call) throws Exception {
         for (int i = 0; ; i++) {
             try {
                 return call.call();

@@ -2,14 +2,11 @@ package v1sync;
 
 import static app.kds.sync3.P2pSyncTest.awaitAnswer;
 import static app.kds.sync3.P2pSyncTest.awaitSlowly;
+import static app.kds.sync3.P2pSyncTest.onWifi;
 import static com.eldevex.kds.app.AppFlow.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +15,9 @@ import app.target.TargetRecord;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
-import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
-import com.eldevex.kds.app.ui.login.activity.LoginActivity;
-import com.eldevex.kds.app.ui.login.dialog.ServerTypeDialog;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -37,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.KdsStubServer;
 import server.P2pMasterStub;
@@ -62,12 +54,8 @@ public class LegacyP2pSyncProviderTest {
     @Before
     public void setUp() throws Exception {
         stub = AppFlow.startStubServer();
-        ConnectivityManager connectivity = (ConnectivityManager) GoPOSKDSApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        new ServerTypeDialog(login, ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).applicationComponent.terminalSettings());
-        ShadowAlertDialog.getLatestDialog().findViewById(R.id.settingsApiV1RadioButton).performClick();
+        onWifi();
+        V1ServerTypeTest.checkV1InTheServerTypeDialog();
     }
 
     @After

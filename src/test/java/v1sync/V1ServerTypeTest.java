@@ -57,6 +57,11 @@ public class V1ServerTypeTest {
     public void setUp() throws Exception {
         seed = KdsStubServer.loadSeed();
         stub = AppFlow.startStubServer(seed);
+        checkV1InTheServerTypeDialog();
+    }
+
+    /** V1 checked in the login screen's server-type dialog, as a user picks it. */
+    static void checkV1InTheServerTypeDialog() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new ServerTypeDialog(login, ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).applicationComponent.terminalSettings());
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.settingsApiV1RadioButton).performClick();

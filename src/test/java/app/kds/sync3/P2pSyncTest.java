@@ -60,7 +60,11 @@ public class P2pSyncTest {
     @Before
     public void setUp() throws Exception {
         server = AppFlow.startStubServer();
-        // The server only runs on a LAN (Wi-Fi or Ethernet).
+        onWifi();
+    }
+
+    /** The terminal on Wi-Fi: the P2P server only runs on a LAN (Wi-Fi or Ethernet). */
+    public static void onWifi() {
         ConnectivityManager connectivity = (ConnectivityManager) GoPOSKDSApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -174,7 +174,9 @@ public final class KdsStubServer {
 
     private void route(HttpExchange ex, String method, String path, String[] seg, Map<String, List<String>> query) throws IOException {
         if (path.equals("/time") || path.equals("/internal/v1/time")) {
-            send(ex, 200, "text/plain", String.valueOf(System.currentTimeMillis()));
+            // "clock_offset_ms" in the data puts the server's clock that far from this machine's.
+            long offset = data.has("clock_offset_ms") ? data.get("clock_offset_ms").getAsLong() : 0L;
+            send(ex, 200, "text/plain", String.valueOf(System.currentTimeMillis() + offset));
             return;
         }
         if (path.equals("/oauth/token") && method.equals("POST")) {

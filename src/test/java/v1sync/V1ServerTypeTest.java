@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldevex.kds.app.AppFlow;
+import app.kds.order.SyncStatus;
 import app.kds.sync2.ServiceController;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.R;
@@ -105,6 +106,8 @@ public class V1ServerTypeTest {
         } finally {
             sync.stop();
         }
+        // The V1 calls' answers mark the server reachable, as the toolbar shows it.
+        assertEquals(SyncStatus.OK, GoPOSKDSApplication.get().getComponent().syncStatusProvider.get().getSyncStatus());
         JsonObject upload = seed.getAsJsonArray("v1_status_uploads").get(0).getAsJsonObject();
         // The first card's line (order-2, line-3) with the status the tap gave it in the app's store.
         assertEquals("order-2", upload.get("source").getAsString());

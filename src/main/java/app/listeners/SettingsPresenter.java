@@ -402,16 +402,16 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         else {
             formatDateAndTime = DateUtils2.formatDateAndTimeWithComa(dateSetting);
         }
-        // A negative difference gets a leading "-" and its absolute value is formatted. For
-        // example, -90 becomes "-" followed by getTimeString(90). The cast to int drops the upper
-        // bits of a value outside the int range.
+        // The difference is in ms and getTimeString takes seconds. A negative difference gets a
+        // leading "-" and its absolute value is formatted. For example, -90,000 ms becomes "-"
+        // followed by getTimeString(90).
         final long timeDifference = DateUtils.getTimeDifference();
         String timeString;
         if (timeDifference < 0L) {
-            timeString = "-" + DateUtils2.getTimeString((int)Math.abs(timeDifference));
+            timeString = "-" + DateUtils2.getTimeString((int)(Math.abs(timeDifference) / 1000L));
         }
         else {
-            timeString = DateUtils2.getTimeString((int)Math.abs(timeDifference));
+            timeString = DateUtils2.getTimeString((int)(Math.abs(timeDifference) / 1000L));
         }
         String formatDateAndTime2;
         // The stored value is passed to new Date, which takes milliseconds since the epoch. A

@@ -629,10 +629,12 @@ public final class DaggerAppComponent {
                     printerStorageProvider, orderPrintoutDaoProvider));
             remoteApiProvider = new DelegateFactory<>();
             providerDataServiceProvider = new DelegateFactory<>();
+            // The OkHttp client of both server APIs (V2 here, V1 below): its LoggingInterceptor sets the server's reachability.
+            Provider<okhttp3.OkHttpClient.Builder> httpClientBuilderProvider = HttpClientBuilderFactory.create(new ApiFactory(),
+                    singletonComponent.connectionSpecProvider, sessionManagerProvider, singletonComponent.providerGatewayProvider,
+                    (Provider) syncStatusProvider);
             DelegateFactory.setDelegate(providerDataServiceProvider, DoubleCheck.provider(InternalWebProviderFactory.create(
-                    new InternalWebProviderUtils(), terminalSettingsProvider, HttpClientBuilderFactory.create(new ApiFactory(),
-                            singletonComponent.connectionSpecProvider, sessionManagerProvider, singletonComponent.providerGatewayProvider,
-                            (Provider) syncStatusProvider))));
+                    new InternalWebProviderUtils(), terminalSettingsProvider, httpClientBuilderProvider)));
             dataSynchronizerProvider = new DelegateFactory<>();
             requestSenderProvider = DoubleCheck.provider(() -> new RequestSender(requestItemDaoProvider.get(),
                     notificationDaoProvider.get(), employeeActivityDaoProvider.get(), printerDaoProvider.get(), remoteApiProvider.get()));
@@ -706,7 +708,7 @@ public final class DaggerAppComponent {
             // with the login's token as its API key; records' dates in ISO 8601.
             Gson v1Gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssX").create();
             Provider<ServerApi> serverApiProvider = () -> new ProviderClient(new Retrofit.Builder()
-                    .baseUrl(terminalSettingsProvider.get().getVenueRemoteServerUrl())
+                    .baseUrl(terminalSettingsProvider.get().getVenueRemoteServerUrl()).client(httpClientBuilderProvider.get().build())
                     .addConverterFactory(GsonConverterFactory.create(v1Gson)).build().create(ApiClient.class),
                     singletonComponent.crashReporterProvider.get(), terminalSettingsProvider.get().getAccessToken(), v1Gson);
             Provider<app.mapper2.BillMapper> v1BillMapperProvider = app.mapper2.BillMapperFactory.create(billDaoProvider,

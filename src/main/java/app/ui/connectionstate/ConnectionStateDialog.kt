@@ -61,12 +61,13 @@ class ConnectionStateDialog : DialogFragment() {
         } ?: getString(R.string.liquibaseLockEntity_unknownTerminal).lowercase()
 
         var diff = TimeUtils.getTimeDifference()
-        // The sign is dropped by Math.abs before formatting and put back by hand, so a diff of -90
-        // is shown as "-" followed by the text for 90.
+        // The difference is in ms and getTimeString takes seconds. The sign is dropped by Math.abs
+        // before formatting and put back by hand, so a diff of -90,000 ms is shown as "-" followed
+        // by the text for 90 s.
         val serverDateDiff = if (diff < 0L) {
-            "-" + DateUtils.getTimeString(Math.abs(diff).toInt())
+            "-" + DateUtils.getTimeString((Math.abs(diff) / 1000L).toInt())
         } else {
-            DateUtils.getTimeString(Math.abs(diff).toInt())
+            DateUtils.getTimeString((Math.abs(diff) / 1000L).toInt())
         }
 
         val lastServerDiffUpdate = delay?.let {

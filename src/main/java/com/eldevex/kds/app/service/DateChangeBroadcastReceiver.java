@@ -33,15 +33,11 @@ public class DateChangeBroadcastReceiver extends BroadcastReceiver {
                         long oldTimeDifference = DateUtils.getTimeDifference();
                         connectivityComponent.timeSyncProvider.get().updateTimeDifference();
                         long newTimeDifference = DateUtils.getTimeDifference();
-                        Date oldLocalDate;
                         // Rebuilds the local time as it was before the change from the shift in
-                        // time difference. For example, old 1,000 ms and new 5,000 ms, both
-                        // positive, give now + 4,000 ms.
-                        if (oldTimeDifference <= 0 || newTimeDifference <= 0) {
-                            oldLocalDate = new Date(System.currentTimeMillis() - newTimeDifference + oldTimeDifference);
-                        } else {
-                            oldLocalDate = new Date(System.currentTimeMillis() + newTimeDifference - oldTimeDifference);
-                        }
+                        // time difference (local - server, so the local clock moved by new - old),
+                        // whatever the signs. For example, old 1,000 ms and new 5,000 ms give
+                        // now - 4,000 ms.
+                        Date oldLocalDate = new Date(System.currentTimeMillis() - newTimeDifference + oldTimeDifference);
                         Date currentLocalDate = new Date();
                         // report jumps larger than 30 days
                         if (Math.max(currentLocalDate.getTime(), oldLocalDate.getTime()) - Math.min(currentLocalDate.getTime(), oldLocalDate.getTime()) > 2592000000L) {

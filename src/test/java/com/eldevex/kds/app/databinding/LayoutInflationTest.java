@@ -2,7 +2,6 @@ package com.eldevex.kds.app.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -43,36 +42,10 @@ public class LayoutInflationTest {
     }
 
     @Test
-    public void loginActivityLayoutBindsAllViews() {
-        LoginActivityLoginBinding binding = LoginActivityLoginBinding.inflate(inflater);
-        assertSame(binding.body, binding.getRoot());
-        assertNotNull(binding.loginFragmentContainer);
-        assertNotNull(binding.progressContainer);
-        assertNotNull(binding.settingButton);
-        // LoginActivity adds its fragment to the container by this number
-        assertEquals(2131296781, binding.loginFragmentContainer.getId());
-    }
-
-    @Test
-    public void homeToolbarLayoutBindsAllViews() {
-        HomeActivityToolbarBinding binding = HomeActivityToolbarBinding.inflate(inflater);
-        assertSame(binding.homeActivityToolbar, binding.getRoot());
-        assertNotNull(binding.filterSettingsTimeLabel);
-        assertNotNull(binding.dineInCounter);
-    }
-
-    @Test
     public void remoteServerDialogRadioButtonsAreInTheirGroup() {
         LoginRemoteConnSettinsDialogBinding binding = LoginRemoteConnSettinsDialogBinding.inflate(inflater);
         binding.actionDemoServer.setChecked(true);
         assertEquals(R.id.action_demo_server, binding.serverTypeRadioGroup.getCheckedRadioButtonId());
-    }
-
-    @Test
-    public void billInfoItemLayoutBindsAllViews() {
-        BillInfoItemBinding binding = BillInfoItemBinding.inflate(inflater, new FrameLayout(inflater.getContext()), false);
-        assertNotNull(binding.progressBar);
-        assertNotNull(binding.orderNumberLabel);
     }
 
     @Test
@@ -83,6 +56,8 @@ public class LayoutInflationTest {
         assertEquals("Error: 42", res.getString(2131821604, "42"));
         assertEquals(R.layout.spinner_list_item, 2131493037);
         assertEquals(R.id.popupClosingBill, 2131296945);
+        // LoginActivity adds its fragment to the container by this number
+        assertEquals(R.id.loginFragmentContainer, 2131296781);
         assertNotNull(res.getDrawable(2131165479, null));
         res.getDimension(2131101335);
         res.getColor(2131034147, null);

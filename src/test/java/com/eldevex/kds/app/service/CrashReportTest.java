@@ -1,6 +1,7 @@
 package com.eldevex.kds.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.eldevex.kds.app.AppFlow.await;
 import static com.eldevex.kds.app.AppFlow.home;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.functional.DateUtils;
 import app.kds.order.ConfigVersion;
@@ -16,6 +18,7 @@ import app.kds.sync2.AnalyticsTracker;
 
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
+import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 
 import com.google.gson.JsonArray;
@@ -23,8 +26,11 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,9 +110,12 @@ public class CrashReportTest {
     @Test
     public void aClockJumpIsReportedStoredThenSentToTheCrashServer() throws Exception {
         crashReporterOfV1();
-        // The device clock set 40 days away from the server's: the difference measured before, and
-        // the system's broadcast.
-        DateUtils.timeDifferenceChanged(40L * 24 * 3600 * 1000);
+        // The device clock set 35 days ahead: the difference measured before (a second), the
+        // server's clock now 35 days behind, and the system's broadcast.
+        DateUtils.timeDifferenceChanged(1000L);
+        synchronized (server) {
+            seed.addProperty("clock_offset_ms", -35L * 24 * 3600 * 1000);
+        }
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
 
         await(() -> received().size() == 1);
@@ -114,6 +123,11 @@ public class CrashReportTest {
         assertEquals("ERROR", report.get("type").getAsString());
         assertEquals("Kitchen tablet", report.get("machineName").getAsString());
         assertTrue(report.get("category").getAsString().startsWith("com.eldevex.common.exception.StrangeChangeTimeException"));
+        // The old date 35 days before the new one.
+        Matcher dates = Pattern.compile("Old date:(\\S+) UTC , new date: (\\S+) UTC").matcher(report.toString());
+        assertTrue(dates.find());
+        assertEquals(35, Math.round(Duration.between(LocalDateTime.parse(dates.group(1)), LocalDateTime.parse(dates.group(2))).getSeconds() / 86400.0));
+        DateUtils.timeDifferenceChanged(0L);
         // Sent, so no longer stored.
         await(() -> app.getSharedPreferences("CrashReportPref", Context.MODE_PRIVATE)
                 .getStringSet("crashInfoKeys", java.util.Collections.emptySet()).isEmpty());
@@ -132,6 +146,20 @@ public class CrashReportTest {
         assertTrue(report.get("message").getAsString().startsWith("com.eldevex.common.exception.StrangeChangeTimeException"));
         await(() -> app.getSharedPreferences("CrashReportPref", Context.MODE_PRIVATE)
                 .getStringSet("crashInfoKeys", java.util.Collections.emptySet()).isEmpty());
+    }
+
+    @Test
+    public void theUploadDialogOfAnExportThatFailsShowsTheErrorWithoutTheProgress() throws Exception {
+        // Under V2 without the proxy: the V2 crash server's hosts are not found.
+        HomeActivity home = home();
+        home.getBinding().drawerMoreContainer.performClick();
+        home.morePopupMenu.getChildAt(1).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("UploadFileDialog") != null
+                && home.getSupportFragmentManager().findFragmentByTag("UploadFileDialog").getView() != null);
+        View dialog = home.getSupportFragmentManager().findFragmentByTag("UploadFileDialog").getView();
+        await(() -> dialog.findViewById(R.id.errorLabel).isShown());
+        assertFalse(dialog.findViewById(R.id.uploadProgress).isShown());
+        assertFalse(dialog.findViewById(R.id.uploadInfo).isShown());
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.functional.DateUtils;
+import app.ui.connectionstate.ConnectionStateDialog;
+
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.ui.bill.BillListFragment;
@@ -68,9 +71,13 @@ public class HomeActivityTest {
     @Test
     public void theToolbarOpensTheConnectionStateDialogAndTheDrawerTheBillLineView() throws Exception {
         HomeActivity home = home();
+        // The server's clock an hour ahead of the device's (the difference is local - server, in ms).
+        DateUtils.timeDifferenceChanged(-3600_000L);
         home.getBinding().activityToolbar.connectionStateV2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentByTag("ConnectionStateDialog") != null);
+        ConnectionStateDialog state = (ConnectionStateDialog) home.getSupportFragmentManager().findFragmentByTag("ConnectionStateDialog");
+        assertEquals("-01:00:00", state.getBinding().remoteServerSyncLayout.remoteServerDiffLabel.getText().toString());
+        DateUtils.timeDifferenceChanged(0L);
 
         home.getBinding().drawerBillLineViewContainer.performClick();
         shadowOf(Looper.getMainLooper()).idle();

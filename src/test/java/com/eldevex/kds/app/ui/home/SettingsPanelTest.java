@@ -3,6 +3,7 @@ package com.eldevex.kds.app.ui.home;
 import static com.eldevex.kds.app.AppFlow.await;
 import static com.eldevex.kds.app.AppFlow.home;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.RadioButton;
 
+import app.functional.DateUtils;
 import app.kds.order.ActivityType;
 import app.listeners.SettingsFragment;
 import app.util.NotificationSoundPlayer;
@@ -69,9 +71,13 @@ public class SettingsPanelTest {
     public void openingThePanelChangesNoSetting() throws Exception {
         await(() -> home.getBillFragment().billListAdapter.getItemCount() > 0);
         Map<String, String> before = settings();
-        AppFlow.settings(home);
+        // The server's clock 2 min behind the device's (the difference is local - server, in ms).
+        DateUtils.timeDifferenceChanged(120_000L);
+        SettingsFragment panel = AppFlow.settings(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before, settings());
+        assertEquals("00:02:00", panel.bindingSetting2.remoteServerSyncLayout.remoteServerDiffLabel.getText().toString());
+        DateUtils.timeDifferenceChanged(0L);
     }
 
     @Test
@@ -91,6 +97,12 @@ public class SettingsPanelTest {
         component.soundNotifierProvider.get().playIfNeeded(new BillLineDiffs(BillLineDiff.ITEM_DATA, BillLineDiff.NONE));
         NotificationSoundPlayer player = (NotificationSoundPlayer) component.soundServiceProvider.get();
         assertEquals(DataSource.toDataSource(home, picked), shadowOf(player.player).getDataSource());
+
+        // The default chosen again: the radios take it and it is stored.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        panel.bindingSetting4.orderChangeNotificationSoundView.<RadioButton>findViewById(R.id.default_radio_button).performClick();
+        assertFalse(panel.bindingSetting4.orderChangeNotificationSoundView.<RadioButton>findViewById(R.id.user_radio_button).isChecked());
+        assertEquals(ActivityType.DEFAULT_SOUND, home.settingStorage.getEnumSetting(ActivityType.class, SettingKey.ORDER_CHANGE_NOTIFICATION_SOUND));
     }
 
     @Test

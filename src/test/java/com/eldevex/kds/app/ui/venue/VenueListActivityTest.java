@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.db.BillDao;
 
@@ -103,6 +104,10 @@ public class VenueListActivityTest {
         assertEquals(1, venues.binding.venueViewPager.getCurrentItem());
         venues.binding.venueTabContainer.getChildAt(0).performClick();
         assertEquals(0, venues.binding.venueViewPager.getCurrentItem());
+        // Both dots still shown once the page changed.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(venues.binding.venueTabContainer.getChildAt(0).getWidth() > 0);
+        assertTrue(venues.binding.venueTabContainer.getChildAt(1).getHeight() > 0);
     }
 
     @Test

@@ -681,9 +681,7 @@ public final class KdsStubServer {
         if (!res.equals("orders") || orders == null) {
             return orders;
         }
-        JsonObject venue = find("organizations", "id", org);
-        SimpleDateFormat local = new SimpleDateFormat(DATE_PATTERN);
-        local.setTimeZone(TimeZone.getTimeZone(venue == null || string(venue, "timezone") == null ? "UTC" : string(venue, "timezone")));
+        SimpleDateFormat local = localFormat(org);
         JsonElement copy = orders.deepCopy();
         for (JsonElement order : copy.isJsonArray() ? copy.getAsJsonArray() : List.of(copy)) {
             List<JsonObject> dated = new ArrayList<>(List.of(order.getAsJsonObject()));
@@ -770,15 +768,16 @@ public final class KdsStubServer {
             return;
         }
         if (method.equals("POST") && res.equals("status-preparations")) {
+            // The V1 record of a status preparation (app.model.order.OrderRecord): created in the venue's zone.
             JsonObject upload = readJson(ex);
             JsonObject status = new JsonObject();
-            status.add("uid", upload.get("uid"));
-            status.add("order_uid", upload.get("source"));
-            status.add("order_item_uid", upload.get("sourceId"));
-            status.add("status", upload.get("status"));
+            status.add("uid", upload.get("uniqueId"));
+            status.add("order_uid", upload.get("billUniqueId"));
+            status.add("order_item_uid", upload.get("billLineUniqueId"));
+            status.add("status", upload.get("statusPreparation"));
             status.add("order_number", upload.get("orderNumber"));
             status.add("storno", upload.get("storno"));
-            status.add("created_at", upload.get("createdAt"));
+            status.addProperty("created_at", format(localFormat(org).parse(string(upload, "createdAt"), new java.text.ParsePosition(0))));
             JsonObject existing = find("status_preparations", "uid", string(status, "uid"));
             status.add("id", existing != null ? existing.get("id") : gson.toJsonTree(nextId("status_preparations")));
             status.addProperty("updated_at", format(new Date()));
@@ -911,13 +910,19 @@ public final class KdsStubServer {
                 r.addProperty("createdAt", string(o, "created_at"));
                 break;
             case "status_preparations":
-                r.add("uid", o.get("uid"));
-                r.add("source", o.get("order_uid"));
-                r.add("sourceId", o.get("order_item_uid"));
-                r.add("status", o.get("status"));
+                // app.model.order.OrderRecord: created in the venue's zone, last edited in UTC, neither with a zone mark.
+                JsonObject order = find("orders", "uid", string(o, "order_uid"));
+                SimpleDateFormat utc = new SimpleDateFormat(DATE_PATTERN);
+                utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+                r.add("uniqueId", o.get("uid"));
+                r.add("billUniqueId", o.get("order_uid"));
+                r.add("billLineUniqueId", o.get("order_item_uid"));
+                r.add("statusPreparation", o.get("status"));
                 r.add("orderNumber", o.get("order_number"));
                 r.add("storno", o.get("storno"));
-                r.addProperty("createdAt", string(o, "created_at"));
+                r.addProperty("createdAt", parse(string(o, "created_at")) == null ? null
+                        : localFormat(order == null ? null : string(order, "organization_id")).format(parse(string(o, "created_at"))));
+                r.addProperty("lastEditDateUTC", parse(string(o, "updated_at")) == null ? null : utc.format(parse(string(o, "updated_at"))));
                 break;
             case "orders":
                 r.add("uniqueId", o.get("uid"));
@@ -1170,6 +1175,14 @@ public final class KdsStubServer {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The venue's local time, without a zone mark. */
+    private SimpleDateFormat localFormat(String org) {
+        JsonObject venue = find("organizations", "id", org);
+        SimpleDateFormat local = new SimpleDateFormat(DATE_PATTERN);
+        local.setTimeZone(TimeZone.getTimeZone(venue == null || string(venue, "timezone") == null ? "UTC" : string(venue, "timezone")));
+        return local;
     }
 
     /** UTC, with the zone the app's JSON dates need ("2026-12-01T08:00:00Z"); parse reads both forms. */

@@ -1,6 +1,6 @@
 package peer;
 
-import app.dto.preparation.SessionRecord;
+import app.model.session.SessionRecord;
 import app.p2p.request.PrinterRequest;
 
 import com.eldevex.provider.common.exception.ConnectionException;

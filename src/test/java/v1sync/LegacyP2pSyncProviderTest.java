@@ -5,12 +5,17 @@ import static app.kds.sync3.P2pSyncTest.awaitSlowly;
 import static app.kds.sync3.P2pSyncTest.onWifi;
 import static com.eldevex.kds.app.AppFlow.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.BillDao;
+import app.kds.order.OrderStatus;
+import app.kds.sync.RequestType;
+import app.model.session.SessionRecord;
+import app.p2p.request.PrinterRequest;
 import app.target.TargetRecord;
 
 import com.eldevex.kds.app.AppFlow;
@@ -18,10 +23,24 @@ import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
+import com.eldevex.kds.domain.model.PosTerminal;
+import com.eldevex.kds.domain.model.StatusPreparation;
+import com.eldevex.provider.p2p_v1.data.P2PDataSource;
+import com.eldevex.provider.p2p_v1.data.basic.P2PRequest;
+import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
+import com.eldevex.provider.p2p_v2.data.basic.HttpMethod;
+import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TreeSet;
 
 import kds.di.DaggerAppComponent;
 
@@ -60,9 +79,9 @@ public class LegacyP2pSyncProviderTest {
 
     @After
     public void tearDown() throws Exception {
+        // The master sync's server and discovery hold their ports until stopped.
+        ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent.dataSynchronizerProvider.get().stop();
         if (posMaster != null) {
-            // The master sync's server and discovery hold their ports until stopped.
-            ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent.dataSynchronizerProvider.get().stop();
             posMaster.stop();
         }
         stub.stop();
@@ -100,6 +119,64 @@ public class LegacyP2pSyncProviderTest {
         String changed = c.statusPreparationRequestDaoProvider.get().list().get(0).getStatusPreparationUniqueId();
         // The sync's job poller sends the queue to the master every 3 s.
         awaitSlowly(() -> posMaster.posted.stream().anyMatch(json -> json.contains(changed)));
+    }
+
+    /**
+     * Under V1 the terminal's own P2P server is the V1 one, started by the V1 LAN sync; another V1
+     * terminal (the V1 client, P2PDataSource) reaches it over loopback. Both terminals can't hold
+     * the P2P port on one machine, so the other terminal's answers to this terminal's pull come from
+     * a sender put in this terminal's V1 client for that terminal's address.
+     */
+    @Test
+    public void theV1ServerAnswersAnotherV1Terminal() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, V1ServerTypeTest.venueScreen("grill@example.com", "secret2"))
+                .setup().get();
+        DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+        await(() -> home.getBillFragment() != null && c.statusPreparationDaoProvider.get().list().size() > 0);
+        AppFlow.settings(home).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
+
+        P2PDataSource peer = new P2PDataSource(c.singletonComponent.gsonProvider.get(), c.singletonComponent.crashReporterProvider.get(),
+                c.singletonComponent.gsonProvider.get());
+        PrinterRequest request = new PrinterRequest(c.terminalServiceProvider.get().getTerminal().uniqueId,
+                c.terminalSettingsProvider.get().getVenueUniqueId(), "kds-2", "Kitchen 2", "127.0.0.1");
+        awaitAnswer(() -> {
+            peer.discover(request);
+            return request;
+        });
+        assertNotNull(c.posTerminalDaoProvider.get().findByUniqueId("kds-2").getLastDiscoveryReceiveDate());
+
+        request.dateFrom = new Date(0);
+        TreeSet<String> served = new TreeSet<>();
+        List<SessionRecord> statuses = peer.fetchBills(request);
+        statuses.forEach(status -> served.add(status.token));
+        TreeSet<String> stored = new TreeSet<>();
+        c.statusPreparationDaoProvider.get().list().forEach(preparation -> stored.add(preparation.getUniqueId()));
+        assertEquals(stored, served);
+
+        SessionRecord status = statuses.get(0);
+        peer.updateStatusPreparations(request, new ArrayList<>(Collections.singletonList(new SessionRecord(null, status.token,
+                status.userId, status.deviceId, OrderStatus.PACKED.name(), status.createdDate, status.active, new Date(), status.refreshToken))));
+        StatusPreparation taken = c.statusPreparationDaoProvider.get().findByUid(status.token);
+        assertEquals(OrderStatus.PACKED, taken.getStatusPreparation2());
+        assertEquals(stored.size(), c.statusPreparationDaoProvider.get().list().size());
+
+        // The other terminal at its address, as the discovery knows it, and its P2P server's answers.
+        PosTerminal other = c.posTerminalDaoProvider.get().findByUniqueId("kds-2");
+        other.setIpAddress("127.0.0.2");
+        c.posTerminalDaoProvider.get().put(other);
+        List<String> pulled = Collections.synchronizedList(new ArrayList<>());
+        ((P2PDataSource) c.v1SyncContextProvider.get().client).clientCache.put("127.0.0.2", (asked, timeout) -> {
+            pulled.add(asked.getName());
+            P2PResponse answer = new P2PResponse();
+            answer.status = ResponseStatus.OK;
+            answer.content = "[]";
+            return answer;
+        });
+        P2PResponse changed = peer.getClient("127.0.0.1").send(new P2PRequest(request, HttpMethod.POST, RequestType.DATA_CHANGED,
+                new HashMap<>()), 1000);
+        assertEquals(ResponseStatus.OK, changed.status);
+        await(() -> pulled.contains("BILL_STATUS_PREPARATION"));
+        awaitSlowly(() -> c.posTerminalDaoProvider.get().findByUniqueId("kds-2").getLastImportDate() != null);
     }
 
     /**

@@ -107,11 +107,11 @@ public class V1ServerTypeTest {
         }
         JsonObject upload = seed.getAsJsonArray("v1_status_uploads").get(0).getAsJsonObject();
         // The first card's line (order-2, line-3) with the status the tap gave it in the app's store.
-        assertEquals("order-2", upload.get("source").getAsString());
-        assertEquals("line-3", upload.get("sourceId").getAsString());
+        assertEquals("order-2", upload.get("billUniqueId").getAsString());
+        assertEquals("line-3", upload.get("billLineUniqueId").getAsString());
         StatusPreparation stored = ((DaggerAppComponent.AppComponentImpl) GoPOSKDSApplication.get().getConnectivityComponent())
-                .statusPreparationDaoProvider.get().findByUid(upload.get("uid").getAsString());
-        assertEquals(stored.getStatusPreparation2().name(), upload.get("status").getAsString());
+                .statusPreparationDaoProvider.get().findByUid(upload.get("uniqueId").getAsString());
+        assertEquals(stored.getStatusPreparation2().name(), upload.get("statusPreparation").getAsString());
     }
 
     /**

@@ -19,7 +19,7 @@ import app.kds.order.ComboMode;
 import app.kds.order.OrderStatus;
 import app.kds.sync2.ValueStore;
 import app.mapping.BillLineMapper;
-import app.dto.preparation.SessionRecord;
+import app.model.session.SessionRecord;
 import app.sync.dto.SyncDetailRecord;
 import app.sync.dto.SyncFullRecord;
 import app.sync.dto.SyncRecord;
@@ -297,7 +297,7 @@ public final class BillMapper extends BillBatchImporter {
         SessionRecord dto = (SessionRecord) record;
         // valueOf throws for a status name it does not know, while getStatus goes through
         // transformEnumValue instead.
-        preparation.update(dto.uid, dto.source, dto.sourceId, OrderStatus.valueOf(dto.status), dto.orderNumber, dto.createdAt, dto.updatedAt, dto.storno);
+        preparation.update(dto.token, dto.userId, dto.deviceId, OrderStatus.valueOf(dto.accountName), dto.refreshToken, dto.createdDate, dto.expiryDate, dto.active);
     }
 
     @Override
@@ -313,16 +313,16 @@ public final class BillMapper extends BillBatchImporter {
     @Override
     public final String getDtoRelationKey(Dated record) {
         // The record must be a SessionRecord here and in the two getters below.
-        return ((SessionRecord) record).sourceId;
+        return ((SessionRecord) record).deviceId;
     }
 
     @Override
     public final String getDtoBillKey(Dated record) {
-        return ((SessionRecord) record).source;
+        return ((SessionRecord) record).userId;
     }
 
     @Override
     public final OrderStatus getDtoStatus(Dated record) {
-        return EnumUtils.transformEnumValue(((SessionRecord) record).status, OrderStatus.class);
+        return EnumUtils.transformEnumValue(((SessionRecord) record).accountName, OrderStatus.class);
     }
 }

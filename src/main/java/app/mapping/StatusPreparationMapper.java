@@ -19,7 +19,7 @@ public final class StatusPreparationMapper extends Mapper {
             return null;
         }
         // getStatusPreparation2 must be non-null; its enum name is passed as the fifth argument.
-        return new SessionRecord(null, statusPreparation.getUniqueId(), statusPreparation.getBillUniqueId(), statusPreparation.getBillLineUniqueId(), statusPreparation.getStatusPreparation2().name(), statusPreparation.getCreatedAt(), Boolean.valueOf(statusPreparation.isStorno()), statusPreparation.getLastEditDate(), Integer.valueOf(statusPreparation.getOrderNumber()));
+        return new SessionRecord(null, statusPreparation.getUniqueId(), statusPreparation.getBillUniqueId(), statusPreparation.getBillLineUniqueId(), statusPreparation.getStatusPreparation2().name(), statusPreparation.getCreatedAt(), Boolean.valueOf(statusPreparation.isStorno()), statusPreparation.getLastEditDate(), statusPreparation.getOrderNumber());
     }
 
     @Override // app.base.Mapper

@@ -2,7 +2,7 @@ package app.service;
 
 import app.dto.UserInfo;
 import app.dto.notification.NotificationRecord;
-import app.dto.preparation.SessionRecord;
+import app.model.order.OrderRecord;
 import app.item.EmployeeRecord;
 import app.model.TerminalResult;
 import app.response.DataResponse;
@@ -55,7 +55,7 @@ public interface ApiClient {
     Call<DataResponse<OrderSnapshot>> getStatus(@Header("Api-Key") String apiKey, @Path("venue") String venueId, @QueryMap Map<String, String> filter);
 
     @GET("v1/status-preparations")
-    Call<DataResponse<SessionRecord>> getTerminals(@Header("Api-Key") String apiKey, @Query("uid") List<String> uids, @QueryMap Map<String, String> filter);
+    Call<DataResponse<OrderRecord>> getTerminals(@Header("Api-Key") String apiKey, @Query("uid") List<String> uids, @QueryMap Map<String, String> filter);
 
     @GET("v1/terminals")
     Call<DataResponse<DetailsModel>> getProducts(@Header("Api-Key") String apiKey, @Query("uid") List<String> uids, @QueryMap Map<String, String> filter);

@@ -9,7 +9,7 @@ import properties.PropertyEntry;
 import app.kds.sync2.RemoteApi;
 import app.kds.sync2.TerminalSettings;
 import requests.SyncRequest;
-import app.dto.preparation.SessionRecord;
+import app.model.session.SessionRecord;
 import app.terminal.sync.SyncContext;
 import app.kds.order.TerminalType;
 
@@ -122,10 +122,9 @@ public final class SyncProvider implements RemoteApi {
       // A null status is passed on as a null record. A status whose getStatusPreparation2() is null throws
       // NullPointerException before anything is sent.
       SessionRecord record = statusPreparation == null ? null :
-            new SessionRecord(statusPreparation.getUniqueId(), statusPreparation.getBillLineUniqueId(),
-                  statusPreparation.getBillUniqueId(), statusPreparation.getStatusPreparation2().name(),
-                  statusPreparation.getOrderNumber(), statusPreparation.isStorno(), statusPreparation.getCreatedAt(),
-                  statusPreparation.getLastEditDate());
+            new SessionRecord(null, statusPreparation.getUniqueId(), statusPreparation.getBillUniqueId(),
+                  statusPreparation.getBillLineUniqueId(), statusPreparation.getStatusPreparation2().name(), statusPreparation.getCreatedAt(),
+                  statusPreparation.isStorno(), statusPreparation.getLastEditDate(), statusPreparation.getOrderNumber());
 
       api.submitReport(record);
    }
@@ -149,10 +148,10 @@ public final class SyncProvider implements RemoteApi {
       // An empty input list still sends an empty batch.
       ArrayList<SessionRecord> records = new ArrayList<>();
       for (StatusPreparation statusPreparation : preparationList) {
-         records.add(statusPreparation == null ? null : new SessionRecord(statusPreparation.getUniqueId(),
-               statusPreparation.getBillLineUniqueId(), statusPreparation.getBillUniqueId(),
-               statusPreparation.getStatusPreparation2().name(), statusPreparation.getOrderNumber(), statusPreparation.isStorno(),
-               statusPreparation.getCreatedAt(), statusPreparation.getLastEditDate()));
+         records.add(statusPreparation == null ? null : new SessionRecord(null,
+               statusPreparation.getUniqueId(), statusPreparation.getBillUniqueId(), statusPreparation.getBillLineUniqueId(),
+               statusPreparation.getStatusPreparation2().name(), statusPreparation.getCreatedAt(), statusPreparation.isStorno(),
+               statusPreparation.getLastEditDate(), statusPreparation.getOrderNumber()));
       }
 
       PosTerminal terminal = context.terminalService.getMasterTerminal();

@@ -273,6 +273,10 @@ import com.eldevex.kds.data_provider.di.PicassoFactory;
 import com.eldevex.kds.data_provider.di.ServiceModule;
 import com.eldevex.kds.data_provider.di.DataSynchronizerFactory3;
 import com.eldevex.kds.data_provider.di.MasterSynchronizationServiceFactory2;
+import com.eldevex.kds.data_provider.di.DataChangeProviderFactory2;
+import com.eldevex.kds.data_provider.di.MasterRequestHandlerFactory2;
+import com.eldevex.kds.data_provider.di.P2pServerFactory2;
+import app.terminal.sync.TerminalSyncStore;
 import com.eldevex.kds.data_provider.di.P2pDataSynchronizerFactory;
 import com.eldevex.kds.data_provider.di.ProviderServiceFactory;
 import com.eldevex.kds.data_provider.di.VersionProviderFactory;
@@ -712,14 +716,23 @@ public final class DaggerAppComponent {
             Provider<app.mapper2.BillMapper> v1BillMapperProvider = app.mapper2.BillMapperFactory.create(billDaoProvider,
                     settingsStorageProvider, statusPreparationDaoProvider, (Provider) billBlockRegistryProvider,
                     billViewModelStorageProvider, employeeActivityServiceProvider, directionStorageProvider);
+            // The V1 P2P server (TCP 11006) of the V1 LAN sync, which answers the peers from the V1
+            // store (TerminalSyncStore); the store is also the sync source of the V1 peer context.
+            Provider<TerminalSyncStore> v1MasterRequestHandlerProvider = DoubleCheck.provider(MasterRequestHandlerFactory2.create(
+                    new ServiceModule(), statusPreparationDaoProvider, posTerminalDaoProvider));
+            Provider<P2pServer> v1P2pServerProvider = DoubleCheck.provider(P2pServerFactory2.create(new ServiceModule(),
+                    VenueUniqueIdFactory.create(module, terminalSettingsProvider), singletonComponent.gsonProvider,
+                    terminalServiceProvider, (Provider) v1MasterRequestHandlerProvider, (Provider) singletonComponent.crashReporterProvider,
+                    SingleThreadExecutor::new, ResponseThreadPool::new, LanConnectionCheckerFactory.create(contextProvider)));
             // The V1 peer context (SyncProvider's master upload, the V1 LAN sync LegacyP2pSyncProvider):
-            // the V1 P2P client (P2PDataSource), the terminal table and the sync channel.
+            // the V1 P2P client (P2PDataSource), the terminal table and the V1 store.
             v1SyncContextProvider = DoubleCheck.provider(MasterSynchronizationServiceFactory2.create(
                     new ServiceModule(), taskServiceProvider,
                     DoubleCheck.provider(ProviderServiceFactory.create(new ServiceModule(), singletonComponent.gsonProvider,
                             (Provider) singletonComponent.crashReporterProvider)),
                     posTerminalDaoProvider, v1BillMapperProvider, VenueUniqueIdFactory.create(module, terminalSettingsProvider),
-                    masterTerminalProvider, terminalSettingsProvider, (Provider) terminalSyncChannelProvider, billViewModelStorageProvider));
+                    masterTerminalProvider, terminalSettingsProvider, DataChangeProviderFactory2.create(new ServiceModule(),
+                    v1MasterRequestHandlerProvider), billViewModelStorageProvider));
             DelegateFactory.setDelegate(remoteApiProvider, DoubleCheck.provider(DataUpdaterFactory.create(new SynchronizationModule(),
                     (Provider) SyncProviderFactory.create(serverApiProvider, v1SyncContextProvider), kdsProviderProvider, terminalSettingsProvider)));
             // The sync router: the remote-server sync (RemoteServerDataSynchronizerFactory: V1
@@ -792,7 +805,7 @@ public final class DaggerAppComponent {
                     app.mapper2.PointOfSaleMapperFactory.create(PointOfSaleDaoProvider.create(unitOfWorkProvider)),
                     app.mapper2.KdsDirectionMapperFactory.create(kdsDirectionDaoProvider), v1BillMapperProvider,
                     PrinterMapperFactory.create(printerDaoProvider), serverApiProvider, v1SyncContextProvider,
-                    discoveryProvider, p2pServerProvider, remoteApiProvider));
+                    discoveryProvider, v1P2pServerProvider, remoteApiProvider));
             Provider<ServiceController> masterTerminalSynchronizerProvider = DoubleCheck.provider(P2pDataSynchronizerFactory.create(
                     new SynchronizationModule(), (Provider) v1MasterTerminalSynchronizerProvider,
                     (Provider) v2MasterTerminalSynchronizerProvider, terminalSettingsProvider));

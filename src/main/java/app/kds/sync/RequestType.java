@@ -5,6 +5,9 @@ package app.kds.sync;
  */
 public enum RequestType {
     DISCOVER,
+    DATA_CHANGED,
     BILL,
-    BILL_STATUS_PREPARATION
+    BILL_STATUS_PREPARATION,
+    BILL_TRANSFER,
+    BILL_TAKEOVER
 }

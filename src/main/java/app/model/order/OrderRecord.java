@@ -1,6 +1,13 @@
 package app.model.order;
 
+import app.functional.DateUtils2;
+import app.model.session.SessionRecord;
+
 import com.google.gson.annotations.SerializedName;
+
+import java.util.Date;
+
+import lombok.SneakyThrows;
 
 /**
  * Class is open but getters are final, so subclasses cannot change what they return.
@@ -81,5 +88,21 @@ public class OrderRecord {
 
     public final boolean isStorno() {
         return storno;
+    }
+
+    /**
+     * The status preparation this record carries. The created date is read in the local format its
+     * length tells (19 or more marks long, 16 marks, under 10 short, else medium), the last edit
+     * date in UTC (under 9 marks short, else long).
+     */
+    @SneakyThrows
+    public final SessionRecord toSessionRecord() {
+        Date createdDate = createdAt == null ? null : createdAt.length() >= 19 ? DateUtils2.parseLong(createdAt)
+                : createdAt.length() == 16 ? DateUtils2.parse16Marks(createdAt)
+                : createdAt.length() < 10 ? DateUtils2.parseShort(createdAt) : DateUtils2.parseMedium(createdAt);
+        Date lastEditDate = lastEditDateUTC == null ? null : lastEditDateUTC.length() < 9
+                ? DateUtils2.parseShortUTC(lastEditDateUTC) : DateUtils2.parseLongUTC(lastEditDateUTC);
+        return new SessionRecord(null, uniqueId, billUniqueId, billLineUniqueId, statusPreparation, createdDate, storno,
+                lastEditDate, orderNumber);
     }
 }

@@ -40,12 +40,12 @@ public final class SessionRecord implements Dated, Identified {
     }
 
     @Override
-    public Date getExpiryDate() {
+    public Date getUpdatedAt() {
         return expiryDate;
     }
 
     @Override
-    public String getToken() {
+    public String getUniqueId() {
         return token;
     }
 }

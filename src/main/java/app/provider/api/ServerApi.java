@@ -8,7 +8,7 @@ import filters.BaseFilter;
 import filters.LinkedFilter;
 import filters.SimpleFilter;
 
-import app.dto.preparation.SessionRecord;
+import app.model.session.SessionRecord;
 import app.value.ItemList;
 
 import com.eldevex.provider.common.exception.ConnectionException;

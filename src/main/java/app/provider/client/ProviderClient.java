@@ -11,7 +11,8 @@ import filters.SimpleFilter;
 import app.filter.ProductFilter;
 import app.item.EmployeeRecord;
 import app.model.TerminalResult;
-import app.dto.preparation.SessionRecord;
+import app.model.order.OrderRecord;
+import app.model.session.SessionRecord;
 import orders.OrderSnapshot;
 import app.provider.api.ServerApi;
 import entities.TimestampedRecord;
@@ -129,8 +130,8 @@ public final class ProviderClient implements ServerApi {
             AbstractList ids = filter instanceof ItemsFilter ? ((ItemsFilter) filter).items : new LinkedList<>();
             Response response = api.getTerminals(apiKey, ids, filter.toQueryMap()).execute();
             throwOnError(response);
-            DataResponse data = (DataResponse) response.body();
-            return DataResponse.map(data, data.getItems());
+            DataResponse<OrderRecord> data = (DataResponse<OrderRecord>) response.body();
+            return DataResponse.map(data, Stream.on(data.getItems()).map(OrderRecord::toSessionRecord).toList());
         } catch (IOException e) {
             throw ConnectionException.create(e.getMessage(), e);
         }
@@ -197,7 +198,17 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final void submitReport(SessionRecord session) throws ConnectionException {
         try {
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(session));
+            OrderRecord data = new OrderRecord(
+                    session.token,
+                    session.userId,
+                    session.deviceId,
+                    session.accountName,
+                    session.refreshToken,
+                    session.createdDate == null ? null : DateUtils2.formatLong(session.createdDate),
+                    session.expiryDate != null ? DateUtils2.formatLongUTC(session.expiryDate) : null,
+                    session.active
+            );
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(data));
             Response response = api.postReport(apiKey, body).execute();
             throwOnError(response);
             checkResponse((StatusResponse) response.body());

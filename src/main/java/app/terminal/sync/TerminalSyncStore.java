@@ -5,57 +5,73 @@ import android.util.Log;
 import app.db.PosTerminalDao;
 import app.db.StatusPreparationDao;
 import app.kds.sync.SyncIdentity;
-import app.kds.sync.ValueHolder;
 import app.mapping.StatusPreparationMapper;
-
-import reactive.BackpressureMode;
+import app.model.session.SessionRecord;
+import app.sync3.TerminalSyncChannel;
 
 import com.eldevex.kds.domain.model.PosTerminal;
 import com.eldevex.kds.domain.model.StatusPreparation;
 import com.eldevex.kds.domain.model.StatusPreparationEntityInfo;
 
+import com.eldevex.provider.p2p_v2.domain.exception.OrderNotExistException;
+
 import io.objectbox.query.QueryBuilder;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import peer.TerminalSyncRepository;
-import streams.EventStream;
-import subjects.EventSubject;
+import p2p.P2PRepository;
 
 /**
- * Persists preparations and terminal dates. Identities passed to addToBuffer reach every
- * observeBuffer subscriber through one shared subject.
+ * Persists preparations and terminal dates. Identities passed to notifyDataChanged reach every
+ * observeBuffer subscriber through one sync channel.
  */
-public final class TerminalSyncStore implements TerminalSyncSource, TerminalSyncRepository {
+public final class TerminalSyncStore implements TerminalSyncSource, P2PRepository {
 
     public final StatusPreparationDao database;
     public final PosTerminalDao terminalRepository;
     public final StatusPreparationMapper mapper = new StatusPreparationMapper();
-    public final EventSubject<SyncIdentity> buffer = new EventSubject<>();
+    public final TerminalSyncChannel buffer;
 
     public TerminalSyncStore(StatusPreparationDao database, PosTerminalDao terminalRepository) {
         this.database = database;
         this.terminalRepository = terminalRepository;
+        this.buffer = new TerminalSyncChannel(database, terminalRepository);
     }
 
     @Override
-    public ArrayList findPreparations(ValueHolder dateHolder) {
-        // The holder's value must be a Date, otherwise the cast throws ClassCastException. That
-        // date is applied as a condition on lastEditDate.
-        Date value = (Date) dateHolder.value;
-        QueryBuilder<StatusPreparation> builder = database.getBox().i();
-        builder.p(StatusPreparationEntityInfo.lastEditDate, value);
-        List<StatusPreparation> results = builder.b().e();
+    public ArrayList findChangedSince(Date value) {
+        // The date is applied as a condition on lastEditDate.
+        QueryBuilder<StatusPreparation> builder = database.getBox().query();
+        builder.greater(StatusPreparationEntityInfo.lastEditDate, value);
+        List<StatusPreparation> results = builder.build().find();
         return mapper.mapList(results);
     }
 
+    /** Each record updates the stored status preparation of its unique id, or is stored as a new one. */
     @Override
-    public void updateTerminal(String terminalId, String terminalName, Date date) {
+    public void saveStatusPreparations(List<SessionRecord> records) {
+        for (SessionRecord record : records) {
+            StatusPreparation preparation = database.findByUid(record.token);
+            StatusPreparation received = (StatusPreparation) mapper.toEntity(record);
+            received.setRemoteId(preparation == null ? null : preparation.getRemoteId());
+            database.put(received);
+        }
+    }
+
+    /** This terminal holds no bill that a peer could take over. */
+    @Override
+    public void takeoverBill(String billUniqueId, String terminalName) throws OrderNotExistException {
+        throw new OrderNotExistException();
+    }
+
+    @Override
+    public void registerTerminal(String terminalId, String terminalName, Date date) {
         PosTerminal terminal = terminalRepository.findByUniqueId(terminalId);
-        // An unknown terminal id creates a new terminal. updateTerminal then always overwrites the
-        // name, while setLastExportDate keeps whatever name is stored.
+        // An unknown terminal id creates a new terminal. registerTerminal then always overwrites the
+        // name, while saveConnectedTerminal keeps whatever name is stored.
         if (terminal == null) terminal = new PosTerminal(terminalId, terminalName);
 
         terminal.setTerminalName(terminalName);
@@ -65,7 +81,7 @@ public final class TerminalSyncStore implements TerminalSyncSource, TerminalSync
     }
 
     @Override
-    public void setLastExportDate(String terminalId, String terminalName, Date date) {
+    public void saveConnectedTerminal(String terminalId, String terminalName, Date date) {
         PosTerminal terminal = terminalRepository.findByUniqueId(terminalId);
         if (terminal == null) terminal = new PosTerminal(terminalId, terminalName);
 
@@ -76,15 +92,12 @@ public final class TerminalSyncStore implements TerminalSyncSource, TerminalSync
     }
 
     @Override
-    public void addToBuffer(SyncIdentity identity) {
-        buffer.emit(identity);
+    public void notifyDataChanged(SyncIdentity identity) {
+        buffer.submit(identity);
     }
 
     @Override
-    public EventStream observeBuffer() {
-        // Each call builds a new stream over the same subject, with BUFFER backpressure applied.
-        return buffer
-                .withBackpressure(BackpressureMode.BUFFER)
-                .asStream();
+    public Flowable observeBuffer() {
+        return buffer.observeBuffer();
     }
 }

@@ -9,22 +9,22 @@ import app.kds.sync2.TableState;
  * Builds the peer server from nine providers. The URL, Gson, table state, client handler, crash
  * reporter, two executors and server config each come from their own provider.
  */
-public final class P2pServerFactory2 implements inject.Factory {
+public final class P2pServerFactory2 implements dagger.internal.Factory {
     public final ServiceModule module;
-    public final inject.Provider<String> serverUrl;
-    public final inject.Provider<Gson> gsonProvider;
-    public final inject.Provider<TableState> tokenProvider;
-    public final inject.Provider<p2p.PeerClientHandler> p2pClientProvider;
-    public final inject.Provider<crash.CrashReporter> requestProvider;
-    public final inject.Provider<app.p2p.executor.DispatchingExecutor> retryPolicyProvider;
+    public final javax.inject.Provider<String> serverUrl;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<TableState> tokenProvider;
+    public final javax.inject.Provider<p2p.P2PRepository> p2pClientProvider;
+    public final javax.inject.Provider<reporting.CrashReporter> requestProvider;
+    public final javax.inject.Provider<app.p2p.executor.DispatchingExecutor> retryPolicyProvider;
     /**
      * Same type as retryPolicyProvider. The compiler cannot catch these two being swapped, so keep
      * their order the same in every signature and call.
      */
-    public final inject.Provider<app.p2p.executor.DispatchingExecutor> timeoutPolicyProvider;
-    public final inject.Provider<p2p.PeerServerConfig> serverConfigProvider;
+    public final javax.inject.Provider<app.p2p.executor.DispatchingExecutor> timeoutPolicyProvider;
+    public final javax.inject.Provider<network.NetworkInfoSource> serverConfigProvider;
 
-    public P2pServerFactory2(ServiceModule module, inject.Provider<String> serverUrl, inject.Provider<Gson> gsonProvider, inject.Provider<TableState> tokenProvider, inject.Provider<p2p.PeerClientHandler> p2pClientProvider, inject.Provider<crash.CrashReporter> requestProvider, inject.Provider<app.p2p.executor.DispatchingExecutor> retryPolicyProvider, inject.Provider<app.p2p.executor.DispatchingExecutor> timeoutPolicyProvider, inject.Provider<p2p.PeerServerConfig> serverConfigProvider) {
+    public P2pServerFactory2(ServiceModule module, javax.inject.Provider<String> serverUrl, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<TableState> tokenProvider, javax.inject.Provider<p2p.P2PRepository> p2pClientProvider, javax.inject.Provider<reporting.CrashReporter> requestProvider, javax.inject.Provider<app.p2p.executor.DispatchingExecutor> retryPolicyProvider, javax.inject.Provider<app.p2p.executor.DispatchingExecutor> timeoutPolicyProvider, javax.inject.Provider<network.NetworkInfoSource> serverConfigProvider) {
         this.module = module;
         this.serverUrl = serverUrl;
         this.gsonProvider = gsonProvider;
@@ -41,15 +41,15 @@ public final class P2pServerFactory2 implements inject.Factory {
      * directly, so a null terminal throws NullPointerException. Its id is read once here and fixed
      * into the server.
      */
-    public static p2p.PeerServer p2pServer(ServiceModule   module, String   serverUrl, Gson   gsonProvider, TableState   tokenProvider, p2p.PeerClientHandler   p2pClientProvider, crash.CrashReporter   requestProvider, app.p2p.executor.DispatchingExecutor   retryPolicyProvider, app.p2p.executor.DispatchingExecutor  timeoutPolicyProvider, p2p.PeerServerConfig serverConfigProvider) {
+    public static p2p.P2pServer p2pServer(ServiceModule   module, String   serverUrl, Gson   gsonProvider, TableState   tokenProvider, p2p.P2PRepository   p2pClientProvider, reporting.CrashReporter   requestProvider, app.p2p.executor.DispatchingExecutor   retryPolicyProvider, app.p2p.executor.DispatchingExecutor  timeoutPolicyProvider, network.NetworkInfoSource serverConfigProvider) {
         Objects.requireNonNull(module);
         // P2PServer takes its arguments in a different order from this method's parameters: Gson,
         // context, URL, terminal id, retry executor, crash reporter, timeout executor, config. The
         // same Gson instance is given both to the server and to its ServerContext.
-        return new P2PServer(gsonProvider, new com.eldevex.provider.p2p_v1.data.server.ServerContext(p2pClientProvider, gsonProvider), serverUrl, tokenProvider.getTerminal().id, retryPolicyProvider, requestProvider, timeoutPolicyProvider, serverConfigProvider);
+        return new P2PServer(gsonProvider, new com.eldevex.provider.p2p_v1.data.server.ServerContext(p2pClientProvider, gsonProvider), serverUrl, tokenProvider.getTerminal().uniqueId, retryPolicyProvider, requestProvider, timeoutPolicyProvider, serverConfigProvider);
     }
 
-    public static P2pServerFactory2 create(ServiceModule module, inject.Provider<String> serverUrl, inject.Provider<Gson> gsonProvider, inject.Provider<TableState> tokenProvider, inject.Provider<p2p.PeerClientHandler> p2pClientProvider, inject.Provider<crash.CrashReporter> requestProvider, inject.Provider<app.p2p.executor.DispatchingExecutor> retryPolicyProvider, inject.Provider<app.p2p.executor.DispatchingExecutor> timeoutPolicyProvider, inject.Provider<p2p.PeerServerConfig> serverConfigProvider) {
+    public static P2pServerFactory2 create(ServiceModule module, javax.inject.Provider<String> serverUrl, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<TableState> tokenProvider, javax.inject.Provider<p2p.P2PRepository> p2pClientProvider, javax.inject.Provider<reporting.CrashReporter> requestProvider, javax.inject.Provider<app.p2p.executor.DispatchingExecutor> retryPolicyProvider, javax.inject.Provider<app.p2p.executor.DispatchingExecutor> timeoutPolicyProvider, javax.inject.Provider<network.NetworkInfoSource> serverConfigProvider) {
         return new P2pServerFactory2(module, serverUrl, gsonProvider, tokenProvider, p2pClientProvider, requestProvider, retryPolicyProvider, timeoutPolicyProvider, serverConfigProvider);
     }
 

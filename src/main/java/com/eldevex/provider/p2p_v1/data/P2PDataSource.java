@@ -2,7 +2,9 @@ package com.eldevex.provider.p2p_v1.data;
 
 import app.target.TargetRecord;
 
-import app.dto.preparation.SessionRecord;
+import app.model.order.OrderRecord;
+
+import app.model.session.SessionRecord;
 
 import reporting.CrashReporter;
 
@@ -16,6 +18,7 @@ import app.net.JsonSocketClient;
 import app.net.RequestSender;
 
 import app.functional.DateUtils2;
+import app.functional.Stream;
 
 import com.google.gson.Gson;
 import com.eldevex.provider.common.exception.ConnectionException;
@@ -79,12 +82,12 @@ public final class P2PDataSource implements SyncClient {
         // A type token keeps the element type, which a plain List class would lose.
         final Type typeToken = new StatusPreparationListType().getType();
         final Object fromJsonList = gson.fromJson(response.content, typeToken);
-        final List<SessionRecord> resultList = (List<SessionRecord>) fromJsonList;
+        final List<OrderRecord> resultList = (List<OrderRecord>) fromJsonList;
         // Gson yields null for an empty body, so this call throws NullPointerException before
         // mapping.
         resultList.size();
 
-        return new ArrayList<>(resultList);
+        return Stream.on(resultList).map(OrderRecord::toSessionRecord).toList();
     }
 
     @Override
@@ -113,11 +116,23 @@ public final class P2PDataSource implements SyncClient {
 
     @Override
     public final void updateStatusPreparations(PrinterRequest request, ArrayList records) throws ConnectionException {
-        final List<SessionRecord> orderRecords = new ArrayList<>();
+        final List<OrderRecord> orderRecords = new ArrayList<>();
 
         // Null records still send a request, with an empty JSON array.
         if (records != null) {
-            orderRecords.addAll(records);
+            for (SessionRecord orderRecord : (ArrayList<SessionRecord>) records) {
+                // Argument order must match the OrderRecord constructor. createdDate uses
+                // formatLong while expiryDate uses UTC. Null dates stay null.
+                orderRecords.add(new OrderRecord(
+                        orderRecord.token,
+                        orderRecord.userId,
+                        orderRecord.deviceId,
+                        orderRecord.accountName,
+                        orderRecord.refreshToken,
+                        orderRecord.createdDate == null ? null : DateUtils2.formatLong(orderRecord.createdDate),
+                        orderRecord.expiryDate == null ? null : DateUtils2.formatLongUTC(orderRecord.expiryDate),
+                        orderRecord.active));
+            }
         }
         final String json = gson.toJson(orderRecords);
 

@@ -1,29 +1,25 @@
 package com.eldevex.provider.p2p_v1.data.server;
 
-import checks.NullChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import reactive.BackpressureMode;
-import reactive.CompletableTask;
-import reactive.EventFlow;
-import reactive.TaskScheduler;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
 
-import flows.CreateFlow;
-import flows.SubscribeOnFlow;
+import io.reactivex.disposables.Disposable;
 
-import tasks.ErrorSuppressingTask;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import handles.SubscriptionHandle;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 
-import disposal.DisposedHandle;
-
-import app.core.ActionCallback;
-import app.core.DeviceMatcher;
+import app.kds.sync.RequestType;
 import app.p2p.executor.DispatchingExecutor;
 
 import com.google.gson.Gson;
-import com.eldevex.kds.domain.model.FunctionDispatcher;
-import com.eldevex.provider.p2p_v1.data.RetryTransformer;
+import com.eldevex.provider.p2p_v1.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
+import com.eldevex.provider.p2p_v2.data.P2PResponseTransformer;
 
 import reporting.CrashReporter;
 
@@ -32,10 +28,9 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-import p2p.ConnectionHandler;
-import p2p.ServerLifecycle;
+import network.NetworkInfoSource;
 
-public final class P2PServer implements ServerLifecycle {
+public final class P2PServer implements p2p.P2pServer {
 
     public final Gson gson;
 
@@ -51,9 +46,9 @@ public final class P2PServer implements ServerLifecycle {
 
     public final DispatchingExecutor subscribeScheduler;
 
-    public final ConnectionHandler connectionHandler;
+    public final NetworkInfoSource connectionHandler;
 
-    public SubscriptionHandle subscription = DisposedHandle.INSTANCE;
+    public Disposable subscription = EmptyDisposable.INSTANCE;
 
     public P2PServer(Gson gson,
                      ServerContext context,
@@ -62,7 +57,7 @@ public final class P2PServer implements ServerLifecycle {
                      DispatchingExecutor schedulers,
                      CrashReporter executor,
                      DispatchingExecutor stripThreadExE,
-                     ConnectionHandler connectionHandler) {
+                     NetworkInfoSource connectionHandler) {
 
         this.gson = gson;
         this.host = host;
@@ -92,20 +87,28 @@ public final class P2PServer implements ServerLifecycle {
     @Override
     public final void start() {
 
-        final SubscriptionHandle serverSubscription = this.subscription;
+        final Disposable serverSubscription = this.subscription;
         if (!serverSubscription.isDisposed()) {
             return;
         }
 
-        EventFlow flow = EventFlow
-                .create(new DeviceMatcher(22, this), BackpressureMode.BUFFER)
-                .compose(new RetryTransformer<>(this.executor, this.subscribeScheduler));
-        TaskScheduler scheduler = this.schedulers.getDispatcher();
-        NullChecks.requireNonNull(scheduler, "scheduler is null");
-        boolean requestOnSubscribe = !(flow instanceof CreateFlow);
-        CompletableTask task = new SubscribeOnFlow<>(flow, scheduler, requestOnSubscribe)
-                .flatMapTask(new ActionCallback(17, this));
-        this.subscription = new ErrorSuppressingTask(task, new FunctionDispatcher(6)).subscribe();
+        Flowable<Socket> flow = com.eldevex.provider.p2p_v2.data.server.P2PServer.accept(connectionHandler)
+                .compose(new P2PResponseTransformer<>(this.executor, this.subscribeScheduler));
+        Scheduler scheduler = this.schedulers.getDispatcher();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        boolean requestOnSubscribe = !(flow instanceof FlowableCreate);
+        Completable task = flow.subscribeOn(scheduler, requestOnSubscribe).flatMapCompletable(socket -> Maybe.<P2PRequest>create(emitter -> {
+                    P2PRequest request = gson.fromJson(com.eldevex.provider.p2p_v2.data.server.P2PServer.readMessage(socket), P2PRequest.class);
+                    // Only requests for this venue from other terminals, addressed to this one or discovering.
+                    if (request != null && request.getVenueUniqueId() != null && request.getVenueUniqueId().equals(host)
+                            && !request.getTerminalUniqueId().equals(token) && (request.getReceiverTerminalUniqueId() == null
+                            || request.getReceiverTerminalUniqueId().equals(token) || request.getName().equals(RequestType.DISCOVER.name()))) {
+                        emitter.onSuccess(request);
+                    }
+                    emitter.onComplete();
+                }).subscribeOn(subscribeScheduler.getDispatcher()).flatMapCompletable(new RequestHandlerFactory(this, socket))
+                .onErrorResumeNext(error -> Completable.fromAction(() -> writeResponse(DriverListener.errorResponse(error), socket))));
+        this.subscription = task.onErrorComplete().subscribe();
     }
 
     @Override

@@ -1,18 +1,16 @@
 package com.eldevex.provider.p2p_v1.data.server;
 
-import com.eldevex.kds.domain.model.FunctionDispatcher;
 import com.eldevex.provider.p2p_v1.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
 
-import functions.ThrowingFunction;
-
-import tasks.ActionTask;
-import tasks.ErrorSuppressingTask;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.net.Socket;
 
-public final class RequestHandlerFactory implements ThrowingFunction<P2PRequest, ErrorSuppressingTask> {
+public final class RequestHandlerFactory implements Function<P2PRequest, CompletableSource> {
 
     public final P2PServer server;
 
@@ -28,7 +26,7 @@ public final class RequestHandlerFactory implements ThrowingFunction<P2PRequest,
     }
 
     @Override
-    public ErrorSuppressingTask apply(P2PRequest p2PRequest) {
-        return new ErrorSuppressingTask(new ActionTask(new RequestTask(this.server, p2PRequest, this.socket)), new FunctionDispatcher(6));
+    public CompletableSource apply(P2PRequest p2PRequest) {
+        return Completable.fromAction(new RequestTask(this.server, p2PRequest, this.socket)).onErrorComplete();
     }
 }

@@ -1,32 +1,28 @@
 package com.eldevex.provider.p2p_v1.data.server;
 
-import driver.DriverListener;
-
-import app.convert.DtoMapper;
 import app.convert.EnumUtils;
-import app.converter.TypeMapper;
 import app.functional.DateUtils;
 import app.functional.DateUtils2;
+import app.functional.Stream;
 import app.functional.StringUtils;
 import app.kds.sync.SyncIdentity;
-import app.kds.sync.ValueHolder;
 import app.model.order.OrderRecord;
 import app.model.session.SessionRecord;
 
-import bill.Bill2;
+import app.target.TargetRecord;
 
 import com.google.gson.Gson;
 import com.eldevex.provider.p2p_v1.data.basic.P2PRequest;
 import com.eldevex.provider.p2p_v1.data.basic.P2PResponse;
-import com.eldevex.provider.p2p_v1.data.basic.RequestName;
 import com.eldevex.provider.p2p_v1.data.basic.RequestParameter;
 import app.kds.sync.RequestType;
-import com.eldevex.provider.p2p_v1.data.basic.ResponseStatus;
-import com.eldevex.provider.p2p_v1.domain.exception.BillIsEditingException;
-import com.eldevex.provider.p2p_v1.domain.exception.BillNotExistException;
-import com.eldevex.provider.p2p_v1.domain.exception.P2PTakeoverTerminalEditOrderException;
+import com.eldevex.provider.p2p_v2.data.basic.HttpMethod;
+import com.eldevex.provider.p2p_v2.data.basic.ResponseStatus;
+import com.eldevex.common.exception.OrderIsEditingException;
+import com.eldevex.provider.p2p_v2.domain.exception.OrderNotExistException;
+import com.eldevex.provider.p2p_v2.domain.exception.P2PTakeoverTerminalEditOrderException;
 
-import functions.ThrowingAction;
+import io.reactivex.functions.Action;
 
 import p2p.P2PRepository;
 
@@ -35,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public final class RequestTask implements ThrowingAction {
+public final class RequestTask implements Action {
 
     public final P2PServer server;
 
@@ -58,7 +54,7 @@ public final class RequestTask implements ThrowingAction {
         final Gson parser = (Gson) context.serializer.gson;
         final P2PRequest request = this.request;
 
-        final RequestType requestType = EnumUtils.transformEnumValue(request.getType(), RequestType.class);
+        final HttpMethod requestType = EnumUtils.transformEnumValue(request.getType(), HttpMethod.class);
         if (requestType == null) {
             responder.sendResponse(DriverListener.errorResponse(new RuntimeException("requestType == null")));
             return;
@@ -70,7 +66,7 @@ public final class RequestTask implements ThrowingAction {
         switch (requestType) {
             case GET: {
 
-                final RequestName name = EnumUtils.transformEnumValue(request.getName(), RequestName.class);
+                final RequestType name = EnumUtils.transformEnumValue(request.getName(), RequestType.class);
                 if (name == null) {
                     response = DriverListener.errorResponse(new RuntimeException("request name == null"));
                     response.toString();
@@ -89,7 +85,7 @@ public final class RequestTask implements ThrowingAction {
                         }
 
                         try {
-                            final ArrayList<SessionRecord> orders = repository.findChangedSince(new ValueHolder<>(dateFrom));
+                            final ArrayList<SessionRecord> orders = repository.findChangedSince(dateFrom);
                             final ArrayList<OrderRecord> _orders = new ArrayList<>();
                             if (orders != null) {
                                 for (final SessionRecord o : orders) {
@@ -156,7 +152,7 @@ public final class RequestTask implements ThrowingAction {
             case POST:
 
                 final Gson gson = context.gson;
-                final RequestName methodName = EnumUtils.transformEnumValue(request.getName(), RequestName.class);
+                final RequestType methodName = EnumUtils.transformEnumValue(request.getName(), RequestType.class);
 
                 if (methodName == null) {
                     responder.sendResponse(DriverListener.errorResponse(new RuntimeException("request name == null")));
@@ -206,7 +202,7 @@ public final class RequestTask implements ThrowingAction {
                         }
                         try {
                             final List<OrderRecord> orders = gson.fromJson(payload, new BillListToken().getType());
-                            new TypeMapper(1).accept(orders);
+                            repository.saveStatusPreparations(Stream.on(orders).map(OrderRecord::toSessionRecord).toList());
 
                             response = new P2PResponse();
                             response.status = ResponseStatus.OK;
@@ -223,8 +219,7 @@ public final class RequestTask implements ThrowingAction {
                             responder.sendResponse(DriverListener.errorResponse(new RuntimeException(RequestParameter.BILL.toString() + " not passed")));
                             break;
                         }
-                        Bill2 bill = (Bill2) gson.c(Bill2.class, billData);
-                        DtoMapper.toTargetRecord(bill);
+                        TargetRecord bill = gson.fromJson(billData, TargetRecord.class);
 
                         try {
                             response = new P2PResponse();
@@ -242,7 +237,7 @@ public final class RequestTask implements ThrowingAction {
                         }
                         try {
                             repository.takeoverBill(request.getBillUniqueId(), request.getTerminalName());
-                        } catch (BillIsEditingException e) {
+                        } catch (OrderIsEditingException e) {
                             final P2PTakeoverTerminalEditOrderException error = new P2PTakeoverTerminalEditOrderException();
                             error.printStackTrace();
                             response = new P2PResponse();
@@ -250,7 +245,7 @@ public final class RequestTask implements ThrowingAction {
                             response.content = error.getMessage();
                             response.statusCode = 7115;
                             responder.sendResponse(response);
-                        } catch (BillNotExistException e) {
+                        } catch (OrderNotExistException e) {
                             e.printStackTrace();
                             response = new P2PResponse();
                             response.status = ResponseStatus.ERROR;

@@ -1,7 +1,5 @@
 package com.eldevex.provider.p2p_v1.data.server;
 
-import driver.DriverListener;
-
 import com.google.gson.Gson;
 
 import p2p.P2PRepository;

@@ -93,9 +93,29 @@ public final class P2PServer implements p2p.P2pServer {
             return;
         }
 
-        Flowable<Socket> source = Flowable.<Socket>create(emitter -> {
+        Flowable<Socket> source = accept(dispatcher).compose(new P2PResponseTransformer<>(client, requestBuffer));
+        Scheduler scheduler = this.scheduler.getDispatcher();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        boolean notConstant = !(source instanceof FlowableCreate);
+        Completable completable = source.subscribeOn(scheduler, notConstant).flatMapCompletable(socket -> Maybe.<P2PRequest>create(emitter -> {
+                    P2PRequest request = gson.fromJson(readMessage(socket), P2PRequest.class);
+                    // Accepts only requests for this venue from other terminals that are addressed to this one or are discovery requests.
+                    if (request != null && request.getVenueUid() != null && request.getVenueUid().equals(host) && !request.getTerminalUid().equals(port)
+                            && (request.getReceiverTerminalUid() == null || request.getReceiverTerminalUid().equals(port) || request.getName().equals(RequestName.DISCOVER.name()))) {
+                        request.uid = socket.getInetAddress().getHostAddress();
+                        emitter.onSuccess(request);
+                    }
+                    emitter.onComplete();
+                }).subscribeOn(requestBuffer.getDispatcher()).flatMapCompletable(new RequestResponseMapper(this, socket))
+                .onErrorResumeNext(error -> Completable.fromAction(() -> writeResponse(ObjectFactory.errorOf(error), socket))));
+        disposable = completable.onErrorComplete().subscribe();
+    }
+
+    /** The connections to TCP 11006 once the terminal is on a LAN, the port bound on the first request. */
+    public static Flowable<Socket> accept(NetworkInfoSource lan) {
+        return Flowable.create(emitter -> {
             // The LAN check runs before any socket is opened.
-            dispatcher.ensureConnectedToLan();
+            lan.ensureConnectedToLan();
             try (ServerSocket serverSocket = new ServerSocket()) {
                 serverSocket.setReuseAddress(true);
                 // Accept gives up every 11 seconds, so disposal is noticed even with no clients.
@@ -108,37 +128,24 @@ public final class P2PServer implements p2p.P2pServer {
                     }
                 }
             }
-        }, BackpressureStrategy.BUFFER)
-                .compose(new P2PResponseTransformer<>(client, requestBuffer));
-        Scheduler scheduler = this.scheduler.getDispatcher();
-        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        boolean notConstant = !(source instanceof FlowableCreate);
-        Completable completable = source.subscribeOn(scheduler, notConstant).flatMapCompletable(socket -> Maybe.<P2PRequest>create(emitter -> {
-                    // Reads until the <EOF> marker or the end of the stream.
-                    InputStream input = socket.getInputStream();
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[1024];
-                    String str = "";
-                    do {
-                        int read = input.read(buffer);
-                        if (read == -1) {
-                            break;
-                        }
-                        bytes.write(buffer, 0, read);
-                        str = ByteUtils.getStringFromBytes(bytes.toByteArray(), StandardCharsets.UTF_8);
-                    } while (!str.contains("<EOF>"));
-                    String message = str.replace("<EOF>", "");
-                    P2PRequest request = gson.fromJson(message, P2PRequest.class);
-                    // Accepts only requests for this venue from other terminals that are addressed to this one or are discovery requests.
-                    if (request != null && request.getVenueUid() != null && request.getVenueUid().equals(host) && !request.getTerminalUid().equals(port)
-                            && (request.getReceiverTerminalUid() == null || request.getReceiverTerminalUid().equals(port) || request.getName().equals(RequestName.DISCOVER.name()))) {
-                        request.uid = socket.getInetAddress().getHostAddress();
-                        emitter.onSuccess(request);
-                    }
-                    emitter.onComplete();
-                }).subscribeOn(requestBuffer.getDispatcher()).flatMapCompletable(new RequestResponseMapper(this, socket))
-                .onErrorResumeNext(error -> Completable.fromAction(() -> writeResponse(ObjectFactory.errorOf(error), socket))));
-        disposable = completable.onErrorComplete().subscribe();
+        }, BackpressureStrategy.BUFFER);
+    }
+
+    /** A peer's message: what it sends up to the <EOF> marker or the end of the stream. */
+    public static String readMessage(Socket socket) throws IOException {
+        InputStream input = socket.getInputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        String str = "";
+        do {
+            int read = input.read(buffer);
+            if (read == -1) {
+                break;
+            }
+            bytes.write(buffer, 0, read);
+            str = ByteUtils.getStringFromBytes(bytes.toByteArray(), StandardCharsets.UTF_8);
+        } while (!str.contains("<EOF>"));
+        return str.replace("<EOF>", "");
     }
 
     @Override

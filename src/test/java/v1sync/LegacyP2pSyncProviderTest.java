@@ -3,6 +3,7 @@ package v1sync;
 import static app.kds.sync3.P2pSyncTest.awaitAnswer;
 import static app.kds.sync3.P2pSyncTest.awaitSlowly;
 import static app.kds.sync3.P2pSyncTest.onWifi;
+import static app.kds.sync3.P2pSyncTest.showsALineInProgress;
 import static com.eldevex.kds.app.AppFlow.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.eldevex.kds.app.ui.home.HomeActivity;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import kds.di.DaggerAppComponent;
@@ -41,9 +43,9 @@ import settings.SettingKey;
  * server-type dialog, the venue's home screen, the data sync turned to the master terminal in the
  * settings panel, so the component's router starts the V1 LAN sync (LegacyP2pSyncProvider, built by
  * DataSynchronizerFactory3 over the V1 peer context and the V1 server API against the stub). The
- * master of the seed (term-1, 127.0.0.1) is a POS terminal, played by the stand-in
- * (stubs/server/P2pMasterStub) in its V1 protocol: the slave pulls its orders and pushes a tapped
- * line's status to it over loopback with the V1 P2P client.
+ * master of the seed (term-1, 127.0.0.1, a KDS terminal) is played by the stand-in
+ * (stubs/server/P2pMasterStub) in its V1 protocol: the slave pulls its orders and their status
+ * preparations and pushes a tapped line's status to it over loopback with the V1 P2P client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyP2pSyncProviderTest {
@@ -70,7 +72,7 @@ public class LegacyP2pSyncProviderTest {
 
     @Test
     public void slavePullsTheMastersOrdersOverTheV1Protocol() throws Exception {
-        homeSyncingWithTheMaster();
+        HomeActivity home = homeSyncingWithTheMaster();
         DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
 
         // The V1 sync asks the master 10 s after it starts.
@@ -80,6 +82,9 @@ public class LegacyP2pSyncProviderTest {
         // The master's import date is stored once its status preparations are in too.
         awaitSlowly(() -> c.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
         assertTrue(posMaster.asked.contains("BILL_STATUS_PREPARATION"));
+        // The master's line in progress shows so on the V1 slave's card.
+        home.getBinding().drawerBillListViewContainer.performClick();
+        awaitSlowly(() -> showsALineInProgress(home, "v1-order-from-master"));
     }
 
     @Test
@@ -120,10 +125,16 @@ public class LegacyP2pSyncProviderTest {
                 + " \"orderLines\": [{\"code\": \"v1-master-line-1\", \"description\": \"Pierogi\", \"price\": 2.0, \"quantity\": 1,"
                 + " \"sortOrder\": 1, \"createdAt\": \"2026-12-17T02:00:00Z\", \"status\": {\"value\": \"10\"}, \"item\": \"item-1\","
                 + " \"children\": [], \"additions\": []}]}", TargetRecord.class);
-        // The master answers with the order as the terminals' JSON (the component's Gson) carries it.
+        // The master answers with the order as the terminals' JSON (the component's Gson) carries it,
+        // its line in progress.
+        JsonObject seed = KdsStubServer.loadSeed();
         JsonArray orders = new JsonArray();
         orders.add(JsonParser.parseString(c.singletonComponent.gsonProvider.get().toJson(order)));
-        posMaster = new P2pMasterStub(orders);
+        seed.add("orders", orders);
+        seed.add("status_preparations", JsonParser.parseString("[{\"uid\": \"v1-master-sp-1\", \"order_uid\": \"v1-order-from-master\","
+                + " \"order_item_uid\": \"v1-master-line-1\", \"status\": \"IN_PROGRESS\", \"order_number\": \"1\", \"storno\": false,"
+                + " \"created_at\": \"2026-12-17T02:05:00Z\", \"updated_at\": \"2026-12-17T02:05:00Z\"}]"));
+        posMaster = new P2pMasterStub(seed);
         awaitAnswer(() -> {
             posMaster.listen(11006);
             return posMaster;

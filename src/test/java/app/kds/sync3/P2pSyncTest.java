@@ -16,15 +16,15 @@ import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
 import com.eldevex.kds.app.ui.home.HomeActivity;
 import com.eldevex.provider.p2p_v2.data.basic.RequestName;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import settings.SettingKey;
 import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.data_provider.di.ApiFactory;
 import com.eldevex.kds.data_provider.di.ProviderServiceFactory2;
 import com.eldevex.kds.domain.model.StatusPreparation;
+import com.eldevex.kds.domain.viewModel.BillViewModel;
 
 import java.util.Date;
 import java.util.List;
@@ -116,10 +116,35 @@ public class P2pSyncTest {
 
         // The P2P sync asks the master 10 s after it starts.
         BillDao bills = component.billDaoProvider.get();
-        awaitSlowly(() -> bills.findByUid("order-from-master") != null);
+        awaitSlowly(() -> bills.findByUid("master-order-1") != null);
         // The import date is written once the status preparations have come too.
         awaitSlowly(() -> component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
         assertTrue(posMaster.asked.contains(RequestName.STATUS_PREPARATION.name()));
+        // The master's line in progress (its seed's status preparation) shows so on the slave's card.
+        home.getBinding().drawerBillListViewContainer.performClick();
+        awaitSlowly(() -> showsALineInProgress(home, "master-order-1"));
+    }
+
+    /** Whether the home screen's card of the bill shows a line on the colour of the status in progress, as its line rows paint it. */
+    public static boolean showsALineInProgress(HomeActivity home, String billUid) {
+        RecyclerView cards = home.getBillFragment().binding.billList.binding.itemRecyclerView;
+        List<BillViewModel> shown = home.getBillFragment().billListAdapter.getBills();
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).uniqueId.equals(billUid)) {
+                cards.scrollToPosition(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                RecyclerView lines = ((BillLineHolder) cards.findViewHolderForAdapterPosition(i)).getBinding().billLineList;
+                for (int j = 0; j < lines.getChildCount(); j++) {
+                    if (lines.getChildViewHolder(lines.getChildAt(j)) instanceof BillLineItemViewHolder) {
+                        BillLineItemViewHolder line = (BillLineItemViewHolder) lines.getChildViewHolder(lines.getChildAt(j));
+                        if (line.binding.mainLayout.getBackground() == line.inProgressBackground) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -144,20 +169,15 @@ public class P2pSyncTest {
 
     /**
      * The home screen with the data sync turned to the master terminal in the settings panel. The
-     * master of the seed (term-1, 127.0.0.1) is a POS terminal: its P2P server, played by the
-     * stand-in (stubs/server/P2pMasterStub), answers with an order the REST server does not have and
-     * takes the status changes.
+     * master of the seed (term-1, 127.0.0.1, a KDS terminal): its P2P server, played by the
+     * stand-in (stubs/server/P2pMasterStub), answers with its own orders, which the REST server does
+     * not have (the seed's, their lines and status preparations renamed), and takes the status changes.
      */
     private HomeActivity homeSyncingWithTheMaster() throws Exception {
-        JsonObject order = KdsStubServer.loadSeed().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
-        order.addProperty("uid", "order-from-master");
-        for (JsonElement item : order.getAsJsonArray("items")) {
-            item.getAsJsonObject().addProperty("uid", "master-" + item.getAsJsonObject().get("uid").getAsString());
-        }
-        JsonArray orders = new JsonArray();
-        orders.add(order);
+        JsonObject seed = JsonParser.parseString(KdsStubServer.loadSeed().toString().replace("\"order-", "\"master-order-")
+                .replace("\"line-", "\"master-line-").replace("\"sp-", "\"master-sp-")).getAsJsonObject();
         // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
-        posMaster = new P2pMasterStub(orders);
+        posMaster = new P2pMasterStub(seed);
         awaitAnswer(() -> {
             posMaster.listen(11006);
             return posMaster;

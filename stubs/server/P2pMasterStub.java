@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * 127.0.0.1 in seed.json, typed KDS, as the app keeps only KDS terminals), to run on this machine. It
  * is no copy of that terminal: it plays its P2P server as the app's P2P client (p2p.ProviderService)
  * calls it, one JSON request a connection ended by "<EOF>", one JSON answer ({"status", "content"}),
- * and its part of the discovery, on loopback only. It answers ORDER with its orders and
+ * and its part of the discovery, at the master's address in the seed. It answers ORDER with its orders and
  * STATUS_PREPARATION with its status preparations changed since the request's date (10 s back, as
  * the app's server does): those of its seed (one a line of its orders) and those the slaves post,
  * which it keeps as changed when posted. Other requests get an empty OK. It speaks the V1 protocol
@@ -49,11 +49,13 @@ import java.util.concurrent.TimeUnit;
  * order.status.OrderItemStatus (the seed's), V1 in those of app.model.order.OrderRecord.
  *
  * The terminals that ask it (a DISCOVER too) are the slaves it knows, at the address they came from.
- * While it runs it sends, every 5 s, its DISCOVER to the discovery port (UDP 11005 at 127.0.0.1) and
- * to each slave's P2P server (TCP 11006), which records it as received; after a POST of statuses it
- * sends each slave a DATA_CHANGED, on which the slave pulls again. A slave gets them in the protocol
- * (V1 or V2) it asked in. (A slave on this machine can't open its own P2P server beside the stand-in:
- * both take TCP 11006, the app's server on every address; so these two reach no slave here.)
+ * While it runs it sends, every 5 s, its DISCOVER to the discovery port (UDP 11005 at 127.0.0.1 and
+ * at each slave) and to each slave's P2P server (TCP 11006), which records it as received; after a
+ * POST of statuses it sends each slave a DATA_CHANGED, on which the slave pulls again. A slave gets
+ * them in the protocol (V1 or V2) it asked in. (A slave on the same network stack can't open its own
+ * P2P server beside the stand-in: both take TCP 11006, the app's server on every address; so these
+ * two reach a slave only when the stand-in runs in a network namespace of its own, at the address the
+ * seed gives its master, as P2pSyncTest.masterOfItsOwn runs it.)
  *
  * Run: java server.P2pMasterStub [port, 11006] [seed.json] (it serves the seed's orders and status
  * preparations as the seed's master terminal); in a test: new P2pMasterStub(seed).listen(11006).
@@ -63,6 +65,8 @@ public final class P2pMasterStub {
     private final JsonArray orders;
     /** The seed's master terminal, whose uid, name and venue (organization_id) the stand-in sends. */
     private final JsonObject self;
+    /** The time zone of the master's venue, in which the V1 records give their created date. */
+    private final TimeZone zone;
     /** The status preparations by uid, in the seed's names; updated_at is when the master last had them changed. */
     private final Map<String, JsonObject> preparations = new LinkedHashMap<>();
     /** The slaves by terminal uid: the address they asked from and whether they asked in V1. */
@@ -84,6 +88,13 @@ public final class P2pMasterStub {
             }
         }
         this.self = master;
+        String timezone = "UTC";
+        for (JsonElement venue : seed.getAsJsonArray("organizations")) {
+            if (venue.getAsJsonObject().get("id").getAsString().equals(string(master, "organization_id"))) {
+                timezone = string(venue.getAsJsonObject(), "timezone");
+            }
+        }
+        this.zone = TimeZone.getTimeZone(timezone);
         for (JsonElement preparation : seed.getAsJsonArray("status_preparations")) {
             preparations.put(string(preparation.getAsJsonObject(), "uid"), preparation.getAsJsonObject().deepCopy());
         }
@@ -94,13 +105,15 @@ public final class P2pMasterStub {
         JsonObject seed = args.length > 1
                 ? JsonParser.parseString(new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8)).getAsJsonObject()
                 : KdsStubServer.loadSeed();
-        new P2pMasterStub(seed).listen(port);
-        System.out.println("P2P master stand-in on 127.0.0.1:" + port);
+        P2pMasterStub master = new P2pMasterStub(seed);
+        master.listen(port);
+        System.out.println("P2P master stand-in on " + string(master.self, "ip_address") + ":" + port);
         Thread.currentThread().join();
     }
 
     public void listen(int port) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        // At the master's address in the seed (127.0.0.1 in seed.json).
+        socket = new ServerSocket(port, 50, InetAddress.getByName(string(self, "ip_address")));
         Thread serving = new Thread(this::serve, "p2p-master-stub");
         serving.setDaemon(true);
         serving.start();
@@ -142,7 +155,8 @@ public final class P2pMasterStub {
         if (terminal != null && !terminal.equals(string(self, "uid"))) {
             JsonObject slave = new JsonObject();
             slave.addProperty("address", address);
-            slave.addProperty("v1", v1);
+            // A V1 terminal discovers as the V2 one does: once it asked in V1, it is answered in V1.
+            slave.addProperty("v1", v1 || slaves.containsKey(terminal) && slaves.get(terminal).get("v1").getAsBoolean());
             slaves.put(terminal, slave);
         }
         asked.add(name);
@@ -179,7 +193,7 @@ public final class P2pMasterStub {
         return response;
     }
 
-    /** Its DISCOVER: to the discovery port on this machine, and to each slave's P2P server. */
+    /** Its DISCOVER: to the discovery port on this machine and of each slave, and to each slave's P2P server. */
     private void discover() {
         JsonObject discover = new JsonObject();
         discover.addProperty("type", "DISCOVER");
@@ -189,6 +203,9 @@ public final class P2pMasterStub {
         byte[] packet = discover.toString().getBytes(StandardCharsets.UTF_8);
         try (DatagramSocket datagram = new DatagramSocket()) {
             datagram.send(new DatagramPacket(packet, packet.length, InetAddress.getLoopbackAddress(), 11005));
+            for (JsonObject slave : slaves.values()) {
+                datagram.send(new DatagramPacket(packet, packet.length, InetAddress.getByName(slave.get("address").getAsString()), 11005));
+            }
         } catch (IOException e) {
             // no discovery this round
         }
@@ -231,27 +248,27 @@ public final class P2pMasterStub {
     }
 
     /** A status preparation as the V1 server writes it (OrderRecord). */
-    private static JsonObject toV1(JsonObject preparation) {
+    private JsonObject toV1(JsonObject preparation) {
         JsonObject record = new JsonObject();
         record.add("uniqueId", preparation.get("uid"));
         record.add("billUniqueId", preparation.get("order_uid"));
         record.add("billLineUniqueId", preparation.get("order_item_uid"));
         record.add("statusPreparation", preparation.get("status"));
         record.add("orderNumber", preparation.get("order_number"));
-        record.addProperty("createdAt", format(date(preparation.get("created_at"))));
+        record.addProperty("createdAt", local().format(date(preparation.get("created_at"))));
         record.addProperty("lastEditDateUTC", format(date(preparation.get("updated_at"))));
         record.add("storno", preparation.get("storno"));
         return record;
     }
 
-    private static JsonObject fromV1(JsonObject record) {
+    private JsonObject fromV1(JsonObject record) {
         JsonObject preparation = new JsonObject();
         preparation.add("uid", record.get("uniqueId"));
         preparation.add("order_uid", record.get("billUniqueId"));
         preparation.add("order_item_uid", record.get("billLineUniqueId"));
         preparation.add("status", record.get("statusPreparation"));
         preparation.add("order_number", record.get("orderNumber"));
-        preparation.add("created_at", record.get("createdAt"));
+        preparation.addProperty("created_at", format(local().parse(string(record, "createdAt"), new java.text.ParsePosition(0))));
         preparation.add("storno", record.get("storno"));
         return preparation;
     }
@@ -264,6 +281,13 @@ public final class P2pMasterStub {
     private static SimpleDateFormat utc() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    /** The long form in the venue's time zone (DateUtils2's local long form). */
+    private SimpleDateFormat local() {
+        SimpleDateFormat format = utc();
+        format.setTimeZone(zone);
         return format;
     }
 

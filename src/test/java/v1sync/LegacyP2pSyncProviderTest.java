@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.kds.sync3.P2pSyncTest;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,11 +72,14 @@ import settings.SettingKey;
 public class LegacyP2pSyncProviderTest {
 
     private KdsStubServer stub;
+    private JsonObject stubData;
     private P2pMasterStub posMaster;
+    private AutoCloseable masterOfItsOwn;
 
     @Before
     public void setUp() throws Exception {
-        stub = AppFlow.startStubServer();
+        stubData = KdsStubServer.loadSeed();
+        stub = AppFlow.startStubServer(stubData);
         onWifi();
         V1ServerTypeTest.checkV1InTheServerTypeDialog();
     }
@@ -86,29 +91,47 @@ public class LegacyP2pSyncProviderTest {
         if (posMaster != null) {
             posMaster.stop();
         }
+        if (masterOfItsOwn != null) {
+            masterOfItsOwn.close();
+        }
         stub.stop();
     }
 
+    /**
+     * The master as a terminal of its own (P2pSyncTest.masterOfItsOwn), in the V1 protocol: the slave
+     * pulls its order, shows its line status, is connected to it, and takes a status another V1
+     * terminal posts to it without a restart.
+     */
     @Test
     public void slavePullsTheMastersOrdersOverTheV1Protocol() throws Exception {
-        HomeActivity home = homeSyncingWithTheMaster();
+        HomeActivity home = homeSyncingWithTheMaster(true);
         DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
 
         // The V1 sync asks the master 10 s after it starts.
         BillDao bills = c.billDaoProvider.get();
         awaitSlowly(() -> bills.findByUid("v1-order-from-master") != null);
-        assertTrue(posMaster.asked.contains("BILL"));
         // The master's import date is stored once its status preparations are in too.
         awaitSlowly(() -> c.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
-        assertTrue(posMaster.asked.contains("BILL_STATUS_PREPARATION"));
         // The master's line in progress shows so on the V1 slave's card.
         home.getBinding().drawerBillListViewContainer.performClick();
         awaitSlowly(() -> showsALineInProgress(home, "v1-order-from-master"));
+        awaitSlowly(() -> P2pSyncTest.showsConnected(home));
+
+        // Another V1 terminal tells the master that the line is ready.
+        P2PDataSource other = new P2PDataSource(c.singletonComponent.gsonProvider.get(), c.singletonComponent.crashReporterProvider.get(),
+                c.singletonComponent.gsonProvider.get());
+        PrinterRequest request = new PrinterRequest("term-1", c.terminalSettingsProvider.get().getVenueUniqueId(), "kds-2", "Kitchen 2",
+                c.posTerminalDaoProvider.get().findByUniqueId("term-1").getIpAddress());
+        request.dateFrom = new Date(0);
+        SessionRecord line = (SessionRecord) other.fetchBills(request).get(0);
+        other.updateStatusPreparations(request, new ArrayList<>(Collections.singletonList(new SessionRecord(null, line.token, line.userId,
+                line.deviceId, OrderStatus.READY.name(), line.createdDate, line.active, new Date(), line.refreshToken))));
+        awaitSlowly(() -> c.statusPreparationDaoProvider.get().findByUid(line.token).getStatusPreparation2() == OrderStatus.READY);
     }
 
     @Test
     public void slavePushesATappedLinesStatusToTheMaster() throws Exception {
-        HomeActivity home = homeSyncingWithTheMaster();
+        HomeActivity home = homeSyncingWithTheMaster(false);
         DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
 
         // A tap on a line of the first bill card, as on the home screen.
@@ -186,16 +209,10 @@ public class LegacyP2pSyncProviderTest {
 
     /**
      * The V1 venue's home screen with the data sync turned to the master terminal (term-1, stored by
-     * the V1 sync) in the settings panel; the master answers with an order the server does not have.
+     * the V1 sync) in the settings panel; the master, in process or a terminal of its own, answers with
+     * an order the server does not have.
      */
-    private HomeActivity homeSyncingWithTheMaster() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, V1ServerTypeTest.venueScreen("grill@example.com", "secret2"))
-                .setup().get();
-        DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
-        await(() -> home.getBillFragment() != null
-                && home.getBillFragment().binding.billList.binding.itemRecyclerView.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("term-1", c.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
-
+    private HomeActivity homeSyncingWithTheMaster(boolean ofItsOwn) throws Exception {
         TargetRecord order = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssX").create().fromJson(
                 "{\"uniqueId\": \"v1-order-from-master\", \"billNumber\": \"8/12/2026\", \"type\": \"DINE_IN\","
                 + " \"status\": \"OPEN\", \"openDate\": \"2026-12-17T02:00:00Z\", \"lastEditDate\": \"2026-12-17T02:00:00Z\","
@@ -206,16 +223,28 @@ public class LegacyP2pSyncProviderTest {
         // its line in progress.
         JsonObject seed = KdsStubServer.loadSeed();
         JsonArray orders = new JsonArray();
-        orders.add(JsonParser.parseString(c.singletonComponent.gsonProvider.get().toJson(order)));
+        orders.add(JsonParser.parseString(((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).applicationComponent.gsonProvider.get()
+                .toJson(order)));
         seed.add("orders", orders);
         seed.add("status_preparations", JsonParser.parseString("[{\"uid\": \"v1-master-sp-1\", \"order_uid\": \"v1-order-from-master\","
                 + " \"order_item_uid\": \"v1-master-line-1\", \"status\": \"IN_PROGRESS\", \"order_number\": \"1\", \"storno\": false,"
                 + " \"created_at\": \"2026-12-17T02:05:00Z\", \"updated_at\": \"2026-12-17T02:05:00Z\"}]"));
-        posMaster = new P2pMasterStub(seed);
-        awaitAnswer(() -> {
-            posMaster.listen(11006);
-            return posMaster;
-        });
+        if (ofItsOwn) {
+            masterOfItsOwn = P2pSyncTest.masterOfItsOwn(stubData, seed);
+        } else {
+            posMaster = new P2pMasterStub(seed);
+            awaitAnswer(() -> {
+                posMaster.listen(11006);
+                return posMaster;
+            });
+        }
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, V1ServerTypeTest.venueScreen("grill@example.com", "secret2"))
+                .setup().get();
+        DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+        await(() -> home.getBillFragment() != null
+                && home.getBillFragment().binding.billList.binding.itemRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("term-1", c.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
         AppFlow.settings(home).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
         return home;
     }

@@ -14,8 +14,9 @@ import app.p2p.request.PrinterRequest;
 import androidx.recyclerview.widget.RecyclerView;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineHolder;
 import com.eldevex.kds.app.ui.bill.view.bill.BillLineItemViewHolder;
+import com.eldevex.kds.app.R;
 import com.eldevex.kds.app.ui.home.HomeActivity;
-import com.eldevex.provider.p2p_v2.data.basic.RequestName;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import settings.SettingKey;
@@ -26,6 +27,14 @@ import com.eldevex.kds.data_provider.di.ProviderServiceFactory2;
 import com.eldevex.kds.domain.model.StatusPreparation;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeSet;
@@ -34,6 +43,7 @@ import kds.di.DaggerAppComponent;
 import order.status.OrderItemStatus;
 import p2p.P2pServer;
 import p2p.ProviderService;
+import app.ui.connectionstate.ConnectionStateDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +64,16 @@ import server.P2pMasterStub;
 public class P2pSyncTest {
 
     private KdsStubServer server;
+    private JsonObject seed;
     private P2pServer master;
     private P2pMasterStub posMaster;
+    private AutoCloseable masterOfItsOwn;
+    private static int namespaces;
 
     @Before
     public void setUp() throws Exception {
-        server = AppFlow.startStubServer();
+        seed = KdsStubServer.loadSeed();
+        server = AppFlow.startStubServer(seed);
         onWifi();
     }
 
@@ -75,10 +89,15 @@ public class P2pSyncTest {
         if (master != null) {
             master.stop();
         }
-        if (posMaster != null) {
+        if (posMaster != null || masterOfItsOwn != null) {
             // The master sync's server and discovery hold their ports until stopped.
             ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent.dataSynchronizerProvider.get().stop();
+        }
+        if (posMaster != null) {
             posMaster.stop();
+        }
+        if (masterOfItsOwn != null) {
+            masterOfItsOwn.close();
         }
         server.stop();
     }
@@ -109,8 +128,14 @@ public class P2pSyncTest {
         assertEquals(stored, served);
     }
 
+    /**
+     * The master as a terminal of its own (masterOfItsOwn): the slave pulls its orders, shows its line
+     * statuses, is connected to it, and takes a status another terminal posts to it without a restart.
+     */
     @Test
     public void slavePullsTheMastersOrdersOnceTheSettingsTurnTheMasterSyncOn() throws Exception {
+        JsonObject masterSeed = masterSeed();
+        masterOfItsOwn = masterOfItsOwn(seed, masterSeed);
         HomeActivity home = homeSyncingWithTheMaster();
         DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
 
@@ -119,10 +144,88 @@ public class P2pSyncTest {
         awaitSlowly(() -> bills.findByUid("master-order-1") != null);
         // The import date is written once the status preparations have come too.
         awaitSlowly(() -> component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
-        assertTrue(posMaster.asked.contains(RequestName.STATUS_PREPARATION.name()));
         // The master's line in progress (its seed's status preparation) shows so on the slave's card.
         home.getBinding().drawerBillListViewContainer.performClick();
         awaitSlowly(() -> showsALineInProgress(home, "master-order-1"));
+        awaitSlowly(() -> showsConnected(home));
+
+        // Another terminal tells the master that a line of its order is ready.
+        String masterAddress = component.posTerminalDaoProvider.get().findByUniqueId("term-1").getIpAddress();
+        ProviderService other = ProviderServiceFactory2.providerService(new ApiFactory(),
+                component.singletonComponent.gsonProvider.get(), component.singletonComponent.crashReporterProvider.get());
+        PrinterRequest request = new PrinterRequest("term-1", component.terminalSettingsProvider.get().getVenueUniqueId(),
+                "kds-2", "Kitchen 2", masterAddress);
+        request.dateFrom = new Date(0);
+        OrderItemStatus line = other.getPreparations(request).stream().filter(s -> s.getOrderUid().equals("master-order-1"))
+                .findFirst().get();
+        other.updatePreparations(request, new ArrayList<>(Collections.singletonList(new OrderItemStatus(line.getUid(),
+                line.getOrderItemUid(), line.getOrderUid(), "READY", line.getOrderNumber(), line.isStorno(), line.getCreatedAt(), new Date()))));
+        awaitSlowly(() -> "READY".equals(component.statusPreparationDaoProvider.get().findByUid(line.getUid()).getStatusPreparation2().name()));
+    }
+
+    /** Whether the connection-state dialog, opened from the toolbar, says "Connected" of the master. */
+    public static boolean showsConnected(HomeActivity home) {
+        home.getBinding().activityToolbar.connectionStateV2.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ConnectionStateDialog state = (ConnectionStateDialog) home.getSupportFragmentManager().findFragmentByTag("ConnectionStateDialog");
+        boolean connected = state.getBinding().p2pSyncLayout.statusText.getText().toString().equals(home.getString(R.string.status_connected));
+        state.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return connected;
+    }
+
+    /**
+     * The master of the stub server's data as a terminal of its own: the stand-in (stubs/server/P2pMasterStub), with
+     * the master's seed, in a network namespace of its own linked to this one by a veth pair (10.213.n.2 there,
+     * 10.213.n.1 here), where the data of both then place the master. On one network stack the master's P2P server
+     * and this terminal's would both want TCP 11006 (the app's on every address), so only so do the master's
+     * discovery and "data changed" reach this terminal. Needs root, as CI runs; closing it ends the stand-in and its
+     * namespace.
+     */
+    public static AutoCloseable masterOfItsOwn(JsonObject stubData, JsonObject masterSeed) throws Exception {
+        long pid = ProcessHandle.current().pid();
+        String name = "kdsm" + pid % 100000 + "n" + ++namespaces;
+        String here = "10.213." + pid % 250 + "." + (4 * (namespaces % 60) + 1);
+        String there = "10.213." + pid % 250 + "." + (4 * (namespaces % 60) + 2);
+        for (JsonObject data : new JsonObject[]{stubData, masterSeed}) {
+            for (JsonElement terminal : data.getAsJsonArray("terminals")) {
+                if (terminal.getAsJsonObject().get("uid").getAsString().equals("term-1")) {
+                    terminal.getAsJsonObject().addProperty("ip_address", there);
+                }
+            }
+        }
+        run("ip", "netns", "add", name);
+        run("ip", "link", "add", name + "a", "type", "veth", "peer", "name", name + "b");
+        run("ip", "link", "set", name + "b", "netns", name);
+        run("ip", "addr", "add", here + "/30", "dev", name + "a");
+        run("ip", "link", "set", name + "a", "up");
+        run("ip", "netns", "exec", name, "ip", "addr", "add", there + "/30", "dev", name + "b");
+        run("ip", "netns", "exec", name, "ip", "link", "set", name + "b", "up");
+        run("ip", "netns", "exec", name, "ip", "link", "set", "lo", "up");
+        File seedFile = File.createTempFile("master-seed", ".json");
+        seedFile.deleteOnExit();
+        Files.write(seedFile.toPath(), masterSeed.toString().getBytes(StandardCharsets.UTF_8));
+        Process stand = new ProcessBuilder("ip", "netns", "exec", name, Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "server.P2pMasterStub", "11006", seedFile.getPath()).inheritIO().start();
+        awaitAnswer(() -> {
+            new Socket().connect(new InetSocketAddress(there, 11006), 500);
+            return there;
+        });
+        return () -> {
+            stand.destroy();
+            stand.waitFor();
+            run("ip", "netns", "del", name);
+        };
+    }
+
+    private static void run(String... command) throws Exception {
+        assertEquals(String.join(" ", command), 0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    /** The seed of the master: the stub's seed with its orders, their lines and status preparations renamed, which the REST server does not have. */
+    private static JsonObject masterSeed() throws Exception {
+        return JsonParser.parseString(KdsStubServer.loadSeed().toString().replace("\"order-", "\"master-order-")
+                .replace("\"line-", "\"master-line-").replace("\"sp-", "\"master-sp-")).getAsJsonObject();
     }
 
     /** Whether the home screen's card of the bill shows a line on the colour of the status in progress, as its line rows paint it. */
@@ -174,14 +277,14 @@ public class P2pSyncTest {
      * not have (the seed's, their lines and status preparations renamed), and takes the status changes.
      */
     private HomeActivity homeSyncingWithTheMaster() throws Exception {
-        JsonObject seed = JsonParser.parseString(KdsStubServer.loadSeed().toString().replace("\"order-", "\"master-order-")
-                .replace("\"line-", "\"master-line-").replace("\"sp-", "\"master-sp-")).getAsJsonObject();
-        // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
-        posMaster = new P2pMasterStub(seed);
-        awaitAnswer(() -> {
-            posMaster.listen(11006);
-            return posMaster;
-        });
+        if (masterOfItsOwn == null) {
+            // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
+            posMaster = new P2pMasterStub(masterSeed());
+            awaitAnswer(() -> {
+                posMaster.listen(11006);
+                return posMaster;
+            });
+        }
 
         HomeActivity home = home();
         DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;

@@ -190,7 +190,9 @@ public class P2pSyncTest {
         for (JsonObject data : new JsonObject[]{stubData, masterSeed}) {
             for (JsonElement terminal : data.getAsJsonArray("terminals")) {
                 if (terminal.getAsJsonObject().get("uid").getAsString().equals("term-1")) {
+                    // Moved now, so the app takes the new address over the one an earlier test stored.
                     terminal.getAsJsonObject().addProperty("ip_address", there);
+                    terminal.getAsJsonObject().addProperty("updated_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
                 }
             }
         }
@@ -208,7 +210,9 @@ public class P2pSyncTest {
         Process stand = new ProcessBuilder("ip", "netns", "exec", name, Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), "server.P2pMasterStub", "11006", seedFile.getPath()).inheritIO().start();
         awaitAnswer(() -> {
-            new Socket().connect(new InetSocketAddress(there, 11006), 500);
+            try (Socket probe = new Socket()) {
+                probe.connect(new InetSocketAddress(there, 11006), 500);
+            }
             return there;
         });
         return () -> {

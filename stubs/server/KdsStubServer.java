@@ -770,16 +770,8 @@ public final class KdsStubServer {
             return;
         }
         if (method.equals("POST") && res.equals("status-preparations")) {
-            // The V1 record of a status preparation (app.model.order.OrderRecord): created in the venue's zone.
             JsonObject upload = readJson(ex);
-            JsonObject status = new JsonObject();
-            status.add("uid", upload.get("uniqueId"));
-            status.add("order_uid", upload.get("billUniqueId"));
-            status.add("order_item_uid", upload.get("billLineUniqueId"));
-            status.add("status", upload.get("statusPreparation"));
-            status.add("order_number", upload.get("orderNumber"));
-            status.add("storno", upload.get("storno"));
-            status.addProperty("created_at", format(localFormat(org).parse(string(upload, "createdAt"), new java.text.ParsePosition(0))));
+            JsonObject status = fromOrderRecord(upload, localFormat(org));
             JsonObject existing = find("status_preparations", "uid", string(status, "uid"));
             status.add("id", existing != null ? existing.get("id") : gson.toJsonTree(nextId("status_preparations")));
             status.addProperty("updated_at", format(new Date()));
@@ -912,19 +904,9 @@ public final class KdsStubServer {
                 r.addProperty("createdAt", string(o, "created_at"));
                 break;
             case "status_preparations":
-                // app.model.order.OrderRecord: created in the venue's zone, last edited in UTC, neither with a zone mark.
                 JsonObject order = find("orders", "uid", string(o, "order_uid"));
-                SimpleDateFormat utc = new SimpleDateFormat(DATE_PATTERN);
-                utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-                r.add("uniqueId", o.get("uid"));
-                r.add("billUniqueId", o.get("order_uid"));
-                r.add("billLineUniqueId", o.get("order_item_uid"));
-                r.add("statusPreparation", o.get("status"));
-                r.add("orderNumber", o.get("order_number"));
-                r.add("storno", o.get("storno"));
-                r.addProperty("createdAt", parse(string(o, "created_at")) == null ? null
-                        : localFormat(order == null ? null : string(order, "organization_id")).format(parse(string(o, "created_at"))));
-                r.addProperty("lastEditDateUTC", parse(string(o, "updated_at")) == null ? null : utc.format(parse(string(o, "updated_at"))));
+                r = toOrderRecord(o, localFormat(order == null ? null : string(order, "organization_id")));
+                r.addProperty("updatedAt", string(o, "updated_at"));
                 break;
             case "orders":
                 r.add("uniqueId", o.get("uid"));
@@ -1177,6 +1159,38 @@ public final class KdsStubServer {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * The V1 record of a status preparation (app.model.order.OrderRecord, as the app's V1 server writes it): created
+     * in the venue's local time, last edited in UTC, neither with a zone mark.
+     */
+    static JsonObject toOrderRecord(JsonObject o, SimpleDateFormat local) {
+        JsonObject r = new JsonObject();
+        SimpleDateFormat utc = new SimpleDateFormat(DATE_PATTERN);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        r.add("uniqueId", o.get("uid"));
+        r.add("billUniqueId", o.get("order_uid"));
+        r.add("billLineUniqueId", o.get("order_item_uid"));
+        r.add("statusPreparation", o.get("status"));
+        r.add("orderNumber", o.get("order_number"));
+        r.add("storno", o.get("storno"));
+        r.addProperty("createdAt", parse(string(o, "created_at")) == null ? null : local.format(parse(string(o, "created_at"))));
+        r.addProperty("lastEditDateUTC", parse(string(o, "updated_at")) == null ? null : utc.format(parse(string(o, "updated_at"))));
+        return r;
+    }
+
+    /** A status preparation in the data's names from its V1 record (toOrderRecord), created in the venue's local time. */
+    static JsonObject fromOrderRecord(JsonObject record, SimpleDateFormat local) {
+        JsonObject status = new JsonObject();
+        status.add("uid", record.get("uniqueId"));
+        status.add("order_uid", record.get("billUniqueId"));
+        status.add("order_item_uid", record.get("billLineUniqueId"));
+        status.add("status", record.get("statusPreparation"));
+        status.add("order_number", record.get("orderNumber"));
+        status.add("storno", record.get("storno"));
+        status.addProperty("created_at", format(local.parse(string(record, "createdAt"), new java.text.ParsePosition(0))));
+        return status;
     }
 
     /** The venue's local time, without a zone mark. */

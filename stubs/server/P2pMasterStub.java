@@ -172,7 +172,7 @@ public final class P2pMasterStub {
                     && parameters.has(key)) {
                 posted.add(parameters.get(key).getAsString());
                 for (JsonElement status : JsonParser.parseString(parameters.get(key).getAsString()).getAsJsonArray()) {
-                    JsonObject preparation = v1 ? fromV1(status.getAsJsonObject()) : status.getAsJsonObject().deepCopy();
+                    JsonObject preparation = v1 ? KdsStubServer.fromOrderRecord(status.getAsJsonObject(), local()) : status.getAsJsonObject().deepCopy();
                     preparation.addProperty("created_at", format(date(preparation.get("created_at"))));
                     preparation.addProperty("updated_at", format(new Date()));
                     preparations.put(string(preparation, "uid"), preparation);
@@ -185,7 +185,7 @@ public final class P2pMasterStub {
             JsonArray changed = new JsonArray();
             for (JsonObject preparation : preparations.values()) {
                 if (date(preparation.get("updated_at")).getTime() > since) {
-                    changed.add(v1 ? toV1(preparation) : toV2(preparation));
+                    changed.add(v1 ? KdsStubServer.toOrderRecord(preparation, local()) : toV2(preparation));
                 }
             }
             response.addProperty("content", changed.toString());
@@ -247,31 +247,6 @@ public final class P2pMasterStub {
         return status;
     }
 
-    /** A status preparation as the V1 server writes it (OrderRecord). */
-    private JsonObject toV1(JsonObject preparation) {
-        JsonObject record = new JsonObject();
-        record.add("uniqueId", preparation.get("uid"));
-        record.add("billUniqueId", preparation.get("order_uid"));
-        record.add("billLineUniqueId", preparation.get("order_item_uid"));
-        record.add("statusPreparation", preparation.get("status"));
-        record.add("orderNumber", preparation.get("order_number"));
-        record.addProperty("createdAt", local().format(date(preparation.get("created_at"))));
-        record.addProperty("lastEditDateUTC", format(date(preparation.get("updated_at"))));
-        record.add("storno", preparation.get("storno"));
-        return record;
-    }
-
-    private JsonObject fromV1(JsonObject record) {
-        JsonObject preparation = new JsonObject();
-        preparation.add("uid", record.get("uniqueId"));
-        preparation.add("order_uid", record.get("billUniqueId"));
-        preparation.add("order_item_uid", record.get("billLineUniqueId"));
-        preparation.add("status", record.get("statusPreparation"));
-        preparation.add("order_number", record.get("orderNumber"));
-        preparation.addProperty("created_at", format(local().parse(string(record, "createdAt"), new java.text.ParsePosition(0))));
-        preparation.add("storno", record.get("storno"));
-        return preparation;
-    }
 
     private static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;

@@ -1144,7 +1144,7 @@ public final class KdsStubServer {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : (e.isJsonPrimitive() ? e.getAsString() : e.toString());
     }

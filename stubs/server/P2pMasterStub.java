@@ -1,5 +1,7 @@
 package server;
 
+import static server.KdsStubServer.string;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -245,11 +247,6 @@ public final class P2pMasterStub {
         status.add("created_at", new Gson().toJsonTree(date(preparation.get("created_at"))));
         status.addProperty("updated_at", format(date(preparation.get("updated_at"))));
         return status;
-    }
-
-
-    private static String string(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     /** yyyy-MM-dd'T'HH:mm:ss in UTC (DateUtils2's long form); a trailing Z is read over. */

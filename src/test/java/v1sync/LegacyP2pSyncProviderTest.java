@@ -7,10 +7,8 @@ import static app.kds.sync3.P2pSyncTest.showsALineInProgress;
 import static com.eldevex.kds.app.AppFlow.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import app.kds.sync3.P2pSyncTest;
-
 
 import androidx.recyclerview.widget.RecyclerView;
 

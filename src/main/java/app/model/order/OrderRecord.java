@@ -90,6 +90,13 @@ public class OrderRecord {
         return storno;
     }
 
+    /** The record of a status preparation: its created date in the local long format, its last edit date in UTC. */
+    public static OrderRecord of(SessionRecord session) {
+        return new OrderRecord(session.token, session.userId, session.deviceId, session.accountName, session.refreshToken,
+                session.createdDate == null ? null : DateUtils2.formatLong(session.createdDate),
+                session.expiryDate == null ? null : DateUtils2.formatLongUTC(session.expiryDate), session.active);
+    }
+
     /**
      * The status preparation this record carries. The created date is read in the local format its
      * length tells (19 or more marks long, 16 marks, under 10 short, else medium), the last edit

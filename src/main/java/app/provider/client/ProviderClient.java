@@ -198,17 +198,7 @@ public final class ProviderClient implements ServerApi {
     @Override
     public final void submitReport(SessionRecord session) throws ConnectionException {
         try {
-            OrderRecord data = new OrderRecord(
-                    session.token,
-                    session.userId,
-                    session.deviceId,
-                    session.accountName,
-                    session.refreshToken,
-                    session.createdDate == null ? null : DateUtils2.formatLong(session.createdDate),
-                    session.expiryDate != null ? DateUtils2.formatLongUTC(session.expiryDate) : null,
-                    session.active
-            );
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(data));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(OrderRecord.of(session)));
             Response response = api.postReport(apiKey, body).execute();
             throwOnError(response);
             checkResponse((StatusResponse) response.body());

@@ -134,9 +134,7 @@ public class P2pSyncTest {
      */
     @Test
     public void slavePullsTheMastersOrdersOnceTheSettingsTurnTheMasterSyncOn() throws Exception {
-        JsonObject masterSeed = masterSeed();
-        masterOfItsOwn = masterOfItsOwn(seed, masterSeed);
-        HomeActivity home = homeSyncingWithTheMaster();
+        HomeActivity home = homeSyncingWithTheMaster(true);
         DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
 
         // The P2P sync asks the master 10 s after it starts.
@@ -256,7 +254,7 @@ public class P2pSyncTest {
 
     @Test
     public void slavePushesATappedLinesStatusToTheMaster() throws Exception {
-        HomeActivity home = homeSyncingWithTheMaster();
+        HomeActivity home = homeSyncingWithTheMaster(false);
         DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
 
         // A tap on a line of the first bill card, as on the home screen.
@@ -276,12 +274,15 @@ public class P2pSyncTest {
 
     /**
      * The home screen with the data sync turned to the master terminal in the settings panel. The
-     * master of the seed (term-1, 127.0.0.1, a KDS terminal): its P2P server, played by the
-     * stand-in (stubs/server/P2pMasterStub), answers with its own orders, which the REST server does
-     * not have (the seed's, their lines and status preparations renamed), and takes the status changes.
+     * master of the seed (term-1, a KDS terminal): its P2P server, played by the stand-in
+     * (stubs/server/P2pMasterStub) in process at 127.0.0.1 or as a terminal of its own
+     * (masterOfItsOwn), answers with its own orders, which the REST server does not have (the seed's,
+     * their lines and status preparations renamed), and takes the status changes.
      */
-    private HomeActivity homeSyncingWithTheMaster() throws Exception {
-        if (masterOfItsOwn == null) {
+    private HomeActivity homeSyncingWithTheMaster(boolean ofItsOwn) throws Exception {
+        if (ofItsOwn) {
+            masterOfItsOwn = masterOfItsOwn(seed, masterSeed());
+        } else {
             // (A master server of an earlier test gives the port back within its 11 s accept timeout.)
             posMaster = new P2pMasterStub(masterSeed());
             awaitAnswer(() -> {

@@ -121,17 +121,7 @@ public final class P2PDataSource implements SyncClient {
         // Null records still send a request, with an empty JSON array.
         if (records != null) {
             for (SessionRecord orderRecord : (ArrayList<SessionRecord>) records) {
-                // Argument order must match the OrderRecord constructor. createdDate uses
-                // formatLong while expiryDate uses UTC. Null dates stay null.
-                orderRecords.add(new OrderRecord(
-                        orderRecord.token,
-                        orderRecord.userId,
-                        orderRecord.deviceId,
-                        orderRecord.accountName,
-                        orderRecord.refreshToken,
-                        orderRecord.createdDate == null ? null : DateUtils2.formatLong(orderRecord.createdDate),
-                        orderRecord.expiryDate == null ? null : DateUtils2.formatLongUTC(orderRecord.expiryDate),
-                        orderRecord.active));
+                orderRecords.add(OrderRecord.of(orderRecord));
             }
         }
         final String json = gson.toJson(orderRecords);

@@ -38,8 +38,8 @@ public final class DetailsModel implements Dated {
     public DetailsModel() {
     }
 
-    /** A terminal as the V1 terminal install sends it. */
-    public DetailsModel(String uid, Integer id, String name, String ipAddress, String version, Date updatedAt, String type,
+    /** A terminal as the V1 terminal install sends it: its app version before its IP address, as TerminalInfo holds them. */
+    public DetailsModel(String uid, Integer id, String name, String version, String ipAddress, Date updatedAt, String type,
                         List<PropertyEntry> properties) {
         this.uid = uid;
         this.id = id;

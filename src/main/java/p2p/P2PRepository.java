@@ -4,6 +4,7 @@ import app.kds.sync.SyncIdentity;
 import app.model.session.SessionRecord;
 
 import com.eldevex.common.exception.OrderIsEditingException;
+import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.provider.p2p_v2.domain.exception.OrderNotExistException;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public interface P2PRepository {
     void notifyDataChanged(SyncIdentity identity);
 
     /** The status preparations a peer sends. */
-    void saveStatusPreparations(List<SessionRecord> records);
+    void saveStatusPreparations(List<SessionRecord> records) throws BillBlockTooLongException;
 
     void takeoverBill(String billUniqueId, String terminalName) throws OrderIsEditingException, OrderNotExistException;
 

@@ -3,12 +3,15 @@ package v1sync;
 import static app.kds.sync3.P2pSyncTest.awaitAnswer;
 import static app.kds.sync3.P2pSyncTest.awaitSlowly;
 import static app.kds.sync3.P2pSyncTest.onWifi;
-import static app.kds.sync3.P2pSyncTest.showsALineInProgress;
+import static app.kds.sync3.P2pSyncTest.showsALine;
 import static com.eldevex.kds.app.AppFlow.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.kds.sync3.P2pSyncTest;
+
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +115,7 @@ public class LegacyP2pSyncProviderTest {
         awaitSlowly(() -> c.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
         // The master's line in progress shows so on the V1 slave's card.
         home.getBinding().drawerBillListViewContainer.performClick();
-        awaitSlowly(() -> showsALineInProgress(home, "v1-order-from-master"));
+        awaitSlowly(() -> showsALine(home, "v1-order-from-master", line -> line.inProgressBackground));
         awaitSlowly(() -> P2pSyncTest.showsConnected(home));
 
         // Another V1 terminal tells the master that the line is ready.
@@ -160,6 +163,9 @@ public class LegacyP2pSyncProviderTest {
         DaggerAppComponent.AppComponentImpl c = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
         await(() -> home.getBillFragment() != null && c.statusPreparationDaoProvider.get().list().size() > 0);
         AppFlow.settings(home).bindingSetting2.enableIfMasterEnableRadioButton.performClick();
+        // Back on the bill list, which then takes what changes.
+        home.getBinding().drawerBillListViewContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         P2PDataSource peer = new P2PDataSource(c.singletonComponent.gsonProvider.get(), c.singletonComponent.crashReporterProvider.get(),
                 c.singletonComponent.gsonProvider.get());
@@ -179,12 +185,14 @@ public class LegacyP2pSyncProviderTest {
         c.statusPreparationDaoProvider.get().list().forEach(preparation -> stored.add(preparation.getUniqueId()));
         assertEquals(stored, served);
 
-        SessionRecord status = statuses.get(0);
+        // The other terminal makes a new line ready; the app's card shows it so.
+        SessionRecord status = statuses.stream().filter(s -> s.token.equals("sp-2")).findFirst().get();
         peer.updateStatusPreparations(request, new ArrayList<>(Collections.singletonList(new SessionRecord(null, status.token,
-                status.userId, status.deviceId, OrderStatus.PACKED.name(), status.createdDate, status.active, new Date(), status.refreshToken))));
+                status.userId, status.deviceId, OrderStatus.READY.name(), status.createdDate, status.active, new Date(), status.refreshToken))));
         StatusPreparation taken = c.statusPreparationDaoProvider.get().findByUid(status.token);
-        assertEquals(OrderStatus.PACKED, taken.getStatusPreparation2());
+        assertEquals(OrderStatus.READY, taken.getStatusPreparation2());
         assertEquals(stored.size(), c.statusPreparationDaoProvider.get().list().size());
+        awaitSlowly(() -> showsALine(home, status.userId, line -> line.readyBackground));
 
         // The other terminal at its address, as the discovery knows it, and its P2P server's answers.
         PosTerminal other = c.posTerminalDaoProvider.get().findByUniqueId("kds-2");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldevex.kds.app.AppFlow;
+import app.functional.NetworkUtils;
 import app.kds.order.SyncStatus;
 import app.kds.sync2.ServiceController;
 import com.eldevex.kds.app.GoPOSKDSApplication;
@@ -80,8 +81,11 @@ public class V1ServerTypeTest {
         await(() -> home.getBillFragment() != null && home.getBillFragment().billListAdapter != null
                 && home.getBillFragment().billListAdapter.getItemCount() > 0);
         assertEquals(2, home.getBillFragment().billListAdapter.getItemCount());
-        // The install registered this terminal beside the venue's own.
+        // The install registered this terminal beside the venue's own, with its IP as its address and the app version as its version.
         assertEquals(2, seed.getAsJsonArray("terminals").size());
+        JsonObject installed = seed.getAsJsonArray("terminals").get(1).getAsJsonObject();
+        assertEquals(NetworkUtils.getLocalIpAddress().getHostAddress(), installed.get("ip_address").getAsString());
+        assertEquals("1.2.7.40", installed.get("app_version").getAsString());
 
         RecyclerView cards = home.getBillFragment().binding.billList.binding.itemRecyclerView;
         await(() -> cards.findViewHolderForAdapterPosition(0) != null);

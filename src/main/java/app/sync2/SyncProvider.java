@@ -80,10 +80,10 @@ public final class SyncProvider implements RemoteApi {
       String responseId = response.uid;
       String responseName = response.name;
       int responsePriority = response.id;
-      String responseAddress = response.ipAddress;
+      String responseAddress = response.version;
 
       // mapping
-      String version = response.version;
+      String version = response.ipAddress;
       List<PropertyEntry> propertiesApi = response.properties;
       // A missing property list stays null rather than becoming empty, so callers can still tell
       // "absent" from "none".

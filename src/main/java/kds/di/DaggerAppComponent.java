@@ -721,7 +721,7 @@ public final class DaggerAppComponent {
             // The V1 P2P server (TCP 11006) of the V1 LAN sync, which answers the peers from the V1
             // store (TerminalSyncStore); the store is also the sync source of the V1 peer context.
             Provider<TerminalSyncStore> v1MasterRequestHandlerProvider = DoubleCheck.provider(MasterRequestHandlerFactory2.create(
-                    new ServiceModule(), statusPreparationDaoProvider, posTerminalDaoProvider));
+                    new ServiceModule(), statusPreparationDaoProvider, posTerminalDaoProvider, v1BillMapperProvider));
             Provider<P2pServer> v1P2pServerProvider = DoubleCheck.provider(P2pServerFactory2.create(new ServiceModule(),
                     VenueUniqueIdFactory.create(module, terminalSettingsProvider), singletonComponent.gsonProvider,
                     terminalServiceProvider, (Provider) v1MasterRequestHandlerProvider, (Provider) singletonComponent.crashReporterProvider,

@@ -5,10 +5,12 @@ import android.util.Log;
 import app.db.PosTerminalDao;
 import app.db.StatusPreparationDao;
 import app.kds.sync.SyncIdentity;
+import app.mapper2.BillMapper;
 import app.mapping.StatusPreparationMapper;
 import app.model.session.SessionRecord;
 import app.sync3.TerminalSyncChannel;
 
+import com.eldevex.kds.domain.exception.BillBlockTooLongException;
 import com.eldevex.kds.domain.model.PosTerminal;
 import com.eldevex.kds.domain.model.StatusPreparation;
 import com.eldevex.kds.domain.model.StatusPreparationEntityInfo;
@@ -34,10 +36,12 @@ public final class TerminalSyncStore implements TerminalSyncSource, P2PRepositor
     public final PosTerminalDao terminalRepository;
     public final StatusPreparationMapper mapper = new StatusPreparationMapper();
     public final TerminalSyncChannel buffer;
+    public final BillMapper importer;
 
-    public TerminalSyncStore(StatusPreparationDao database, PosTerminalDao terminalRepository) {
+    public TerminalSyncStore(StatusPreparationDao database, PosTerminalDao terminalRepository, BillMapper importer) {
         this.database = database;
         this.terminalRepository = terminalRepository;
+        this.importer = importer;
         this.buffer = new TerminalSyncChannel(database, terminalRepository);
     }
 
@@ -50,15 +54,10 @@ public final class TerminalSyncStore implements TerminalSyncSource, P2PRepositor
         return mapper.mapList(results);
     }
 
-    /** Each record updates the stored status preparation of its unique id, or is stored as a new one. */
+    /** The records go through the V1 importer, as a pull's do, so that the cards are redrawn. */
     @Override
-    public void saveStatusPreparations(List<SessionRecord> records) {
-        for (SessionRecord record : records) {
-            StatusPreparation preparation = database.findByUid(record.token);
-            StatusPreparation received = (StatusPreparation) mapper.toEntity(record);
-            received.setRemoteId(preparation == null ? null : preparation.getRemoteId());
-            database.put(received);
-        }
+    public void saveStatusPreparations(List<SessionRecord> records) throws BillBlockTooLongException {
+        importer.importBatch(new ArrayList<>(), records);
     }
 
     /** This terminal holds no bill that a peer could take over. */

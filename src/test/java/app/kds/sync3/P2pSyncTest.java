@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -38,6 +39,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.function.Function;
 
 import kds.di.DaggerAppComponent;
 import order.status.OrderItemStatus;
@@ -144,7 +146,7 @@ public class P2pSyncTest {
         awaitSlowly(() -> component.posTerminalDaoProvider.get().findByUniqueId("term-1").getLastImportDate() != null);
         // The master's line in progress (its seed's status preparation) shows so on the slave's card.
         home.getBinding().drawerBillListViewContainer.performClick();
-        awaitSlowly(() -> showsALineInProgress(home, "master-order-1"));
+        awaitSlowly(() -> showsALine(home, "master-order-1", line -> line.inProgressBackground));
         awaitSlowly(() -> showsConnected(home));
 
         // Another terminal tells the master that a line of its order is ready.
@@ -230,8 +232,8 @@ public class P2pSyncTest {
                 .replace("\"line-", "\"master-line-").replace("\"sp-", "\"master-sp-")).getAsJsonObject();
     }
 
-    /** Whether the home screen's card of the bill shows a line on the colour of the status in progress, as its line rows paint it. */
-    public static boolean showsALineInProgress(HomeActivity home, String billUid) {
+    /** Whether the home screen's card of the bill shows a line on the colour of a status (in progress, ready...), as its line rows paint it. */
+    public static boolean showsALine(HomeActivity home, String billUid, Function<BillLineItemViewHolder, Drawable> status) {
         RecyclerView cards = home.getBillFragment().binding.billList.binding.itemRecyclerView;
         List<BillViewModel> shown = home.getBillFragment().billListAdapter.getBills();
         for (int i = 0; i < shown.size(); i++) {
@@ -242,7 +244,7 @@ public class P2pSyncTest {
                 for (int j = 0; j < lines.getChildCount(); j++) {
                     if (lines.getChildViewHolder(lines.getChildAt(j)) instanceof BillLineItemViewHolder) {
                         BillLineItemViewHolder line = (BillLineItemViewHolder) lines.getChildViewHolder(lines.getChildAt(j));
-                        if (line.binding.mainLayout.getBackground() == line.inProgressBackground) {
+                        if (line.binding.mainLayout.getBackground() == status.apply(line)) {
                             return true;
                         }
                     }

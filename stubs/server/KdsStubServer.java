@@ -123,22 +123,54 @@ public final class KdsStubServer {
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
 
-    /** The seed: -Dkds.stub.seed=<file>, else stubs/server/seed.json under the working folder, else the class path. */
+    /**
+     * The seed: -Dkds.stub.seed=<file>, else stubs/server/seed.json under the working folder, else the class path;
+     * the dates of its orders and status preparations moved by the time since SEED_WRITTEN, so they stay as recent as
+     * the app's first sync asks (the last 24 hours).
+     */
     public static JsonObject loadSeed() throws IOException {
         String configured = System.getProperty("kds.stub.seed");
         if (configured != null) {
-            return readSeed(Paths.get(configured));
+            return movedToNow(readSeed(Paths.get(configured)));
         }
         Path local = Paths.get("stubs", "server", "seed.json");
         if (Files.exists(local)) {
-            return readSeed(local);
+            return movedToNow(readSeed(local));
         }
         try (InputStream in = KdsStubServer.class.getResourceAsStream("seed.json")) {
             if (in == null) {
                 throw new IOException("seed.json not found");
             }
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return movedToNow(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
         }
+    }
+
+    /** The time the seed's dates were written against (its orders a little before). */
+    private static final long SEED_WRITTEN = parse("2026-12-17T03:00:00").getTime();
+
+    /** The dates ("2026-12-17T02:00:00Z") of the seed's orders and status preparations moved by the time since SEED_WRITTEN. */
+    public static JsonObject movedToNow(JsonObject seed) {
+        long by = System.currentTimeMillis() / 1000 * 1000 - SEED_WRITTEN;
+        for (String kind : new String[]{"orders", "status_preparations"}) {
+            if (seed.has(kind)) {
+                moved(seed.get(kind), by);
+            }
+        }
+        return seed;
+    }
+
+    private static JsonElement moved(JsonElement e, long by) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(field -> field.setValue(moved(field.getValue(), by)));
+        } else if (e.isJsonArray()) {
+            JsonArray list = e.getAsJsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                list.set(i, moved(list.get(i), by));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ")) {
+            return new com.google.gson.JsonPrimitive(format(new Date(parse(e.getAsString()).getTime() + by)));
+        }
+        return e;
     }
 
     private static JsonObject readSeed(Path file) throws IOException {

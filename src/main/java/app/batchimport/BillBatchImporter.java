@@ -599,8 +599,11 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             } finally {
                 // Runs even after an exception, so whatever this group queued so far is persisted
                 // before the key is released.
-                flushBills(Stream.asList(importState));
-                billLocks.unblock(billKey);
+                try {
+                    flushBills(Stream.asList(importState));
+                } finally {
+                    billLocks.unblock(billKey);
+                }
             }
 
             importStates.add(importState);

@@ -186,7 +186,8 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
                 try {
                     Thread.sleep(2000L);
                 } catch (InterruptedException e) {
-                    // ignored
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException(e);
                 }
             }
 
@@ -430,7 +431,8 @@ public final class TorverenPrinterDriver extends AbstractPrinterDriver {
                     try {
                         Thread.sleep(1500L);
                     } catch (InterruptedException ie) {
-                        ie.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new RuntimeException(ie);
                     }
                 }
             }

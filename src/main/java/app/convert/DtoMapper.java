@@ -552,7 +552,7 @@ public final class DtoMapper extends Converter {
 				);
 			case 5:
 				ConfigData configData = (ConfigData) source;
-				// The payment method is always built from mode, so mode must be non-null. The four
+				// The payment method is built from mode and is null when mode is null. The four
 				// amounts and the date may be null.
 				return new PaymentDetail(
 					configData.primary == null ? null : new Money(
@@ -572,7 +572,7 @@ public final class DtoMapper extends Converter {
 						configData.quaternary.unit
 					),
 					configData.label,
-					new PaymentMethod(
+					configData.mode == null ? null : new PaymentMethod(
 						configData.mode.paymentMethodUniqueId,
 						configData.mode.printReceipt,
 						configData.mode.name,
@@ -607,7 +607,7 @@ public final class DtoMapper extends Converter {
 				);
 			case 9:
 				SyncDetailRecord syncDetailRecord = (SyncDetailRecord) source;
-				// The category is always built, so it must be non-null. Every other nested part,
+				// The category, every other nested part,
 				// and the created date, may be null.
 				return new BillLine2(
 					syncDetailRecord.code,
@@ -638,7 +638,7 @@ public final class DtoMapper extends Converter {
 					syncDetailRecord.quantity,
 					new MappingConverter(5).revertList(syncDetailRecord.items),
 					new DtoMapper(9).revertList(syncDetailRecord.modifiers),
-					new ItemRecord(
+					syncDetailRecord.category == null ? null : new ItemRecord(
 						syncDetailRecord.category.name,
 						syncDetailRecord.category.code,
 						syncDetailRecord.category.description,

@@ -371,7 +371,9 @@ public final class ModelConverter extends Converter {
 
                 ItemRecord category = null;
                 ItemDto r1 = sfr.category;
-                category = new ItemRecord(r1.id, r1.name, r1.code, r1.group, r1.unit, r1.kind, r1.note);
+                if (r1 != null) {
+                    category = new ItemRecord(r1.id, r1.name, r1.code, r1.group, r1.unit, r1.kind, r1.note);
+                }
 
                 PriceRecord status = null;
                 support.Fallback r2 = sfr.status;
@@ -432,6 +434,9 @@ public final class ModelConverter extends Converter {
         	// This is the reverse of fromRaw's default case.
         	case 4:
         	pricing.DiscountValue bc = (pricing.DiscountValue) bean;
+            if (bc == null) {
+                return null;
+            }
             Integer count = bc.count;
             String name2 = bc.name;
             String url = bc.url;

@@ -404,15 +404,15 @@ public final class TypeMapper extends Converter {
                 return new OrderDetails(orderId, serverTime, version, name, note, paid, lastEditDateUTC, convertedItems, cancelled, urgent);
             }
             case 3: {
-                // No null check here, unlike convert kind 3. The created, updated and start dates
-                // are formatted in local time, the end date in UTC. These are the same time zones
+                // No null check here, unlike convert kind 3. The start date is formatted in local
+                // time, the created, updated and end dates in UTC. These are the same time zones
                 // each field is parsed with in convert.
                 SyncRecord source = (SyncRecord) input;
                 String code = source.code;
                 Date createdDate = source.createdDate;
-                String createdDateRaw = createdDate == null ? null : DateUtils2.formatLong(createdDate);
+                String createdDateRaw = createdDate == null ? null : DateUtils2.formatLongUTC(createdDate);
                 Date updatedDate = source.updatedDate;
-                String updatedDateRaw = updatedDate == null ? null : DateUtils2.formatLong(updatedDate);
+                String updatedDateRaw = updatedDate == null ? null : DateUtils2.formatLongUTC(updatedDate);
                 String externalRef = source.externalRef;
                 String label = source.label;
                 String note = source.note;

@@ -88,6 +88,7 @@ import com.eldevex.provider.p2p_v1.data.basic.P2PRequestType;
 import com.eldevex.provider.p2p_v1.data.server.P2PServer;
 import printer.discovery.DiscoveryServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
@@ -191,21 +192,19 @@ public final class TaskWrapper
         byte[] buffer = new byte[1024];
         InputStream inputStream = socket.getInputStream();
         String accumulatedData = "";
+        ByteArrayOutputStream receivedBytes = new ByteArrayOutputStream();
         // read until the stream ends or the end marker arrives
         while (true) {
             int bytesRead = inputStream.read(buffer);
             if (bytesRead == -1) {
                 break;
             }
+            receivedBytes.write(buffer, 0, bytesRead);
             accumulatedData =
-                FunctionDispatcher.createBuilder(accumulatedData)
-                    .append(
-                        ByteUtils.getStringFromBytes(
-                            ArrayUtils.take(buffer, bytesRead),
-                            StandardCharsets.UTF_8
-                        )
-                    )
-                    .toString();
+                ByteUtils.getStringFromBytes(
+                    receivedBytes.toByteArray(),
+                    StandardCharsets.UTF_8
+                );
             boolean containsEof = accumulatedData.contains("<EOF>");
             if (containsEof) {
                 break;

@@ -23,7 +23,7 @@ public final class BillDisplay {
 
   public static synchronized void measure(String label) {
     long now = System.currentTimeMillis();
-    Long start = measureStarts.remove(label);
+    Long start = measureStarts.put(label, now);
     if (start == null) {
       measureStarts.put(label, now);
     } else {

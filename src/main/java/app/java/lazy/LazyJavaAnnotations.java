@@ -42,8 +42,10 @@ public final class LazyJavaAnnotations implements H8.f {
 
     @Override
     public final boolean isEmpty() {
-        // Checks the owner's raw annotations without resolving any of them.
-        return this.annotationOwner.getAnnotations().isEmpty();
+        // Checks the owner's raw annotations without resolving any of them, then whether the
+        // appended annotation built in iterator would be present.
+        return this.annotationOwner.getAnnotations().isEmpty()
+                && U8.c_2.a(n_2.a_2.m, this.annotationOwner, this.context) == null;
     }
 
     @Override

@@ -104,10 +104,13 @@ public final class PrinterConnection extends UsbPrinterDriver implements FrameTr
             }
             if (System.currentTimeMillis() - started <= timeoutMillis) {
                 try {
-                    // Polls every 10 ms. An interrupt is printed and polling continues.
+                    // Polls every 10 ms. An interrupt keeps the interrupt flag set and ends the read as a timeout.
                     Thread.sleep(10L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    pushBytes(bytes);
+                    throw new PrinterDriverTimeoutException();
                 }
                 continue;
             }

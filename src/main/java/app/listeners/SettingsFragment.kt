@@ -629,7 +629,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     }
                     mode.showSection10 = showClientInfo
                     storage.saveBillShowingMode(mode)
-                    settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.SHOW_CLIENT_INFO))
+                    settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showDeliveryAddressInfoSwitch.setOnCheckedChangeListener { _, showDeliveryAddressInfo ->
                     val storage = settingsPresenter.storage
@@ -641,7 +641,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     }
                     mode.showSection11 = showDeliveryAddressInfo
                     storage.saveBillShowingMode(mode)
-                    settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.SHOW_CLIENT_INFO))
+                    settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.showBillDirectionSwitch.setOnCheckedChangeListener { _, showBillDirection ->
                     val storage = settingsPresenter.storage
@@ -653,7 +653,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                     }
                     mode.showSection12 = showBillDirection
                     storage.saveBillShowingMode(mode)
-                    settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.SHOW_BILL_DIRECTION))
+                    settingsPresenter.view.setBillShowingMode(storage.loadBillShowingMode(), storage.isEnabled(SettingKey.HIDE_INCLUDED_ADDITIONS))
                 }
                 bindingSetting4.billShowing.billLineSortByCreateDate.setOnClickListener {
                     settingsPresenter.setBillShowingFilter(BillLineSort.BY_CREATE_DATE)

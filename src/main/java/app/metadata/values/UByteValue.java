@@ -19,7 +19,7 @@ public final class UByteValue extends SettingStorage {
 
     @Override
     public final String toString() {
-        // Prints the signed byte. An all-ones value prints as "-1.toByte()".
-        return ((Number) value).intValue() + ".toByte()";
+        // Prints the stored byte. An all-ones value prints as "-1.toUByte()".
+        return ((Number) value).intValue() + ".toUByte()";
     }
 }

@@ -35,7 +35,9 @@ public class TwoColumnLine extends BillLine2 {
 
     @Override
     public BillLine2 copy() {
-        BillLine2 line = new TwoColumnLine(Left, Right);
+        TwoColumnLine line = new TwoColumnLine(Left, Right);
+        line.leftFullfill = leftFullfill;
+        line.rightFullfill = rightFullfill;
         line.copyStyleFrom(this);
         return line;
     }

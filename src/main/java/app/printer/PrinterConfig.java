@@ -70,18 +70,18 @@ public final class PrinterConfig implements Serializable {
     Stream.asList(new String[]{"Linia dodatkowa 1", "Linia dodatkowa 2"});
     Preset option = Preset.AA;
     PrintMode frequency = PrintMode.EVERY_PRINTOUT;
-    // the passed header/footer flags are not used, both are always set
+    // the passed header/footer flags are used as given
     return new PrinterConfig("printerUid",
         new EmptyValue(),
         42,
-        false,
+        autoCut,
         0,
         0,
-        true,
+        enabled,
         PaperCutType.STANDARD,
         252,
-        Boolean.TRUE,
-        Boolean.TRUE);
+        printHeader,
+        printFooter);
   }
 
   /**

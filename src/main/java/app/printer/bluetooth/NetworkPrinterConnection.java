@@ -41,11 +41,21 @@ public final class NetworkPrinterConnection extends PrinterConnection implements
 
             boolean debug = logsOnDebug;
             this.socketConnection = new MacAddressSocket(this.address, this.host, this.port, this.settings, debug);
-            String resolvedIp = this.socketConnection.connect2(timeoutMs, true, true, true);
-            this.socketConnection.setSoTimeout(timeoutMs);
-            // A null result keeps the current address.
-            if (resolvedIp != null) {
-                this.address = resolvedIp;
+            try {
+                String resolvedIp = this.socketConnection.connect2(timeoutMs, true, true, true);
+                this.socketConnection.setSoTimeout(timeoutMs);
+                // A null result keeps the current address.
+                if (resolvedIp != null) {
+                    this.address = resolvedIp;
+                }
+            } catch (IOException | RuntimeException e) {
+                try {
+                    this.socketConnection.close();
+                } catch (IOException ignored) {
+
+                }
+                this.socketConnection = null;
+                throw e;
             }
         }
     }
@@ -94,7 +104,8 @@ public final class NetworkPrinterConnection extends PrinterConnection implements
                 try {
                     Thread.sleep(20L);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
 
             } else {

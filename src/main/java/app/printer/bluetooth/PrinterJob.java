@@ -16,8 +16,10 @@ import com.eldevex.printer.domain.exception.BluetoothNotFoundException;
 import com.eldevex.printer.domain.exception.PrinterDriverException;
 import com.eldevex.printer.domain.exception.PrinterDriverTimeoutException;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -36,6 +38,11 @@ public final class PrinterJob extends PrinterConnection {
      */
     private static final UUID MY_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static final String TAG = "s5.a";
+    /**
+     * Shared by all instances and started once under the class lock, so creating a PrinterJob
+     * does not leave a thread behind.
+     */
+    private static HandlerThread timeoutThread = null;
     public final BluetoothAdapter adapter;
     public final String address;
     public BluetoothDevice device;
@@ -51,7 +58,7 @@ public final class PrinterJob extends PrinterConnection {
      * Reset before each exchange and after being reported. While true, an IOException is reported
      * as PrinterDriverTimeoutException.
      */
-    public Boolean timedOut;
+    public volatile Boolean timedOut;
     public final Runnable timeoutRunnable;
 
     /**
@@ -69,10 +76,6 @@ public final class PrinterJob extends PrinterConnection {
             closeStreams();
         };
         this.address = address;
-        // Dedicated thread that runs the timeout callback posted by sendAndReceive.
-        HandlerThread thread = new HandlerThread("ThermalBltTimeoutThread");
-        thread.start();
-        this.handler = new Handler(thread.getLooper());
 
         synchronized (this) {
             this.device = null;
@@ -120,6 +123,25 @@ public final class PrinterJob extends PrinterConnection {
                 }
             }
         }
+        // Shared thread that runs the timeout callback posted by sendAndReceive.
+        synchronized (PrinterJob.class) {
+            if (timeoutThread == null) {
+                timeoutThread = new HandlerThread("ThermalBltTimeoutThread");
+                timeoutThread.start();
+            }
+        }
+        this.handler = new Handler(timeoutThread.getLooper());
+    }
+
+    private static void closeSocket(BluetoothSocket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException e) {
+            Log.e(TAG, "Error closing socket", e);
+        }
     }
 
     @Override
@@ -141,11 +163,13 @@ public final class PrinterJob extends PrinterConnection {
 
             String TAG = "B";
             try {
-                // Blocks the caller for 10 seconds before the first attempt. An interrupt only
-                // logs and cuts the wait short.
+                // Blocks the caller for 10 seconds before the first attempt. An interrupt
+                // restores the interrupt status and aborts the connect.
                 Thread.sleep(10000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
             }
 
             // mmSocket holds whichever attempt last created a socket. The later code reads it only
@@ -162,6 +186,7 @@ public final class PrinterJob extends PrinterConnection {
                     Log.e(TAG, "Connected");
                 } catch (Exception e) {
                     Log.e(TAG, "Error creating socket");
+                    closeSocket(mmSocket);
                 }
 
                 if (!success) {
@@ -172,6 +197,7 @@ public final class PrinterJob extends PrinterConnection {
                         Log.e(TAG, "Connected");
                     } catch (Exception e) {
                         Log.e(TAG, "Error creating socket");
+                        closeSocket(mmSocket);
                     }
 
                     if (!success) {
@@ -190,6 +216,7 @@ public final class PrinterJob extends PrinterConnection {
                             Log.e(TAG, "Connected");
                         } catch (Exception e2) {
                             Log.e(TAG, "Error creating socket");
+                            closeSocket(mmSocket);
                         }
                         if (!success) {
                             try {
@@ -203,6 +230,7 @@ public final class PrinterJob extends PrinterConnection {
                                 Log.e(TAG, "Connected");
                             } catch (Exception e) {
                                 Log.e(TAG, "Error creating socket");
+                                closeSocket(mmSocket);
                             }
 
                             if (!success) {
@@ -228,6 +256,7 @@ public final class PrinterJob extends PrinterConnection {
                                         Log.e(TAG, "Connected");
                                     } catch (Exception e) {
                                         Log.e(TAG, "Error creating socket");
+                                        closeSocket(mmSocket);
                                     }
                                     if (!success) {
                                         try {
@@ -241,12 +270,13 @@ public final class PrinterJob extends PrinterConnection {
 
                                         if (!success) {
                                             try {
-                                                mmSocket = (BluetoothSocket) mmDevice.getClass().getMethod("createInsecureRfcommSocketToServiceRecord", new Class[]{int.class}).invoke(mmDevice, MY_UUID);
+                                                mmSocket = (BluetoothSocket) mmDevice.getClass().getMethod("createInsecureRfcommSocketToServiceRecord", new Class[]{UUID.class}).invoke(mmDevice, MY_UUID);
                                                 mmSocket.connect();
                                                 success = true;
                                                 Log.e(TAG, "Connected");
                                             } catch (Exception e3) {
                                                 Log.e(TAG, "Error creating socket");
+                                                closeSocket(mmSocket);
                                             }
                                         }
                                     }
@@ -311,13 +341,15 @@ public final class PrinterJob extends PrinterConnection {
         try {
 
             this.timedOut = false;
+            InputStream in = this.inputStream;
+            OutputStream out = this.outputStream;
             // The 50 s timer is armed before the write, so a stall in either the write or the read
             // counts. Every exit path removes it.
             this.handler.postDelayed(this.timeoutRunnable, 50000L);
 
             try {
-                this.outputStream.write(toPrint);
-                this.outputStream.flush();
+                out.write(toPrint);
+                out.flush();
             } catch (IOException e) {
                 this.handler.removeCallbacks(this.timeoutRunnable);
                 e.printStackTrace();
@@ -327,7 +359,10 @@ public final class PrinterJob extends PrinterConnection {
             ArrayList<Byte> list = new ArrayList<>();
             try {
                 while (true) {
-                    int b = this.inputStream.read();
+                    int b = in.read();
+                    if (b == -1) {
+                        throw new EOFException();
+                    }
                     if (b == 0) {
                         continue;
                     }

@@ -104,8 +104,8 @@ public final class ElzabPrinter extends AbstractPrinterDriver {
         for (int i = 0; i < printerRequests.size(); i++) {
             PrinterRequest printerRequest = (PrinterRequest) printerRequests.get(i);
             // Only the first request is retried. Code 709 allows 31 attempts with 30 sleeps of 200
-            // ms, about 6 s in total, before the exception is rethrown. An interrupt cuts one
-            // sleep short but does not stop the retries.
+            // ms, about 6 s in total, before the exception is rethrown. An interrupt keeps the
+            // interrupt flag set and rethrows the exception at once.
             if (i == 0) {
                 // Retry while the printer reports a printout still in progress (709).
                 int sleepCount = 30;
@@ -122,6 +122,8 @@ public final class ElzabPrinter extends AbstractPrinterDriver {
                             try {
                                 Thread.sleep(200);
                             } catch (InterruptedException ignored) {
+                                Thread.currentThread().interrupt();
+                                throw e;
                             }
                         } else {
                             // Any other response code fails immediately.

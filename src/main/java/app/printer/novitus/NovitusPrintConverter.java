@@ -134,9 +134,9 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
             // The comparison is strict, so the three parts must total less than the line width to
             // stay on one line.
             if (baseLineWith - totalLength(rightLeftLine.Right, rightLeftLine.Left, rightLeftLine.leftFullfill) > 0) {
-                rightLeftLine.Left += padding(rightLeftLine.Right, rightLeftLine.Left, rightLeftLine.leftFullfill);
+                rightLeftLine.Left += padTo(baseLineWith, rightLeftLine.Right, rightLeftLine.Left, rightLeftLine.leftFullfill);
                 rightLeftLine.Left += rightLeftLine.leftFullfill;
-                String output = rightLeftLine.Left + padding(rightLeftLine.Right, rightLeftLine.Left) + rightLeftLine.Right;
+                String output = rightLeftLine.Left + padTo(baseLineWith, rightLeftLine.Right, rightLeftLine.Left) + rightLeftLine.Right;
                 return printWrapped(rightLeftLine, output);
             } else {
                 // Too long: the left side and its fill go on one line, and the right value is
@@ -146,13 +146,13 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
                 addLine(convertLeftRight(left));
                 ArrowTextLine right = new ArrowTextLine(rightLeftLine.Right);
                 right.copyStyleFrom(rightLeftLine);
-                String newRight = TextPadding.padLeft(right.getContent(), width, " ");
+                String newRight = TextPadding.padLeft(right.getContent(), baseLineWith, " ");
                 return printWrapped(right, newRight);
             }
         } else if (rightLeftLine.rightFullfill != null) {
             if (baseLineWith - totalLength(rightLeftLine.Right, rightLeftLine.Left, rightLeftLine.rightFullfill) > 0) {
-                rightLeftLine.Right = rightLeftLine.rightFullfill + padding(rightLeftLine.Right, rightLeftLine.Left, rightLeftLine.rightFullfill) + rightLeftLine.Right;
-                String output = rightLeftLine.Left + padding(rightLeftLine.Right, rightLeftLine.Left) + rightLeftLine.Right;
+                rightLeftLine.Right = rightLeftLine.rightFullfill + padTo(baseLineWith, rightLeftLine.Right, rightLeftLine.Left, rightLeftLine.rightFullfill) + rightLeftLine.Right;
+                String output = rightLeftLine.Left + padTo(baseLineWith, rightLeftLine.Right, rightLeftLine.Left) + rightLeftLine.Right;
                 return printWrapped(rightLeftLine, output);
             } else {
                 // Too long: the left value prints alone, and the fill plus right value are
@@ -233,5 +233,10 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
         } else {
             return "";
         }
+    }
+
+    private String padTo(int lineWidth, String... strings) {
+        int pad = lineWidth - totalLength(strings);
+        return pad > 0 ? new String(new char[pad]).replace('\0', ' ') : "";
     }
 }

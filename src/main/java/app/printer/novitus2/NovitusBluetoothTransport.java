@@ -84,6 +84,7 @@ public final class NovitusBluetoothTransport extends NovitusTransport {
                 output = socket.getOutputStream();
 
             } catch (IOException e) {
+                close();
                 // IO errors whose message mentions "timeout" become a timeout exception; all other
                 // IO errors become a generic connection error.
                 if (e.getMessage().contains("timeout")) {
@@ -140,7 +141,7 @@ public final class NovitusBluetoothTransport extends NovitusTransport {
         while (input.available() > 0) {
             int bytes = input.available();
             byte[] packet = new byte[bytes];
-            input.read(packet, 0, input.available());
+            input.read(packet, 0, bytes);
             for (int i = 0; i < bytes; i++) {
                 response.add(packet[i]);
             }
@@ -199,6 +200,7 @@ public final class NovitusBluetoothTransport extends NovitusTransport {
             Thread.sleep(150);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         List<Byte> result = new ArrayList<>();
@@ -206,7 +208,7 @@ public final class NovitusBluetoothTransport extends NovitusTransport {
         while (input.available() > 0) {
             int bytes = input.available();
             byte[] packet = new byte[bytes];
-            input.read(packet, 0, input.available());
+            input.read(packet, 0, bytes);
             for (int i = 0; i < bytes; i++) {
                 result.add(packet[i]);
             }
@@ -233,7 +235,7 @@ public final class NovitusBluetoothTransport extends NovitusTransport {
         while (input.available() > 0) {
             int bytes = input.available();
             byte[] packet = new byte[bytes];
-            input.read(packet, 0, input.available());
+            input.read(packet, 0, bytes);
             for (int i = 0; i < bytes; i++) {
                 result.add(packet[i]);
             }

@@ -65,7 +65,7 @@ public final class NovitusLocalSocketTransport extends NovitusTransport {
     public void drain() {
         while (socket.getInputStream().available() > 0) {
             byte[] packet = new byte[socket.getInputStream().available()];
-            socket.getInputStream().read(packet, 0, socket.getInputStream().available());
+            socket.getInputStream().read(packet, 0, packet.length);
         }
     }
 
@@ -126,10 +126,12 @@ public final class NovitusLocalSocketTransport extends NovitusTransport {
         if (verbose) {
             try {
                 byte[] responses = new byte[1];
-                socket.getInputStream().read(responses, 0, 1);
+                int read = socket.getInputStream().read(responses, 0, 1);
 
                 result = new ArrayList<>();
-                result.add(responses[0]);
+                if (read == 1) {
+                    result.add(responses[0]);
+                }
             } catch (IOException e) {
                 // An IO error whose message contains "Try again" is treated as no byte arriving,
                 // which leads to the timeout below.
@@ -146,8 +148,8 @@ public final class NovitusLocalSocketTransport extends NovitusTransport {
             while (socket.getInputStream().available() > 0) {
                 int bytes = socket.getInputStream().available();
                 byte[] packet = new byte[bytes];
-                socket.getInputStream().read(packet, 0, socket.getInputStream().available());
-                for (int i = 0; i < bytes; i++) {
+                int read = socket.getInputStream().read(packet, 0, bytes);
+                for (int i = 0; i < read; i++) {
                     result.add(packet[i]);
                 }
             }

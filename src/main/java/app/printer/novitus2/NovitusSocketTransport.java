@@ -9,8 +9,10 @@ import network.MacAddressSocket;
 
 import printer2.HasIpAddress;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -89,7 +91,7 @@ public final class NovitusSocketTransport extends NovitusTransport implements Ha
     public void drain() {
         while (session.getInputStream().available() > 0) {
             byte[] packet = new byte[session.getInputStream().available()];
-            session.getInputStream().read(packet, 0, session.getInputStream().available());
+            session.getInputStream().read(packet, 0, packet.length);
         }
     }
 
@@ -119,7 +121,9 @@ public final class NovitusSocketTransport extends NovitusTransport implements Ha
 
         try {
             byte[] result = new byte[1];
-            session.getInputStream().read(result, 0, 1);
+            if (session.getInputStream().read(result, 0, 1) < 0) {
+                throw new EOFException();
+            }
             return result[0];
         } catch (IOException e) {
             if (e instanceof SocketTimeoutException) {
@@ -142,14 +146,15 @@ public final class NovitusSocketTransport extends NovitusTransport implements Ha
         try {
             Thread.sleep(150);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException();
         }
 
         while (session.getInputStream().available() > 0) {
             int bytes = session.getInputStream().available();
             byte[] packet = new byte[bytes];
-            session.getInputStream().read(packet, 0, session.getInputStream().available());
-            for (int i = 0; i < bytes; i++) {
+            int read = session.getInputStream().read(packet, 0, bytes);
+            for (int i = 0; i < read; i++) {
                 result.add(packet[i]);
             }
         }
@@ -169,8 +174,8 @@ public final class NovitusSocketTransport extends NovitusTransport implements Ha
         while (session.getInputStream().available() > 0) {
             int bytes = session.getInputStream().available();
             byte[] packet = new byte[bytes];
-            session.getInputStream().read(packet, 0, session.getInputStream().available());
-            for (int i = 0; i < bytes; i++) {
+            int read = session.getInputStream().read(packet, 0, bytes);
+            for (int i = 0; i < read; i++) {
                 result.add(packet[i]);
             }
         }

@@ -92,6 +92,13 @@ public final class BluetoothPrinterConnection implements PrinterConnection {
         try {
           socket.connect();
         } catch (IOException e) {
+          // The failed socket is closed and cleared so the next attempt creates a fresh one.
+          try {
+            socket.close();
+          } catch (IOException closeException) {
+            closeException.printStackTrace();
+          }
+          socket = null;
           // A connect failure whose message contains "timeout" becomes
           // PrinterDriverTimeoutException; any other IOException becomes a communication error.
           if(e.getMessage().contains("timeout")){

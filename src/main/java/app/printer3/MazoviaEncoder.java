@@ -24,7 +24,7 @@ public final class MazoviaEncoder {
 	 * @return the encoded bytes
 	 */
 	public static byte[] encode(String data) {
-		// Goes through the mazoviaInt substitution table only, not the full CodePage mapping used
+		// Goes through the mazoviaInt substitution table, then the full CodePage mapping used
 		// by getMazovia.
 		return toMazovia(data);
 	}
@@ -108,15 +108,24 @@ public final class MazoviaEncoder {
 
 		for (int i = 0; i < data.length(); ) {
 			int charAt = data.charAt(i);
+			boolean mapped = false;
 
 			for (int[] mazoviaInt : MazoviaEncoder.mazoviaInt) {
 				if (charAt == mazoviaInt[0]) {
 					charAt = mazoviaInt[1];
+					mapped = true;
 					break;
 				}
 			}
 
-			// A char not in the table is cast to byte, keeping only its low 8 bits, e.g. 0x20AC
+			for (int k = 0; !mapped && charAt >= 128 && k < CodePage.Content.length; ++k) {
+				if (CodePage.Content[k] == charAt) {
+					charAt = k + 128;
+					mapped = true;
+				}
+			}
+
+			// A char in neither table is cast to byte, keeping only its low 8 bits, e.g. 0x20AC
 			// becomes 0xAC. addToList must return the next index or this loop never ends.
 			i = ByteLists.addToList((byte) charAt, bytes, i, 1);
 		}

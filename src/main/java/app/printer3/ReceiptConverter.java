@@ -48,7 +48,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
    public Object convertRightAlignedText(ArrowTextLine l) {
       CommandBuilder p = new CommandBuilder();
       // Right alignment comes from left-padding the content to 38 characters.
-      p.setText(TextPadding.padLeft(l.getContent(), 38, " "));
+      p.setText(TextPadding.padLeft(queueOverflow(l.getContent()), 38, " "));
       return p.build().bytes;
    }
 
@@ -92,7 +92,8 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
    public Object convertTextWithRule(PrefixLine textWithRuleLine) {
       CommandBuilder p = new CommandBuilder();
 
-      p.setText(textWithRuleLine.getContent() + new String(new char[37]).replace('\0', '-'));
+      String label = queueOverflow(textWithRuleLine.getContent());
+      p.setText(label + new String(new char[38 - label.length()]).replace('\0', '-'));
       return p.build().bytes;
    }
 
@@ -159,13 +160,13 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
             String spaces = EmarUtils.getString(" ", (38 - line.length()) / 2);
             line = spaces + line + spaces;
          } else if (line.length() > 38) {
-            // Only one cut is made at 38. The remainder is padded on the right, so it ends up
-            // left-aligned, not centered.
+            // Cuts are made every 38 characters, and the remainder is centered.
             CommandBuilder part1 = new CommandBuilder();
             part1.setText(line.substring(0, 38));
             addLine(part1.build().bytes);
-            line = line.substring(38);
-            line = new StringBuilder().append(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
+            line = queueOverflow(line.substring(38));
+            String spaces = EmarUtils.getString(" ", (38 - line.length()) / 2);
+            line = spaces + line + spaces;
          }
       } else if (line.length() < 38) {
          // A line of exactly 38 characters passes through unchanged.
@@ -174,13 +175,23 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
          CommandBuilder part1 = new CommandBuilder();
          part1.setText(line.substring(0, 38));
          addLine(part1.build().bytes);
-         line = line.substring(38);
+         line = queueOverflow(line.substring(38));
          line = new StringBuilder().append(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
       }
 
       CommandBuilder p = new CommandBuilder();
       p.setText(line);
       return p.build().bytes;
+   }
+
+   private String queueOverflow(String text) {
+      while (text.length() > 38) {
+         CommandBuilder part = new CommandBuilder();
+         part.setText(text.substring(0, 38));
+         addLine(part.build().bytes);
+         text = text.substring(38);
+      }
+      return text;
    }
 
 

@@ -60,13 +60,14 @@ class DeviceListAdapter(
             deviceTypeLabel.text = deviceItem.deviceTypeLabel
 
             // This runs after the check above and sets the final visibility of both buttons. Only
-            // PRINTER and UNKNOWN devices show them. For example, PAYMENT_TERMINAL hides both.
+            // PRINTER and UNKNOWN devices show them, and UNKNOWN keeps the test button invisible.
+            // For example, PAYMENT_TERMINAL hides both.
             if (deviceItem.deviceType !== DeviceType.PRINTER && deviceItem.deviceType !== DeviceType.UNKNOWN) {
                 addDeviceButton.isVisible = false
                 testDeviceButton.isVisible = false
             } else {
                 addDeviceButton.isVisible = true
-                testDeviceButton.isVisible = true
+                testDeviceButton.isInvisible = deviceItem.deviceType === DeviceType.UNKNOWN
             }
 
             // The category, when set, picks the icon. The device type is used only when the

@@ -77,9 +77,8 @@ public abstract class DeviceParameterView<V> extends LinearLayout {
             return null;
         }
         if (parameterType instanceof PrinterParameterType.ToggleSetting) {
-            // The message is looked up but not returned; no error is reported for this type.
-            getContext().getString(R.string.device_parameter_error_toggle_length);
-            return null;
+            // The message is looked up and returned for this type.
+            return getContext().getString(R.string.device_parameter_error_toggle_length);
         }
         if (parameterType instanceof PrinterParameterType.EnabledSetting) {
             return getContext().getString(R.string.device_parameter_error_required);

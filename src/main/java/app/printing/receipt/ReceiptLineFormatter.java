@@ -293,14 +293,14 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
     }
 
     /**
-     * A QR code gets the base class IGNORE_ABSTRACT_FORMATTING value. Every other type reports 60,
-     * a constant rather than the width passed to the constructor.
+     * A QR code gets the base class IGNORE_ABSTRACT_FORMATTING value. Every other type reports the
+     * width passed to the constructor.
      */
     @Override // com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter
     public final int getLineWidth(BillLine2 billLine2) {
         if (billLine2 instanceof QrCodeLine) {
             return com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter.IGNORE_ABSTRACT_FORMATTING;
         }
-        return 60;
+        return this.width;
     }
 }

@@ -74,10 +74,9 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
     @Override
     public final Object convertTextWithRule(PrefixLine prefixLine) {
         int lineWidth = getLineWidth(prefixLine);
-        // The prefix plus lineWidth - 1 dashes is longer than the line for any non-empty prefix,
-        // so printText carries the excess onward. Example: width 32 and prefix "Total" give 36
-        // characters, printed as 32 then 4.
-        return printText(prefixLine, prefixLine.getContent() + new String(new char[lineWidth - 1]).replace((char) 0, '-'));
+        // The dashes fill the line after the prefix. Example: width 32 and prefix "Total" give
+        // 5 + 27 = 32 characters on one line.
+        return printText(prefixLine, prefixLine.getContent() + new String(new char[Math.max(0, lineWidth - prefixLine.getContent().length())]).replace((char) 0, '-'));
     }
 
     @Override

@@ -2,11 +2,14 @@ package app.rx;
 
 import io.reactivex.Maybe;
 
+import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeOnSubscribe;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -22,11 +25,11 @@ public final class SourceCreate<T> extends Maybe<T> {
      * The emitter's own reference holds the resource to release; DISPOSED means no further signals
      * go downstream.
      */
-    public static final class CreateEmitter<T> extends AtomicReference<Disposable> implements Disposable {
+    public static final class CreateEmitter<T> extends AtomicReference<Disposable> implements MaybeEmitter<T>, Disposable {
         public final AtomicReference downstream;
 
         public CreateEmitter(MaybeObserver<? super T> observer) {
-            this.downstream = (AtomicReference) observer;
+            this.downstream = new AtomicReference(observer);
         }
 
         public final void onComplete() {
@@ -36,7 +39,7 @@ public final class SourceCreate<T> extends Maybe<T> {
                 Disposable disposable = (Disposable) getAndSet(DisposableHelper.DISPOSED);
                 if (disposable != DisposableHelper.DISPOSED) {
                     try {
-                        ((MaybeObserver) downstream).onComplete();
+                        ((MaybeObserver) downstream.get()).onComplete();
                     } finally {
                         // The held resource is released after the downstream call, even if that
                         // call throws.
@@ -55,7 +58,7 @@ public final class SourceCreate<T> extends Maybe<T> {
                 Disposable disposable = (Disposable) getAndSet(DisposableHelper.DISPOSED);
                 if (disposable != DisposableHelper.DISPOSED) {
                     try {
-                        MaybeObserver activityType = (MaybeObserver) downstreamRef;
+                        MaybeObserver activityType = (MaybeObserver) downstreamRef.get();
                         activityType.onSuccess(t);
                     } finally {
                         if (disposable != null) {
@@ -64,6 +67,46 @@ public final class SourceCreate<T> extends Maybe<T> {
                     }
                 }
             }
+        }
+
+        @Override
+        public final void onSuccess(T t) {
+            onNext(t);
+        }
+
+        @Override
+        public final void onError(Throwable t) {
+            if (!tryOnError(t)) {
+                RxJavaPlugins.onError(t);
+            }
+        }
+
+        @Override
+        public final boolean tryOnError(Throwable t) {
+            if (get() != DisposableHelper.DISPOSED) {
+                Disposable disposable = getAndSet(DisposableHelper.DISPOSED);
+                if (disposable != DisposableHelper.DISPOSED) {
+                    try {
+                        ((MaybeObserver) downstream.get()).onError(t);
+                    } finally {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public final void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public final void setCancellable(Cancellable c) {
+            setDisposable(new CancellableDisposable(c));
         }
 
         @Override
@@ -104,7 +147,7 @@ public final class SourceCreate<T> extends Maybe<T> {
                 RxJavaPlugins.onError(error);
             } else {
                 try {
-                    ((MaybeObserver) emitter.downstream).onError(error);
+                    ((MaybeObserver) emitter.downstream.get()).onError(error);
                 } finally {
                     if (current != null) {
                         ((Disposable) current).dispose();

@@ -29,13 +29,13 @@ public final class SubscribeOn<T> extends UpstreamWrapper<T, T> {
         public final SequentialDisposable disposable;
 
         public SubscribeOnObserver(MaybeObserver<? super T> observer) {
-            this.downstream = (AtomicReference) observer;
+            this.downstream = new AtomicReference(observer);
             this.disposable = new SequentialDisposable();
         }
 
         @Override
         public final void onComplete() {
-            ((MaybeObserver) this.downstream).onComplete();
+            ((MaybeObserver) this.downstream.get()).onComplete();
         }
 
         @Override
@@ -45,7 +45,7 @@ public final class SubscribeOn<T> extends UpstreamWrapper<T, T> {
 
         @Override
         public final void onSuccess(T value) {
-            ((MaybeObserver) this.downstream).onSuccess(value);
+            ((MaybeObserver) this.downstream.get()).onSuccess(value);
         }
 
         @Override
@@ -62,7 +62,7 @@ public final class SubscribeOn<T> extends UpstreamWrapper<T, T> {
 
         @Override
         public final void onError(Throwable throwable) {
-            ((MaybeObserver) this.downstream).onError(throwable);
+            ((MaybeObserver) this.downstream.get()).onError(throwable);
         }
     }
 

@@ -103,6 +103,15 @@ class UploadFileDialog : DialogFragment(),
         uploadFileService.subscribe(uploadFile, this)
     }
 
+    override fun onDestroyView() {
+        // Ends the subscription made in onResume so a dismissed dialog gets no more commands.
+        uploadFile?.file?.name?.apply {
+            uploadFileService.unsubscribe(this)
+        }
+
+        super.onDestroyView()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 

@@ -86,6 +86,8 @@ public final class DrawableWrapper extends Drawable implements Shapeable, Tintab
         // Swaps in a copied state each time it is called. Other drawables built from the old state
         // keep the old inner drawable.
         this.state = new WrapperState(this.state);
+        this.state.drawable.setBounds(getBounds());
+        this.state.drawable.setState(getState());
         return this;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import app.util.ColorUtils;
@@ -72,5 +74,9 @@ public final class ToggleImageButton extends BaseImageButton {
 
     protected ToggleImageButton() {
         super(null, null);
+    }
+
+    public ToggleImageButton(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -103,7 +103,10 @@ public final class HidDriver implements SerialChannel {
 
     @Override
     public final void close() {
-        // Needs a prior successful open(); connection is used without a null check.
+        // A failed or missing open() leaves no connection, and then there is nothing to close.
+        if (this.connection == null) {
+            return;
+        }
         this.connection.close();
         this.connection = null;
     }
@@ -149,11 +152,17 @@ public final class HidDriver implements SerialChannel {
 
                     // Each call takes the first endpoint with that direction; if there is none, it
                     // throws NotSupportedUsbConnectionException.
-                    this.inEndpoint = findEndpoint(UsbConstants.USB_DIR_IN, hidInterface);
-                    this.outEndpoint = findEndpoint(UsbConstants.USB_DIR_OUT, hidInterface);
+                    try {
+                        this.inEndpoint = findEndpoint(UsbConstants.USB_DIR_IN, hidInterface);
+                        this.outEndpoint = findEndpoint(UsbConstants.USB_DIR_OUT, hidInterface);
 
-                    if (!this.connection.claimInterface(this.hidInterface, true)) {
-                        throw new IOException("Could not claim control hid interface.");
+                        if (!this.connection.claimInterface(this.hidInterface, true)) {
+                            throw new IOException("Could not claim control hid interface.");
+                        }
+                    } catch (IOException | RuntimeException e) {
+                        this.connection.close();
+                        this.connection = null;
+                        throw e;
                     }
                     return;
                 }

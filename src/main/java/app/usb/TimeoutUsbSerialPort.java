@@ -67,9 +67,9 @@ public final class TimeoutUsbSerialPort implements SerialChannel {
 
     public final Runnable runnable;
 
-    public boolean connected = false;
+    public volatile boolean connected = false;
 
-    public boolean timedOut = false;
+    public volatile boolean timedOut = false;
 
     public TimeoutUsbSerialPort(final Context context, final UsbDevice usbDevice, final UsbManager usbManager) {
         this.vendorId = usbDevice.getVendorId();
@@ -82,6 +82,7 @@ public final class TimeoutUsbSerialPort implements SerialChannel {
             // Runs on the handler thread without the lock. connection is read once so a concurrent
             // close() cannot null it between check and use. The field itself stays non-null here.
             timedOut = true;
+            connected = false;
             final UsbDeviceConnection current = connection;
             if (current != null) {
                 current.close();
@@ -258,14 +259,19 @@ public final class TimeoutUsbSerialPort implements SerialChannel {
                 buffer.put(src);
                 final boolean queued = request.queue(buffer, src.length);
                 if (!queued) {
+                    request.close();
                     throw new IOException("Error writing " + buffer.capacity() + " bytes [1]");
                 }
                 UsbRequest completed;
-                //noinspection StatementWithEmptyBody
                 while ((completed = connection.requestWait()) == null
                         || completed.getClientData() == null
                         || !token.equals(completed.getClientData())) {
+                    if (timedOut) {
+                        request.close();
+                        throw new IOException("timeout");
+                    }
                 }
+                request.close();
             }
             // Reports the queued length, not a transferred byte count.
             return src.length;

@@ -188,11 +188,15 @@ public final class UsbSerialPort implements SerialChannel {
         }
 
         if (dataInterface == null || writeEndpoint == null || readEndpoint == null) {
+            connection.close();
+            connection = null;
             throw new WrongUsbDeviceException();
         }
 
         // force = true detaches a kernel driver that holds the interface.
         if (!connection.claimInterface(dataInterface, true)) {
+            connection.close();
+            connection = null;
             throw new IOException("Could not claim data interface.");
         }
 

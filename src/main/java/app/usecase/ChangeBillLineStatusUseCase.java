@@ -96,7 +96,8 @@ public final class ChangeBillLineStatusUseCase extends UseCase {
                      .findFirst(candidate -> StatusChangeSupport.matchesNextLine(lineId, (BillLine) candidate));
                   if (line.getStatusPreparation() == null) {
                      // One line without a status preparation ends the whole group. Bills saved
-                     // earlier stay saved, but lineStorage is not updated with them.
+                     // earlier stay saved, and lineStorage is updated with them.
+                     updatedBills.forEach(updated -> lineStorage.save((Bill) updated));
                      return LineDispatchResult.dispatchResult(false, line);
                   }
 

@@ -78,10 +78,12 @@ public final class DirectionFilterUseCase extends UseCase {
 
    public static final class DirectionFilterResult {
       public final LinkedList directions;
+      public final HashMap directionNames;
       public final ArrayList lines;
 
       public DirectionFilterResult(LinkedList directions, HashMap directionNames, ArrayList lines) {
          this.directions = directions;
+         this.directionNames = directionNames;
          this.lines = lines;
       }
    }

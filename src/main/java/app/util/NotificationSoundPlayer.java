@@ -85,6 +85,9 @@ public final class NotificationSoundPlayer implements Startable, EventBusListene
         } catch (Exception e) {
             e.printStackTrace();
             // Clearing the player makes the next start() build it again.
+            if (player != null) {
+                player.release();
+            }
             player = null;
         }
     }

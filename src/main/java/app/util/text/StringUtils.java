@@ -294,7 +294,7 @@ public final class StringUtils {
         calendar.setTime(date);
         nowCalendar.setTime(now);
 
-        if (calendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR) || calendar.get(Calendar.YEAR) != nowCalendar.get(Calendar.YEAR)) {
             result = result + extractDayValue(context, calendar.get(Calendar.DAY_OF_WEEK)).toUpperCase();
             result = new StringBuilder(result).append(", ").append(calendar.get(Calendar.DAY_OF_MONTH)).append(" ").append(extractMonthShortValue(context, calendar.get(Calendar.MONTH))).toString();
         } else {

@@ -43,6 +43,6 @@ public final class LabeledAmount extends Amount {
      */
     @Override
     public final String toString() {
-        return String.format(Locale.getDefault(), "%.2f " + this.unit, this.amount);
+        return String.format(Locale.getDefault(), "%.2f %s", this.amount, this.unit);
     }
 }

@@ -29,11 +29,6 @@ abstract class Repository<DataType : EditableEntity>(
                 if (entity == null || resolver == null) continue
                 resolver.accept(entity)
             }
-            val resolver1 = repository.storage
-            for (entity in list) {
-                if (entity == null || resolver1 == null) continue
-                resolver1.accept(entity)
-            }
             return list
         }
 
@@ -178,11 +173,6 @@ abstract class Repository<DataType : EditableEntity>(
                 if (entity != null) {
                     found.add(entity)
                 }
-            }
-            val resolver = storage
-            for (entity in found) {
-                if (entity == null || resolver == null) continue
-                resolver.accept(entity)
             }
             found
         }

@@ -40,6 +40,7 @@ class UnitOfWork(
 
     private val lock = Any()
     private var boxStore: BoxStore? = null
+    @Volatile
     private var writeThread: TransactionThread? = null
 
     /**
@@ -89,7 +90,7 @@ class UnitOfWork(
                             try {
                                 boxStore = builder.build()
                             } catch (corruptEx: FileCorruptException){
-                                errorService.onError(ex)
+                                errorService.onError(corruptEx)
                                 deleteRecursively(File(context.filesDir, "/objectbox"))
                                 val builder = ObjectBoxModelBuilder.builder().androidContext(context).name(databaseName)
                                 boxStore = builder.build()
@@ -136,7 +137,11 @@ class UnitOfWork(
                         writeThread = null
                     }
                 }
-                writeThread = tt
+                // Claims the guard atomically; a thread that loses the race waits like any other.
+                if (!synchronized(lock) { (writeThread == null).also { free -> if (free) writeThread = tt } }) {
+                    executeWriteTransaction(completable)
+                    return
+                }
                 tt.start()
                 tt.join()
                 // Any Exception from runInTx is rethrown on the caller's thread after join.
@@ -390,7 +395,9 @@ class UnitOfWork(
                 var dbEntity = getDatabaseObjectByUid(it)
 
                 resolveRelations(it)
-                deleteMap.putAll(RelationScanner.getDeleteMap(it, dbEntity) as Map<Class<out EditableEntity>, Set<Long>>)
+                (RelationScanner.getDeleteMap(it, dbEntity) as Map<Class<out EditableEntity>, Set<Long>>).forEach { (key, ids) ->
+                    deleteMap[key] = deleteMap[key].orEmpty() + ids
+                }
 
                 // The list starts with the entity itself, so it is stored here along with its
                 // relations, one put per class.

@@ -141,20 +141,21 @@ public class IdenticalColumnGridLayout extends ViewGroup {
     }
 
     /**
-     * Tallest non-zero height among at most countRow children starting at index. GONE children
-     * measure 0 and are skipped without using up countRow. Returns 0 when none qualify.
+     * Tallest non-zero height among children starting at index whose spans cover at most countRow
+     * columns. GONE children measure 0 and are skipped without using up countRow. Returns 0 when
+     * none qualify.
      */
     private int getRowHeight(int index,int parentWidthSize,int countRow){
         int height = 0;
 
-        for (int i = index;countRow > 0 && i < getChildCount(); i += getChildSpan(i)) {
+        for (int i = index;countRow > 0 && i < getChildCount(); i++) {
             int curHeight = measureChildHeight(i, parentWidthSize);
             if (curHeight == 0){
                 continue;
             }
 
             height = Math.max(height, curHeight);
-            countRow--;
+            countRow -= getChildSpan(i);
         }
         return height;
     }
@@ -245,16 +246,16 @@ public class IdenticalColumnGridLayout extends ViewGroup {
                     }
 
                     if (y + childHeight > parentHeight) {
-                        // Once the column counter exceeds spanCount, the remaining children get no
+                        // Once the column counter reaches spanCount, the remaining children get no
                         // layout call.
-                        if (++row > spanCount) {
+                        if (++row >= spanCount) {
                             break;
                         }
                         y = 0;
                     }
 
                     View child = getChildAt(i);
-                    x = childWidth * row;
+                    x = (childWidth + spanMargin) * row;
                     int left = x;
                     int top = y;
                     int right = x + childWidth;
@@ -430,7 +431,7 @@ public class IdenticalColumnGridLayout extends ViewGroup {
                             numberOfRows += (isNeedAddRow ? 1 : 0);
                         }
                         // Gaps are added only between rows that hold at least one visible child.
-                        desiredHeight += (numberOfRows - 1) * spanMargin;
+                        desiredHeight += Math.max(numberOfRows - 1, 0) * spanMargin;
                         widthSize = MeasureSpec.getSize(widthMeasureSpec);
                         setMeasuredDimension(widthSize, desiredHeight);
                         break;
@@ -442,8 +443,11 @@ public class IdenticalColumnGridLayout extends ViewGroup {
                             // spanCount, and spans past spanCount are dropped, not carried over.
                             // With 2 columns, spans 1, 2, 1 start rows at the first and third
                             // child.
+                            if (getChildAt(i).getVisibility() == View.GONE) {
+                                continue;
+                            }
                             if (currSpanForListV == 0){
-                                int rowHeight = getRowHeight(i,widthSize,spanCount);
+                                int rowHeight = getRowHeight(i,childWidth,spanCount);
                                 desiredHeight += rowHeight;
                                 numberOfRowsCur++;
                             }
@@ -461,7 +465,7 @@ public class IdenticalColumnGridLayout extends ViewGroup {
                             child.measure(MeasureSpec.makeMeasureSpec(currentChildWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.AT_MOST));
                         }
 
-                        desiredHeight += (numberOfRowsCur - 1) * spanMargin;
+                        desiredHeight += Math.max(numberOfRowsCur - 1, 0) * spanMargin;
 
                         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), desiredHeight);
                         break;

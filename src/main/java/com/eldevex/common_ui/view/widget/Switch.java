@@ -45,6 +45,7 @@ public class Switch extends SwitchCompat {
             darkColor = null;
         if (lightColor == -1)
             lightColor = null;
+        a.recycle();
 
         // Thumb and track drawables come from fixed indices into SwitchCompat's styleable and are only applied when
         // present.

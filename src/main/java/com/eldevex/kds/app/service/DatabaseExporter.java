@@ -87,6 +87,7 @@ public final class DatabaseExporter implements BillSource {
         backupFile.createNewFile();
 
         OutputStream out = new FileOutputStream(backupFile);
+        try {
         byte[] buffer = new byte[1024];
         InputStream in = new ByteArrayInputStream("{\n".getBytes());
 
@@ -120,7 +121,9 @@ public final class DatabaseExporter implements BillSource {
         }
 
         out.flush();
-        out.close();
+        } finally {
+            out.close();
+        }
 
         return new FileEntry(backupFile, appName, appInfo.getTerminalName());
     }

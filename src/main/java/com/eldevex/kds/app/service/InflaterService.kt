@@ -82,9 +82,8 @@ class InflaterService (context: Context) {
                 // reflection.
                 val viewBinding = viewBindingKlass.staticFunctions.first{ it.name == "bind" && it.parameters.size == 1 }.call(inflatedView!!) as VB
                 viewBinding?.let {
-                    // attachToRoot is not used for cached views: the root is added whenever a
-                    // group is given.
-                    group?.addView(viewBinding.getRoot())
+                    // A cached view's root is added to the group only when attachToRoot is set.
+                    if (attachToRoot) group?.addView(viewBinding.getRoot())
                 }
                 measure("inflate view ${viewBindingKlass.simpleName} with  cached layout")
 

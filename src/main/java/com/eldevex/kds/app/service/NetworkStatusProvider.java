@@ -55,11 +55,11 @@ public final class NetworkStatusProvider implements NetworkService, NetworkInfoS
     public String getWifiSsid() {
         String gatewayName = wifiManager.getConnectionInfo().getSSID();
         // Android reports this placeholder when the SSID cannot be read. The notification is shown
-        // only for wireless, ethernet or mobile types, and the placeholder is still returned as
+        // only for the wireless type, and the placeholder is still returned as
         // is.
         if (gatewayName.equals("<unknown ssid>")) {
             NetworkType networkType = getNetworkType();
-            if (networkType == NetworkType.WIRELESS || networkType == NetworkType.ETHERNET || networkType == NetworkType.MOBILE) {
+            if (networkType == NetworkType.WIRELESS) {
                 networkRecovery.showLocationPermissionNotification();
             }
             return gatewayName;

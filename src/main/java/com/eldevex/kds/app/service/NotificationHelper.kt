@@ -68,8 +68,8 @@ class NotificationHelper(val notificationClickActionIntentService: Class<out Int
             .setAutoCancel(true)
             .setPriority(
                 if (Build.VERSION.SDK_INT >=
-                    Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH
-                else NotificationManager.IMPORTANCE_LOW)
+                    Build.VERSION_CODES.N) NotificationCompat.PRIORITY_HIGH
+                else NotificationCompat.PRIORITY_LOW)
 
         val notification: Notification = builder.build()
         notificationManager.notify(notificationId, notification)

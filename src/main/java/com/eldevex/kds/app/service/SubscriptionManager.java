@@ -39,7 +39,7 @@ public final class SubscriptionManager implements RequestHandler {
     }
 
     @Override
-    public void unsubscribe(String entityClassName) {
+    public synchronized void unsubscribe(String entityClassName) {
         final Pair<PublishSubject<RequestHandler.Command>, Disposable> entry = subscriptions.get(entityClassName);
         if (entry != null) {
             entry.second.dispose();
@@ -48,7 +48,7 @@ public final class SubscriptionManager implements RequestHandler {
     }
 
     @Override
-    public void subscribe(final FileEntry entry, Consumer<RequestHandler.Command> callback) {
+    public synchronized void subscribe(final FileEntry entry, Consumer<RequestHandler.Command> callback) {
 
         final String eventSourceName = entry.file.getName();
         if (!subjects.containsKey(eventSourceName)) {
@@ -66,10 +66,12 @@ public final class SubscriptionManager implements RequestHandler {
                         textCommand.text = e.getMessage();
                         dispatch(textCommand, eventSourceName);
                     }
-                    subjects.remove(eventSourceName);
-                    final Pair<PublishSubject<Command>, Disposable> done = subscriptions.remove(eventSourceName);
-                    if (done != null) {
-                        done.first.onComplete();
+                    synchronized (SubscriptionManager.this) {
+                        subjects.remove(eventSourceName);
+                        final Pair<PublishSubject<Command>, Disposable> done = subscriptions.remove(eventSourceName);
+                        if (done != null) {
+                            done.first.onComplete();
+                        }
                     }
                     return null;
                 }
@@ -99,7 +101,7 @@ public final class SubscriptionManager implements RequestHandler {
         subscriptions.put(eventSourceName, new Pair<PublishSubject<Command>, Disposable>(disp, observer));
     }
 
-    public void dispatch(Command command, String eventSourceName) {
+    public synchronized void dispatch(Command command, String eventSourceName) {
         // Commands for a name with no current subscription are dropped.
         final Pair<PublishSubject<RequestHandler.Command>, Disposable> entry = subscriptions.get(eventSourceName);
         if (entry != null) {

@@ -69,7 +69,14 @@ public final class BillListAdapter extends ScalableAdapter implements BillItemCa
         if (position > -1 && position < bills.size()) {
             BillViewModel bill = bills.get(position);
             if (bill != null) {
+                String previousId = selectedBillId;
                 selectedBillId = bill.uniqueId;
+                for (int i = 0; previousId != null && i < bills.size(); i++) {
+                    BillViewModel other = bills.get(i);
+                    if (i != position && other != null && previousId.equals(other.uniqueId)) {
+                        notifyItemChanged(i, new HighlightPayload());
+                    }
+                }
                 notifyItemRangeChanged(position, 1, new HighlightPayload());
             }
         }

@@ -63,7 +63,7 @@ public final class BillActionTask implements ProviderOperation {
                 Notification n = (Notification) payload;
                 if(!n.getPublished()
                     && (n.getLastDispatchedDate().getTime() == 0
-                         || DateUtils.nowMinusMinutes(10).getTime() < n.getLastDispatchedDate().getTime()
+                         || DateUtils.nowMinusMinutes(10).getTime() >= n.getLastDispatchedDate().getTime()
                         )
                    )
                 {

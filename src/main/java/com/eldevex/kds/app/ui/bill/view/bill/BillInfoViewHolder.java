@@ -312,6 +312,7 @@ public final class BillInfoViewHolder extends BillItemViewHolder
 
                 case 2:
                     binding.billTypeInfoLabel.setVisibility(View.GONE);
+                    binding.billTypeIcon.setBackground(billTypeBackground);
                     binding.billTypeIcon.setImageResource(R.drawable.icon_scooter);
                     binding.billTypeIcon.setVisibility(View.VISIBLE);
                     break;

@@ -125,14 +125,14 @@ class BillLineHolder(val binding: BillBillItemBinding, inflaterService: Inflater
     }
 
     /**
-     * Returns false even after acting, so the long press is reported as not consumed.
+     * Returns true after acting, so the long press is reported as consumed.
      */
     private fun onTagLongClick(view: View): Boolean {
         if (billLockListener.onBillLongClick(bill)) return false
         billLockListener.onBillOpened(bill)
         adapter.lockAndRefresh()
         actionListener!!.onIdDeselected(view.tag as String)
-        return false
+        return true
     }
 
     /**

@@ -72,7 +72,7 @@ public final class BillLineItemViewHolder extends BillItemViewHolder {
 		textColor = ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_item_text_color);
 		int inactiveSeatNumberColor = ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_inactive_text_color);
 		timeTextColor = ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_inactive_seat_number_color);
-		inactiveTextColor = ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_item_text_color);
+		inactiveTextColor = ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_inactive_text_color);
 
 		int inactiveTimeTextColor = ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_inactive_time_text_color);
 

@@ -199,18 +199,19 @@ public class CommonListItemView extends View {
         // contentRect and imageRect are null.
         if (text != null) {
             int maxTextWidth = (int) (getMeasuredWidth() - textRect.left);
+            String drawnText = text;
             if (textPaint.measureText(text) > maxTextWidth) {
                 String tText = text;
                 // Removes one character at a time until text plus "..." fits, but stops at length
                 // 1, so a very narrow row can still overflow.
                 while (textPaint.measureText(tText + "...") > maxTextWidth && tText.length() >= 2)
                     tText = tText.substring(0, tText.length() - 1);
-                // The field itself is overwritten, so the full string is gone, and a later wider
-                // layout still shows the shortened text.
-                text = tText + "...";
+                // Only the drawn copy is shortened; the field keeps the full string, so a later
+                // wider layout can show more of it.
+                drawnText = tText + "...";
             }
 
-            canvas.drawText(text, textRect.left, textRect.top, textPaint);
+            canvas.drawText(drawnText, textRect.left, textRect.top, textPaint);
         }
         if (image != null) {
             // Covers an image that was set before layout produced imageRect.

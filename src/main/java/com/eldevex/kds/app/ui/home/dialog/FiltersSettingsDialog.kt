@@ -254,12 +254,12 @@ class FiltersSettingsDialog @JvmOverloads constructor(
         // The list is shown only once both lists are present. Until then the progress indicator
         // stays up.
         if (activeEmployees != null && employeesToShow != null) {
-            activeEmployeeAdapter.selectItems(activeEmployees)
             binding.activeEmployeeProgress.visibility = View.GONE
             binding.activeEmployeeList.visibility = View.VISIBLE
             activeEmployeeAdapter.setItems(employeesToShow.map {
                 it to if (it == null) getString(R.string.filter_any) else it.fullName
             })
+            activeEmployeeAdapter.selectItems(activeEmployees)
         } else {
             binding.activeEmployeeProgress.visibility = View.VISIBLE
             binding.activeEmployeeList.visibility = View.GONE
@@ -275,7 +275,11 @@ class FiltersSettingsDialog @JvmOverloads constructor(
                 waitForPresenter()
             } else {
                 binding.progressBar.visibility = View.GONE
-                viewModel = presenter.createViewModel()
+                val previous = viewModel
+                viewModel = presenter.createViewModel().also {
+                    it.activeEmployees = it.activeEmployees ?: previous.activeEmployees
+                    it.employeesWithBill = it.employeesWithBill ?: previous.employeesWithBill
+                }
                 bindViewModel()
             }
         }, 500L)

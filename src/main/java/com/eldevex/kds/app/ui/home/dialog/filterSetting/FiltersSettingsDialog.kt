@@ -221,8 +221,9 @@ class FiltersSettingsDialog(context: Context, attrs: AttributeSet?) : FrameLayou
         // Passing true scrolls the newly shown day picker into view. render passes false, so
         // opening the dialog does not scroll.
         binding.executionDateFilterSwitch.setOnCheckedChangeListener { _, isChecked ->
+            val isUserAction = viewModel.executionFilterEnabled != isChecked
             viewModel.executionFilterEnabled = isChecked
-            bindExecutionDateFilter(true)
+            bindExecutionDateFilter(isUserAction)
         }
         // Status picks are routed through FilterStatusListener rather than an adapter like the
         // other lists.

@@ -80,7 +80,12 @@ public class RemoteConnSettingsDialogFragment extends DialogFragment {
         binding.serverTypeSpinner.setSelection(DEFAULT_VALUE);
 
         binding.serverTypeRadioGroup.setOnCheckedChangeListener(
-            (radio, checked) -> updateServerMode(false)
+            (radio, checked) -> {
+                if (!updatingServerMode) {
+                    binding.defaultServerSwitch.setChecked(false);
+                    updateServerMode(false);
+                }
+            }
         );
 
         binding.defaultServerSwitch.setOnCheckedChangeListener(

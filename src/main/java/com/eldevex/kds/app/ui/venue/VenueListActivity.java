@@ -76,7 +76,7 @@ public class VenueListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = LoginVenueListActivityBinding.inflate(LayoutInflater.from(getApplicationContext()));
+        binding = LoginVenueListActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         // Keeps the display awake while this screen is in front.

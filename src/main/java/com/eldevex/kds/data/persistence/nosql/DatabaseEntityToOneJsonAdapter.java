@@ -1,5 +1,6 @@
 package com.eldevex.kds.data.persistence.nosql;
 
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -26,6 +27,11 @@ public class DatabaseEntityToOneJsonAdapter extends TypeAdapter<ToOne<?>> {
 
     @Override
     public ToOne<?> read(JsonReader reader) {
+        try {
+            reader.skipValue();
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
         return null;
     }
 }

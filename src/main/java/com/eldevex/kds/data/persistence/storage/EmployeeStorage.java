@@ -39,10 +39,11 @@ public final class EmployeeStorage extends StorageInitializer {
         LinkedList<Employee> linkedList = new LinkedList<>();
         ArrayList<String> activeUids = Stream.on(this.billViewModelStorage.activeBills).map((BillViewModel bill) -> bill.employeeUid).distinct().toList();
         ArrayList<String> closedUids = Stream.on(this.billViewModelStorage.closedBills).map((BillViewModel bill) -> bill.employeeUid).distinct().toList();
+        ArrayList<Employee> employees = collectEmployees();
         // Employees of the shown bills come first, then the remaining ones not listed yet; a bill
         // whose waiter is none of the stored employees adds nobody.
-        linkedList.addAll(Stream.on(activeUids).map(uid -> Stream.on(this.allEmployees).firstOrNull(employee -> employee.getUid().equals(uid))).filterNotNull().sort(SortOrder.DESC, Employee::getName).toList());
-        linkedList.addAll(Stream.on(closedUids).map(uid -> Stream.on(this.allEmployees).firstOrNull(employee -> employee.getUid().equals(uid))).filterNotNull()
+        linkedList.addAll(Stream.on(activeUids).map(uid -> Stream.on(employees).firstOrNull(employee -> employee.getUid().equals(uid))).filterNotNull().sort(SortOrder.DESC, Employee::getName).toList());
+        linkedList.addAll(Stream.on(closedUids).map(uid -> Stream.on(employees).firstOrNull(employee -> employee.getUid().equals(uid))).filterNotNull()
                 .filter(employee -> !Stream.on(linkedList).anyMatch(other -> other.getUid().equals(employee.getUid())))
                 .sort(SortOrder.DESC, Employee::getName).toList());
         // sortedEmployees and filteredEmployees are swapped under this same lock in onInitialize,

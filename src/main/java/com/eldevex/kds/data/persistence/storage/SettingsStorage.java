@@ -479,7 +479,7 @@ public final class SettingsStorage extends StorageInitializer {
                     item.setValue(valueStr);
                     database.put(item);
                 }
-            } else {
+            } else if (valueStr != null) {
                 item = new SettingItem(keyStr, valueStr);
                 database.put(item);
             }

@@ -257,7 +257,7 @@ public final class BillStatusChangeService {
             if (lineGroup.groups != null) {
                 for (BillLineGroup.LineSnapshot lineSnapshot : lineGroup.groups.values()) {
                     BillLine billLineInBase = FluentCollections.on(bill.getBillLines()).findFirst(lineInBase -> nextSnapshotMatches(lineSnapshot, lineInBase));
-                    if (billLineInBase.getStatusPreparation() != null && statusChangeMode.containsStatus(billLineInBase.getStatusPreparation().getStatusPreparation2())) {
+                    if (billLineInBase != null && billLineInBase.getStatusPreparation() != null && statusChangeMode.containsStatus(billLineInBase.getStatusPreparation().getStatusPreparation2())) {
                         // The target status is taken once, from the first line in the group's
                         // iteration order that is in the mode, and every later snapshot line is
                         // set to that same status whatever its own status is. For example, with
@@ -419,7 +419,7 @@ public final class BillStatusChangeService {
                 boolean isAnyLineChanged = false;
                 for (BillLineGroup.LineSnapshot lineSnapshot : lineGroup.groups.values()) {
                     BillLine billLineInBase = FluentCollections.on(bill.getBillLines()).findFirst(lineInBase -> previousSnapshotMatches(lineSnapshot, lineInBase));
-                    if (billLineInBase.getStatusPreparation() == null || !statusChangeMode.containsStatus(billLineInBase.getStatusPreparation().getStatusPreparation2())) {
+                    if (billLineInBase == null || billLineInBase.getStatusPreparation() == null || !statusChangeMode.containsStatus(billLineInBase.getStatusPreparation().getStatusPreparation2())) {
                         continue;
                     }
                     if (changeStatus == null) {

@@ -179,11 +179,15 @@ class NetworkAnalyzer(
         private const val WEB_ADDRESS = "http://www.google.pl"
 
         private fun pingLocalNetwork(gatewayAddress: String, configuration: NetworkAnalysisConfig) {
-            InetAddress.getByName(gatewayAddress).isReachable(configuration.pingTimeoutMs.toInt())
+            if (!InetAddress.getByName(gatewayAddress).isReachable(configuration.pingTimeoutMs.toInt())) {
+                throw IOException("ping timeout")
+            }
         }
 
         private fun pingMasterTerminal(ip: String, configuration: NetworkAnalysisConfig) {
-            InetAddress.getByName(ip).isReachable(configuration.pingTimeoutMs.toInt())
+            if (!InetAddress.getByName(ip).isReachable(configuration.pingTimeoutMs.toInt())) {
+                throw IOException("ping timeout")
+            }
         }
 
         private fun sendHeadRequest(string: String, timeoutMs: Int) {

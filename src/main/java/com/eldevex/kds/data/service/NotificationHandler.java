@@ -35,13 +35,13 @@ public final class NotificationHandler {
                 if (DateUtils.nowMinusHours(2).getTime() > notification.getCreateDate().getTime()) {
                     return true;
                 }
-                if (notification.getLastDispatchedDate().getTime() != 0 && DateUtils.nowMinusMinutes(10).getTime() >= notification.getLastDispatchedDate().getTime()) {
+                if (notification.getLastDispatchedDate().getTime() != 0 && DateUtils.nowMinusMinutes(10).getTime() < notification.getLastDispatchedDate().getTime()) {
                     return false;
                 }
                 this.syncService.submit(() -> {
                     if (!notification.getPublished()
                             && (notification.getLastDispatchedDate().getTime() == 0
-                            || DateUtils.nowMinusMinutes(10).getTime() < notification.getLastDispatchedDate().getTime())) {
+                            || DateUtils.nowMinusMinutes(10).getTime() >= notification.getLastDispatchedDate().getTime())) {
                         // The dispatch date is stamped before the export, so the stored
                         // notification already carries the new time.
                         notification.setLastDispatchedDate(DateUtils.now());

@@ -107,7 +107,7 @@ public final class ObjectBoxFileService implements StorageProvider {
                 file = listFiles[i];
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                if (kotlin.text.StringsKt.contains(name, getDatabaseName(), false)) {
+                if (name.equals(getDatabaseName())) {
                     break;
                 }
                 i++;

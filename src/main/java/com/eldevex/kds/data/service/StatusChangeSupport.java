@@ -54,7 +54,7 @@ public final class StatusChangeSupport {
     }
 
     /**
-     * Blocks the calling thread until the new status is accepted.
+     * Blocks the calling thread until the new status is accepted or the thread is interrupted.
      */
     public void changeStatus(StatusPreparation lineStatus, OrderStatus newStatus,
                              BillLine billLine) {
@@ -66,7 +66,7 @@ public final class StatusChangeSupport {
         java.util.Date oldLastEditDate = lineStatus.getLastEditDate();
         OrderStatus oldStatus = lineStatus.getStatusPreparation2();
         // Retried every 100 ms with no upper bound, for as long as either exception keeps being
-        // thrown.
+        // thrown, unless the thread is interrupted.
         do {
             try {
                 lineStatus.changeStatus(newStatus);
@@ -75,7 +75,8 @@ public final class StatusChangeSupport {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 

@@ -55,7 +55,7 @@ public final class StatusPreparationSync {
                     List<StatusPreparationRequest> lines = requestStore.findPage(offset);
                     if (lines.size() == 0) break;
 
-                    syncBatch(lines);
+                    syncBatch(new ArrayList<>(lines));
                     offset++;
                     if (lines.size() < 100) {
                         break;
@@ -73,7 +73,7 @@ public final class StatusPreparationSync {
                         List<StatusPreparationRequest> lines = requestStore.findPage(offsetP2P);
                         if (lines.size() == 0) break;
 
-                        syncBatch(lines);
+                        syncBatch(new ArrayList<>(lines));
                         offsetP2P++;
                         if (lines.size() < 100) {
                             break;

@@ -11,6 +11,7 @@ import app.kds.sync2.TerminalSettings;
 import app.functional.DateUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -69,6 +70,7 @@ public final class TimeDifferenceSync {
     
     public void updateTimeDifference() {
         long mils = System.currentTimeMillis(); 
+        InputStream stream = null;
         try {
             String url = buildTimeUrl();
             URL timeUrl = new URL(url);
@@ -80,7 +82,7 @@ public final class TimeDifferenceSync {
             yc.setConnectTimeout(1000);
             yc.setReadTimeout(1000);
 
-            InputStream stream = yc.getInputStream();
+            stream = yc.getInputStream();
             long requestEnd = System.currentTimeMillis();
             
             long difference = requestEnd - requestStart;
@@ -127,6 +129,13 @@ public final class TimeDifferenceSync {
         } catch (Exception e) {
             // Every failure is only logged, and the previous difference is kept.
             Log.d("TimeDifference", "failed to determine new time difference :" + e.getMessage());
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }

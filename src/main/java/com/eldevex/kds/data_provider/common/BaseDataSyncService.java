@@ -307,13 +307,13 @@ public abstract class BaseDataSyncService implements ServiceController {
             deviceStorage.reinitialize();
         }
         if (syncCounts.hasCount(DataType.POS_TERMINAL)) {
-            // If the stored master id matches a terminal that is marked master in the database,
-            // the stored id is cleared. Then, if the finder returns a terminal, its id is stored.
+            // If the stored master id matches a terminal that is no longer marked master in the
+            // database, the stored id is cleared. Then, if the finder returns a terminal, its id is stored.
             final List<PosTerminal> terminalsFromDb = terminalRepository.list();
             String masterUniqueId = settings.getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID);
             if (masterUniqueId != null) {
                 PosTerminal masterFromDb = (PosTerminal) FluentCollections.on(terminalsFromDb).find(t -> hasUniqueId(masterUniqueId, (PosTerminal) t));
-                if (masterFromDb != null && masterFromDb.isMaster()) {
+                if (masterFromDb != null && !masterFromDb.isMaster()) {
                     settings.saveSetting(null, SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID, true);
                 }
             }
@@ -506,8 +506,9 @@ public abstract class BaseDataSyncService implements ServiceController {
                 ex.printStackTrace();
                 handleSyncError(new StatusPreparationSendFailedException());
             }
-            if (isRunning()) {
-                syncHandler.postDelayed(jobPoller, 3000);
+            final Handler handler = syncHandler;
+            if (isRunning() && handler != null) {
+                handler.postDelayed(jobPoller, 3000);
             }
         }
     }
@@ -656,8 +657,9 @@ public abstract class BaseDataSyncService implements ServiceController {
                     handleSyncError(e);
                 }
             }
-            if (isRunning()) {
-                syncHandler.postDelayed(orderSyncTask, 60000);
+            final Handler handler = syncHandler;
+            if (isRunning() && handler != null) {
+                handler.postDelayed(orderSyncTask, 60000);
             }
         }
     }

@@ -49,8 +49,8 @@ public final class AuthServiceFactory implements Factory {
         // not on this client.
         OkHttpClient.Builder clientBuilder = clientSource.newClientBuilder();
         HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor();
-        // BODY level records full request and response bodies, not just headers.
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        // BASIC level records only request and response lines, not headers or bodies.
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
         Intrinsics.checkNotNullParameter(level, "level");
         httpLogger.level(level);
         clientBuilder.interceptors().add(httpLogger);

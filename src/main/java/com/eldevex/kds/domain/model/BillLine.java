@@ -164,6 +164,7 @@ public class BillLine implements EditableEntity {
         this.dateStatusSpend = billLine.dateStatusSpend;
         this.seat = billLine.seat;
         this.directionUniqueId = billLine.directionUniqueId;
+        this.directionName = billLine.directionName;
         this.parentBillLineUniqueId = billLine.parentBillLineUniqueId;
         this.parentBillLineName = billLine.parentBillLineName;
         // This checks this instance's own date, so the first import time survives later copies.

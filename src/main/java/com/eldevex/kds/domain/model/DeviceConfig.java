@@ -109,8 +109,8 @@ public final class DeviceConfig implements Serializable {
         printer.setMacAddress(macAddress);
         // an unset port falls back to the driver's default port
         printer.setPort(port != 0 ? port : (model != null ? model.getDefaultPort() : 0));
-        printer.setBluetoothAddress(deviceName);
-        printer.setBluetoothName(deviceAddress);
+        printer.setBluetoothAddress(deviceAddress);
+        printer.setBluetoothName(deviceName);
         printer.setUsbVendorId(productId);
         printer.setUsbProductId(vendorId);
         printer.setUsbTestMode(statusCheck);
@@ -192,7 +192,6 @@ public final class DeviceConfig implements Serializable {
     public int hashCode() {
         int result = name != null ? name.hashCode() : 0;
         result = 31 * result + (connection != null ? connection.hashCode() : 0);
-        result = 31 * result + (address != null ? address.hashCode() : 0);
         // deviceType must be non-null here, and every factory method sets it.
         result = 31 * result + deviceType.hashCode();
         result = 31 * result + (deviceName != null ? deviceName.hashCode() : 0);
@@ -200,7 +199,6 @@ public final class DeviceConfig implements Serializable {
         result = 31 * result + productId;
         result = 31 * result + (enabled ? 1 : 0);
         result = 31 * result + (host != null ? host.hashCode() : 0);
-        result = 31 * result + (macAddress != null ? macAddress.hashCode() : 0);
         result = 31 * result + port;
         result = 31 * result + (model != null ? model.hashCode() : 0);
         return result;

@@ -158,11 +158,12 @@ public class Employee implements EditableEntity, Serializable {
 
         String displayName = getDisplayName();
         // With a surname, the result is the first letters of name and surname: "Ab Cd" gives "AC".
+        // Without a name, only the surname's first letter is used.
         // With a name alone, a name over two characters gives its first two letters and a shorter
         // one gives "". An empty display name gives null.
         if (displayName.length() > 0) {
             if (surname != null) {
-                return "" + name.charAt(0) + surname.charAt(0);
+                return (name != null ? "" + name.charAt(0) : "") + surname.charAt(0);
             } else if (name.length() > 2) {
                 return "" + name.charAt(0) + name.charAt(1);
             } else {
@@ -175,7 +176,7 @@ public class Employee implements EditableEntity, Serializable {
 
     @Override
     public String toString() {
-        return "Employee[" + "databaseId = " + databaseId + ", uniqueId = " + uniqueId + ", surname = " + surname + ", lastEditDate = " + lastEditDate.toString() + ", name = " + name +
+        return "Employee[" + "databaseId = " + databaseId + ", uniqueId = " + uniqueId + ", surname = " + surname + ", lastEditDate = " + lastEditDate + ", name = " + name +
                 "]";
     }
 
@@ -202,5 +203,10 @@ public class Employee implements EditableEntity, Serializable {
             return ((Employee) obj).uniqueId.equals(uniqueId);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return uniqueId != null ? uniqueId.hashCode() : 0;
     }
 }

@@ -110,7 +110,7 @@ public class Printer extends Device implements Serializable {
             case BLUETOOTH:
                 // Bluetooth TORVEREN printers keep their connection open; every other combination
                 // keeps the default of false.
-                if (deviceCategory == DeviceCategory.TORVEREN) {
+                if (deviceCategory == DeviceCategory.TORVEREN || deviceCategory == null) {
                     printer.setKeepConnection(true);
                 }
                 printer.setDeviceInterface(DeviceInterface.BLUETOOTH);

@@ -182,8 +182,13 @@ public abstract class StatusChangeMode {
 
         int index = statuses.indexOf(status);
         if (index == -1 && this.statuses.contains(status)) {
-            // supported but left out of the transitions: fall back to its ordinal
-            index = status.ordinal();
+            // supported but left out of the transitions: position after the last earlier transition
+            index = 0;
+            for (OrderStatus earlierStatus : statuses) {
+                if (earlierStatus.ordinal() < status.ordinal()) {
+                    index++;
+                }
+            }
         }
         // At the first transition, or for a status neither list holds (index -1 becomes -2), the
         // same status is returned.

@@ -339,8 +339,8 @@ public final class BillLineGroup extends DiffItem {
                         this.new LineSnapshot(this.amount, this.ticket, this.key, this.code, this.ownerId)
                 );
             }
-            // Compares only the two creation times, not the current earliestCreatedAt.
-            this.earliestCreatedAt = Math.min(this.createdAt, group.createdAt);
+            // Keeps the oldest creation time seen across all merges so far.
+            this.earliestCreatedAt = Math.min(this.earliestCreatedAt, group.createdAt);
             HashMap hashMap = this.groups;
             String code = group.code;
 

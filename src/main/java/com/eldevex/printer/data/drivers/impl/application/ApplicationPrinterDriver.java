@@ -210,6 +210,10 @@ public final class ApplicationPrinterDriver extends AbstractPrinterDriver {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                this.socket.close();
+            } catch (Exception ignored) {
+            }
             // Any failure, including the connect, surfaces as a communication exception carrying
             // the original message.
             throw new PrinterDriverCommunicationException(e.getMessage());
@@ -217,8 +221,7 @@ public final class ApplicationPrinterDriver extends AbstractPrinterDriver {
     }
 
     private static void throwBatchError(ErrorDuringPrintingBatchDataException result, PrintJobType printJobType) {
-        result.addError(printJobType, null, false);
-        throw null;
+        result.addError(printJobType, new PrinterDriverException((String) null), false);
     }
 
     /**

@@ -157,6 +157,7 @@ public final class EpsonPrinterConverter extends AbstractPrinterTextConverter {
             }
             result.add((byte) 0);
         }
+        result.addAll(FluentCollections.asList(new Byte[]{ESC, (byte) 'a', (byte) 0}));
         return result;
     }
 

@@ -71,7 +71,7 @@ public final class EpsonTextFormatter extends AbstractPrinterTextConverter {
     public Object convertTextWithRule(PrefixLine precededLine) {
         final String prefix = openingStyle(precededLine);
         final String suffix = closingStyle(precededLine);
-        return prefix + precededLine.getContent() + new String(new char[getLineWidth(precededLine) - 1]).replace('\0', '-') + suffix;
+        return prefix + precededLine.getContent() + new String(new char[Math.max(0, getLineWidth(precededLine) - precededLine.getContent().length())]).replace('\0', '-') + suffix;
     }
 
     @Override

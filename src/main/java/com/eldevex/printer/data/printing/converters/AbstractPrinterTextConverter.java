@@ -143,6 +143,8 @@ public abstract class AbstractPrinterTextConverter<T> {
                 for (int i = 0; i < itemNameMaxChar - threeColumnLine.getLeft().length(); i++) {
                     item.append(" ");
                 }
+            } else {
+                item.append(threeColumnLine.getLeft(), 0, itemNameMaxChar);
             }
             item.append(" ").append(threeColumnLine.getCenter()).append(" ").append(threeColumnLine.getRight());
 

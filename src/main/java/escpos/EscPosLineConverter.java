@@ -86,7 +86,7 @@ public final class EscPosLineConverter extends AbstractPrinterTextConverter {
     @Override
     public void convertCenteredLines(RawTextLine rawText) {
         for (String s : LineSplitter.convert(rawText.text)) {
-            int pad = (width - s.length()) / 2;
+            int pad = Math.max(0, (width - s.length()) / 2);
             String value = new String(new char[pad]).replace('\0', ' ');
             addLine(value + s + value);
         }
@@ -117,7 +117,7 @@ public final class EscPosLineConverter extends AbstractPrinterTextConverter {
 
         String style2 = closingStyle(textWithRule);
 
-        return FunctionDispatcher.createBuilder(style1).append(textWithRule.getContent()).append(new String(new char[width - 1]).replace('\0', '-')).append(style2).toString();
+        return FunctionDispatcher.createBuilder(style1).append(textWithRule.getContent()).append(new String(new char[Math.max(0, width - textWithRule.getContent().length())]).replace('\0', '-')).append(style2).toString();
     }
 
     @Override

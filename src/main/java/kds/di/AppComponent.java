@@ -910,7 +910,7 @@ public final class AppComponent {
          * rather than through posTerminalDaoFactory.
          */
         public final BillsViewModel billsViewModel() {
-            return new BillsViewModel(appComponent.appEventBusProvider.get(), terminalStorageProvider.get(), terminalStorageProvider.get(),
+            return new BillsViewModel(appComponent.appEventBusProvider.get(), (BillStorage) billStorageProvider.get(), terminalStorageProvider.get(),
                     PosTerminalDaoFactory.newInstance(unitOfWorkProvider.get()));
         }
 

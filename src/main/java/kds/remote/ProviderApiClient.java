@@ -19,6 +19,7 @@ import checksum.ProviderGateway;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.eldevex.common.exception.TokenInvalidException;
 import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
@@ -126,7 +127,15 @@ public final class ProviderApiClient implements ProviderGateway {
 
         if (res.errorBody() != null) {
             String json = res.errorBody().string();
-            ErrorPayload error = gson.fromJson(json, ErrorPayload.class);
+            ErrorPayload error;
+            try {
+                error = gson.fromJson(json, ErrorPayload.class);
+            } catch (JsonParseException e) {
+                throw new ProviderException(res.message());
+            }
+            if (error == null) {
+                throw new ProviderException(res.message());
+            }
             // Rejected client credentials count only on 401, but an invalid refresh token counts
             // at any status. Both mean the stored token cannot be used.
             if (res.code() == 401 && StringUtils.containsIgnoreCase(error.errorDescription(), "Bad client credentials")) {

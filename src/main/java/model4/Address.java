@@ -57,6 +57,10 @@ public class Address implements Serializable {
         return false;
     }
 
+    public final int hashCode() {
+        return Objects.hash(this.street, this.buildNr, this.flatNr, this.zipCode, this.city, this.country);
+    }
+
     /**
      * Output order is street, then building and flat, then zip and city, joined with ", ". Country
      * and postOffice are never printed.

@@ -51,7 +51,7 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
     public final FiscalReceiptMapper batcher;
     public final SettingsStorage config;
     public String cachedToken;
-    public final Long lastAttempt;
+    public Long lastAttempt;
     public final Gson gson;
 
     public NetworkAnalysisUploader(ProviderDataService persister, SettingsStorage settings) {
@@ -109,8 +109,8 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
             mediaType.charset(StandardCharsets.ISO_8859_1);
             RequestBody requestBody = RequestBody.create(mediaType, json);
             Call<Void> call = api.postAnalysisLogs(requestBody);
-            Response<Void> response = call.execute();
             try {
+                Response<Void> response = call.execute();
                 // When the response is not successful, the result becomes an IOException so the
                 // catch below opens the circuit.
                 if (!response.isSuccessful()) {
@@ -141,6 +141,7 @@ public final class NetworkAnalysisUploader implements ItemListener, TokenProvide
             this.circuitBreaker.set(DateUtils.now().getTime() + 3600000L);
             throw new CircuitBreakerOpenException(this.circuitBreaker.get());
         }
+        this.lastAttempt = System.currentTimeMillis();
         // Reads the agent token from storage again and replaces the cached value.
         return this.cachedToken = this.storage.getProviderName();
     }

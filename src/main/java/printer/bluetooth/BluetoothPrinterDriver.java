@@ -51,7 +51,7 @@ public class BluetoothPrinterDriver extends PrinterDriver {
     public RfcommSocketConnection connection;
     public final Object lock = new Object();
     public int timeoutMs = 5000;
-    public Boolean timedOut = false;
+    public volatile Boolean timedOut = false;
     public final Handler handler;
 
     public final Runnable timeoutTask;
@@ -186,6 +186,7 @@ public class BluetoothPrinterDriver extends PrinterDriver {
                     current.output = current.socket.getOutputStream();
                 } catch (IOException e) {
                     cancelTimeout();
+                    closeConnection();
                     // The flag is checked before the message, because an expiry may surface as any
                     // IOException.
                     if (timedOut) {
@@ -229,6 +230,7 @@ public class BluetoothPrinterDriver extends PrinterDriver {
             try {
                 this.connection.output.write(data);
                 this.connection.output.flush();
+                cancelTimeout();
             } catch (IOException e) {
                 throwIfTimedOut();
                 cancelTimeout();
@@ -287,7 +289,10 @@ public class BluetoothPrinterDriver extends PrinterDriver {
                 while (this.connection.input.available() == 0) {
                     try {
                         Thread.sleep(10);
-                    } catch (InterruptedException interruptedException) { }
+                    } catch (InterruptedException interruptedException) {
+                        Thread.currentThread().interrupt();
+                        throw new TorverenReadConnectionException(interruptedException.getMessage());
+                    }
                     throwIfTimedOut();
                 }
                 int read = this.connection.input.read();

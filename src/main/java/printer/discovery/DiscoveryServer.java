@@ -131,7 +131,7 @@ public final class DiscoveryServer implements P2pClient {
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
-            })).subscribe();
+            }).onErrorResumeNext(DiscoveryServer::createErrorFlow)).subscribe();
         }
         if (this.listenerSubscription.isDisposed()) {
             Observable<Long> listenerTicks = Observable.interval(0, 8, TimeUnit.SECONDS, Schedulers.computation());

@@ -97,6 +97,9 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
         } catch (IOException e) {
             closeConnection();
             throw new PrinterDriverCommunicationException(e.getMessage());
+        } catch (RuntimeException e) {
+            closeConnection();
+            throw e;
         }
     }
 
@@ -172,6 +175,9 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
             closeConnection();
             e.printStackTrace();
             throw new PrinterDriverCommunicationException(e.getMessage());
+        } catch (RuntimeException e) {
+            closeConnection();
+            throw e;
         }
     }
 
@@ -350,6 +356,7 @@ public final class NovitusPrinterDriver extends AbstractPrinterDriver {
                     case '\\':
                         lines.add(buffer.toString());
                         buffer.setLength(0);
+                        break;
                     default:
                         buffer.append((char) (byte) byteSymbol);
                 }

@@ -103,6 +103,7 @@ public final class BluetoothTorverenDriver implements ElzabConnection {
                 // If discovery cannot be cancelled, the connect fails.
                 BluetoothHolder.getInstance().cancelDeviceDiscoveryInProgress();
             } catch (DiscoveryInProgressException exception) {
+                cancelTimeout();
                 throw new TorverenConnectionException(exception.getMessage());
             }
 
@@ -242,7 +243,11 @@ public final class BluetoothTorverenDriver implements ElzabConnection {
                 byte receivedByte;
                 // Reads one byte at a time until byte 3, which ends the frame and is kept in it.
                 do {
-                    receivedByte = (byte) connection.input.read();
+                    int value = connection.input.read();
+                    if (value == -1) {
+                        throw new IOException("End of stream");
+                    }
+                    receivedByte = (byte) value;
                     receivedBytes.add(receivedByte);
                 } while (receivedByte != 3);
             } catch (IOException e) {

@@ -135,7 +135,8 @@ public class SocketTorverenDriver implements ElzabConnection, HasIpAddress {
             try {
                 Thread.sleep(2L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new PrinterDriverCommunicationException(e.getMessage());
             }
         }
     }
@@ -159,10 +160,11 @@ public class SocketTorverenDriver implements ElzabConnection, HasIpAddress {
                             // loop ends and a fresh buffer starts.
                             available = connection.getInputStream().available();
                             final byte[] readBuffer = new byte[available];
-                            if (connection.getInputStream().read(readBuffer) == 0) {
+                            final int read = connection.getInputStream().read(readBuffer);
+                            if (read == 0) {
                                 break;
                             }
-                            for (int i = 0; i < available; i++) {
+                            for (int i = 0; i < read; i++) {
                                 buffer.add(readBuffer[i]);
                             }
                         } catch (IOException ex) {

@@ -284,7 +284,9 @@ public class UsbPrinterDriver implements PollingPrinterConnection {
               final LinkedList<Byte> bytesFromUsb = new LinkedList<>();
               connection.write(bytesFromUsb, 50);
               if (!bytesFromUsb.isEmpty()) {
-                receivedQueue.addAll(bytesFromUsb);
+                synchronized (lock) {
+                  receivedQueue.addAll(bytesFromUsb);
+                }
               }
 
               if (isInterrupted()) {

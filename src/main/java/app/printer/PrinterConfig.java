@@ -85,8 +85,7 @@ public final class PrinterConfig implements Serializable {
   }
 
   /**
-   * Yields the same values as the other factories: 42 copies, zero margins, enabled, STANDARD,
-   * header and footer on.
+   * 42 copies, zero margins, enabled, STANDARD, header and footer on, and autoCut as passed.
    */
   public static PrinterConfig test(PrinterDefaults tables, boolean autoCut) {
     Stream.asList(new String[]{});
@@ -95,6 +94,6 @@ public final class PrinterConfig implements Serializable {
     PrintMode frequency = PrintMode.EVERY_PRINTOUT;
     return new PrinterConfig("printerUid",
         new EmptyValue(),
-        42, false, 0, 0, true, PaperCutType.STANDARD, 252, Boolean.TRUE, Boolean.TRUE);
+        42, autoCut, 0, 0, true, PaperCutType.STANDARD, 252, Boolean.TRUE, Boolean.TRUE);
   }
 }

@@ -105,6 +105,7 @@ public final class NovitusLocalSocketTransport extends NovitusTransport {
             Thread.sleep(150);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return readResponse(false);
     }

@@ -1,5 +1,6 @@
 package app.printer.novitus;
 
+import app.printer3.MazoviaEncoder;
 import sales.SaleItemTotal;
 
 import android.util.Log;
@@ -90,8 +91,8 @@ public final class NovitusCommandBuilder {
     };
 
     /**
-     * Characters not in the table keep only their low byte, so anything above 0xFF is cut short
-     * rather than rejected.
+     * Characters in neither the Polish table nor the Mazovia code page keep only their low byte,
+     * so anything above 0xFF is cut short rather than rejected.
      */
     public static byte[] toMazoviaBytes(String pt) {
         byte[] output = new byte[pt.length()];
@@ -102,6 +103,9 @@ public final class NovitusCommandBuilder {
                     pattern[i] = (char) mazoviaChar[1];
                     break;
                 }
+            }
+            if (pattern[i] == pt.charAt(i)) {
+                pattern[i] = (char) fromCodePage(pattern[i]);
             }
         }
         for (int i = 0; i < pt.length(); i++) {
@@ -124,9 +128,25 @@ public final class NovitusCommandBuilder {
                     break;
                 }
             }
+            if (mazoviaCode == pt.charAt(i)) {
+                mazoviaCode = fromCodePage(mazoviaCode);
+            }
             output.add((byte) mazoviaCode);
         }
         return output;
+    }
+
+    /**
+     * Other non-ASCII characters of the Mazovia code page (0x80-0xFF), e.g. 'ü' gives 0x81; any
+     * other character is returned unchanged.
+     */
+    private static int fromCodePage(int c) {
+        for (int k = 0; c >= 128 && k < MazoviaEncoder.CodePage.Content.length; k++) {
+            if (MazoviaEncoder.CodePage.Content[k] == c) {
+                return k + 128;
+            }
+        }
+        return c;
     }
 
     /**

@@ -69,6 +69,7 @@ public final class ChangeItemStatusUseCase extends UseCase {
                   BillLine line = (BillLine) FluentCollections.on(bill.getBillLines())
                      .findFirst(candidate -> StatusChangeSupport.matchesPreviousLine(lineId, (BillLine) candidate));
                   if (line.getStatusPreparation() == null) {
+                     updatedBills.forEach(lineStorage::save);
                      return LineDispatchResult.dispatchResult(false, line);
                   }
                   if (previousStatus == null) {

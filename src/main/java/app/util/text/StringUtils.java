@@ -265,7 +265,7 @@ public final class StringUtils {
         calendar.setTime(date);
         nowCalendar.setTime(now);
 
-        if (calendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR)) {
+        if (calendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR) || calendar.get(Calendar.YEAR) != nowCalendar.get(Calendar.YEAR)) {
             // The weekday title is upper-cased with the default locale.
             result = new StringBuilder(new StringBuilder(result).append(", ").append(extractDayValue(context, calendar.get(Calendar.DAY_OF_WEEK)).toUpperCase()).toString()).append(", ").append(calendar.get(Calendar.DAY_OF_MONTH)).append(" ").append(extractMonthShortValue(context, calendar.get(Calendar.MONTH))).toString();
         }

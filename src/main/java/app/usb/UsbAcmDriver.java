@@ -186,6 +186,7 @@ public final class UsbAcmDriver implements SerialChannel {
         }
         // A device missing any of the five is rejected before anything is claimed.
         if (this.dataInterface == null || this.outEndpoint == null || this.inEndpoint == null || this.controlInterface == null || this.interruptEndpoint == null) {
+            close();
             throw new WrongUsbDeviceException();
         } else if (this.connection.claimInterface(this.controlInterface, true)) {
             if (this.connection.claimInterface(this.dataInterface, true)) {
@@ -204,8 +205,10 @@ public final class UsbAcmDriver implements SerialChannel {
                 clear();
                 return;
             }
+            close();
             throw new IOException("Could not claim data interface.");
         } else {
+            close();
             throw new IOException("Could not claim control interface.");
         }
     }

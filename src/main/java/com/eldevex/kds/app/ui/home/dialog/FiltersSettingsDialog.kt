@@ -165,8 +165,9 @@ class FiltersSettingsDialog @JvmOverloads constructor(
             viewModel.showInactiveDirections = isChecked
         }
         binding.executionDateFilterSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            val isUserAction = viewModel.executionFilterEnable != isChecked
             viewModel.executionFilterEnable = isChecked
-            updateExecutionDateFilter(true)
+            updateExecutionDateFilter(isUserAction)
         }
         binding.billsSummaryStatusPreparationFilterView.setStatusPreparationPickListener(
             object : BillsSummaryStatusPreparationFilterView.OnPickListener {

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = LoginActivityLoginBinding.inflate(LayoutInflater.from(getApplicationContext()));
+        this.binding = LoginActivityLoginBinding.inflate(LayoutInflater.from(this));
         setContentView(this.binding.getRoot());
         // Keep the screen on.
         getWindow().addFlags(128);

@@ -124,6 +124,7 @@ public final class BluetoothTorverenDriver implements ElzabConnection {
                     connection.output = connection.socket.getOutputStream();
                 } catch (IOException exception) {
                     cancelTimeout();
+                    closeSocket();
                     // A timeout flag raised while connect was blocking wins over the IO error text
                     // and is cleared when reported.
                     if (this.timedOut) {

@@ -116,7 +116,7 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
         Iterator<String> it = LineSplitter.convert(rawTextLine.text).iterator();
         while (it.hasNext()) {
             String line = it.next();
-            int length = (this.width - line.length()) / 2;
+            int length = Math.max(0, (this.width - line.length()) / 2);
             String replace = new String(new char[length]).replace((char) 0, ' ');
             addLine(replace + line + replace);
         }

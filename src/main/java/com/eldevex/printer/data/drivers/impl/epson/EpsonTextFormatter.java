@@ -135,7 +135,7 @@ public final class EpsonTextFormatter extends AbstractPrinterTextConverter {
     public void convertCenteredLines(RawTextLine billLine) {
         List<String> centered = LineSplitter.convert(billLine.text);
         for (String s : centered) {
-            String j = new String(new char[(getLineWidth(billLine) - s.length()) / 2]).replace('\0', ' ');
+            String j = new String(new char[Math.max(0, (getLineWidth(billLine) - s.length()) / 2)]).replace('\0', ' ');
             addLine(j + s + j);
         }
     }

@@ -141,8 +141,9 @@ public class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
     }
 
     public void schedulePoll() {
-        if (!isRunning()) return;
-        syncHandler.postDelayed(pollTask, 2000L);
+        final android.os.Handler handler = syncHandler;
+        if (!isRunning() || handler == null) return;
+        handler.postDelayed(pollTask, 2000L);
     }
 
     public void poll() {

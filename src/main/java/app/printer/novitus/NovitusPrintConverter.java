@@ -90,9 +90,8 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
     @Override
     public final byte[] convertTextWithRule(PrefixLine textWithRuleLine) {
         String paddedValue = textWithRuleLine.getContent();
-        // Appends width-1 dashes, so the rule runs over onto following lines; width must be at
-        // least 1, or the array size is negative.
-        paddedValue += new String(new char[width - 1]).replace('\0', '-');
+        // The dashes fill the line after the content.
+        paddedValue += new String(new char[Math.max(0, getLineWidth(textWithRuleLine) - paddedValue.length())]).replace('\0', '-');
         return printWrapped(textWithRuleLine, paddedValue);
     }
 

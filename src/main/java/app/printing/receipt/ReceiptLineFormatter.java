@@ -97,14 +97,13 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
     }
 
     /**
-     * The dash run is width - 1 long whatever the content length, for example 59 dashes at width
-     * 60.
+     * The dashes fill the line after the content, for example 55 dashes after "Total" at width 60.
      */
     @Override // com.eldevex.printer.data.printing.converters.AbstractPrinterTextConverter
     public final Object convertTextWithRule(PrefixLine prefixLine) {
         String leadingPadding = leadingPadding(prefixLine);
         String trailingPadding = trailingPadding(prefixLine);
-        return new StringBuilder().append(leadingPadding).append(prefixLine.getContent()).append(new String(new char[this.width - 1]).replace((char) 0, '-')).append(trailingPadding).toString();
+        return new StringBuilder().append(leadingPadding).append(prefixLine.getContent()).append(new String(new char[Math.max(0, this.width - prefixLine.getContent().length())]).replace((char) 0, '-')).append(trailingPadding).toString();
     }
 
     /**

@@ -105,6 +105,25 @@ public class P2pSyncTest {
     }
 
     @Test
+    public void aMasterThatTheServerNoLongerMarksIsForgotten() throws Exception {
+        home();
+        DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;
+        assertEquals("term-1", component.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID));
+        synchronized (server) {
+            JsonObject terminal = seed.getAsJsonArray("terminals").get(0).getAsJsonObject();
+            terminal.addProperty("master", false);
+            terminal.addProperty("updated_at", java.time.Instant.now().plusSeconds(1).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        }
+        app.kds.sync2.ServiceController sync = component.dataSynchronizerProvider.get();
+        sync.start();
+        try {
+            awaitSlowly(() -> component.settingsStorageProvider.get().getStringSetting(SettingKey.SERVER_MASTER_TERMINAL_UNIQUE_ID) == null);
+        } finally {
+            sync.stop();
+        }
+    }
+
+    @Test
     public void masterServesItsStoredStatusPreparationsToTheSlavesClient() throws Exception {
         home();
         DaggerAppComponent.AppComponentImpl component = ((GoPOSKDSApplication) GoPOSKDSApplication.getAppContext()).connectivityComponent;

@@ -130,4 +130,19 @@ public class PickEmployeeDialogTest {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.employeeItem);
     }
+
+    @Test
+    public void anEmployeeWithASurnameAloneIsListedByItsInitial() throws Exception {
+        synchronized (server) {
+            seed.getAsJsonArray("employees").get(1).getAsJsonObject().remove("name");
+        }
+        HomeActivity home = home();
+        DaggerAppComponent.AppComponentImpl c = GoPOSKDSApplication.get().getComponent();
+        await(() -> c.employeeStorageProvider.get().getEmployeeList().size() == 2);
+        CommonListItemView first = pick(home, 0);
+        RecyclerView list = (RecyclerView) first.getParent().getParent();
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        CommonListItemView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.employeeItem);
+        assertEquals("N", ("2".equals(first.getTag()) ? first : second).label);
+    }
 }

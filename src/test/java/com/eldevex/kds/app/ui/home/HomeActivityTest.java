@@ -118,4 +118,36 @@ public class HomeActivityTest {
         shown.binding.updateButton.performClick();
         assertEquals("http://127.0.0.1/kds-1.2.8.1.apk", shadowOf(home).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void aLineMovedToAnotherDirectionOnTheServerTakesThatDirectionsName() throws Exception {
+        server.stop();
+        JsonObject seed = KdsStubServer.loadSeed();
+        server = AppFlow.startStubServer(seed);
+        HomeActivity home = home();
+        await(() -> home.getBillFragment().billListAdapter.getItemCount() == 2);
+        synchronized (server) {
+            JsonObject order = seed.getAsJsonArray("orders").get(0).getAsJsonObject();
+            String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+            order.addProperty("updated_at", now);
+            order.addProperty("pos_updated_at", now);
+            JsonObject direction = order.getAsJsonArray("items").get(1).getAsJsonObject().getAsJsonObject("direction");
+            direction.addProperty("id", "10");
+            direction.addProperty("name", "Kitchen");
+        }
+        kds.di.DaggerAppComponent.AppComponentImpl c = GoPOSKDSApplication.get().getComponent();
+        app.kds.sync2.ServiceController sync = c.dataSynchronizerProvider.get();
+        sync.start();
+        try {
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return c.billLineDaoProvider.get().box.getAll().stream().anyMatch(line ->
+                        "line-2".equals(line.getUniqueId()) && "10".equals(line.getDirectionUniqueId()));
+            });
+            assertEquals("Kitchen", c.billLineDaoProvider.get().box.getAll().stream()
+                    .filter(line -> "line-2".equals(line.getUniqueId())).findFirst().get().getDirectionName());
+        } finally {
+            sync.stop();
+        }
+    }
 }

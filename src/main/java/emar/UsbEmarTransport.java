@@ -60,10 +60,10 @@ public final class UsbEmarTransport extends PrinterConnection {
 
     @Override
     public byte readByte(byte[] buffer) throws IOException {
-        serialChannel.read(buffer, 500);
+        serialChannel.write(buffer, 500);
         LinkedList<Byte> response = new LinkedList<>();
         for (int attempt = 0; attempt < 20 && response.isEmpty(); attempt++) {
-            serialChannel.write(response, 50);
+            serialChannel.read(response, 50);
         }
         if (response.isEmpty()) {
             throw new IOException("No response from printer");
@@ -77,16 +77,16 @@ public final class UsbEmarTransport extends PrinterConnection {
      */
     @Override
     public List<Byte> sendAndReceive(byte[] toPrint) throws IOException {
-        serialChannel.read(toPrint, 500);
+        serialChannel.write(toPrint, 500);
         LinkedList<Byte> response = new LinkedList<>();
         for (int attempt = 0; attempt < 20 && (response.isEmpty() || response.getLast() != 3); attempt++) {
-            serialChannel.write(response, 50);
+            serialChannel.read(response, 50);
         }
         return response;
     }
 
     @Override
     public void write2(byte[] buffer) throws IOException {
-        serialChannel.read(buffer, 500);
+        serialChannel.write(buffer, 500);
     }
 }

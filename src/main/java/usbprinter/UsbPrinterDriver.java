@@ -226,7 +226,7 @@ public class UsbPrinterDriver implements PollingPrinterConnection {
         writeBytes(buffer);
         return;
       }
-      connection.read(buffer, 500);
+      connection.write(buffer, 500);
     }
   }
 
@@ -282,7 +282,7 @@ public class UsbPrinterDriver implements PollingPrinterConnection {
 
             try {
               final LinkedList<Byte> bytesFromUsb = new LinkedList<>();
-              connection.write(bytesFromUsb, 50);
+              connection.read(bytesFromUsb, 50);
               if (!bytesFromUsb.isEmpty()) {
                 synchronized (lock) {
                   receivedQueue.addAll(bytesFromUsb);

@@ -117,7 +117,7 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
     LinkedList<Byte> response = new LinkedList<>();
     // SerialChannel.write collects the bytes the device sends.
     try {
-    while (this.serialConnection.write(response, 50) > 0) {
+    while (this.serialConnection.read(response, 50) > 0) {
       try {
         Thread.sleep(25);
       } catch (InterruptedException e) {
@@ -130,7 +130,7 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
     // Post-decrement gives exactly four extra rounds (4, 3, 2, 1 pass; 0 stops). Once data arrives
     // the loop ends, and an empty list is returned if nothing came.
     while (response.size() == 0 && (remainingTries--) > 0) {
-      while (this.serialConnection.write(response, 50) > 0) {
+      while (this.serialConnection.read(response, 50) > 0) {
         try {
           Thread.sleep(25);
         } catch (InterruptedException e) {
@@ -160,10 +160,10 @@ public final class UsbPrinterConnection implements PrinterConnection, ResponseRe
     try {
       switch (this.mode) {
         default:
-          this.serialConnection.read(data, 500);
+          this.serialConnection.write(data, 500);
           break;
         case 0:
-          this.serialConnection.read(data, 500);
+          this.serialConnection.write(data, 500);
           break;
       }
     } catch (IOException e) {

@@ -36,7 +36,7 @@ public final class HidDriver implements SerialChannel {
     public final int vendorId;
 
     /**
-     * Guards the connection for all of write() and for each chunk of read().
+     * Guards the connection for all of read() and for each chunk of write().
      */
     public final Object lock = new Object();
 
@@ -61,7 +61,7 @@ public final class HidDriver implements SerialChannel {
      * not used. Returns the byte count, or a negative value with the list unchanged.
      */
     @Override
-    public final int write(LinkedList linkedList, int timeout) {
+    public final int read(LinkedList linkedList, int timeout) {
         synchronized (this.lock) {
             int bulkTransfer;
             int max = this.inEndpoint.getMaxPacketSize();
@@ -175,10 +175,10 @@ public final class HidDriver implements SerialChannel {
     /**
      * Sends data on the OUT endpoint in chunks of at most 32768 bytes (readBuffer length). It
      * returns data.length or throws IOException undeclared. The lock is taken per chunk, so a
-     * write() from another thread can run between chunks.
+     * read() from another thread can run between chunks.
      */
     @Override
-    public final int read(byte[] data, int timeout) {
+    public final int write(byte[] data, int timeout) {
         int offset = 0;
         while (offset < data.length) {
             synchronized (this.lock) {

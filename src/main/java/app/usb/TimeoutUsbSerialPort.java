@@ -110,8 +110,8 @@ public final class TimeoutUsbSerialPort implements SerialChannel {
      * @param timeout  in milliseconds.
      */
     @Override
-    public int write(final LinkedList<Byte> readData, final int timeout) {
-        // Same as UsbSerialPort.write(), except readPacketSize is read under the lock.
+    public int read(final LinkedList<Byte> readData, final int timeout) {
+        // Same as UsbSerialPort.read(), except readPacketSize is read under the lock.
         int totalRead = 0;
         synchronized (lock) {
             final int packetSize = readPacketSize;
@@ -238,7 +238,7 @@ public final class TimeoutUsbSerialPort implements SerialChannel {
     }
 
     @Override
-    public int read(final byte[] src, final int timeout) throws IOException {
+    public int write(final byte[] src, final int timeout) throws IOException {
         try {
             synchronized (lock) {
                 // Each call re-arms the 5000 ms watchdog, whatever timeout is passed. If it fires,

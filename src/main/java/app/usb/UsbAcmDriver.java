@@ -72,7 +72,7 @@ public final class UsbAcmDriver implements SerialChannel {
      * threads from filling the shared buffer at once.
      */
     @Override
-    public final int write(LinkedList linkedList, int timeout) {
+    public final int read(LinkedList linkedList, int timeout) {
         byte[] buffer = this.readBuffer;
         this.lock.lock();
         try {
@@ -92,8 +92,8 @@ public final class UsbAcmDriver implements SerialChannel {
 
     /**
      * Discards pending input by reading up to 10 bytes at a time with a 50 ms timeout until a
-     * transfer returns 0 or fails. It takes no lock and shares readBuffer with write(), so it must
-     * not run concurrently with write().
+     * transfer returns 0 or fails. It takes no lock and shares readBuffer with read(), so it must
+     * not run concurrently with read().
      */
     @Override
     public final void clear() {
@@ -167,7 +167,7 @@ public final class UsbAcmDriver implements SerialChannel {
                             if (this.dataInterface.getEndpoint(j).getDirection() == 128) {
                                 UsbEndpoint endpoint = this.dataInterface.getEndpoint(j);
                                 this.inEndpoint = endpoint;
-                                // write() requests exactly this many bytes per transfer.
+                                // read() requests exactly this many bytes per transfer.
                                 this.maxPacketSize = endpoint.getMaxPacketSize();
                             }
                         }
@@ -220,7 +220,7 @@ public final class UsbAcmDriver implements SerialChannel {
      * calls do not interleave bytes.
      */
     @Override
-    public final int read(byte[] data, int timeout) {
+    public final int write(byte[] data, int timeout) {
         this.lock.lock();
         int offset = 0;
         try {

@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.util.LinkedList;
 
 /**
- * Channel to a USB printer-class device, remembered by vendor and product id. Its write() reads
- * from the IN endpoint and its read() sends to the OUT endpoint. Both hold a lock while touching
+ * Channel to a USB printer-class device, remembered by vendor and product id. Its read() reads
+ * from the IN endpoint and its write() sends to the OUT endpoint. Both hold a lock while touching
  * the shared buffers.
  */
 public final class UsbSerialPort implements SerialChannel {
@@ -80,7 +80,7 @@ public final class UsbSerialPort implements SerialChannel {
      * @param timeout  in milliseconds.
      */
     @Override
-    public int write(final LinkedList<Byte> readData, final int timeout) {
+    public int read(final LinkedList<Byte> readData, final int timeout) {
         // Collects exactly readPacketSize bytes into readData, for example 64 when the IN
         // endpoint's max packet size is 64. A negative transfer result stops early and returns the
         // count so far.
@@ -180,7 +180,7 @@ public final class UsbSerialPort implements SerialChannel {
                     }
                     if (dataInterface.getEndpoint(x).getDirection() == UsbConstants.USB_DIR_IN) {
                         readEndpoint = dataInterface.getEndpoint(x);
-                        // write() uses this as the exact number of bytes to collect.
+                        // read() uses this as the exact number of bytes to collect.
                         readPacketSize = readEndpoint.getMaxPacketSize();
                     }
                 }
@@ -208,7 +208,7 @@ public final class UsbSerialPort implements SerialChannel {
     }
 
     @Override
-    public int read(final byte[] src, final int timeout) throws IOException {
+    public int write(final byte[] src, final int timeout) throws IOException {
         // Loops until every byte is accepted, resuming from offset after a partial transfer. For
         // example, 70000 bytes go as 32768, 32768 and 4464. An empty src returns 0 without a
         // transfer.

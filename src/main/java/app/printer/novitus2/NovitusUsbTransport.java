@@ -72,7 +72,7 @@ public final class NovitusUsbTransport extends NovitusTransport {
         ensureReady();
         try {
             // Plain sends use a 50 ms timeout; command paths below use 500 ms.
-            serialPort.read(data, 50);
+            serialPort.write(data, 50);
             // Marks that data went out, so later timeout reports can tell.
             dataWritten = true;
         } catch (IOException e) {
@@ -96,7 +96,7 @@ public final class NovitusUsbTransport extends NovitusTransport {
     public List<Byte> sendAndReadAfterDelay(byte[] data) {
         ensureReady();
         try {
-            serialPort.read(data, 500);
+            serialPort.write(data, 500);
         } catch (IOException e) {
             throw new PrinterDriverException(e);
         }
@@ -116,7 +116,7 @@ public final class NovitusUsbTransport extends NovitusTransport {
     public List<Byte> sendAndReadImmediate(byte[] data) {
         ensureReady();
         try {
-            serialPort.read(data, 500);
+            serialPort.write(data, 500);
         } catch (IOException e) {
             throw new PrinterDriverException(e);
         }
@@ -130,7 +130,7 @@ public final class NovitusUsbTransport extends NovitusTransport {
 
         try {
             // Keeps pulling with a 10 ms timeout until a call returns 0.
-            while (serialPort.write(response, 10) > 0) {
+            while (serialPort.read(response, 10) > 0) {
             }
         } catch (IOException e) {
             throw new PrinterDriverException(e);

@@ -10,9 +10,9 @@ public interface SerialChannel extends AutoCloseable {
 
 	void open() throws IOException;
 
-	int read(byte[] buffer, int size) throws IOException;
+	int write(byte[] buffer, int size) throws IOException;
 
-	int write(LinkedList<Byte> buffer, int size) throws IOException;
+	int read(LinkedList<Byte> buffer, int size) throws IOException;
 
 	void clear();
 

@@ -38,7 +38,7 @@ public final class TerminalEnableUseCase extends UseCase {
         }
         // Read back after saving so the result reflects the stored terminal.
         TerminalInfo terminal = terminalService.getTerminal();
-        return !terminal.enabled;
+        return !terminal.disabled;
 
     }
 }

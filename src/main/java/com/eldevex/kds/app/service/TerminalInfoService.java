@@ -214,9 +214,9 @@ public final class TerminalInfoService implements TableState {
 
         final String displayName = terminalInfo.getDisplayName();
         final String name = terminalInfo.getName();
-        // The isEnabled() value is saved as the disabled flag. Saving happens before the throw, so
+        // The isDisabled() value is saved as the disabled flag. Saving happens before the throw, so
         // the flag persists when TerminalIsDisabledException is raised.
-        boolean disable = terminalInfo.isEnabled();
+        boolean disable = terminalInfo.isDisabled();
         settings.setTerminalName(name);
         settings.setTerminalCustomName(displayName);
         settings.setTerminalDisabled(disable);

@@ -102,7 +102,7 @@ public class EmployeeActivity implements EditableEntity {
     public TerminalInfo getTerminal() {
         // Builds a partial TerminalInfo. terminalName is passed as both name and displayName, so
         // getPreferredName returns it. Priority is 0, the remaining fields are null and the
-        // terminal is disabled.
+        // terminal is not disabled.
         return new TerminalInfo(terminalUniqueId, terminalName, terminalName, 0, null, null, null, null, false);
     }
 

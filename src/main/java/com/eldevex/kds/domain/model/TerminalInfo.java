@@ -25,7 +25,7 @@ public final class TerminalInfo {
     public String version;
     public List<KeyValue> properties;
 
-    public boolean enabled;
+    public boolean disabled;
 
     public TerminalInfo() {}
 
@@ -37,7 +37,7 @@ public final class TerminalInfo {
                         String authToken,
                         String appVersion,
                         List<KeyValue> properties,
-                        boolean isActive) {
+                        boolean disabled) {
         this.uniqueId = uid;
         this.name = name;
         this.displayName = displayName;
@@ -46,7 +46,7 @@ public final class TerminalInfo {
         this.token = authToken;
         this.version = appVersion;
         this.properties = properties;
-        this.enabled = isActive;
+        this.disabled = disabled;
     }
     
     public String getPreferredName() {

@@ -60,8 +60,8 @@ public final class SyncProvider implements RemoteApi {
       String id = terminalInfo.uniqueId;
       Integer priority = terminalInfo.priority;
       String name = terminalInfo.name;
-      String address = terminalInfo.address;
-      String requestVersion = terminalInfo.version;
+      String address = terminalInfo.appVersion;
+      String requestVersion = terminalInfo.ipAddress;
       Date date = new Date();
       String typeString = TerminalType.KDS.name();
 

@@ -59,7 +59,7 @@ public final class TerminalInfoService implements TableState {
     @Override
     public TerminalInfo createTerminalInfo(final boolean inludeSyncParams) {
         final String address = "1.2.7.40";
-        // The version field carries the local IP address, read from storage first. If the lookup
+        // The ipAddress field carries the local IP address, read from storage first. If the lookup
         // fails it stays null, nothing is saved, and the lookup runs again on the next call.
         String version = storage.getStringSetting(SettingKey.LOCAL_TERMINAL_IP_ADDRESS);
         if (version == null) {
@@ -162,9 +162,9 @@ public final class TerminalInfoService implements TableState {
         info.setName(name);
         info.setDisplayName(custom);
         info.setPriority(priority);
-        info.setAddress(address);
+        info.setAppVersion(address);
         info.setToken(token);
-        info.setVersion(version);
+        info.setIpAddress(version);
         info.setProperties(properties);
         info.setLabel(label);
         return info;

@@ -179,7 +179,7 @@ public class EmployeeActivity implements EditableEntity {
             // Defaults to an empty string rather than null, so the cursor always writes a context.
             this.context = "";
             this.parameters = new HashMap<>();
-            this.appVersion = terminal.address;
+            this.appVersion = terminal.appVersion;
             this.formatter = formatter;
         }
 

@@ -20,9 +20,9 @@ public final class TerminalInfo {
     public String label;
     public String displayName;
     public int priority;
-    public String address;
+    public String appVersion;
     public String token;
-    public String version;
+    public String ipAddress;
     public List<KeyValue> properties;
 
     public boolean disabled;
@@ -33,18 +33,18 @@ public final class TerminalInfo {
                         String name,
                         String displayName,
                         int priority,
-                        String address,
-                        String authToken,
                         String appVersion,
+                        String authToken,
+                        String ipAddress,
                         List<KeyValue> properties,
                         boolean disabled) {
         this.uniqueId = uid;
         this.name = name;
         this.displayName = displayName;
         this.priority = priority;
-        this.address = address;
+        this.appVersion = appVersion;
         this.token = authToken;
-        this.version = appVersion;
+        this.ipAddress = ipAddress;
         this.properties = properties;
         this.disabled = disabled;
     }

@@ -61,9 +61,9 @@ public final class KdsSettingsMapper extends Mapper {
     String name = terminalInfo.name;
     String displayName = terminalInfo.displayName;
     Date date = new Date();
-    String address = terminalInfo.address;
+    String address = terminalInfo.appVersion;
     String token = terminalInfo.token;
-    String version = terminalInfo.version;
+    String version = terminalInfo.ipAddress;
     String deviceType = TerminalType.KDS.name();
     ArrayList<Setting> list;
     Collection<KeyValue> properties = terminalInfo.properties;

@@ -1,7 +1,7 @@
 package eventbus;
 
 /**
- * An event posted on the event bus (time.Clock).
+ * An event posted on the event bus (EventBusService).
  */
 public interface EventBusEvent {
 }

@@ -1,7 +1,7 @@
 package eventbus;
 
 /**
- * Receives the events it subscribed for on the event bus (time.Clock).
+ * Receives the events it subscribed for on the event bus (EventBusService).
  */
 public interface EventBusListener {
 

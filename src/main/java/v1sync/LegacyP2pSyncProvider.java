@@ -49,7 +49,7 @@ import p2p.P2pClient;
 import p2p.P2pServer;
 import settings.ImportSource;
 import settings.SettingKey;
-import time.Clock;
+import eventbus.EventBusService;
 
 import java.util.Date;
 
@@ -70,7 +70,7 @@ public final class LegacyP2pSyncProvider extends LegacyRemoteServerSyncProvider 
                                  BillViewModelStorage billStorage, PrinterStorage printerStorage, ItemStorage itemStorage,
                                  TimeDifferenceSync timeDifferenceSync, TableState tableState, TerminalSettings terminalSettings,
                                  RequestSender requestSender, TaskService syncService, NotificationHandler notificationHandler,
-                                 StatusPreparationSync statusPreparationSync, ErrorListener errorListener, Clock clock,
+                                 StatusPreparationSync statusPreparationSync, ErrorListener errorListener, EventBusService clock,
                                  BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao,
                                  StatusPreparationRequestDao statusPreparationRequestDao, EmployeeActivityDao employeeActivityDao,
                                  PosTerminalDao posTerminalDao, SyncLogDao syncLogDao, OrderPrintoutDao orderPrintoutDao,

@@ -51,7 +51,7 @@ import filters.SimpleFilter;
 import settings.ImportSource;
 import syncmodel.DataType;
 import syncmodel.FetchResult;
-import time.Clock;
+import eventbus.EventBusService;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +76,7 @@ public class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
     public final Runnable pollTask = this::poll;
 
     public LegacyRemoteServerSyncProvider(TerminalSettings terminalSettings, ErrorListener errorListener,
-                                          RemoteApi remoteApi, TableState tableState, ServerApi serverApi, Clock clock,
+                                          RemoteApi remoteApi, TableState tableState, ServerApi serverApi, EventBusService clock,
                                           BillViewModelStorage billStorage, EmployeeStorage employeeStorage,
                                           ItemStorage itemStorage, DirectionStorage directionStorage,
                                           PrinterStorage printerStorage, SettingsStorage settingsStorage,

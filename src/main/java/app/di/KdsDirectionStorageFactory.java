@@ -4,7 +4,7 @@ import app.kds.sync2.TerminalSettings;
 import app.db.ApplicationDao;
 import app.db.DirectionDao;
 import app.db.KDSDirectionDao;
-import time.Clock;
+import eventbus.EventBusService;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
@@ -27,12 +27,12 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
     public final Provider<BillViewModelStorage> orderStorageProvider;
     public final Provider<DirectionDao> itemDaoProvider;
     public final Provider<TaskService> taskServiceProvider;
-    public final Provider<Clock> settingsProvider;
+    public final Provider<EventBusService> settingsProvider;
 
     public KdsDirectionStorageFactory(AppModule module, Provider<TerminalSettings> venueProvider,
                                       Provider<ApplicationDao> directionDaoProvider, Provider<KDSDirectionDao> printerDaoProvider, Provider<SettingsStorage> settingStorageProvider,
                                       Provider<BillViewModelStorage> orderStorageProvider, Provider<DirectionDao> itemDaoProvider,
-                                      Provider<TaskService> taskServiceProvider, Provider<Clock> settingsProvider) {
+                                      Provider<TaskService> taskServiceProvider, Provider<EventBusService> settingsProvider) {
         this.module = module;
         this.venueProvider = venueProvider;
         this.directionDaoProvider = directionDaoProvider;
@@ -52,7 +52,7 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
                                                     Provider<KDSDirectionDao> printerDaoProvider,
                                                     Provider<SettingsStorage> settingStorageProvider, Provider<BillViewModelStorage> orderStorageProvider,
                                                     Provider<DirectionDao> itemDaoProvider, Provider<TaskService> taskServiceProvider,
-                                                    Provider<Clock> settingsProvider) {
+                                                    Provider<EventBusService> settingsProvider) {
         return new KdsDirectionStorageFactory(module, venueProvider, directionDaoProvider,
                 printerDaoProvider, settingStorageProvider, orderStorageProvider, itemDaoProvider,
                 taskServiceProvider, settingsProvider);
@@ -65,7 +65,7 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
     public static DirectionStorage kdsDirectionStorage(AppModule instance, TerminalSettings venue,
                                                        ApplicationDao directionDao, KDSDirectionDao printerDao, SettingsStorage settingStorage,
                                                        javax.inject.Provider<BillViewModelStorage> orderStorage, DirectionDao itemDao, TaskService taskService,
-                                                       Clock settings) {
+                                                       EventBusService settings) {
         return new DirectionStorage(venue, directionDao, printerDao, settingStorage, orderStorage, itemDao,
                 taskService, settings);
     }

@@ -4,7 +4,7 @@ import app.kds.sync2.PrinterFactory;
 import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import app.db.PrinterDao;
-import time.Clock;
+import eventbus.EventBusService;
 
 import com.eldevex.kds.data.persistence.storage.PrinterStorage;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
@@ -20,16 +20,16 @@ public final class PrinterStorageFactory implements Factory<PrinterStorage> {
     public final Provider<PrinterDao> printerDaoProvider;
     /**
      * Field names do not follow the types they hold. printerProvider supplies a TableState and
-     * settingsProvider a Clock, so match wiring by type, not by name.
+     * settingsProvider a EventBusService, so match wiring by type, not by name.
      */
     public final Provider<TableState> printerProvider;
-    public final Provider<Clock> settingsProvider;
+    public final Provider<EventBusService> settingsProvider;
     public final Provider<SettingsStorage> settingStorageProvider;
     public final Provider<PrinterFactory> printerStorageProviderDao;
     public final Provider<TerminalSettings> venueProvider;
 
     public PrinterStorageFactory(AppModule module, Provider<PrinterDao> printerDaoProvider,
-                                 Provider<TableState> printerProvider, Provider<Clock> settingsProvider,
+                                 Provider<TableState> printerProvider, Provider<EventBusService> settingsProvider,
                                  Provider<SettingsStorage> settingStorageProvider, Provider<PrinterFactory> printerStorageProviderDao,
                                  Provider<TerminalSettings> venueProvider) {
         this.module = module;
@@ -43,7 +43,7 @@ public final class PrinterStorageFactory implements Factory<PrinterStorage> {
 
     public static PrinterStorageFactory create(AppModule module,
                                                Provider<PrinterDao> printerDaoProvider, Provider<TableState> printerProvider,
-                                               Provider<Clock> settingsProvider, Provider<SettingsStorage> settingStorageProvider,
+                                               Provider<EventBusService> settingsProvider, Provider<SettingsStorage> settingStorageProvider,
                                                Provider<PrinterFactory> printerStorageProviderDao,
                                                Provider<TerminalSettings> venueProvider) {
         return new PrinterStorageFactory(module, printerDaoProvider, printerProvider, settingsProvider,
@@ -55,7 +55,7 @@ public final class PrinterStorageFactory implements Factory<PrinterStorage> {
      * two lists in step when either one changes.
      */
     public static PrinterStorage printerStorage(AppModule instance, PrinterDao printerDao,
-                                                TableState printer, Clock settings, SettingsStorage settingStorage,
+                                                TableState printer, EventBusService settings, SettingsStorage settingStorage,
                                                 PrinterFactory printerProvider, TerminalSettings venue) {
         return new PrinterStorage(printerDao, printer, settings, settingStorage, printerProvider, venue);
     }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.db.SettingItemDao;
-import time.Clock;
+import eventbus.EventBusService;
 
 import com.eldevex.kds.data.persistence.storage.BillViewModelStorage;
 import com.eldevex.kds.data.persistence.storage.DirectionStorage;
@@ -21,12 +21,12 @@ public final class SettingStorageFactory implements Factory<SettingsStorage> {
     public final Provider<BillViewModelStorage> orderStorageProvider;
     public final Provider<DirectionStorage> directionStorageProvider;
     public final Provider<TaskService> taskServiceProvider;
-    public final Provider<Clock> settingsProvider;
+    public final Provider<EventBusService> settingsProvider;
 
     public SettingStorageFactory(AppModule module, Provider<SettingItemDao> deviceProvider,
                                  Provider<BillViewModelStorage> orderStorageProvider,
                                  Provider<DirectionStorage> directionStorageProvider, Provider<TaskService> taskServiceProvider,
-                                 Provider<Clock> settingsProvider) {
+                                 Provider<EventBusService> settingsProvider) {
         this.module = module;
         this.deviceProvider = deviceProvider;
         this.orderStorageProvider = orderStorageProvider;
@@ -38,7 +38,7 @@ public final class SettingStorageFactory implements Factory<SettingsStorage> {
     public static SettingStorageFactory create(AppModule module,
                                                Provider<SettingItemDao> deviceProvider, Provider<BillViewModelStorage> orderStorageProvider,
                                                Provider<DirectionStorage> directionStorageProvider,
-                                               Provider<TaskService> taskServiceProvider, Provider<Clock> settingsProvider) {
+                                               Provider<TaskService> taskServiceProvider, Provider<EventBusService> settingsProvider) {
         return new SettingStorageFactory(module, deviceProvider, orderStorageProvider,
                 directionStorageProvider, taskServiceProvider, settingsProvider);
     }
@@ -50,7 +50,7 @@ public final class SettingStorageFactory implements Factory<SettingsStorage> {
      */
     public static SettingsStorage provideSettingStorage(AppModule instance,
                                                         SettingItemDao device, javax.inject.Provider<BillViewModelStorage> orderStorage,
-                                                        javax.inject.Provider<DirectionStorage> directionStorage, TaskService taskService, Clock settings) {
+                                                        javax.inject.Provider<DirectionStorage> directionStorage, TaskService taskService, EventBusService settings) {
         return new SettingsStorage(device, DoubleCheck.lazy(orderStorage), DoubleCheck.lazy(directionStorage), taskService, settings);
     }
 

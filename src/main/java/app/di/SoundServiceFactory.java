@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.kds.sync2.Startable;
 import app.util.NotificationSoundPlayer;
-import time.Clock;
+import eventbus.EventBusService;
 
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
@@ -19,11 +19,11 @@ public final class SoundServiceFactory implements Factory<Startable> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
     public final Provider<SettingsStorage> settingStorageProvider;
-    public final Provider<Clock> settingsProvider;
+    public final Provider<EventBusService> settingsProvider;
 
     public SoundServiceFactory(AppModule module, Provider<Context> contextProvider,
                                Provider<SettingsStorage> settingStorageProvider,
-                               Provider<Clock> settingsProvider) {
+                               Provider<EventBusService> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingStorageProvider = settingStorageProvider;
@@ -32,7 +32,7 @@ public final class SoundServiceFactory implements Factory<Startable> {
 
     public static SoundServiceFactory create(AppModule module,
                                              Provider<Context> contextProvider, Provider<SettingsStorage> settingStorageProvider,
-                                             Provider<Clock> settingsProvider) {
+                                             Provider<EventBusService> settingsProvider) {
         return new SoundServiceFactory(module, contextProvider, settingStorageProvider, settingsProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SoundServiceFactory implements Factory<Startable> {
      * resolved before construction.
      */
     public static Startable soundService(AppModule instance, Context context,
-                                         SettingsStorage settingStorage, Clock settings) {
+                                         SettingsStorage settingStorage, EventBusService settings) {
         return new NotificationSoundPlayer(context, settingStorage, settings);
     }
 

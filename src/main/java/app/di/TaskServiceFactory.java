@@ -2,7 +2,7 @@ package app.di;
 
 import app.kds.sync2.ErrorListener;
 import app.p2p.executor.DispatchingExecutor;
-import time.Clock;
+import eventbus.EventBusService;
 
 import com.eldevex.kds.data.service.TaskService;
 
@@ -23,11 +23,11 @@ public final class TaskServiceFactory implements Factory<TaskService> {
      * which executor fills each role.
      */
     public final Provider<DispatchingExecutor> secondaryQueueProvider;
-    public final Provider<Clock> settingsProvider;
+    public final Provider<EventBusService> settingsProvider;
 
     public TaskServiceFactory(AppModule module, Provider<ErrorListener> taskDaoProvider,
                               Provider<DispatchingExecutor> primaryQueueProvider,
-                              Provider<DispatchingExecutor> secondaryQueueProvider, Provider<Clock> settingsProvider) {
+                              Provider<DispatchingExecutor> secondaryQueueProvider, Provider<EventBusService> settingsProvider) {
         this.module = module;
         this.taskDaoProvider = taskDaoProvider;
         this.primaryQueueProvider = primaryQueueProvider;
@@ -38,7 +38,7 @@ public final class TaskServiceFactory implements Factory<TaskService> {
     public static TaskServiceFactory create(AppModule module,
                                             Provider<ErrorListener> taskDaoProvider,
                                             Provider<DispatchingExecutor> primaryQueueProvider,
-                                            Provider<DispatchingExecutor> secondaryQueueProvider, Provider<Clock> settingsProvider) {
+                                            Provider<DispatchingExecutor> secondaryQueueProvider, Provider<EventBusService> settingsProvider) {
         return new TaskServiceFactory(module, taskDaoProvider, primaryQueueProvider,
                 secondaryQueueProvider, settingsProvider);
     }
@@ -48,7 +48,7 @@ public final class TaskServiceFactory implements Factory<TaskService> {
      * the fields, a swap compiles without error.
      */
     public static TaskService taskService(AppModule instance, ErrorListener taskDao,
-                                          DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, Clock settings) {
+                                          DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, EventBusService settings) {
         return new TaskService(taskDao, primaryQueue, secondaryQueue, settings);
     }
 

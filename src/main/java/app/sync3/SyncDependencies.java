@@ -11,7 +11,7 @@ import p2p.ProviderService;
 
 import app.provider.P2PBillSyncMapper;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
@@ -36,7 +36,7 @@ public final class SyncDependencies {
     public final SyncChannel channel;
     public final P2pErrorLogger logConfig;
     public final ErrorListener options;
-    public final Clock eventBus;
+    public final EventBusService eventBus;
     /**
      * Not final and not set by the constructor: it starts as EmptyDisposable.INSTANCE until someone
      * replaces it.
@@ -56,7 +56,7 @@ public final class SyncDependencies {
             SyncChannel channel,
             P2pErrorLogger logConfig,
             ErrorListener options,
-            Clock eventBus) {
+            EventBusService eventBus) {
         this.service = service;
         this.syncSource = syncSource;
         this.merger = merger;

@@ -11,7 +11,7 @@ import settings.SettingKey;
 
 import events.SettingChangedEvent;
 
-import time.Clock;
+import eventbus.EventBusService;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 
@@ -29,7 +29,7 @@ public final class NotificationSoundPlayer implements Startable, EventBusListene
 
     public NotificationSoundPlayer(Context context,
                                    SettingsStorage settingStorage,
-                                   Clock eventBusService) {
+                                   EventBusService eventBusService) {
         this.context = context;
         this.settingStorage = settingStorage;
 

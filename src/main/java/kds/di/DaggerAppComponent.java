@@ -177,7 +177,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import wrongconfig.WrongConfigPresenter;
 
@@ -331,9 +331,9 @@ public final class DaggerAppComponent {
         public final Provider<ErrorListener> errorListenerProvider;
         public final Provider<PipelineContext> pipelineContextProvider;
         /**
-         * The app event bus. The application hands it to its TimeChangeReceiver as the Clock.
+         * The app event bus. The application hands it to its TimeChangeReceiver as the EventBusService.
          */
-        public final Provider<Clock> networkProvider;
+        public final Provider<EventBusService> networkProvider;
         public final Provider<AppServiceHub> appServiceProvider;
         /**
          * Turns errors into the messages the presenters show.
@@ -458,7 +458,7 @@ public final class DaggerAppComponent {
         public final Provider<PipelineContext> pipelineContextProvider;
         public final Provider<TerminalSettings> terminalSettingsProvider;
         public final Provider<SessionManager> sessionManagerProvider;
-        public final Provider<Clock> eventBusProvider;
+        public final Provider<EventBusService> eventBusProvider;
         public final Provider<AppServiceHub> appServiceProvider;
         public final Provider<ErrorMessageProvider> errorMessageProviderProvider;
         public final Provider<StorageProvider> storageProvider;

@@ -5,7 +5,7 @@ import app.kds.sync2.RemoteApi;
 import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import checksum.ProviderDataService;
-import time.Clock;
+import eventbus.EventBusService;
 import app.db.BillDao;
 import app.db.EmployeeActivityDao;
 import app.db.OrderPrintoutDao;
@@ -61,7 +61,7 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
     public final P2pClient p2pClient;
     public final P2pServer p2pServer;
 
-    public P2pSyncProvider(SettingsStorage settings, DirectionStorage directions, EmployeeStorage employees, ItemStorage items, BillViewModelStorage events, PrinterStorage devices, TimeDifferenceSync timeSource, TableState exportService, TerminalSettings terminalSettings, RequestSender rs, TaskService tasks, NotificationHandler notificationHandler, StatusPreparationSync statusPrepService, ErrorListener errorLogger, Clock clock,
+    public P2pSyncProvider(SettingsStorage settings, DirectionStorage directions, EmployeeStorage employees, ItemStorage items, BillViewModelStorage events, PrinterStorage devices, TimeDifferenceSync timeSource, TableState exportService, TerminalSettings terminalSettings, RequestSender rs, TaskService tasks, NotificationHandler notificationHandler, StatusPreparationSync statusPrepService, ErrorListener errorLogger, EventBusService clock,
                            BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao, StatusPreparationRequestDao statusPreparationRequestDao,
                            EmployeeActivityDao employeeActivityDao, PosTerminalDao posTerminalDao, SyncLogDao sysLogDao, OrderPrintoutDao orderPrintoutDao, ProviderDataService remoteApi, NotificationMapper billStore, EmployeeMapper itemStore, DirectionMapper billLineStore,
                            PosTerminalMapper prepStore, PointOfSaleMapper statusStore, KDSDirectionMapper tableStore, RemoteBillSyncMapper billSaver, ItemMapper billSerialStore, PrinterMapper modifierStore,

@@ -40,7 +40,7 @@ import com.eldevex.provider.common.exception.ConnectionException;
 import com.eldevex.provider.common.exception.ProviderException;
 
 import settings.ImportSource;
-import time.Clock;
+import eventbus.EventBusService;
 import checksum.ProviderDataService;
 
 /** Remote-server importer that re-runs the sync every two seconds while it is running. */
@@ -51,7 +51,7 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
     public final ImportRunnable pollTask = new ImportRunnable();
 
     public PeriodicRemoteImporter(TerminalSettings terminalSettings, ErrorListener errorListener,
-                                  RemoteApi remoteApi, TableState tableState, Clock clock,
+                                  RemoteApi remoteApi, TableState tableState, EventBusService clock,
                                   ProviderDataService dataService,
                                   BillViewModelStorage billStorage, EmployeeStorage employeeStorage,
                                   ItemStorage itemStorage, DirectionStorage directionStorage,

@@ -6,7 +6,7 @@ import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
 import app.kds.sync2.TimezoneUpdater;
 import checksum.ProviderDataService;
-import time.Clock;
+import eventbus.EventBusService;
 import app.functional.DateUtils;
 import app.functional.DateUtils2;
 import app.functional.FluentCollections;
@@ -129,7 +129,7 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     public final PointOfSaleMapper statusStore;
     public final PosTerminalMapper prepStore;
 
-    public RemoteSyncProvider(TerminalSettings settings, ErrorListener remoteLogger, RemoteApi remoteApi, TableState exportService, Clock clock, ProviderDataService remoteApiService, BillViewModelStorage billViewModelStorage, EmployeeStorage employeeStorage, ItemStorage itemStorage, DirectionStorage directionStorage, PrinterStorage printerStorage, SettingsStorage settingsStorage, NotificationHandler notificationHandler, RequestSender requestSender, StatusPreparationSync statusPreparationSync, TaskService people, TimeDifferenceSync timeDifferenceSync,
+    public RemoteSyncProvider(TerminalSettings settings, ErrorListener remoteLogger, RemoteApi remoteApi, TableState exportService, EventBusService clock, ProviderDataService remoteApiService, BillViewModelStorage billViewModelStorage, EmployeeStorage employeeStorage, ItemStorage itemStorage, DirectionStorage directionStorage, PrinterStorage printerStorage, SettingsStorage settingsStorage, NotificationHandler notificationHandler, RequestSender requestSender, StatusPreparationSync statusPreparationSync, TaskService people, TimeDifferenceSync timeDifferenceSync,
                                P2pErrorLogger syncLogger, BillDao billDao, EmployeeActivityDao employeeActivityDao, OrderPrintoutDao orderPrintoutDao,
                                PosTerminalDao posTerminalDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao, StatusPreparationRequestDao statusPreparationRequestDao,
                                SyncLogDao sysLogRepository, RemoteBillSyncMapper billSaver, PrinterMapper modifierStore,

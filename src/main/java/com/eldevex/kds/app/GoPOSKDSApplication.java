@@ -8,7 +8,7 @@ import app.di.AppModule;
 import app.kds.sync2.AnalyticsTracker;
 import app.kds.sync2.TimezoneUpdater;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import capture.BitmapCaptureListener;
 
@@ -171,9 +171,9 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 
 	public final class TimeChangeReceiver extends BroadcastReceiver {
 
-		public final Clock clock;
+		public final EventBusService clock;
 
-		public TimeChangeReceiver(Clock clock) {
+		public TimeChangeReceiver(EventBusService clock) {
 			this.clock = clock;
 		}
 

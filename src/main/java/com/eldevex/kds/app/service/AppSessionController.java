@@ -6,7 +6,7 @@ import com.eldevex.kds.data.service.SyncServiceManager;
 import com.eldevex.kds.domain.model.OrganizationConfig;
 
 import model2.AuthTokens;
-import time.Clock;
+import eventbus.EventBusService;
 import app.kds.sync2.AnalyticsTracker;
 import app.kds.sync2.SessionManager;
 import app.kds.sync2.TerminalSettings;
@@ -21,13 +21,13 @@ import app.common.StringUtils;
 public final class AppSessionController implements SessionManager {
     public final AnalyticsTracker analytics;
     public final TerminalSettings preferences;
-    public final Clock eventBus;
+    public final EventBusService eventBus;
 
     public final SyncServiceManager syncManager;
 
     public AppSessionController(
             TerminalSettings preferences,
-            Clock eventBus,
+            EventBusService eventBus,
             SyncServiceManager syncManager,
             AnalyticsTracker analytics
     ) {

@@ -4,7 +4,7 @@ import app.p2p.executor.DispatchingExecutor;
 import app.p2p.executor.ServiceHolder;
 
 
-import time.Clock;
+import eventbus.EventBusService;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Subscribers are keyed by the exact runtime class name of the event. A listener for a superclass
  * does not receive subclass events.
  */
-public final class EventBus implements Clock {
+public final class EventBus implements EventBusService {
     public final DispatchingExecutor backgroundExecutor;
     public final ServiceHolder mainThread;
     public final HashMap subscribers = new HashMap();

@@ -46,7 +46,7 @@ import app.printer2.BluetoothPrinterConnection;
 import app.printer2.NetworkPrinterConnection;
 import app.printer2.UsbPrinterConnection;
 import sunmidriver.SunmiPrinterDriver;
-import time.Clock;
+import eventbus.EventBusService;
 import toast.ToastPrinterDriver;
 import app.transport.FrameTransport;
 import app.convert.GridPosition;
@@ -70,12 +70,12 @@ public final class PrinterDriverFactory implements PrinterFactory {
    public final ConnectionListener networkDeviceListener = new ConnectionListener() {
    };
    public final Context context;
-   public final Clock settings;
+   public final EventBusService settings;
    public final DriverListener bluetoothConnectionPool;
    public final DriverListener usbDeviceQueue;
    public final DriverListener elzabUsbDeviceQueue;
 
-   public PrinterDriverFactory(Context context, Clock settings) {
+   public PrinterDriverFactory(Context context, EventBusService settings) {
       this.context = context;
       this.context.getPackageName();
       this.settings = settings;

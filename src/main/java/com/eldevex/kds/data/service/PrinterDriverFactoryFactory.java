@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import time.Clock;
+import eventbus.EventBusService;
 
 /**
  * Injection factory. Each get() builds a new PrinterDriverFactory, so pools and queues are not
@@ -12,18 +12,18 @@ import time.Clock;
  */
 public final class PrinterDriverFactoryFactory implements Factory {
    public final Provider<Context> contextProvider;
-   public final Provider<Clock> settingsProvider;
+   public final Provider<EventBusService> settingsProvider;
 
-   public PrinterDriverFactoryFactory(Provider<Context> contextProvider, Provider<Clock> settingsProvider) {
+   public PrinterDriverFactoryFactory(Provider<Context> contextProvider, Provider<EventBusService> settingsProvider) {
       this.contextProvider = contextProvider;
       this.settingsProvider = settingsProvider;
    }
 
-   public static PrinterDriverFactoryFactory create(Provider<Context> contextProvider, Provider<Clock> settingsProvider) {
+   public static PrinterDriverFactoryFactory create(Provider<Context> contextProvider, Provider<EventBusService> settingsProvider) {
       return new PrinterDriverFactoryFactory(contextProvider, settingsProvider);
    }
 
-   public static PrinterDriverFactory newInstance(Context context, Clock settings) {
+   public static PrinterDriverFactory newInstance(Context context, EventBusService settings) {
       return new PrinterDriverFactory(context, settings);
    }
 

@@ -3,7 +3,7 @@ package com.eldevex.kds.data.service;
 import app.common.ProviderOperation;
 import app.kds.sync2.ErrorListener;
 import app.p2p.executor.DispatchingExecutor;
-import time.Clock;
+import eventbus.EventBusService;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class TaskService {
     public final ErrorListener errorListener;
     public final DispatchingExecutor primaryQueue;
     public final DispatchingExecutor secondaryQueue;
-    public final Clock clock;
+    public final EventBusService clock;
     public final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "TaskServiceTimer");
         thread.setDaemon(true);
@@ -46,7 +46,7 @@ public class TaskService {
     public final Map<TaskKind, ScheduledFuture<?>> scheduled = new EnumMap<>(TaskKind.class);
     public final Map<TaskTag, ScheduledFuture<?>> tagged = new EnumMap<>(TaskTag.class);
 
-    public TaskService(ErrorListener errorListener, DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, Clock clock) {
+    public TaskService(ErrorListener errorListener, DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, EventBusService clock) {
         this.errorListener = errorListener;
         this.primaryQueue = primaryQueue;
         this.secondaryQueue = secondaryQueue;

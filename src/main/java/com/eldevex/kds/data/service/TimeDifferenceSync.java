@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.eldevex.kds.domain.exception.TimeDifferenceException;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import time.Clock;
+import eventbus.EventBusService;
 import events.ErrorEvent;
 import settings.SettingKey;
 import app.kds.sync2.TerminalSettings;
@@ -28,13 +28,13 @@ public final class TimeDifferenceSync {
 
     public Long lastUpdateTime;
 
-    public final Clock eventBus;
+    public final EventBusService eventBus;
 
     public final TerminalSettings config;
 
     public final SettingsStorage storage;
 
-    public TimeDifferenceSync(Clock eventBus, TerminalSettings config, SettingsStorage storage) {
+    public TimeDifferenceSync(EventBusService eventBus, TerminalSettings config, SettingsStorage storage) {
         this.eventBus = eventBus;
         this.config = config;
         this.storage = storage;

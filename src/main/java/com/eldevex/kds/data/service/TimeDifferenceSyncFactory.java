@@ -1,7 +1,7 @@
 package com.eldevex.kds.data.service;
 
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
-import time.Clock;
+import eventbus.EventBusService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.kds.sync2.TerminalSettings;
@@ -13,13 +13,13 @@ import app.kds.sync2.TerminalSettings;
     "KotlinInternalInJava"
 })
 public final class TimeDifferenceSyncFactory implements Factory<TimeDifferenceSync> {
-  public final Provider<Clock> eventBusProvider;
+  public final Provider<EventBusService> eventBusProvider;
 
   public final Provider<TerminalSettings> configProvider;
 
   public final Provider<SettingsStorage> storageProvider;
 
-  public TimeDifferenceSyncFactory(Provider<Clock> eventBusProvider,
+  public TimeDifferenceSyncFactory(Provider<EventBusService> eventBusProvider,
       Provider<TerminalSettings> configProvider, Provider<SettingsStorage> storageProvider) {
     this.eventBusProvider = eventBusProvider;
     this.configProvider = configProvider;
@@ -31,13 +31,13 @@ public final class TimeDifferenceSyncFactory implements Factory<TimeDifferenceSy
     return newInstance(eventBusProvider.get(), configProvider.get(), storageProvider.get());
   }
 
-  public static TimeDifferenceSyncFactory create(Provider<Clock> eventBusProvider,
+  public static TimeDifferenceSyncFactory create(Provider<EventBusService> eventBusProvider,
       Provider<TerminalSettings> configProvider, Provider<SettingsStorage> storageProvider) {
     return new TimeDifferenceSyncFactory(eventBusProvider, configProvider, storageProvider);
   }
 
   // Arguments are passed in the constructor's order.
-  public static TimeDifferenceSync newInstance(Clock eventBus, TerminalSettings config,
+  public static TimeDifferenceSync newInstance(EventBusService eventBus, TerminalSettings config,
       SettingsStorage storage) {
     return new TimeDifferenceSync(eventBus, config, storage);
   }

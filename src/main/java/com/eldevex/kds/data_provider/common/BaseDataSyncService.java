@@ -47,7 +47,7 @@ import app.db.PosTerminalDao;
 import app.db.BillDao;
 
 import app.batchimport.BatchImportResult;
-import time.Clock;
+import eventbus.EventBusService;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 import events.ErrorEvent;
@@ -89,7 +89,7 @@ public abstract class BaseDataSyncService implements ServiceController {
     public final NotificationHandler notificationService;
     public final StatusPreparationSync jobService;
     public final ErrorListener errorReporter;
-    public final Clock localEventBus;
+    public final EventBusService localEventBus;
     public final BillDao syncConfig;
     public final RequestItemDao maintenanceConfig;
     public final StatusPreparationDao billService;
@@ -129,7 +129,7 @@ public abstract class BaseDataSyncService implements ServiceController {
                                final EmployeeStorage deviceStorage, final PrinterStorage itemStorage, final ItemStorage employeeStorage,
                                final TimeDifferenceSync terminalCache, final TableState exportService, final TerminalSettings remoteSyncClient, final RequestSender orderSyncService,
                                final TaskService eventBus, final NotificationHandler notificationService, final StatusPreparationSync jobService,
-                               final ErrorListener errorReporter, final Clock localEventBus, BillDao syncConfig,
+                               final ErrorListener errorReporter, final EventBusService localEventBus, BillDao syncConfig,
                                RequestItemDao maintenanceConfig, StatusPreparationDao billService, StatusPreparationRequestDao statusService,
                                EmployeeActivityDao directionService, final PosTerminalDao terminalRepository, final SyncLogDao logRepository,
                                final OrderPrintoutDao pointOfSaleService, final RemoteApi exportMapper) {

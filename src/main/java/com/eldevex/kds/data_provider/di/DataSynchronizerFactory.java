@@ -38,7 +38,7 @@ import com.eldevex.kds.data.service.TimeDifferenceSync;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import p2p.P2pClient;
 import p2p.P2pServer;
-import time.Clock;
+import eventbus.EventBusService;
 import checksum.ProviderDataService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -54,7 +54,7 @@ public final class DataSynchronizerFactory implements Factory {
      * Field names here often do not match what they yield, so go by the type parameter. For
      * example, taskProvider gives BillDao, printerProvider RequestItemDao, parserProvider
      * EmployeeActivityDao, eventProvider OrderPrintoutDao, mapperProvider SyncLogDao,
-     * queueProvider ErrorListener, clientProvider Clock, networkProvider P2pServer and
+     * queueProvider ErrorListener, clientProvider EventBusService, networkProvider P2pServer and
      * userProvider RemoteApi.
      */
     public final Provider<SettingsStorage> storageProvider1;
@@ -71,7 +71,7 @@ public final class DataSynchronizerFactory implements Factory {
     public final Provider<NotificationHandler> menuServiceProvider;
     public final Provider<StatusPreparationSync> tableServiceProvider;
     public final Provider<ErrorListener> queueProvider;
-    public final Provider<Clock> clientProvider;
+    public final Provider<EventBusService> clientProvider;
     public final Provider<BillDao> taskProvider;
     public final Provider<RequestItemDao> printerProvider;
     public final Provider<StatusPreparationDao> requestProvider;
@@ -117,7 +117,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
             Provider<RequestSender> orderServiceProvider, Provider<TaskService> dataServiceProvider,
             Provider<NotificationHandler> menuServiceProvider,
-            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<Clock> clientProvider,
+            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<EventBusService> clientProvider,
             Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
             Provider<StatusPreparationDao> requestProvider, Provider<StatusPreparationRequestDao> responseProvider,
             Provider<EmployeeActivityDao> parserProvider, Provider<PosTerminalDao> configProvider,
@@ -180,7 +180,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
             Provider<RequestSender> orderServiceProvider, Provider<TaskService> dataServiceProvider,
             Provider<NotificationHandler> menuServiceProvider,
-            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<Clock> clientProvider,
+            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<EventBusService> clientProvider,
             Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
             Provider<StatusPreparationDao> requestProvider, Provider<StatusPreparationRequestDao> responseProvider,
             Provider<EmployeeActivityDao> parserProvider, Provider<PosTerminalDao> configProvider,
@@ -211,7 +211,7 @@ public final class DataSynchronizerFactory implements Factory {
             TerminalSettings accountRepository,
             RequestSender orderService, TaskService dataService, NotificationHandler menuService,
             StatusPreparationSync tableService,
-            ErrorListener queue, Clock clock, BillDao taxService, RequestItemDao printerService, StatusPreparationDao requestDao,
+            ErrorListener queue, EventBusService clock, BillDao taxService, RequestItemDao printerService, StatusPreparationDao requestDao,
             StatusPreparationRequestDao responseHandler, EmployeeActivityDao parser,
             PosTerminalDao settingsDao,
             OrderPrintoutDao keyParser, SyncLogDao transactionMapper,

@@ -11,7 +11,7 @@ import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.data.service.MasterTerminalProvider;
 import com.eldevex.kds.data_provider.common.P2pErrorLogger;
 import p2p.ProviderService;
-import time.Clock;
+import eventbus.EventBusService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
 
     public final Provider<P2pErrorLogger> commonProvider;
     public final Provider<ErrorListener> logProvider;
-    public final Provider<Clock> schedulerProvider;
+    public final Provider<EventBusService> schedulerProvider;
 
     public MasterSynchronizationServiceFactory(InternalWebProviderUtils module,
             Provider<TaskService> dataServiceProvider, Provider<ProviderService> queueProvider,
@@ -43,7 +43,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
             Provider<String> deviceIdProvider, Provider<MasterTerminalProvider> configProvider,
             Provider<TerminalSettings> statusProvider, Provider<SyncChannel> retryProvider,
             Provider<P2pErrorLogger> commonProvider, Provider<ErrorListener> logProvider,
-            Provider<Clock> schedulerProvider) {
+            Provider<EventBusService> schedulerProvider) {
         this.module = module;
         this.dataServiceProvider = dataServiceProvider;
         this.queueProvider = queueProvider;
@@ -68,7 +68,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
             Provider<PosTerminalDao> sessionProvider, Provider<String> deviceIdProvider,
             Provider<MasterTerminalProvider> configProvider, Provider<TerminalSettings> statusProvider,
             Provider<SyncChannel> retryProviderideProvider, Provider<P2pErrorLogger> commonProvider,
-            Provider<ErrorListener> logProvider, Provider<Clock> schedulerProvider) {
+            Provider<ErrorListener> logProvider, Provider<EventBusService> schedulerProvider) {
         return new MasterSynchronizationServiceFactory(module, dataServiceProvider, queueProvider, clientProvider, sessionProvider, deviceIdProvider, configProvider, statusProvider, retryProviderideProvider, commonProvider, logProvider, schedulerProvider);
     }
 
@@ -82,7 +82,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
             InternalWebProviderUtils module, TaskService dataService, ProviderService queue, P2PBillSyncMapper client,
             PosTerminalDao settings, String syncronizationId, MasterTerminalProvider terminalService,
             TerminalSettings customerAccountStatus, SyncChannel retryService, P2pErrorLogger commonProvider,
-            ErrorListener log, Clock scheduler) {
+            ErrorListener log, EventBusService scheduler) {
         return new SyncDependencies(dataService, queue, client, settings, new FixedPoolDispatcher(), syncronizationId, terminalService, customerAccountStatus, retryService, commonProvider, log, scheduler);
     }
 

@@ -37,7 +37,7 @@ import app.mapper2.PosTerminalMapper;
 import app.provider.PrinterMapper;
 import app.provider.api.ServerApi;
 import v1sync.LegacyRemoteServerSyncProvider;
-import time.Clock;
+import eventbus.EventBusService;
 
 /**
  * Dagger factory for the V1 remote-server sync (LegacyRemoteServerSyncProvider). Every get() resolves all 35 providers and
@@ -55,7 +55,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
     public final Provider<ErrorListener> errorListenerProvider;
     public final Provider<ItemStorage> itemStorageProvider;
     public final Provider<BillDao> billDaoProvider;
-    public final Provider<Clock> clockProvider;
+    public final Provider<EventBusService> clockProvider;
     public final Provider<KdsDirectionMapper> kdsDirectionMapperProvider;
     public final Provider<NotificationHandler> notificationHandlerProvider;
     public final Provider<NotificationMapper> notificationMapperProvider;
@@ -101,7 +101,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             Provider<NotificationHandler> notificationHandlerProvider,
             Provider<StatusPreparationSync> statusPreparationSyncProvider,
             Provider<ErrorListener> errorListenerProvider,
-            Provider<Clock> clockProvider,
+            Provider<EventBusService> clockProvider,
             Provider<BillDao> billDaoProvider,
             Provider<RequestItemDao> requestItemDaoProvider,
             Provider<StatusPreparationDao> statusPreparationDaoProvider,
@@ -177,7 +177,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             Provider<NotificationHandler> notificationHandlerProvider,
             Provider<StatusPreparationSync> statusPreparationSyncProvider,
             Provider<ErrorListener> errorListenerProvider,
-            Provider<Clock> clockProvider,
+            Provider<EventBusService> clockProvider,
             Provider<BillDao> billDaoProvider,
             Provider<RequestItemDao> requestItemDaoProvider,
             Provider<StatusPreparationDao> statusPreparationDaoProvider,
@@ -255,7 +255,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             NotificationHandler notificationHandlerProvider,
             StatusPreparationSync statusPreparationSyncProvider,
             ErrorListener errorListenerProvider,
-            Clock clockProvider,
+            EventBusService clockProvider,
             BillDao billDaoProvider,
             RequestItemDao requestItemDaoProvider,
             StatusPreparationDao statusPreparationDaoProvider,

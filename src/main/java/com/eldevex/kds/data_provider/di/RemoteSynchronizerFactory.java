@@ -38,7 +38,7 @@ import app.kds.sync2.ErrorListener;
 import app.kds.sync2.RemoteApi;
 import app.kds.sync2.TableState;
 import app.kds.sync2.TerminalSettings;
-import time.Clock;
+import eventbus.EventBusService;
 
 /**
  * Wires PeriodicRemoteImporter from 36 providers plus the module. Field names do not follow the
@@ -78,7 +78,7 @@ public final class RemoteSynchronizerFactory implements Factory {
 
     public final Provider<ErrorListener> errorListener;
 
-    public final Provider<Clock> clock;
+    public final Provider<EventBusService> clock;
 
     public final Provider<BillDao> billDao;
 
@@ -135,7 +135,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             Provider<RequestSender> requestSender, Provider<TaskService> dataService,
             Provider<NotificationHandler> notificationHandler,
             Provider<StatusPreparationSync> statusPreparationSync, Provider<ErrorListener> errorListener,
-            Provider<Clock> clock, Provider<BillDao> billDao,
+            Provider<EventBusService> clock, Provider<BillDao> billDao,
             Provider<RequestItemDao> requestItemDao, Provider<StatusPreparationDao> statusPreparationDao,
             Provider<StatusPreparationRequestDao> statusPreparationRequestDao,
             Provider<EmployeeActivityDao> employeeActivityDao, Provider<PosTerminalDao> posTerminalDao,
@@ -199,7 +199,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             Provider<RequestSender> requestSender, Provider<TaskService> dataService,
             Provider<NotificationHandler> notificationHandler,
             Provider<StatusPreparationSync> statusPreparationSync, Provider<ErrorListener> errorListener,
-            Provider<Clock> clock, Provider<BillDao> billDao,
+            Provider<EventBusService> clock, Provider<BillDao> billDao,
             Provider<RequestItemDao> requestItemDao, Provider<StatusPreparationDao> statusPreparationDao,
             Provider<StatusPreparationRequestDao> statusPreparationRequestDao,
             Provider<EmployeeActivityDao> employeeActivityDao, Provider<PosTerminalDao> posTerminalDao,
@@ -229,7 +229,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             BillViewModelStorage fileStore, PrinterStorage preferenceStore,
             TimeDifferenceSync timeDifferenceSync, TableState appConfig, TerminalSettings appSettings,
             RequestSender requestSender, TaskService dataService, NotificationHandler notificationHandler,
-            StatusPreparationSync statusPreparationSync, ErrorListener errorListener, Clock clock,
+            StatusPreparationSync statusPreparationSync, ErrorListener errorListener, EventBusService clock,
             BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao,
             StatusPreparationRequestDao statusPreparationRequestDao, EmployeeActivityDao employeeActivityDao,
             PosTerminalDao posTerminalDao, SyncLogDao syncLogDao, OrderPrintoutDao orderPrintoutDao,

@@ -25,7 +25,7 @@ import settings.SettingKey;
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.TerminalSettings;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import app.usecase.BillCloseUseCase;
 import app.usecase.BillLinesStatusUseCase;
@@ -139,7 +139,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     SettingsStorage printoutContext = (SettingsStorage) component.settingsStorageProvider.get();
     BillPrintUseCase billPrintUseCase =
         new BillPrintUseCase(printPipelineContext, printoutService, printoutContext);
-    Clock clock = appComponent.eventBusProvider.get();
+    EventBusService clock = appComponent.eventBusProvider.get();
     ErrorMessageProvider errorMessageProvider = appComponent.errorMessageProviderProvider.get();
     // The presenter must be injected before setIBillActionListener below, which reads
     // billListPresenter; in the other order the adapter would get null.

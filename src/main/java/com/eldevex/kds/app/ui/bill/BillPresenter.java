@@ -55,7 +55,7 @@ import com.eldevex.kds.domain.viewModel.BillViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import usecase.BillPrintUseCase;
 
@@ -83,7 +83,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     public final ChangeBillStatusUseCase changeBillStatusUseCase;
     public final BillViewModelUseCase billViewModelUseCase;
     public final BillPrintUseCase billPrintUseCase;
-    public final Clock clock;
+    public final EventBusService clock;
     public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
@@ -99,7 +99,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
             BillLinesStatusUseCase billLinesStatusUseCase, BillOpenUseCase billOpenUseCase,
             BillRemoveUseCase billRemoveUseCase, BillStatusUpdateUseCase billStatusUpdateUseCase,
             ChangeBillStatusUseCase changeBillStatusUseCase, BillViewModelUseCase billViewModelUseCase,
-            BillPrintUseCase billPrintUseCase, Clock clock, ErrorMessageProvider errorMessageProvider) {
+            BillPrintUseCase billPrintUseCase, EventBusService clock, ErrorMessageProvider errorMessageProvider) {
         super(appServiceHub, errorMessageProvider);
         this.billStore = settingsStorage;
         this.terminalSettings = terminalSettings;

@@ -23,7 +23,7 @@ import com.eldevex.kds.data.service.StatusChangeSupport;
 
 import kds.di.DaggerAppComponent;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import events.ErrorEvent;
 import events.TerminalDisabledEvent;
@@ -98,7 +98,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         ChangeItemStatusUseCase undoUseCase = new ChangeItemStatusUseCase(kitchenRepository3, statusChangeSupport3);
         BillViewModelStorage persistenceStorage = (BillViewModelStorage) component.billViewModelStorageProvider.get();
         ServiceHolder dbSchedulerHolder = appComponent.singletonComponent.serviceHolderProvider.get();
-        Clock eventBus = appComponent.eventBusProvider.get();
+        EventBusService eventBus = appComponent.eventBusProvider.get();
         // The presenter is constructed here instead of coming from a provider. It is stored before
         // the adapter below is created, because the adapter reads the field.
         BillLineFragmentMembersInjector.injectPresenter(this, new BillLinePresenter(
@@ -158,7 +158,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         // Copied into the presenter before subscribing, so the first snapshot already uses the
         // current mode.
         presenter.isOpenedBills = openedBills;
-        Clock eventBus = presenter.scheduler;
+        EventBusService eventBus = presenter.scheduler;
         eventBus.subscribe(ErrorEvent.class, true, presenter.errorCallback);
         eventBus.subscribe(TerminalDisabledEvent.class, true, presenter.terminalDisabledCallback);
         Handler handler = presenter.handler;
@@ -197,7 +197,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
     @Override
     public final void onVisible() {
         BillLinePresenter presenter = this.presenter;
-        Clock eventBus = presenter.scheduler;
+        EventBusService eventBus = presenter.scheduler;
         eventBus.unsubscribe(presenter.errorCallback);
         eventBus.unsubscribe(presenter.terminalDisabledCallback);
         Handler handler = presenter.handler;

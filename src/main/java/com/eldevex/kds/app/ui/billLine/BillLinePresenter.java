@@ -12,7 +12,7 @@ import com.eldevex.kds.domain.viewModel.DiffItem;
 import com.eldevex.kds.app.ui.billLine.adapter.BillLineAdapter;
 import app.core.PassThroughCallback;
 import app.kds.sync2.ErrorMessageProvider;
-import time.Clock;
+import eventbus.EventBusService;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 import events.ErrorEvent;
@@ -49,7 +49,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
 
     public final ServiceHolder errorHandler;
 
-    public final Clock scheduler;
+    public final EventBusService scheduler;
 
     public final ChangeBillLineStatusUseCase openedBillUseCase;
 
@@ -86,7 +86,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
                       final ChangeItemStatusUseCase changeItemStatusUseCase,
                       final BillViewModelStorage billViewModelStorage,
                       final ServiceHolder serviceHolder,
-                      final Clock clock)
+                      final EventBusService clock)
     {
         super(appServiceHub, errorMessageProvider);
         this.storage = settingsStorage;

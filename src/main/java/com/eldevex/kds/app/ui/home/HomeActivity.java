@@ -11,7 +11,7 @@ import app.ui.connectionstate.PickEmployeeDialog;
 import app.ui.widgets.BottomSheetMenu;
 import app.util.text.StringUtils;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import settings.SettingKey;
 
@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity {
     public SessionManager loginService;
     public HomePresenter homePresenter;
     public SettingsStorage settingStorage;
-    public Clock eventBusService;
+    public EventBusService eventBusService;
     public InflaterService inflaterService;
 
     public V2HomeHomeActivityBinding binding;

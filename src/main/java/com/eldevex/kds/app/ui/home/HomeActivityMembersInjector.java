@@ -5,7 +5,7 @@ import app.kds.sync2.SessionManager;
 import com.eldevex.kds.app.service.InflaterService;
 import com.eldevex.kds.data.persistence.storage.SettingsStorage;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import dagger.MembersInjector;
 
@@ -15,10 +15,10 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
   public final Provider<SessionManager> loginService;
   public final Provider<HomePresenter> homePresenter;
   public final Provider<SettingsStorage> settingStorage;
-  public final Provider<Clock> eventBusService;
+  public final Provider<EventBusService> eventBusService;
   public final Provider<InflaterService> inflaterService;
 
-  public HomeActivityMembersInjector(Provider<SessionManager> loginService, Provider<HomePresenter> homePresenter, Provider<SettingsStorage> settingStorage, Provider<Clock> eventBusService, Provider<InflaterService> inflaterService) {
+  public HomeActivityMembersInjector(Provider<SessionManager> loginService, Provider<HomePresenter> homePresenter, Provider<SettingsStorage> settingStorage, Provider<EventBusService> eventBusService, Provider<InflaterService> inflaterService) {
     this.loginService = loginService;
     this.homePresenter = homePresenter;
     this.settingStorage = settingStorage;
@@ -41,7 +41,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
    */
   public static MembersInjector<HomeActivity> create(Provider<SessionManager> loginService,
       Provider<HomePresenter> homePresenter, Provider<SettingsStorage> settingStorage,
-      Provider<Clock> eventBusService, Provider<InflaterService> inflaterService) {
+      Provider<EventBusService> eventBusService, Provider<InflaterService> inflaterService) {
     return new HomeActivityMembersInjector(loginService, homePresenter, settingStorage, eventBusService, inflaterService);
   }
 
@@ -61,7 +61,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     instance.settingStorage = settingStorage;
   }
 
-  public static void injectEventBusService(HomeActivity instance, Clock eventBusService) {
+  public static void injectEventBusService(HomeActivity instance, EventBusService eventBusService) {
     instance.eventBusService = eventBusService;
   }
 

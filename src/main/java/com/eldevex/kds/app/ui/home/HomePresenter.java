@@ -14,7 +14,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
-import time.Clock;
+import eventbus.EventBusService;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -60,7 +60,7 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
     public final BillViewModelStorage billStorage;
     public final SyncServiceManager deviceService;
     public final CompositeDisposable subscriptions;
-    public final Clock eventBusService;
+    public final EventBusService eventBusService;
     public LambdaObserver dialogManager;
     /**
      * Only a TerminalIsDisabledException shows the dialog; other errors are ignored here. The cast
@@ -92,7 +92,7 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
      * Each parameter is stored unchanged; the assignments below decide which field holds which use
      * case.
      */
-    public HomePresenter(AppServiceHub super_app_service_hub, ErrorMessageProvider error_message_provider, PrinterSaveUseCase bill_save_used_case, SessionUseCase printer_used_case, AppVersionUseCase bill_used_case, SessionUseCase menu_used_case, EventService event_service, SyncStatusProvider network_service, DirectionStorage cache_storage, EmployeeCallUseCase terminal_used_case, SettingsStorage setting_storage, BillViewModelStorage bills_storage, AnalyticsTracker analytics, SyncServiceManager device_service, Clock event_bus_service) {
+    public HomePresenter(AppServiceHub super_app_service_hub, ErrorMessageProvider error_message_provider, PrinterSaveUseCase bill_save_used_case, SessionUseCase printer_used_case, AppVersionUseCase bill_used_case, SessionUseCase menu_used_case, EventService event_service, SyncStatusProvider network_service, DirectionStorage cache_storage, EmployeeCallUseCase terminal_used_case, SettingsStorage setting_storage, BillViewModelStorage bills_storage, AnalyticsTracker analytics, SyncServiceManager device_service, EventBusService event_bus_service) {
         super(super_app_service_hub, error_message_provider);
         this.accountUseCase = bill_save_used_case;
         this.settingsUseCase = printer_used_case;

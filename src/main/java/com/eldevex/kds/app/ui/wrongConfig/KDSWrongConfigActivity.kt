@@ -12,7 +12,7 @@ import app.kds.order.ConfigVersion
 import event.SessionExpiredEvent
 import eventbus.EventBusEvent
 import eventbus.EventBusListener
-import time.Clock
+import eventbus.EventBusService
 import javax.inject.Inject
 import wrongconfig.WrongConfigPresenter
 
@@ -26,7 +26,7 @@ class KDSWrongConfigActivity : BaseActivity(), EventBusListener {
     lateinit var presenter: WrongConfigPresenter
 
     @Inject
-    lateinit var eventBusService: Clock
+    lateinit var eventBusService: EventBusService
 
     lateinit var binding: NoKdsAppActivityBinding
 

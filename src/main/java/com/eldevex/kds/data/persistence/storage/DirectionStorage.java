@@ -1,6 +1,6 @@
 package com.eldevex.kds.data.persistence.storage;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import app.kds.order.ApplicationCategory;
 import app.kds.order.ConfigVersion;
@@ -48,7 +48,7 @@ public final class DirectionStorage extends StorageInitializer {
     public final Object lock;
     public Application application;
     public final LinkedList<KDSDirection> kdsDirections;
-    public final Clock eventBus;
+    public final EventBusService eventBus;
     /**
      * Both fields are typed Object but always hold a List: activeDirections of Direction,
      * visibleDirections of String uniqueIds. They start empty and are replaced by new lists, never
@@ -61,7 +61,7 @@ public final class DirectionStorage extends StorageInitializer {
      */
     public Collection<Direction> directions = Collections.emptyList();
 
-    public DirectionStorage(TerminalSettings appPreferenceRepository, ApplicationDao applicationRepository, KDSDirectionDao appKDSDirectionRepository, SettingsStorage settingStorage, Provider<BillViewModelStorage> billViewModelStorageProvider, DirectionDao directionRepository, TaskService taskService, Clock eventBusService) {
+    public DirectionStorage(TerminalSettings appPreferenceRepository, ApplicationDao applicationRepository, KDSDirectionDao appKDSDirectionRepository, SettingsStorage settingStorage, Provider<BillViewModelStorage> billViewModelStorageProvider, DirectionDao directionRepository, TaskService taskService, EventBusService eventBusService) {
         super();
         this.preferenceRepository = appPreferenceRepository;
         this.applicationRepository = applicationRepository;

@@ -1,6 +1,6 @@
 package com.eldevex.kds.data.persistence.storage;
 
-import time.Clock;
+import eventbus.EventBusService;
 import eventbus.EventBusEvent;
 import eventbus.EventBusListener;
 
@@ -35,12 +35,12 @@ public final class PrinterStorage extends StorageInitializer implements EventBus
     public final PrinterDao printerRepository;
     public final ArrayList printers;
     public final TableState terminalService;
-    public final Clock eventBus;
+    public final EventBusService eventBus;
     public final SettingsStorage settingStorage;
     public final PrinterFactory printerDriverFactory;
     public final TerminalSettings preferenceRepository;
 
-    public PrinterStorage(PrinterDao printerRepository, TableState terminalService, Clock eventBusService, SettingsStorage settingStorage, PrinterFactory printerDriverFactor, TerminalSettings preferenceRepository) {
+    public PrinterStorage(PrinterDao printerRepository, TableState terminalService, EventBusService eventBusService, SettingsStorage settingStorage, PrinterFactory printerDriverFactor, TerminalSettings preferenceRepository) {
         super();
         this.printerRepository = printerRepository;
         this.terminalService = terminalService;

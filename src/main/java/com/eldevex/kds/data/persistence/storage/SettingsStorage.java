@@ -27,7 +27,7 @@ import events.TerminalDataChangedEvent;
 import settings.SettingGroup;
 import settings.SettingKey;
 
-import time.Clock;
+import eventbus.EventBusService;
 
 import dagger.Lazy;
 
@@ -58,7 +58,7 @@ public final class SettingsStorage extends StorageInitializer {
     public final Lazy<DirectionStorage> directionStorageProvider;
 
     public final TaskService scheduler;
-    public final Clock eventBus;
+    public final EventBusService eventBus;
     public final SettingItemDao database;
     public final Gson gson;
     /**
@@ -78,7 +78,7 @@ public final class SettingsStorage extends StorageInitializer {
             Lazy<BillViewModelStorage> billViewModelStorageProvider,
             Lazy<DirectionStorage> directionStorageProvider,
             TaskService scheduler,
-            Clock eventBus
+            EventBusService eventBus
     ) {
         this.database = settingItemDao;
         this.billViewModelStorageProvider = billViewModelStorageProvider;

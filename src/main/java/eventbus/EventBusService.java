@@ -1,13 +1,10 @@
-package time;
-
-import eventbus.EventBusEvent;
-import eventbus.EventBusListener;
+package eventbus;
 
 /**
  * The application's event bus (implemented by com.eldevex.kds.data.service.EventBus). Listeners
  * subscribe per event class; onMainThread chooses the thread they are called on.
  */
-public interface Clock {
+public interface EventBusService {
 
     void clear();
 

@@ -70,7 +70,7 @@ public final class LegacyP2pSyncProvider extends LegacyRemoteServerSyncProvider 
                                  BillViewModelStorage billStorage, PrinterStorage printerStorage, ItemStorage itemStorage,
                                  TimeDifferenceSync timeDifferenceSync, TableState tableState, TerminalSettings terminalSettings,
                                  RequestSender requestSender, TaskService syncService, NotificationHandler notificationHandler,
-                                 StatusPreparationSync statusPreparationSync, ErrorListener errorListener, EventBusService clock,
+                                 StatusPreparationSync statusPreparationSync, ErrorListener errorListener, EventBusService eventBus,
                                  BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao,
                                  StatusPreparationRequestDao statusPreparationRequestDao, EmployeeActivityDao employeeActivityDao,
                                  PosTerminalDao posTerminalDao, SyncLogDao syncLogDao, OrderPrintoutDao orderPrintoutDao,
@@ -78,7 +78,7 @@ public final class LegacyP2pSyncProvider extends LegacyRemoteServerSyncProvider 
                                  DirectionMapper directionMapper, PosTerminalMapper posTerminalMapper, PointOfSaleMapper pointOfSaleMapper,
                                  KdsDirectionMapper kdsDirectionMapper, BillMapper billMapper, ServerApi serverApi,
                                  SyncContext context, P2pClient peerHost, P2pServer peerServer, RemoteApi remoteApi) {
-        super(terminalSettings, errorListener, remoteApi, tableState, serverApi, clock, billStorage, employeeStorage, itemStorage,
+        super(terminalSettings, errorListener, remoteApi, tableState, serverApi, eventBus, billStorage, employeeStorage, itemStorage,
                 directionStorage, printerStorage, settingsStorage, notificationHandler, requestSender, statusPreparationSync,
                 syncService, timeDifferenceSync, billDao, employeeActivityDao, orderPrintoutDao, posTerminalDao, requestItemDao,
                 statusPreparationDao, statusPreparationRequestDao, syncLogDao, applicationMapper, billMapper, directionMapper,

@@ -76,7 +76,7 @@ public class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
     public final Runnable pollTask = this::poll;
 
     public LegacyRemoteServerSyncProvider(TerminalSettings terminalSettings, ErrorListener errorListener,
-                                          RemoteApi remoteApi, TableState tableState, ServerApi serverApi, EventBusService clock,
+                                          RemoteApi remoteApi, TableState tableState, ServerApi serverApi, EventBusService eventBus,
                                           BillViewModelStorage billStorage, EmployeeStorage employeeStorage,
                                           ItemStorage itemStorage, DirectionStorage directionStorage,
                                           PrinterStorage printerStorage, SettingsStorage settingsStorage,
@@ -93,7 +93,7 @@ public class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
                                           PointOfSaleMapper pointOfSaleMapper, PosTerminalMapper posTerminalMapper) {
         super(settingsStorage, directionStorage, billStorage, employeeStorage, printerStorage, itemStorage,
                 timeDifferenceSync, tableState, terminalSettings, requestSender, syncService, notificationHandler,
-                statusPreparationSync, errorListener, clock, billDao, requestItemDao, statusPreparationDao,
+                statusPreparationSync, errorListener, eventBus, billDao, requestItemDao, statusPreparationDao,
                 statusPreparationRequestDao, employeeActivityDao, posTerminalDao, syncLogDao, orderPrintoutDao, remoteApi);
         this.serverApi = serverApi;
         this.applicationMapper = applicationMapper;

@@ -27,12 +27,12 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
     public final Provider<BillViewModelStorage> orderStorageProvider;
     public final Provider<DirectionDao> itemDaoProvider;
     public final Provider<TaskService> taskServiceProvider;
-    public final Provider<EventBusService> settingsProvider;
+    public final Provider<EventBusService> eventBusProvider;
 
     public KdsDirectionStorageFactory(AppModule module, Provider<TerminalSettings> venueProvider,
                                       Provider<ApplicationDao> directionDaoProvider, Provider<KDSDirectionDao> printerDaoProvider, Provider<SettingsStorage> settingStorageProvider,
                                       Provider<BillViewModelStorage> orderStorageProvider, Provider<DirectionDao> itemDaoProvider,
-                                      Provider<TaskService> taskServiceProvider, Provider<EventBusService> settingsProvider) {
+                                      Provider<TaskService> taskServiceProvider, Provider<EventBusService> eventBusProvider) {
         this.module = module;
         this.venueProvider = venueProvider;
         this.directionDaoProvider = directionDaoProvider;
@@ -41,7 +41,7 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
         this.orderStorageProvider = orderStorageProvider;
         this.itemDaoProvider = itemDaoProvider;
         this.taskServiceProvider = taskServiceProvider;
-        this.settingsProvider = settingsProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
     /**
@@ -52,10 +52,10 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
                                                     Provider<KDSDirectionDao> printerDaoProvider,
                                                     Provider<SettingsStorage> settingStorageProvider, Provider<BillViewModelStorage> orderStorageProvider,
                                                     Provider<DirectionDao> itemDaoProvider, Provider<TaskService> taskServiceProvider,
-                                                    Provider<EventBusService> settingsProvider) {
+                                                    Provider<EventBusService> eventBusProvider) {
         return new KdsDirectionStorageFactory(module, venueProvider, directionDaoProvider,
                 printerDaoProvider, settingStorageProvider, orderStorageProvider, itemDaoProvider,
-                taskServiceProvider, settingsProvider);
+                taskServiceProvider, eventBusProvider);
     }
 
     /**
@@ -65,9 +65,9 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
     public static DirectionStorage kdsDirectionStorage(AppModule instance, TerminalSettings venue,
                                                        ApplicationDao directionDao, KDSDirectionDao printerDao, SettingsStorage settingStorage,
                                                        javax.inject.Provider<BillViewModelStorage> orderStorage, DirectionDao itemDao, TaskService taskService,
-                                                       EventBusService settings) {
+                                                       EventBusService eventBus) {
         return new DirectionStorage(venue, directionDao, printerDao, settingStorage, orderStorage, itemDao,
-                taskService, settings);
+                taskService, eventBus);
     }
 
     /**
@@ -79,6 +79,6 @@ public final class KdsDirectionStorageFactory implements Factory<DirectionStorag
     public DirectionStorage get() {
         return kdsDirectionStorage(module, venueProvider.get(), directionDaoProvider.get(),
                 printerDaoProvider.get(), settingStorageProvider.get(), orderStorageProvider,
-                itemDaoProvider.get(), taskServiceProvider.get(), settingsProvider.get());
+                itemDaoProvider.get(), taskServiceProvider.get(), eventBusProvider.get());
     }
 }

@@ -19,23 +19,23 @@ public final class PrinterStorageFactory implements Factory<PrinterStorage> {
     public final AppModule module;
     public final Provider<PrinterDao> printerDaoProvider;
     /**
-     * Field names do not follow the types they hold. printerProvider supplies a TableState and
-     * settingsProvider a EventBusService, so match wiring by type, not by name.
+     * Field names do not follow the types they hold. printerProvider supplies a TableState,
+     * so match wiring by type, not by name.
      */
     public final Provider<TableState> printerProvider;
-    public final Provider<EventBusService> settingsProvider;
+    public final Provider<EventBusService> eventBusProvider;
     public final Provider<SettingsStorage> settingStorageProvider;
     public final Provider<PrinterFactory> printerStorageProviderDao;
     public final Provider<TerminalSettings> venueProvider;
 
     public PrinterStorageFactory(AppModule module, Provider<PrinterDao> printerDaoProvider,
-                                 Provider<TableState> printerProvider, Provider<EventBusService> settingsProvider,
+                                 Provider<TableState> printerProvider, Provider<EventBusService> eventBusProvider,
                                  Provider<SettingsStorage> settingStorageProvider, Provider<PrinterFactory> printerStorageProviderDao,
                                  Provider<TerminalSettings> venueProvider) {
         this.module = module;
         this.printerDaoProvider = printerDaoProvider;
         this.printerProvider = printerProvider;
-        this.settingsProvider = settingsProvider;
+        this.eventBusProvider = eventBusProvider;
         this.settingStorageProvider = settingStorageProvider;
         this.printerStorageProviderDao = printerStorageProviderDao;
         this.venueProvider = venueProvider;
@@ -43,10 +43,10 @@ public final class PrinterStorageFactory implements Factory<PrinterStorage> {
 
     public static PrinterStorageFactory create(AppModule module,
                                                Provider<PrinterDao> printerDaoProvider, Provider<TableState> printerProvider,
-                                               Provider<EventBusService> settingsProvider, Provider<SettingsStorage> settingStorageProvider,
+                                               Provider<EventBusService> eventBusProvider, Provider<SettingsStorage> settingStorageProvider,
                                                Provider<PrinterFactory> printerStorageProviderDao,
                                                Provider<TerminalSettings> venueProvider) {
-        return new PrinterStorageFactory(module, printerDaoProvider, printerProvider, settingsProvider,
+        return new PrinterStorageFactory(module, printerDaoProvider, printerProvider, eventBusProvider,
                 settingStorageProvider, printerStorageProviderDao, venueProvider);
     }
 
@@ -55,9 +55,9 @@ public final class PrinterStorageFactory implements Factory<PrinterStorage> {
      * two lists in step when either one changes.
      */
     public static PrinterStorage printerStorage(AppModule instance, PrinterDao printerDao,
-                                                TableState printer, EventBusService settings, SettingsStorage settingStorage,
+                                                TableState printer, EventBusService eventBus, SettingsStorage settingStorage,
                                                 PrinterFactory printerProvider, TerminalSettings venue) {
-        return new PrinterStorage(printerDao, printer, settings, settingStorage, printerProvider, venue);
+        return new PrinterStorage(printerDao, printer, eventBus, settingStorage, printerProvider, venue);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class PrinterStorageFactory implements Factory<PrinterStorage> {
     @Override
     public PrinterStorage get() {
         return printerStorage(module, printerDaoProvider.get(), printerProvider.get(),
-                settingsProvider.get(), settingStorageProvider.get(), printerStorageProviderDao.get(),
+                eventBusProvider.get(), settingStorageProvider.get(), printerStorageProviderDao.get(),
                 venueProvider.get());
     }
 }

@@ -21,26 +21,26 @@ public final class SettingStorageFactory implements Factory<SettingsStorage> {
     public final Provider<BillViewModelStorage> orderStorageProvider;
     public final Provider<DirectionStorage> directionStorageProvider;
     public final Provider<TaskService> taskServiceProvider;
-    public final Provider<EventBusService> settingsProvider;
+    public final Provider<EventBusService> eventBusProvider;
 
     public SettingStorageFactory(AppModule module, Provider<SettingItemDao> deviceProvider,
                                  Provider<BillViewModelStorage> orderStorageProvider,
                                  Provider<DirectionStorage> directionStorageProvider, Provider<TaskService> taskServiceProvider,
-                                 Provider<EventBusService> settingsProvider) {
+                                 Provider<EventBusService> eventBusProvider) {
         this.module = module;
         this.deviceProvider = deviceProvider;
         this.orderStorageProvider = orderStorageProvider;
         this.directionStorageProvider = directionStorageProvider;
         this.taskServiceProvider = taskServiceProvider;
-        this.settingsProvider = settingsProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
     public static SettingStorageFactory create(AppModule module,
                                                Provider<SettingItemDao> deviceProvider, Provider<BillViewModelStorage> orderStorageProvider,
                                                Provider<DirectionStorage> directionStorageProvider,
-                                               Provider<TaskService> taskServiceProvider, Provider<EventBusService> settingsProvider) {
+                                               Provider<TaskService> taskServiceProvider, Provider<EventBusService> eventBusProvider) {
         return new SettingStorageFactory(module, deviceProvider, orderStorageProvider,
-                directionStorageProvider, taskServiceProvider, settingsProvider);
+                directionStorageProvider, taskServiceProvider, eventBusProvider);
     }
 
     /**
@@ -50,8 +50,8 @@ public final class SettingStorageFactory implements Factory<SettingsStorage> {
      */
     public static SettingsStorage provideSettingStorage(AppModule instance,
                                                         SettingItemDao device, javax.inject.Provider<BillViewModelStorage> orderStorage,
-                                                        javax.inject.Provider<DirectionStorage> directionStorage, TaskService taskService, EventBusService settings) {
-        return new SettingsStorage(device, DoubleCheck.lazy(orderStorage), DoubleCheck.lazy(directionStorage), taskService, settings);
+                                                        javax.inject.Provider<DirectionStorage> directionStorage, TaskService taskService, EventBusService eventBus) {
+        return new SettingsStorage(device, DoubleCheck.lazy(orderStorage), DoubleCheck.lazy(directionStorage), taskService, eventBus);
     }
 
     /**
@@ -61,6 +61,6 @@ public final class SettingStorageFactory implements Factory<SettingsStorage> {
     @Override
     public SettingsStorage get() {
         return provideSettingStorage(module, deviceProvider.get(), orderStorageProvider,
-                directionStorageProvider, taskServiceProvider.get(), settingsProvider.get());
+                directionStorageProvider, taskServiceProvider.get(), eventBusProvider.get());
     }
 }

@@ -19,35 +19,35 @@ public final class SoundServiceFactory implements Factory<Startable> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
     public final Provider<SettingsStorage> settingStorageProvider;
-    public final Provider<EventBusService> settingsProvider;
+    public final Provider<EventBusService> eventBusProvider;
 
     public SoundServiceFactory(AppModule module, Provider<Context> contextProvider,
                                Provider<SettingsStorage> settingStorageProvider,
-                               Provider<EventBusService> settingsProvider) {
+                               Provider<EventBusService> eventBusProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingStorageProvider = settingStorageProvider;
-        this.settingsProvider = settingsProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
     public static SoundServiceFactory create(AppModule module,
                                              Provider<Context> contextProvider, Provider<SettingsStorage> settingStorageProvider,
-                                             Provider<EventBusService> settingsProvider) {
-        return new SoundServiceFactory(module, contextProvider, settingStorageProvider, settingsProvider);
+                                             Provider<EventBusService> eventBusProvider) {
+        return new SoundServiceFactory(module, contextProvider, settingStorageProvider, eventBusProvider);
     }
 
     /**
-     * SoundPlayer needs the Android context, the settings storage and the clock. All of them are
+     * SoundPlayer needs the Android context, the settings storage and the event bus. All of them are
      * resolved before construction.
      */
     public static Startable soundService(AppModule instance, Context context,
-                                         SettingsStorage settingStorage, EventBusService settings) {
-        return new NotificationSoundPlayer(context, settingStorage, settings);
+                                         SettingsStorage settingStorage, EventBusService eventBus) {
+        return new NotificationSoundPlayer(context, settingStorage, eventBus);
     }
 
     @Override
     public Startable get() {
         return soundService(module, contextProvider.get(), settingStorageProvider.get(),
-                settingsProvider.get());
+                eventBusProvider.get());
     }
 }

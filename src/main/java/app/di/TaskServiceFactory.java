@@ -23,24 +23,24 @@ public final class TaskServiceFactory implements Factory<TaskService> {
      * which executor fills each role.
      */
     public final Provider<DispatchingExecutor> secondaryQueueProvider;
-    public final Provider<EventBusService> settingsProvider;
+    public final Provider<EventBusService> eventBusProvider;
 
     public TaskServiceFactory(AppModule module, Provider<ErrorListener> taskDaoProvider,
                               Provider<DispatchingExecutor> primaryQueueProvider,
-                              Provider<DispatchingExecutor> secondaryQueueProvider, Provider<EventBusService> settingsProvider) {
+                              Provider<DispatchingExecutor> secondaryQueueProvider, Provider<EventBusService> eventBusProvider) {
         this.module = module;
         this.taskDaoProvider = taskDaoProvider;
         this.primaryQueueProvider = primaryQueueProvider;
         this.secondaryQueueProvider = secondaryQueueProvider;
-        this.settingsProvider = settingsProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
     public static TaskServiceFactory create(AppModule module,
                                             Provider<ErrorListener> taskDaoProvider,
                                             Provider<DispatchingExecutor> primaryQueueProvider,
-                                            Provider<DispatchingExecutor> secondaryQueueProvider, Provider<EventBusService> settingsProvider) {
+                                            Provider<DispatchingExecutor> secondaryQueueProvider, Provider<EventBusService> eventBusProvider) {
         return new TaskServiceFactory(module, taskDaoProvider, primaryQueueProvider,
-                secondaryQueueProvider, settingsProvider);
+                secondaryQueueProvider, eventBusProvider);
     }
 
     /**
@@ -48,13 +48,13 @@ public final class TaskServiceFactory implements Factory<TaskService> {
      * the fields, a swap compiles without error.
      */
     public static TaskService taskService(AppModule instance, ErrorListener taskDao,
-                                          DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, EventBusService settings) {
-        return new TaskService(taskDao, primaryQueue, secondaryQueue, settings);
+                                          DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, EventBusService eventBus) {
+        return new TaskService(taskDao, primaryQueue, secondaryQueue, eventBus);
     }
 
     @Override
     public TaskService get() {
         return taskService(module, taskDaoProvider.get(), primaryQueueProvider.get(),
-                secondaryQueueProvider.get(), settingsProvider.get());
+                secondaryQueueProvider.get(), eventBusProvider.get());
     }
 }

@@ -333,7 +333,7 @@ public final class DaggerAppComponent {
         /**
          * The app event bus. The application hands it to its TimeChangeReceiver as the EventBusService.
          */
-        public final Provider<EventBusService> networkProvider;
+        public final Provider<EventBusService> eventBusProvider;
         public final Provider<AppServiceHub> appServiceProvider;
         /**
          * Turns errors into the messages the presenters show.
@@ -373,7 +373,7 @@ public final class DaggerAppComponent {
             crashReporterProvider = DoubleCheck.provider(CrashExceptionRecorder::new);
             errorListenerProvider = (Provider) crashReporterProvider;
             pipelineContextProvider = UseCaseInfoFactory.create(module, executorProvider, serviceHolderProvider, errorListenerProvider);
-            networkProvider = DoubleCheck.provider(() -> new EventBus(serviceHolderProvider.get(), executorProvider.get()));
+            eventBusProvider = DoubleCheck.provider(() -> new EventBus(serviceHolderProvider.get(), executorProvider.get()));
             appServiceProvider = DoubleCheck.provider(AppServiceHub::new);
             cacheRepositoryProvider = DoubleCheck.provider(() -> {
                 ErrorMessageProvider provider = new ErrorMessageProvider();
@@ -385,7 +385,7 @@ public final class DaggerAppComponent {
                     new SdkProviderAdapter(contextProvider.get(), terminalSettingsProvider.get())));
             syncRepository = DoubleCheck.provider(() -> new SyncServiceManager(contextProvider.get(), terminalSettingsProvider.get()));
             sessionManagerProvider = DoubleCheck.provider(() -> new AppSessionController(terminalSettingsProvider.get(),
-                    networkProvider.get(), syncRepository.get(), orderRepository.get()));
+                    eventBusProvider.get(), syncRepository.get(), orderRepository.get()));
             gsonProvider = DoubleCheck.provider(Gson::new);
             dataProviderModule = new DataProviderModule();
             connectionSpecProvider = DoubleCheck.provider(ConnectionSpecProvider::new);
@@ -562,7 +562,7 @@ public final class DaggerAppComponent {
             pipelineContextProvider = singletonComponent.pipelineContextProvider;
             terminalSettingsProvider = singletonComponent.terminalSettingsProvider;
             sessionManagerProvider = singletonComponent.sessionManagerProvider;
-            eventBusProvider = singletonComponent.networkProvider;
+            eventBusProvider = singletonComponent.eventBusProvider;
             appServiceProvider = singletonComponent.appServiceProvider;
             errorMessageProviderProvider = singletonComponent.cacheRepositoryProvider;
             storageProvider = DoubleCheck.provider(OrmLiteDbHelperFactory.create(singletonComponent.dataModule,

@@ -61,14 +61,14 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
     public final P2pClient p2pClient;
     public final P2pServer p2pServer;
 
-    public P2pSyncProvider(SettingsStorage settings, DirectionStorage directions, EmployeeStorage employees, ItemStorage items, BillViewModelStorage events, PrinterStorage devices, TimeDifferenceSync timeSource, TableState exportService, TerminalSettings terminalSettings, RequestSender rs, TaskService tasks, NotificationHandler notificationHandler, StatusPreparationSync statusPrepService, ErrorListener errorLogger, EventBusService clock,
+    public P2pSyncProvider(SettingsStorage settings, DirectionStorage directions, EmployeeStorage employees, ItemStorage items, BillViewModelStorage events, PrinterStorage devices, TimeDifferenceSync timeSource, TableState exportService, TerminalSettings terminalSettings, RequestSender rs, TaskService tasks, NotificationHandler notificationHandler, StatusPreparationSync statusPrepService, ErrorListener errorLogger, EventBusService eventBus,
                            BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao, StatusPreparationRequestDao statusPreparationRequestDao,
                            EmployeeActivityDao employeeActivityDao, PosTerminalDao posTerminalDao, SyncLogDao sysLogDao, OrderPrintoutDao orderPrintoutDao, ProviderDataService remoteApi, NotificationMapper billStore, EmployeeMapper itemStore, DirectionMapper billLineStore,
                            PosTerminalMapper prepStore, PointOfSaleMapper statusStore, KDSDirectionMapper tableStore, RemoteBillSyncMapper billSaver, ItemMapper billSerialStore, PrinterMapper modifierStore,
                            SyncDependencies dependencies, P2pClient p2pClient, RemoteApi remoteApiService, P2pServer p2pServer, P2pErrorLogger syncLogger) {
         // Argument names differ from the parent. Here remoteApi is the ProviderDataService used
         // for fetching, and remoteApiService is the RemoteApi passed on to the base service.
-        super(terminalSettings, errorLogger, remoteApiService, exportService, clock, remoteApi, events, employees, items, directions, devices, settings, notificationHandler,
+        super(terminalSettings, errorLogger, remoteApiService, exportService, eventBus, remoteApi, events, employees, items, directions, devices, settings, notificationHandler,
                 rs, statusPrepService, tasks, timeSource, syncLogger, billDao, employeeActivityDao, orderPrintoutDao, posTerminalDao, requestItemDao, statusPreparationDao, statusPreparationRequestDao, sysLogDao,
                 billSaver, modifierStore, billLineStore, itemStore, billSerialStore, tableStore, billStore, statusStore, prepStore);
         this.dependencies = dependencies;

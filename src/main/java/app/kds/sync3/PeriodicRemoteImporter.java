@@ -51,7 +51,7 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
     public final ImportRunnable pollTask = new ImportRunnable();
 
     public PeriodicRemoteImporter(TerminalSettings terminalSettings, ErrorListener errorListener,
-                                  RemoteApi remoteApi, TableState tableState, EventBusService clock,
+                                  RemoteApi remoteApi, TableState tableState, EventBusService eventBus,
                                   ProviderDataService dataService,
                                   BillViewModelStorage billStorage, EmployeeStorage employeeStorage,
                                   ItemStorage itemStorage, DirectionStorage directionStorage,
@@ -76,7 +76,7 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
                                   NotificationMapper notificationMapper,
                                   PointOfSaleMapper pointOfSaleMapper,
                                   PosTerminalMapper posTerminalMapper) {
-        super(terminalSettings, errorListener, remoteApi, tableState, clock, dataService,
+        super(terminalSettings, errorListener, remoteApi, tableState, eventBus, dataService,
                 billStorage, employeeStorage, itemStorage, directionStorage, printerStorage,
                 settingsStorage, notificationHandler, requestSender, statusPreparationSync,
                 syncService, timeDifferenceSync, errorLogger,

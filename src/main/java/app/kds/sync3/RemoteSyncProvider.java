@@ -129,14 +129,14 @@ public abstract class RemoteSyncProvider extends BaseDataSyncService {
     public final PointOfSaleMapper statusStore;
     public final PosTerminalMapper prepStore;
 
-    public RemoteSyncProvider(TerminalSettings settings, ErrorListener remoteLogger, RemoteApi remoteApi, TableState exportService, EventBusService clock, ProviderDataService remoteApiService, BillViewModelStorage billViewModelStorage, EmployeeStorage employeeStorage, ItemStorage itemStorage, DirectionStorage directionStorage, PrinterStorage printerStorage, SettingsStorage settingsStorage, NotificationHandler notificationHandler, RequestSender requestSender, StatusPreparationSync statusPreparationSync, TaskService people, TimeDifferenceSync timeDifferenceSync,
+    public RemoteSyncProvider(TerminalSettings settings, ErrorListener remoteLogger, RemoteApi remoteApi, TableState exportService, EventBusService eventBus, ProviderDataService remoteApiService, BillViewModelStorage billViewModelStorage, EmployeeStorage employeeStorage, ItemStorage itemStorage, DirectionStorage directionStorage, PrinterStorage printerStorage, SettingsStorage settingsStorage, NotificationHandler notificationHandler, RequestSender requestSender, StatusPreparationSync statusPreparationSync, TaskService people, TimeDifferenceSync timeDifferenceSync,
                                P2pErrorLogger syncLogger, BillDao billDao, EmployeeActivityDao employeeActivityDao, OrderPrintoutDao orderPrintoutDao,
                                PosTerminalDao posTerminalDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao, StatusPreparationRequestDao statusPreparationRequestDao,
                                SyncLogDao sysLogRepository, RemoteBillSyncMapper billSaver, PrinterMapper modifierStore,
                                DirectionMapper billLineStore, EmployeeMapper itemStore, ItemMapper billSerialStore, KDSDirectionMapper tableStore,
                                NotificationMapper billStore, PointOfSaleMapper statusStore, PosTerminalMapper prepStore) {
             super(settingsStorage, directionStorage, billViewModelStorage, employeeStorage, printerStorage, itemStorage,
-                    timeDifferenceSync, exportService, settings, requestSender, people, notificationHandler, statusPreparationSync, remoteLogger, clock, billDao, requestItemDao, statusPreparationDao, statusPreparationRequestDao,
+                    timeDifferenceSync, exportService, settings, requestSender, people, notificationHandler, statusPreparationSync, remoteLogger, eventBus, billDao, requestItemDao, statusPreparationDao, statusPreparationRequestDao,
                     employeeActivityDao, posTerminalDao, sysLogRepository, orderPrintoutDao, remoteApi);
         // This field holds the ProviderDataService argument. The RemoteApi parameter named
         // remoteApi goes only to the superclass.

@@ -102,10 +102,10 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 		final Context appContext = GoPOSKDSApplication.context;
 
 		TimeChangeReceiver timeChangeReceiver = new TimeChangeReceiver(
-				applicationComponent.networkProvider.get()
+				applicationComponent.eventBusProvider.get()
 		);
 
-		// A manual time, date or timezone change publishes a TimeChangedEvent through the clock.
+		// A manual time, date or timezone change publishes a TimeChangedEvent on the event bus.
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.TIME_SET");
 		intentFilter.addAction("android.intent.action.DATE_CHANGED");
@@ -171,15 +171,15 @@ public class GoPOSKDSApplication extends Application implements BitmapCaptureLis
 
 	public final class TimeChangeReceiver extends BroadcastReceiver {
 
-		public final EventBusService clock;
+		public final EventBusService eventBus;
 
-		public TimeChangeReceiver(EventBusService clock) {
-			this.clock = clock;
+		public TimeChangeReceiver(EventBusService eventBus) {
+			this.eventBus = eventBus;
 		}
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			clock.publishEvent(new TimeChangedEvent());
+			eventBus.publishEvent(new TimeChangedEvent());
 		}
 	}
 

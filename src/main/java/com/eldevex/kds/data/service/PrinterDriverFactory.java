@@ -70,15 +70,15 @@ public final class PrinterDriverFactory implements PrinterFactory {
    public final ConnectionListener networkDeviceListener = new ConnectionListener() {
    };
    public final Context context;
-   public final EventBusService settings;
+   public final EventBusService eventBus;
    public final DriverListener bluetoothConnectionPool;
    public final DriverListener usbDeviceQueue;
    public final DriverListener elzabUsbDeviceQueue;
 
-   public PrinterDriverFactory(Context context, EventBusService settings) {
+   public PrinterDriverFactory(Context context, EventBusService eventBus) {
       this.context = context;
       this.context.getPackageName();
-      this.settings = settings;
+      this.eventBus = eventBus;
       // The Bluetooth pool and the two USB queues are made once per factory and shared by every
       // driver it builds. Torveren USB and Elzab USB each get their own queue.
       this.bluetoothConnectionPool = new DriverListener(1);

@@ -12,24 +12,24 @@ import eventbus.EventBusService;
  */
 public final class PrinterDriverFactoryFactory implements Factory {
    public final Provider<Context> contextProvider;
-   public final Provider<EventBusService> settingsProvider;
+   public final Provider<EventBusService> eventBusProvider;
 
-   public PrinterDriverFactoryFactory(Provider<Context> contextProvider, Provider<EventBusService> settingsProvider) {
+   public PrinterDriverFactoryFactory(Provider<Context> contextProvider, Provider<EventBusService> eventBusProvider) {
       this.contextProvider = contextProvider;
-      this.settingsProvider = settingsProvider;
+      this.eventBusProvider = eventBusProvider;
    }
 
-   public static PrinterDriverFactoryFactory create(Provider<Context> contextProvider, Provider<EventBusService> settingsProvider) {
-      return new PrinterDriverFactoryFactory(contextProvider, settingsProvider);
+   public static PrinterDriverFactoryFactory create(Provider<Context> contextProvider, Provider<EventBusService> eventBusProvider) {
+      return new PrinterDriverFactoryFactory(contextProvider, eventBusProvider);
    }
 
-   public static PrinterDriverFactory newInstance(Context context, EventBusService settings) {
-      return new PrinterDriverFactory(context, settings);
+   public static PrinterDriverFactory newInstance(Context context, EventBusService eventBus) {
+      return new PrinterDriverFactory(context, eventBus);
    }
 
    @Override
    public final Object get() {
       // Both providers are queried again on every call.
-      return newInstance(this.contextProvider.get(), this.settingsProvider.get());
+      return newInstance(this.contextProvider.get(), this.eventBusProvider.get());
    }
 }

@@ -37,7 +37,7 @@ public class TaskService {
     public final ErrorListener errorListener;
     public final DispatchingExecutor primaryQueue;
     public final DispatchingExecutor secondaryQueue;
-    public final EventBusService clock;
+    public final EventBusService eventBus;
     public final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "TaskServiceTimer");
         thread.setDaemon(true);
@@ -46,11 +46,11 @@ public class TaskService {
     public final Map<TaskKind, ScheduledFuture<?>> scheduled = new EnumMap<>(TaskKind.class);
     public final Map<TaskTag, ScheduledFuture<?>> tagged = new EnumMap<>(TaskTag.class);
 
-    public TaskService(ErrorListener errorListener, DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, EventBusService clock) {
+    public TaskService(ErrorListener errorListener, DispatchingExecutor primaryQueue, DispatchingExecutor secondaryQueue, EventBusService eventBus) {
         this.errorListener = errorListener;
         this.primaryQueue = primaryQueue;
         this.secondaryQueue = secondaryQueue;
-        this.clock = clock;
+        this.eventBus = eventBus;
     }
 
     /**

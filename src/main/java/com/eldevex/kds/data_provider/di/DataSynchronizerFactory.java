@@ -54,7 +54,7 @@ public final class DataSynchronizerFactory implements Factory {
      * Field names here often do not match what they yield, so go by the type parameter. For
      * example, taskProvider gives BillDao, printerProvider RequestItemDao, parserProvider
      * EmployeeActivityDao, eventProvider OrderPrintoutDao, mapperProvider SyncLogDao,
-     * queueProvider ErrorListener, clientProvider EventBusService, networkProvider P2pServer and
+     * queueProvider ErrorListener, networkProvider P2pServer and
      * userProvider RemoteApi.
      */
     public final Provider<SettingsStorage> storageProvider1;
@@ -71,7 +71,7 @@ public final class DataSynchronizerFactory implements Factory {
     public final Provider<NotificationHandler> menuServiceProvider;
     public final Provider<StatusPreparationSync> tableServiceProvider;
     public final Provider<ErrorListener> queueProvider;
-    public final Provider<EventBusService> clientProvider;
+    public final Provider<EventBusService> eventBusProvider;
     public final Provider<BillDao> taskProvider;
     public final Provider<RequestItemDao> printerProvider;
     public final Provider<StatusPreparationDao> requestProvider;
@@ -117,7 +117,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
             Provider<RequestSender> orderServiceProvider, Provider<TaskService> dataServiceProvider,
             Provider<NotificationHandler> menuServiceProvider,
-            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<EventBusService> clientProvider,
+            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<EventBusService> eventBusProvider,
             Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
             Provider<StatusPreparationDao> requestProvider, Provider<StatusPreparationRequestDao> responseProvider,
             Provider<EmployeeActivityDao> parserProvider, Provider<PosTerminalDao> configProvider,
@@ -146,7 +146,7 @@ public final class DataSynchronizerFactory implements Factory {
         this.menuServiceProvider = menuServiceProvider;
         this.tableServiceProvider = tableServiceProvider;
         this.queueProvider = queueProvider;
-        this.clientProvider = clientProvider;
+        this.eventBusProvider = eventBusProvider;
         this.taskProvider = taskProvider;
         this.printerProvider = printerProvider;
         this.requestProvider = requestProvider;
@@ -180,7 +180,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<TableState> sessionProvider, Provider<TerminalSettings> accountProvider,
             Provider<RequestSender> orderServiceProvider, Provider<TaskService> dataServiceProvider,
             Provider<NotificationHandler> menuServiceProvider,
-            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<EventBusService> clientProvider,
+            Provider<StatusPreparationSync> tableServiceProvider, Provider<ErrorListener> queueProvider, Provider<EventBusService> eventBusProvider,
             Provider<BillDao> taskProvider, Provider<RequestItemDao> printerProvider,
             Provider<StatusPreparationDao> requestProvider, Provider<StatusPreparationRequestDao> responseProvider,
             Provider<EmployeeActivityDao> parserProvider, Provider<PosTerminalDao> configProvider,
@@ -194,7 +194,7 @@ public final class DataSynchronizerFactory implements Factory {
             Provider<P2pClient> discoveryProvider, Provider<P2pServer> networkProvider,
             Provider<RemoteApi> userProvider,
             Provider<EmployeeActivityService> notificationProvider, Provider<P2pErrorLogger> commonProvider) {
-        return new DataSynchronizerFactory(module, storageProvider1, storageProvider2, storageProvider3, storageProvider4, storageProvider5, storageProvider6, zoneServiceProvider, sessionProvider, accountProvider, orderServiceProvider, dataServiceProvider, menuServiceProvider, tableServiceProvider, queueProvider, clientProvider, taskProvider, printerProvider, requestProvider, responseProvider, parserProvider, configProvider, eventProvider, mapperProvider, webProvider, notificationMapperProvider, modifierProvider, categoryProvider, priceProvider, taxProvider, discountProvider, paymentProvider, courseProvider, statusProvider2, synchronizationProvider, discoveryProvider, networkProvider, userProvider, notificationProvider, commonProvider);
+        return new DataSynchronizerFactory(module, storageProvider1, storageProvider2, storageProvider3, storageProvider4, storageProvider5, storageProvider6, zoneServiceProvider, sessionProvider, accountProvider, orderServiceProvider, dataServiceProvider, menuServiceProvider, tableServiceProvider, queueProvider, eventBusProvider, taskProvider, printerProvider, requestProvider, responseProvider, parserProvider, configProvider, eventProvider, mapperProvider, webProvider, notificationMapperProvider, modifierProvider, categoryProvider, priceProvider, taxProvider, discountProvider, paymentProvider, courseProvider, statusProvider2, synchronizationProvider, discoveryProvider, networkProvider, userProvider, notificationProvider, commonProvider);
     }
 
     /**
@@ -211,7 +211,7 @@ public final class DataSynchronizerFactory implements Factory {
             TerminalSettings accountRepository,
             RequestSender orderService, TaskService dataService, NotificationHandler menuService,
             StatusPreparationSync tableService,
-            ErrorListener queue, EventBusService clock, BillDao taxService, RequestItemDao printerService, StatusPreparationDao requestDao,
+            ErrorListener queue, EventBusService eventBus, BillDao taxService, RequestItemDao printerService, StatusPreparationDao requestDao,
             StatusPreparationRequestDao responseHandler, EmployeeActivityDao parser,
             PosTerminalDao settingsDao,
             OrderPrintoutDao keyParser, SyncLogDao transactionMapper,
@@ -227,11 +227,11 @@ public final class DataSynchronizerFactory implements Factory {
         // transactionMapper (SyncLogDao) comes before keyParser (OrderPrintoutDao), and
         // userService (RemoteApi) comes before networkService (P2pServer). When adding or moving a
         // dependency, keep each value in the P2pSyncProvider constructor slot it fills now.
-        return new P2pSyncProvider(settings, billingStorage, terminalStorage, storage, rejectedPrintoutStorage, localizeStorage, zoneService, customerManager, accountRepository, orderService, dataService, menuService, tableService, queue, clock, taxService, printerService, requestDao, responseHandler, parser, settingsDao, transactionMapper, keyParser, internalWebService, toClient, modifierMapper, categoryMapper, priceMapper, taxMapper, costMapper, paymentMapper, courseMapper, statusMapper, serverSynchronizationService, discoveryService, userService, networkService, commonProvider);
+        return new P2pSyncProvider(settings, billingStorage, terminalStorage, storage, rejectedPrintoutStorage, localizeStorage, zoneService, customerManager, accountRepository, orderService, dataService, menuService, tableService, queue, eventBus, taxService, printerService, requestDao, responseHandler, parser, settingsDao, transactionMapper, keyParser, internalWebService, toClient, modifierMapper, categoryMapper, priceMapper, taxMapper, costMapper, paymentMapper, courseMapper, statusMapper, serverSynchronizationService, discoveryService, userService, networkService, commonProvider);
     }
 
     @Override
     public final Object get() {
-        return p2PV2DataSynchronizer(module, storageProvider1.get(), storageProvider2.get(), storageProvider3.get(), storageProvider4.get(), storageProvider5.get(), storageProvider6.get(), zoneServiceProvider.get(), sessionProvider.get(), accountProvider.get(), orderServiceProvider.get(), dataServiceProvider.get(), menuServiceProvider.get(), tableServiceProvider.get(), queueProvider.get(), clientProvider.get(), taskProvider.get(), printerProvider.get(), requestProvider.get(), responseProvider.get(), parserProvider.get(), configProvider.get(), eventProvider.get(), mapperProvider.get(), webProvider.get(), notificationMapperProvider.get(), modifierProvider.get(), categoryProvider.get(), priceProvider.get(), taxProvider.get(), discountProvider.get(), paymentProvider.get(), courseProvider.get(), statusProvider2.get(), synchronizationProvider.get(), discoveryProvider.get(), networkProvider.get(), userProvider.get(), notificationProvider.get(), commonProvider.get());
+        return p2PV2DataSynchronizer(module, storageProvider1.get(), storageProvider2.get(), storageProvider3.get(), storageProvider4.get(), storageProvider5.get(), storageProvider6.get(), zoneServiceProvider.get(), sessionProvider.get(), accountProvider.get(), orderServiceProvider.get(), dataServiceProvider.get(), menuServiceProvider.get(), tableServiceProvider.get(), queueProvider.get(), eventBusProvider.get(), taskProvider.get(), printerProvider.get(), requestProvider.get(), responseProvider.get(), parserProvider.get(), configProvider.get(), eventProvider.get(), mapperProvider.get(), webProvider.get(), notificationMapperProvider.get(), modifierProvider.get(), categoryProvider.get(), priceProvider.get(), taxProvider.get(), discountProvider.get(), paymentProvider.get(), courseProvider.get(), statusProvider2.get(), synchronizationProvider.get(), discoveryProvider.get(), networkProvider.get(), userProvider.get(), notificationProvider.get(), commonProvider.get());
     }
 }

@@ -35,7 +35,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
 
     public final Provider<P2pErrorLogger> commonProvider;
     public final Provider<ErrorListener> logProvider;
-    public final Provider<EventBusService> schedulerProvider;
+    public final Provider<EventBusService> eventBusProvider;
 
     public MasterSynchronizationServiceFactory(InternalWebProviderUtils module,
             Provider<TaskService> dataServiceProvider, Provider<ProviderService> queueProvider,
@@ -43,7 +43,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
             Provider<String> deviceIdProvider, Provider<MasterTerminalProvider> configProvider,
             Provider<TerminalSettings> statusProvider, Provider<SyncChannel> retryProvider,
             Provider<P2pErrorLogger> commonProvider, Provider<ErrorListener> logProvider,
-            Provider<EventBusService> schedulerProvider) {
+            Provider<EventBusService> eventBusProvider) {
         this.module = module;
         this.dataServiceProvider = dataServiceProvider;
         this.queueProvider = queueProvider;
@@ -55,7 +55,7 @@ public final class MasterSynchronizationServiceFactory implements Factory {
         this.retryProvider = retryProvider;
         this.commonProvider = commonProvider;
         this.logProvider = logProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
     /**
@@ -68,8 +68,8 @@ public final class MasterSynchronizationServiceFactory implements Factory {
             Provider<PosTerminalDao> sessionProvider, Provider<String> deviceIdProvider,
             Provider<MasterTerminalProvider> configProvider, Provider<TerminalSettings> statusProvider,
             Provider<SyncChannel> retryProviderideProvider, Provider<P2pErrorLogger> commonProvider,
-            Provider<ErrorListener> logProvider, Provider<EventBusService> schedulerProvider) {
-        return new MasterSynchronizationServiceFactory(module, dataServiceProvider, queueProvider, clientProvider, sessionProvider, deviceIdProvider, configProvider, statusProvider, retryProviderideProvider, commonProvider, logProvider, schedulerProvider);
+            Provider<ErrorListener> logProvider, Provider<EventBusService> eventBusProvider) {
+        return new MasterSynchronizationServiceFactory(module, dataServiceProvider, queueProvider, clientProvider, sessionProvider, deviceIdProvider, configProvider, statusProvider, retryProviderideProvider, commonProvider, logProvider, eventBusProvider);
     }
 
     /**
@@ -82,12 +82,12 @@ public final class MasterSynchronizationServiceFactory implements Factory {
             InternalWebProviderUtils module, TaskService dataService, ProviderService queue, P2PBillSyncMapper client,
             PosTerminalDao settings, String syncronizationId, MasterTerminalProvider terminalService,
             TerminalSettings customerAccountStatus, SyncChannel retryService, P2pErrorLogger commonProvider,
-            ErrorListener log, EventBusService scheduler) {
-        return new SyncDependencies(dataService, queue, client, settings, new FixedPoolDispatcher(), syncronizationId, terminalService, customerAccountStatus, retryService, commonProvider, log, scheduler);
+            ErrorListener log, EventBusService eventBus) {
+        return new SyncDependencies(dataService, queue, client, settings, new FixedPoolDispatcher(), syncronizationId, terminalService, customerAccountStatus, retryService, commonProvider, log, eventBus);
     }
 
     @Override
     public final Object get() {
-        return masterSynchronizationService(module, dataServiceProvider.get(), queueProvider.get(), clientProvider.get(), sessionProvider.get(), deviceIdProvider.get(), configProvider.get(), statusProvider.get(), retryProvider.get(), commonProvider.get(), logProvider.get(), schedulerProvider.get());
+        return masterSynchronizationService(module, dataServiceProvider.get(), queueProvider.get(), clientProvider.get(), sessionProvider.get(), deviceIdProvider.get(), configProvider.get(), statusProvider.get(), retryProvider.get(), commonProvider.get(), logProvider.get(), eventBusProvider.get());
     }
 }

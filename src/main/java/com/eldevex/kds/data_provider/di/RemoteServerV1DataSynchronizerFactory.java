@@ -55,7 +55,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
     public final Provider<ErrorListener> errorListenerProvider;
     public final Provider<ItemStorage> itemStorageProvider;
     public final Provider<BillDao> billDaoProvider;
-    public final Provider<EventBusService> clockProvider;
+    public final Provider<EventBusService> eventBusProvider;
     public final Provider<KdsDirectionMapper> kdsDirectionMapperProvider;
     public final Provider<NotificationHandler> notificationHandlerProvider;
     public final Provider<NotificationMapper> notificationMapperProvider;
@@ -101,7 +101,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             Provider<NotificationHandler> notificationHandlerProvider,
             Provider<StatusPreparationSync> statusPreparationSyncProvider,
             Provider<ErrorListener> errorListenerProvider,
-            Provider<EventBusService> clockProvider,
+            Provider<EventBusService> eventBusProvider,
             Provider<BillDao> billDaoProvider,
             Provider<RequestItemDao> requestItemDaoProvider,
             Provider<StatusPreparationDao> statusPreparationDaoProvider,
@@ -136,7 +136,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
         this.notificationHandlerProvider = notificationHandlerProvider;
         this.statusPreparationSyncProvider = statusPreparationSyncProvider;
         this.errorListenerProvider = errorListenerProvider;
-        this.clockProvider = clockProvider;
+        this.eventBusProvider = eventBusProvider;
         this.billDaoProvider = billDaoProvider;
         this.requestItemDaoProvider = requestItemDaoProvider;
         this.statusPreparationDaoProvider = statusPreparationDaoProvider;
@@ -177,7 +177,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             Provider<NotificationHandler> notificationHandlerProvider,
             Provider<StatusPreparationSync> statusPreparationSyncProvider,
             Provider<ErrorListener> errorListenerProvider,
-            Provider<EventBusService> clockProvider,
+            Provider<EventBusService> eventBusProvider,
             Provider<BillDao> billDaoProvider,
             Provider<RequestItemDao> requestItemDaoProvider,
             Provider<StatusPreparationDao> statusPreparationDaoProvider,
@@ -213,7 +213,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
                 notificationHandlerProvider,
                 statusPreparationSyncProvider,
                 errorListenerProvider,
-                clockProvider,
+                eventBusProvider,
                 billDaoProvider,
                 requestItemDaoProvider,
                 statusPreparationDaoProvider,
@@ -255,7 +255,7 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             NotificationHandler notificationHandlerProvider,
             StatusPreparationSync statusPreparationSyncProvider,
             ErrorListener errorListenerProvider,
-            EventBusService clockProvider,
+            EventBusService eventBusProvider,
             BillDao billDaoProvider,
             RequestItemDao requestItemDaoProvider,
             StatusPreparationDao statusPreparationDaoProvider,
@@ -276,10 +276,10 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
             ServerApi serverApiProvider,
             RemoteApi remoteApiProvider) {
         // The synchronizer takes its arguments in its own order. First come settings, listener,
-        // APIs, table state and clock, then storages and services. DAOs and mappers follow, each
+        // APIs, table state and event bus, then storages and services. DAOs and mappers follow, each
         // group in alphabetical order of type name. A new DAO or mapper goes in at its
         // alphabetical position.
-        return new LegacyRemoteServerSyncProvider(terminalSettingsProvider, errorListenerProvider, remoteApiProvider, tableStateProvider, serverApiProvider, clockProvider, billViewModelStorageProvider, employeeStorageProvider, itemStorageProvider, directionStorageProvider, printerStorageProvider, settingsStorageProvider, notificationHandlerProvider, requestSenderProvider, statusPreparationSyncProvider, dataSyncServiceProvider, timeDifferenceSyncProvider, billDaoProvider, employeeActivityDaoProvider, orderPrintoutDaoProvider, posTerminalDaoProvider, requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, syncLogDaoProvider, applicationMapperProvider, billMapperProvider, directionMapperProvider, employeeMapperProvider, kdsDirectionMapperProvider, notificationMapperProvider, pointOfSaleMapperProvider, posTerminalMapperProvider);
+        return new LegacyRemoteServerSyncProvider(terminalSettingsProvider, errorListenerProvider, remoteApiProvider, tableStateProvider, serverApiProvider, eventBusProvider, billViewModelStorageProvider, employeeStorageProvider, itemStorageProvider, directionStorageProvider, printerStorageProvider, settingsStorageProvider, notificationHandlerProvider, requestSenderProvider, statusPreparationSyncProvider, dataSyncServiceProvider, timeDifferenceSyncProvider, billDaoProvider, employeeActivityDaoProvider, orderPrintoutDaoProvider, posTerminalDaoProvider, requestItemDaoProvider, statusPreparationDaoProvider, statusPreparationRequestDaoProvider, syncLogDaoProvider, applicationMapperProvider, billMapperProvider, directionMapperProvider, employeeMapperProvider, kdsDirectionMapperProvider, notificationMapperProvider, pointOfSaleMapperProvider, posTerminalMapperProvider);
     }
 
     @Override
@@ -287,6 +287,6 @@ public final class RemoteServerV1DataSynchronizerFactory implements Factory {
         // Java evaluates arguments left to right, so providers are resolved in the static method's
         // parameter order. If one throws, the later providers are never asked and no synchronizer
         // is created.
-        return remoteServerV1DataSynchronizer(module, settingsStorageProvider.get(), directionStorageProvider.get(), employeeStorageProvider.get(), billViewModelStorageProvider.get(), printerStorageProvider.get(), itemStorageProvider.get(), timeDifferenceSyncProvider.get(), tableStateProvider.get(), terminalSettingsProvider.get(), requestSenderProvider.get(), dataSyncServiceProvider.get(), notificationHandlerProvider.get(), statusPreparationSyncProvider.get(), errorListenerProvider.get(), clockProvider.get(), billDaoProvider.get(), requestItemDaoProvider.get(), statusPreparationDaoProvider.get(), statusPreparationRequestDaoProvider.get(), employeeActivityDaoProvider.get(), posTerminalDaoProvider.get(), syncLogDaoProvider.get(), orderPrintoutDaoProvider.get(), notificationMapperProvider.get(), applicationMapperProvider.get(), employeeMapperProvider.get(), directionMapperProvider.get(), posTerminalMapperProvider.get(), pointOfSaleMapperProvider.get(), kdsDirectionMapperProvider.get(), billMapperProvider.get(), printerMapperProvider.get(), serverApiProvider.get(), remoteApiProvider.get());
+        return remoteServerV1DataSynchronizer(module, settingsStorageProvider.get(), directionStorageProvider.get(), employeeStorageProvider.get(), billViewModelStorageProvider.get(), printerStorageProvider.get(), itemStorageProvider.get(), timeDifferenceSyncProvider.get(), tableStateProvider.get(), terminalSettingsProvider.get(), requestSenderProvider.get(), dataSyncServiceProvider.get(), notificationHandlerProvider.get(), statusPreparationSyncProvider.get(), errorListenerProvider.get(), eventBusProvider.get(), billDaoProvider.get(), requestItemDaoProvider.get(), statusPreparationDaoProvider.get(), statusPreparationRequestDaoProvider.get(), employeeActivityDaoProvider.get(), posTerminalDaoProvider.get(), syncLogDaoProvider.get(), orderPrintoutDaoProvider.get(), notificationMapperProvider.get(), applicationMapperProvider.get(), employeeMapperProvider.get(), directionMapperProvider.get(), posTerminalMapperProvider.get(), pointOfSaleMapperProvider.get(), kdsDirectionMapperProvider.get(), billMapperProvider.get(), printerMapperProvider.get(), serverApiProvider.get(), remoteApiProvider.get());
     }
 }

@@ -78,7 +78,7 @@ public final class RemoteSynchronizerFactory implements Factory {
 
     public final Provider<ErrorListener> errorListener;
 
-    public final Provider<EventBusService> clock;
+    public final Provider<EventBusService> eventBus;
 
     public final Provider<BillDao> billDao;
 
@@ -135,7 +135,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             Provider<RequestSender> requestSender, Provider<TaskService> dataService,
             Provider<NotificationHandler> notificationHandler,
             Provider<StatusPreparationSync> statusPreparationSync, Provider<ErrorListener> errorListener,
-            Provider<EventBusService> clock, Provider<BillDao> billDao,
+            Provider<EventBusService> eventBus, Provider<BillDao> billDao,
             Provider<RequestItemDao> requestItemDao, Provider<StatusPreparationDao> statusPreparationDao,
             Provider<StatusPreparationRequestDao> statusPreparationRequestDao,
             Provider<EmployeeActivityDao> employeeActivityDao, Provider<PosTerminalDao> posTerminalDao,
@@ -163,7 +163,7 @@ public final class RemoteSynchronizerFactory implements Factory {
         this.notificationHandler = notificationHandler;
         this.statusPreparationSync = statusPreparationSync;
         this.errorListener = errorListener;
-        this.clock = clock;
+        this.eventBus = eventBus;
         this.billDao = billDao;
         this.requestItemDao = requestItemDao;
         this.statusPreparationDao = statusPreparationDao;
@@ -199,7 +199,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             Provider<RequestSender> requestSender, Provider<TaskService> dataService,
             Provider<NotificationHandler> notificationHandler,
             Provider<StatusPreparationSync> statusPreparationSync, Provider<ErrorListener> errorListener,
-            Provider<EventBusService> clock, Provider<BillDao> billDao,
+            Provider<EventBusService> eventBus, Provider<BillDao> billDao,
             Provider<RequestItemDao> requestItemDao, Provider<StatusPreparationDao> statusPreparationDao,
             Provider<StatusPreparationRequestDao> statusPreparationRequestDao,
             Provider<EmployeeActivityDao> employeeActivityDao, Provider<PosTerminalDao> posTerminalDao,
@@ -212,12 +212,12 @@ public final class RemoteSynchronizerFactory implements Factory {
             Provider<PrinterMapper> printerMapper, Provider<RemoteApi> settingsSource,
             Provider<EmployeeActivityService> employeeActivityService,
             Provider<P2pErrorLogger> commonSource) {
-        return new RemoteSynchronizerFactory(module, recordStore, cacheStore, entityStore, queueStore, fileStore, preferenceStore, timeDifferenceSync, appConfig, appSettings, requestSender, dataService, notificationHandler, statusPreparationSync, errorListener, clock, billDao, requestItemDao, statusPreparationDao, statusPreparationRequestDao, employeeActivityDao, posTerminalDao, syncLogDao, orderPrintoutDao, syncSource, notificationMapper, employeeMapper, directionMapper, posTerminalMapper, pointOfSaleMapper, kdsDirectionMapper, remoteBillSyncMapper, itemMapper, printerMapper, settingsSource, employeeActivityService, commonSource);
+        return new RemoteSynchronizerFactory(module, recordStore, cacheStore, entityStore, queueStore, fileStore, preferenceStore, timeDifferenceSync, appConfig, appSettings, requestSender, dataService, notificationHandler, statusPreparationSync, errorListener, eventBus, billDao, requestItemDao, statusPreparationDao, statusPreparationRequestDao, employeeActivityDao, posTerminalDao, syncLogDao, orderPrintoutDao, syncSource, notificationMapper, employeeMapper, directionMapper, posTerminalMapper, pointOfSaleMapper, kdsDirectionMapper, remoteBillSyncMapper, itemMapper, printerMapper, settingsSource, employeeActivityService, commonSource);
     }
 
     /**
      * The importer's constructor takes its arguments in a different order from this method's
-     * parameters. Settings, error listener, remote API, config, clock and sync source come first,
+     * parameters. Settings, error listener, remote API, config, event bus and sync source come first,
      * then storages, services, DAOs and finally mappers. When adding an argument, place it
      * according to PeriodicRemoteImporter's own signature, not this list. Every argument is a
      * plain value here, so the importer gets instances that are already resolved, not providers it
@@ -229,7 +229,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             BillViewModelStorage fileStore, PrinterStorage preferenceStore,
             TimeDifferenceSync timeDifferenceSync, TableState appConfig, TerminalSettings appSettings,
             RequestSender requestSender, TaskService dataService, NotificationHandler notificationHandler,
-            StatusPreparationSync statusPreparationSync, ErrorListener errorListener, EventBusService clock,
+            StatusPreparationSync statusPreparationSync, ErrorListener errorListener, EventBusService eventBus,
             BillDao billDao, RequestItemDao requestItemDao, StatusPreparationDao statusPreparationDao,
             StatusPreparationRequestDao statusPreparationRequestDao, EmployeeActivityDao employeeActivityDao,
             PosTerminalDao posTerminalDao, SyncLogDao syncLogDao, OrderPrintoutDao orderPrintoutDao,
@@ -240,7 +240,7 @@ public final class RemoteSynchronizerFactory implements Factory {
             RemoteApi settingsSource, EmployeeActivityService employeeActivityService,
             P2pErrorLogger commonSource) {
         // employeeActivityService is requested but not handed to the importer
-        return new PeriodicRemoteImporter(appSettings, errorListener, settingsSource, appConfig, clock, syncSource,
+        return new PeriodicRemoteImporter(appSettings, errorListener, settingsSource, appConfig, eventBus, syncSource,
                 fileStore, entityStore, queueStore, cacheStore, preferenceStore, recordStore, notificationHandler,
                 requestSender, statusPreparationSync, dataService, timeDifferenceSync, commonSource, billDao,
                 employeeActivityDao, orderPrintoutDao, posTerminalDao, requestItemDao, statusPreparationDao,
@@ -256,6 +256,6 @@ public final class RemoteSynchronizerFactory implements Factory {
         // is built. Resolution follows argument order, so a provider that fails stops those after
         // it from being queried. Each call also produces a new importer from whatever instances
         // the providers return at that moment.
-        return remoteServerV2DataSynchronizer(module, recordStore.get(), cacheStore.get(), entityStore.get(), queueStore.get(), fileStore.get(), preferenceStore.get(), timeDifferenceSync.get(), appConfig.get(), appSettings.get(), requestSender.get(), dataService.get(), notificationHandler.get(), statusPreparationSync.get(), errorListener.get(), clock.get(), billDao.get(), requestItemDao.get(), statusPreparationDao.get(), statusPreparationRequestDao.get(), employeeActivityDao.get(), posTerminalDao.get(), syncLogDao.get(), orderPrintoutDao.get(), syncSource.get(), notificationMapper.get(), employeeMapper.get(), directionMapper.get(), posTerminalMapper.get(), pointOfSaleMapper.get(), kdsDirectionMapper.get(), remoteBillSyncMapper.get(), itemMapper.get(), printerMapper.get(), settingsSource.get(), employeeActivityService.get(), commonSource.get());
+        return remoteServerV2DataSynchronizer(module, recordStore.get(), cacheStore.get(), entityStore.get(), queueStore.get(), fileStore.get(), preferenceStore.get(), timeDifferenceSync.get(), appConfig.get(), appSettings.get(), requestSender.get(), dataService.get(), notificationHandler.get(), statusPreparationSync.get(), errorListener.get(), eventBus.get(), billDao.get(), requestItemDao.get(), statusPreparationDao.get(), statusPreparationRequestDao.get(), employeeActivityDao.get(), posTerminalDao.get(), syncLogDao.get(), orderPrintoutDao.get(), syncSource.get(), notificationMapper.get(), employeeMapper.get(), directionMapper.get(), posTerminalMapper.get(), pointOfSaleMapper.get(), kdsDirectionMapper.get(), remoteBillSyncMapper.get(), itemMapper.get(), printerMapper.get(), settingsSource.get(), employeeActivityService.get(), commonSource.get());
     }
 }

@@ -139,7 +139,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     SettingsStorage printoutContext = (SettingsStorage) component.settingsStorageProvider.get();
     BillPrintUseCase billPrintUseCase =
         new BillPrintUseCase(printPipelineContext, printoutService, printoutContext);
-    EventBusService clock = appComponent.eventBusProvider.get();
+    EventBusService eventBus = appComponent.eventBusProvider.get();
     ErrorMessageProvider errorMessageProvider = appComponent.errorMessageProviderProvider.get();
     // The presenter must be injected before setIBillActionListener below, which reads
     // billListPresenter; in the other order the adapter would get null.
@@ -147,7 +147,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
         new BillPresenter(settingsStorage, appServiceHub, terminalSettings, billViewModelStorage,
             changeBillStatusesUseCase, billStatusChangeByIdUseCase, billCloseUseCase,
             billLinesStatusUseCase, billOpenUseCase, billRemoveUseCase, billStatusUpdateUseCase,
-            changeBillStatusUseCase, billViewModelUseCase, billPrintUseCase, clock,
+            changeBillStatusUseCase, billViewModelUseCase, billPrintUseCase, eventBus,
             errorMessageProvider));
     BillListFragmentMembersInjector.injectSettingStorage(this,
         (SettingsStorage) component.settingsStorageProvider.get());

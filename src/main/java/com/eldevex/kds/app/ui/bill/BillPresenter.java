@@ -83,7 +83,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
     public final ChangeBillStatusUseCase changeBillStatusUseCase;
     public final BillViewModelUseCase billViewModelUseCase;
     public final BillPrintUseCase billPrintUseCase;
-    public final EventBusService clock;
+    public final EventBusService eventBus;
     public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
@@ -99,7 +99,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
             BillLinesStatusUseCase billLinesStatusUseCase, BillOpenUseCase billOpenUseCase,
             BillRemoveUseCase billRemoveUseCase, BillStatusUpdateUseCase billStatusUpdateUseCase,
             ChangeBillStatusUseCase changeBillStatusUseCase, BillViewModelUseCase billViewModelUseCase,
-            BillPrintUseCase billPrintUseCase, EventBusService clock, ErrorMessageProvider errorMessageProvider) {
+            BillPrintUseCase billPrintUseCase, EventBusService eventBus, ErrorMessageProvider errorMessageProvider) {
         super(appServiceHub, errorMessageProvider);
         this.billStore = settingsStorage;
         this.terminalSettings = terminalSettings;
@@ -114,7 +114,7 @@ public final class BillPresenter extends BasePresenter<BillListFragment>
         this.changeBillStatusUseCase = changeBillStatusUseCase;
         this.billViewModelUseCase = billViewModelUseCase;
         this.billPrintUseCase = billPrintUseCase;
-        this.clock = clock;
+        this.eventBus = eventBus;
     }
 
     public static boolean matchesFilter(BillFilterMatcher filter, BillViewModel bill) {

@@ -158,7 +158,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         // Copied into the presenter before subscribing, so the first snapshot already uses the
         // current mode.
         presenter.isOpenedBills = openedBills;
-        EventBusService eventBus = presenter.scheduler;
+        EventBusService eventBus = presenter.eventBus;
         eventBus.subscribe(ErrorEvent.class, true, presenter.errorCallback);
         eventBus.subscribe(TerminalDisabledEvent.class, true, presenter.terminalDisabledCallback);
         Handler handler = presenter.handler;
@@ -197,7 +197,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
     @Override
     public final void onVisible() {
         BillLinePresenter presenter = this.presenter;
-        EventBusService eventBus = presenter.scheduler;
+        EventBusService eventBus = presenter.eventBus;
         eventBus.unsubscribe(presenter.errorCallback);
         eventBus.unsubscribe(presenter.terminalDisabledCallback);
         Handler handler = presenter.handler;

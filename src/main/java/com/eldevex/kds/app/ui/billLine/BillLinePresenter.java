@@ -49,7 +49,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
 
     public final ServiceHolder errorHandler;
 
-    public final EventBusService scheduler;
+    public final EventBusService eventBus;
 
     public final ChangeBillLineStatusUseCase openedBillUseCase;
 
@@ -86,7 +86,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
                       final ChangeItemStatusUseCase changeItemStatusUseCase,
                       final BillViewModelStorage billViewModelStorage,
                       final ServiceHolder serviceHolder,
-                      final EventBusService clock)
+                      final EventBusService eventBus)
     {
         super(appServiceHub, errorMessageProvider);
         this.storage = settingsStorage;
@@ -95,7 +95,7 @@ public final class BillLinePresenter extends BasePresenter<BillLineFragment> imp
         this.closedBillUseCase = changeItemStatusUseCase;
         this.persistenceStorage = billViewModelStorage;
         this.errorHandler = serviceHolder;
-        this.scheduler = clock;
+        this.eventBus = eventBus;
 
         storage.getIntegerSetting(SettingKey.BILL_DISPLAY_TIME);
 

@@ -306,10 +306,8 @@ public final class TerminalInstallUseCase extends UseCase {
         } else {
             categoryDetail = e.getClass().getSimpleName();
         }
-        String message1 = "TERMINAL_INSTALL failed: " + categoryDetail;
-        System.out.println((Object) message1);
-        String message2 = "TERMINAL_INSTALL response: " + e.getMessage();
-        System.out.println((Object) message2);
+        System.out.println("TERMINAL_INSTALL failed: " + categoryDetail);
+        System.out.println("TERMINAL_INSTALL response: " + e.getMessage());
         e.printStackTrace();
     }
     /**

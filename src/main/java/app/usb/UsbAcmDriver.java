@@ -58,8 +58,8 @@ public final class UsbAcmDriver implements SerialChannel {
         this.vendorId = usbDevice.getVendorId();
         this.productId = usbDevice.getProductId();
         this.usbManager = usbManager;
-        this.readBuffer = new byte[DEFAULT_WRITE_BUFFER_SIZE];
-        this.writeBuffer = new byte[32768];
+        this.readBuffer = new byte[DEFAULT_READ_BUFFER_SIZE];
+        this.writeBuffer = new byte[DEFAULT_WRITE_BUFFER_SIZE];
     }
 
     public static NoUsbDevicePermissionException newPermissionException(UsbDevice usbDevice) {

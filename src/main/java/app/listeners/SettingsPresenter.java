@@ -496,19 +496,19 @@ public final class SettingsPresenter extends TypedPresenter<SettingsFragment> {
         // further down never gets the -1 branch for these printers.
         for (final Object item : printerStorage.printers) {
             final Printer printer = (Printer) item;
-            boolean b2 = false;
+            boolean listed = false;
             if (printer.getDriver().isPrintable()) {
                 if (printer.getEffectiveDeviceInterface() == DeviceInterface.LAN) {
-                    b2 = true;
+                    listed = true;
                 }
                 else if (printer.getEffectiveDeviceInterface() == DeviceInterface.BLUETOOTH
                         || printer.getEffectiveDeviceInterface() == DeviceInterface.USB
                         || printer.getEffectiveDeviceInterface() == DeviceInterface.INTERNAL) {
                     // Locally attached printers only count when they belong to this terminal
-                    b2 = Intrinsics.areEqual(printerStorage.terminalService.getTerminal().uniqueId, printer.getTerminalUid());
+                    listed = Intrinsics.areEqual(printerStorage.terminalService.getTerminal().uniqueId, printer.getTerminalUid());
                 }
             }
-            if (b2) {
+            if (listed) {
                 list2.add(printer);
             }
         }

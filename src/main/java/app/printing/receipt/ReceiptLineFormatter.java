@@ -37,12 +37,12 @@ public final class ReceiptLineFormatter extends com.eldevex.printer.data.printin
     public static int totalLength(String... strArr) {
         int length = strArr.length;
         int i = 0;
-        int i2 = 0;
+        int total = 0;
         while (true) {
             if (i >= length) {
-                return i2;
+                return total;
             }
-            i2 += strArr[i].length();
+            total += strArr[i].length();
             i++;
         }
     }

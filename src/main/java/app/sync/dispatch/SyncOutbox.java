@@ -61,14 +61,14 @@ public final class SyncOutbox implements NetworkAnalysisService {
     @Override
     public void sync() {
         Throwable error = null;
-        int i2 = 0;
+        int syncedCount = 0;
         try {
             // Repeats until a batch comes back empty. Saved items must stop being returned by
             // loadItems(), or the loop never ends.
             for (List takeFirst = CollectionsKt.take(this.repository.loadItems(), 100); !takeFirst.isEmpty(); takeFirst = CollectionsKt.take(this.repository.loadItems(), 100)) {
                 this.provider.onItemsChanged(takeFirst);
                 this.repository.saveItems(takeFirst);
-                i2 += takeFirst.size();
+                syncedCount += takeFirst.size();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public final class SyncOutbox implements NetworkAnalysisService {
             }
             Date now = DateUtils.now();
             // The count covers batches finished before any error. error stays null on success.
-            this.lastResult = new UploadStatus(now, Integer.valueOf(i2), error);
+            this.lastResult = new UploadStatus(now, Integer.valueOf(syncedCount), error);
         }
     }
 

@@ -1,5 +1,7 @@
 package billline;
 
+import com.eldevex.kds.app.R;
+
 import ui.scaling.BaseDimensions;
 
 import android.content.Context;
@@ -36,14 +38,14 @@ public final class AdditionLineView extends LinearLayout {
         // Only complimentary items take the caller's tint. Voided and plain items use fixed
         // colours.
         if (isVoided) {
-            this.icon.setImageResource(2131165381);
-            this.label.setTextColor(ColorResources.getColor(2131034269));
+            this.icon.setImageResource(R.drawable.ic_addition_voided);
+            this.label.setTextColor(ColorResources.getColor(R.color.addition_voided_text));
         } else if (viewModel.complimentary) {
-            this.icon.setImageResource(2131165380);
+            this.icon.setImageResource(R.drawable.ic_addition);
             this.label.setTextColor(tintColor);
         } else {
-            this.icon.setImageResource(2131165380);
-            this.label.setTextColor(ColorResources.getColor(2131034263));
+            this.icon.setImageResource(R.drawable.ic_addition);
+            this.label.setTextColor(ColorResources.getColor(R.color.addition_text));
         }
         this.addView(this.icon);
         this.addView(this.label);

@@ -169,7 +169,7 @@ public final class VenueListPresenter extends BasePresenter<VenueListActivity>
                         activity.binding.logoContainer.setVisibility(View.INVISIBLE);
                     }
                     VenueListActivity progressActivity = view;
-                    String label = view.getString(2131820700);
+                    String label = view.getString(R.string.progress_loading);
                     progressActivity.binding.progressContainer.setVisibility(View.VISIBLE);
                     progressActivity.binding.progressLabel.setText(label);
                 }

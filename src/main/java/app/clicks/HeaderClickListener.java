@@ -1,5 +1,7 @@
 package app.clicks;
 
+import com.eldevex.kds.app.R;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -54,23 +56,23 @@ public final class HeaderClickListener implements View.OnClickListener {
                 final LoginActivity activity = (LoginActivity) target;
                 final PopupWindow popupWindow = new PopupWindow(activity);
                 BottomSheetMenu menu = new BottomSheetMenu(activity, Arrays.asList(
-                        activity.getString(2131821859),
-                        activity.getString(2131821856),
-                        activity.getString(2131820601)),
+                        activity.getString(R.string.menu_server_type),
+                        activity.getString(R.string.menu_server_settings),
+                        activity.getString(R.string.menu_close_application)),
                         new BottomSheetMenu.OnItemSelectedListener() {
                             @Override
                             public boolean onItemSelected(String text) {
-                                if (text.equals(activity.getString(2131821859))) {
+                                if (text.equals(activity.getString(R.string.menu_server_type))) {
                                     new ServerTypeDialog(activity, activity.preferenceRepository);
                                     return true;
                                 }
-                                if (text.equals(activity.getString(2131821856))) {
+                                if (text.equals(activity.getString(R.string.menu_server_settings))) {
                                     // Allows the commit after the activity state is saved; the
                                     // dialog can then be lost on restore instead of throwing.
                                     activity.getFragmentManager().beginTransaction().add(new RemoteConnSettingsDialogFragment(), "tag").commitAllowingStateLoss();
                                     return true;
                                 }
-                                if (text.equals(activity.getString(2131820601))) {
+                                if (text.equals(activity.getString(R.string.menu_close_application))) {
                                     // Asks for confirmation only when the launcher asked for it;
                                     // otherwise the app closes directly.
                                     if (activity.getSharedPreferences("EldeVexLauncherSupportActivity", 0).getBoolean("ValidateClosingApplication", false)) {

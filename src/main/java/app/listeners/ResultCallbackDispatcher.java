@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.eldevex.kds.app.R;
+
 import androidx.fragment.app.Fragment;
 
 import app.core.ResultCallback;
@@ -45,7 +47,7 @@ public final class ResultCallbackDispatcher extends ResultCallback {
                 // shown. The host activity must be a HomeActivity, or the cast fails.
                 p.updateRemoteServerSync();
                 ((BaseActivity) fragment.getActivity()).setupViews();
-                ((HomeActivity) fragment.getActivity()).showToast2(((SettingsFragment) p.view).getString(2131820679));
+                ((HomeActivity) fragment.getActivity()).showToast2(((SettingsFragment) p.view).getString(R.string.settings_saved));
                 return;
             }
             case 1: {
@@ -110,7 +112,7 @@ public final class ResultCallbackDispatcher extends ResultCallback {
                 Fragment fragment = (SettingsFragment) view;
                 // The message text comes from the presenter's view, while the activity comes from
                 // the view passed in.
-                String message = ((SettingsFragment) ((SettingsPresenter) target).view).getString(2131820699);
+                String message = ((SettingsFragment) ((SettingsPresenter) target).view).getString(R.string.settings_saving);
                 ((BaseActivity) fragment.getActivity()).showMessage(message);
                 return;
             }
@@ -126,7 +128,7 @@ public final class ResultCallbackDispatcher extends ResultCallback {
             }
             default: {
                 Fragment fragment = (BillListFragment) view;
-                String message = fragment.getString(2131820703);
+                String message = fragment.getString(R.string.progress_please_wait);
                 ((BaseActivity) fragment.getActivity()).showMessage(message);
             }
         }

@@ -145,7 +145,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
         // firstOrNull finds none, the cast below fails on null.
         val infoLine = previewBill.items.firstOrNull { it is InfoViewModel }
         if (billShowingMode.showSection12) {
-            (infoLine as InfoViewModel).direction = getString(2131822192)
+            (infoLine as InfoViewModel).direction = getString(R.string.sample_bill_direction)
         }
         billViewHolder.bindBill(previewBill, false, false)
     }
@@ -202,15 +202,15 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                         // An empty IP address, and below each missing date, fall back to the same
                         // placeholder string. Locale.ROOT keeps the lowercasing the same on every
                         // device locale.
-                        terminalMasterIp.text = if (Strings.isNotEmpty(terminal.ipAddress)) terminal.ipAddress else getString(2131820710).lowercase(Locale.ROOT)
+                        terminalMasterIp.text = if (Strings.isNotEmpty(terminal.ipAddress)) terminal.ipAddress else getString(R.string.no_data).lowercase(Locale.ROOT)
                         val last = terminal.lastImportDate
-                        terminalMasterLastSyncTime.text = last?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
+                        terminalMasterLastSyncTime.text = last?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(R.string.no_data).lowercase(Locale.ROOT)
                         val sentDiscoveryDate = terminal.lastDiscoverySendDate
-                        terminalMasterLastSendDiscoveryLabel.text = sentDiscoveryDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
+                        terminalMasterLastSendDiscoveryLabel.text = sentDiscoveryDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(R.string.no_data).lowercase(Locale.ROOT)
                         val receiveDiscoveryDate = terminal.lastDiscoveryReceiveDate
-                        terminalMasterLastReceiveDiscoveryLabel.text = receiveDiscoveryDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
+                        terminalMasterLastReceiveDiscoveryLabel.text = receiveDiscoveryDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(R.string.no_data).lowercase(Locale.ROOT)
                         val sentBroadcastDate = terminal.lastBroadcastDiscoveryDate
-                        terminalMasterLastSendBroadcastLabel.text = sentBroadcastDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(2131820710).lowercase(Locale.ROOT)
+                        terminalMasterLastSendBroadcastLabel.text = sentBroadcastDate?.let { TimeFormat.formatTimeSecLength(it, DateTimes.now()) } ?: getString(R.string.no_data).lowercase(Locale.ROOT)
 
                         // Both discovery directions must be newer than one minute ago, and this
                         // device must be master. For example, a send 30 s ago with a receive 90 s
@@ -222,10 +222,10 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                             && receiveDiscoveryDate.time > DateTimes.nowMinusMinutes(1).time
                             && isMaster) {
                             terminalMasterContainer.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bk)
-                            statusText.text = getString(2131822305)
+                            statusText.text = getString(R.string.p2p_status_connected)
                         } else {
                             terminalMasterContainer.background = ContextCompat.getDrawable(requireActivity(), R.drawable.bl)
-                            statusText.text = getString(2131822304)
+                            statusText.text = getString(R.string.p2p_status_waiting)
                         }
                         // Shown only after all fields are filled, so a stale terminal is never
                         // visible half-updated.
@@ -257,7 +257,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
         presenter = settingsPresenter
         settingsPresenter.view = this
         checkedColor = ContextCompat.getColor(requireActivity(), R.color.color_blue_5)
-        ContextCompat.getColor(requireActivity(), 2131034159)
+        ContextCompat.getColor(requireActivity(), R.color.settings_radio_disabled)
         ContextCompat.getColor(requireActivity(), R.color.color_grey_15)
         uncheckedColor = ContextCompat.getColor(requireActivity(), R.color.color_white_3)
         // Each state set pairs by index with the colors array below. The negated state_checked
@@ -362,8 +362,8 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 // Only these two radio ids change the sync mode. Any other checked id is ignored.
                 bindingSetting2.syncTypeRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                     when (checkedId) {
-                        2131296644 -> settingsPresenter.setP2pDataSyncMode(DataSyncMode.ENABLED_IF_MASTER_SET)
-                        2131296915 -> settingsPresenter.setP2pDataSyncMode(DataSyncMode.OFF)
+                        R.id.enableIfMasterEnable_radio_button -> settingsPresenter.setP2pDataSyncMode(DataSyncMode.ENABLED_IF_MASTER_SET)
+                        R.id.p2pSyncOff_radio_button -> settingsPresenter.setP2pDataSyncMode(DataSyncMode.OFF)
                     }
                 }
                 applyRadioTint(bindingSetting2.enableIfMasterEnableRadioButton)
@@ -384,7 +384,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                         override fun onSuccess(result: Any?, view: SettingsFragment?) {
                             settingsPresenter.updateRemoteServerSync()
                             (view!!.activity as BaseActivity).setupViews()
-                            (view.activity as HomeActivity).showToast2(settingsPresenter.view.getString(2131820679))
+                            (view.activity as HomeActivity).showToast2(settingsPresenter.view.getString(R.string.settings_saved))
                         }
 
                         override fun onError(input: Any?, error: Throwable) {
@@ -394,7 +394,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                         }
 
                         override fun onProgress(view: SettingsFragment?) {
-                            (view!!.activity as BaseActivity).showMessage(settingsPresenter.view.getString(2131820699))
+                            (view!!.activity as BaseActivity).showMessage(settingsPresenter.view.getString(R.string.settings_saving))
                         }
                     })
                 }
@@ -785,9 +785,9 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 bindingSetting5.closingBillRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                     if (!suppressRadioListener) {
                         when (checkedId) {
-                            2131296366 -> settingsPresenter.setBillClosingType(ClosingBillMode.AUTO_HIDE_LAST_STATUSES)
-                            2131296498 -> settingsPresenter.setBillClosingType(ClosingBillMode.CLOSING_DISABLED)
-                            2131296945 -> settingsPresenter.setBillClosingType(ClosingBillMode.MANUALLY)
+                            R.id.autoHideLastStatusClosingBill -> settingsPresenter.setBillClosingType(ClosingBillMode.AUTO_HIDE_LAST_STATUSES)
+                            R.id.closingDisabledClosingBill -> settingsPresenter.setBillClosingType(ClosingBillMode.CLOSING_DISABLED)
+                            R.id.popupClosingBill -> settingsPresenter.setBillClosingType(ClosingBillMode.MANUALLY)
                         }
                     }
                 }
@@ -854,9 +854,9 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
                 // Only these three radio ids select a status-change mode. Any other id is ignored.
                 bindingSetting6.modeRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                     when (checkedId) {
-                        2131296791 -> settingsPresenter.setStatusChangeMode(StatusChangeModeType.USER_RANGE_MODE)
-                        2131296885 -> settingsPresenter.setStatusChangeMode(StatusChangeModeType.NUMERIC_CHANGE_MODE)
-                        2131296975 -> settingsPresenter.setStatusChangeMode(StatusChangeModeType.RESTAURANT_CHANGE_MODE)
+                        R.id.manualModeRadioButton -> settingsPresenter.setStatusChangeMode(StatusChangeModeType.USER_RANGE_MODE)
+                        R.id.numericMode -> settingsPresenter.setStatusChangeMode(StatusChangeModeType.NUMERIC_CHANGE_MODE)
+                        R.id.restaurantMode -> settingsPresenter.setStatusChangeMode(StatusChangeModeType.RESTAURANT_CHANGE_MODE)
                     }
                 }
                 applyRadioTint(bindingSetting6.numericMode)
@@ -941,7 +941,7 @@ class SettingsFragment : BaseFragment(), DirectionsView, AsyncViewInflater.OnInf
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(requireContext(), 2131034262)),
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.settings_description_text)),
             title.length + 1,
             spannable.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

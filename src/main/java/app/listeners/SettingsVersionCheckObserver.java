@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.eldevex.kds.app.R;
+
 import android.util.Pair;
 import android.view.View;
 
@@ -54,7 +56,7 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
             Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
-        binding.actualVersionLabel.setText(fragment.getString(2131820678));
+        binding.actualVersionLabel.setText(fragment.getString(R.string.settings_version_check_failed));
         // The toast comes last, after the views have been reset, so an error always leaves the
         // section in its no-update layout.
         fragment.showToastIfNotEmpty(presenter.useCaseExecutor.getErrorMessage(e));
@@ -113,7 +115,7 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
                 throw null;
             }
-            binding__.actualVersionLabel.setText(fragment.getString(2131822225));
+            binding__.actualVersionLabel.setText(fragment.getString(R.string.settings_app_up_to_date));
         }
         // The test version is handled separately from production, so both the update container and
         // the test button can be visible together.
@@ -176,6 +178,6 @@ public final class SettingsVersionCheckObserver extends PassThroughCallback {
             Intrinsics.throwUninitializedPropertyAccessException("bindingSetting1");
             throw null;
         }
-        binding.actualVersionLabel.setText(fragment.getString(2131822230));
+        binding.actualVersionLabel.setText(fragment.getString(R.string.settings_no_new_version));
     }
 }

@@ -1,5 +1,7 @@
 package bill.ui;
 
+import com.eldevex.kds.app.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -36,10 +38,10 @@ public class BillActionDialog extends DialogFragment {
         if (savedInstanceState != null) {
             this.billUniqueId = savedInstanceState.getString("billUniqueId");
         }
-        this.binding.title.setText(getString(2131822051));
-        this.binding.message.setText(getString(2131822048));
-        this.binding.cancelButton.setText(getString(2131820736));
-        this.binding.confirmButton.setText(getString(2131820765));
+        this.binding.title.setText(getString(R.string.dialog_close_bill_title));
+        this.binding.message.setText(getString(R.string.dialog_close_bill_message));
+        this.binding.cancelButton.setText(getString(R.string.cancel));
+        this.binding.confirmButton.setText(getString(R.string.confirm));
         this.binding.confirmButton.setOnClickListener(view -> onConfirmClick());
         this.binding.cancelButton.setOnClickListener(new InfoClickListener(1, this));
         setCancelable(false);

@@ -1,5 +1,7 @@
 package bill.ui;
 
+import com.eldevex.kds.app.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -37,10 +39,10 @@ public class BillCancelDialog extends DialogFragment {
         if (savedInstanceState != null) {
             this.billUniqueId = savedInstanceState.getString("billUniqueId");
         }
-        this.binding.title.setText(getString(2131822052));
-        this.binding.message.setText(getString(2131822053));
-        this.binding.cancelButton.setText(getString(2131820736));
-        this.binding.confirmButton.setText(getString(2131820765));
+        this.binding.title.setText(getString(R.string.dialog_reopen_bill_title));
+        this.binding.message.setText(getString(R.string.dialog_reopen_bill_message));
+        this.binding.cancelButton.setText(getString(R.string.cancel));
+        this.binding.confirmButton.setText(getString(R.string.confirm));
         this.binding.confirmButton.setOnClickListener(new BillLineListener(1, this));
         this.binding.cancelButton.setOnClickListener(view -> onCancelClick());
         setCancelable(false);

@@ -1,5 +1,7 @@
 package bill.ui;
 
+import com.eldevex.kds.app.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -29,10 +31,10 @@ public class ConfirmDialog extends DialogFragment {
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ModalDialogBinding.inflate(inflater, container, false);
-        this.binding.title.setText(getString(2131822050));
-        this.binding.message.setText(getString(2131822049));
-        this.binding.cancelButton.setText(getString(2131820736));
-        this.binding.confirmButton.setText(getString(2131820765));
+        this.binding.title.setText(getString(R.string.dialog_close_all_bills_title));
+        this.binding.message.setText(getString(R.string.dialog_close_all_bills_message));
+        this.binding.cancelButton.setText(getString(R.string.cancel));
+        this.binding.confirmButton.setText(getString(R.string.confirm));
         this.binding.confirmButton.setOnClickListener(view -> onConfirmClick());
         this.binding.cancelButton.setOnClickListener(new HeaderClickListener(1, this));
         setCancelable(false);

@@ -1,5 +1,7 @@
 package ui.scaling;
 
+import com.eldevex.kds.app.R;
+
 import android.content.Context;
 
 public final class DefaultDimensions extends BaseDimensions {
@@ -59,34 +61,34 @@ public final class DefaultDimensions extends BaseDimensions {
    */
   public static DefaultDimensions instance(Context context) {
     if (instance == null) {
-      context.getResources().getDimension(2131100516);
+      context.getResources().getDimension(R.dimen.scaling_base_unit);
       // getDimension returns pixels; the int casts truncate, e.g. 10.75 px becomes 10.
-      int smallSpacing = (int)context.getResources().getDimension(2131100641);
-      int mediumSpacing = (int)context.getResources().getDimension(2131100761);
-      int dividerWidth = (int)context.getResources().getDimension(2131100879);
-      int dividerHeight = (int)context.getResources().getDimension(2131100995);
-      int smallMargin = (int)context.getResources().getDimension(2131101110);
-      int icons_spacing = (int)context.getResources().getDimension(2131101223);
-      int defaultMargin = (int)context.getResources().getDimension(2131101335);
-      context.getResources().getDimension(2131100517);
-      int moreSmallMargin = (int)context.getResources().getDimension(2131100542);
-      int moreSmallMediumMargin = (int)context.getResources().getDimension(2131100567);
-      int smallMediumMargin = (int)context.getResources().getDimension(2131100593);
-      int mediumMargin = (int)context.getResources().getDimension(2131100642);
-      int mediumLargeMargin = (int)context.getResources().getDimension(2131100667);
-      int moreLargeMargin = (int)context.getResources().getDimension(2131100691);
-      int largeMargin = (int)context.getResources().getDimension(2131100787);
-      context.getResources().getDimension(2131100970);
-      int bigMargin = (int)context.getResources().getDimension(2131100778);
-      context.getResources().getDimension(2131100593);
+      int smallSpacing = (int)context.getResources().getDimension(R.dimen.small_spacing);
+      int mediumSpacing = (int)context.getResources().getDimension(R.dimen.medium_spacing);
+      int dividerWidth = (int)context.getResources().getDimension(R.dimen.divider_width);
+      int dividerHeight = (int)context.getResources().getDimension(R.dimen.divider_height);
+      int smallMargin = (int)context.getResources().getDimension(R.dimen.small_margin);
+      int icons_spacing = (int)context.getResources().getDimension(R.dimen.icons_spacing);
+      int defaultMargin = (int)context.getResources().getDimension(R.dimen.default_margin);
+      context.getResources().getDimension(R.dimen.scaling_base_margin);
+      int moreSmallMargin = (int)context.getResources().getDimension(R.dimen.more_small_margin);
+      int moreSmallMediumMargin = (int)context.getResources().getDimension(R.dimen.more_small_medium_margin);
+      int smallMediumMargin = (int)context.getResources().getDimension(R.dimen.small_medium_margin);
+      int mediumMargin = (int)context.getResources().getDimension(R.dimen.medium_margin);
+      int mediumLargeMargin = (int)context.getResources().getDimension(R.dimen.medium_large_margin);
+      int moreLargeMargin = (int)context.getResources().getDimension(R.dimen.more_large_margin);
+      int largeMargin = (int)context.getResources().getDimension(R.dimen.large_margin);
+      context.getResources().getDimension(R.dimen.scaling_extra_margin);
+      int bigMargin = (int)context.getResources().getDimension(R.dimen.big_margin);
+      context.getResources().getDimension(R.dimen.small_medium_margin);
 
       // Text sizes and item spacings stay float to keep fractional pixels.
-      float defaultSmallTextSize = context.getResources().getDimension(2131099851);
-      float moreSmallTextSize = context.getResources().getDimension(2131099800);
-      float smallTextSize = context.getResources().getDimension(2131099802);
-      float textSize = context.getResources().getDimension(2131099804);
-      float itemsSpacings = context.getResources().getDimension(2131100513);
-      float vsItemsSpacings = context.getResources().getDimension(2131100515);
+      float defaultSmallTextSize = context.getResources().getDimension(R.dimen.default_small_text_size);
+      float moreSmallTextSize = context.getResources().getDimension(R.dimen.more_small_text_size);
+      float smallTextSize = context.getResources().getDimension(R.dimen.small_text_size);
+      float textSize = context.getResources().getDimension(R.dimen.default_text_size);
+      float itemsSpacings = context.getResources().getDimension(R.dimen.items_spacing);
+      float vsItemsSpacings = context.getResources().getDimension(R.dimen.vs_items_spacing);
 
       // Scale factor 1.0 marks these as unscaled values.
       instance = new DefaultDimensions(

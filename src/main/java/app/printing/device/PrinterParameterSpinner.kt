@@ -1,5 +1,7 @@
 package app.printing.device
 
+import com.eldevex.kds.app.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -45,12 +47,12 @@ class PrinterParameterSpinner(
             map = when (deviceParam) {
                 is PrinterSetting.PrinterParameterType.DefaultIntSetting -> {
                     mapOf(
-                        Pair(32, "32 ${context.getString(2131822127)}"),
-                        Pair(40, "40 ${context.getString(2131822127)}"),
-                        Pair(42, "42 ${context.getString(2131822127)}"),
-                        Pair(48, "48 ${context.getString(2131822127)}"),
-                        Pair(60, "60 ${context.getString(2131822127)}"),
-                        Pair(62, "62 ${context.getString(2131822127)}")
+                        Pair(32, "32 ${context.getString(R.string.printer_characters)}"),
+                        Pair(40, "40 ${context.getString(R.string.printer_characters)}"),
+                        Pair(42, "42 ${context.getString(R.string.printer_characters)}"),
+                        Pair(48, "48 ${context.getString(R.string.printer_characters)}"),
+                        Pair(60, "60 ${context.getString(R.string.printer_characters)}"),
+                        Pair(62, "62 ${context.getString(R.string.printer_characters)}")
                     )
                 }
                 is PrinterSetting.PrinterParameterType.IntSettingZero,

@@ -1,5 +1,7 @@
 package app.ui.autocomplete;
 
+import com.eldevex.kds.app.R;
+
 
 import android.content.Context;
 import android.text.Editable;
@@ -32,7 +34,7 @@ import selection.SelectionLambda;
  */
 public class AutoCompleteAdapter<T> extends ArrayAdapter<String> {
     public AutoCompleteAdapter(Context context, Function1<T, Unit> formatter) {
-        super(context, 2131493037, new LinkedList<>());
+        super(context, R.layout.spinner_list_item, new LinkedList<>());
         this.formatter = formatter;
         items = new LinkedHashMap<T, String>();
         // The map is still empty here, so this only clears the list and invalidates it.
@@ -40,21 +42,21 @@ public class AutoCompleteAdapter<T> extends ArrayAdapter<String> {
     }
 
     public AutoCompleteAdapter(Context context, SelectionLambda<T> formatter) {
-        super(context, 2131492892, new LinkedList<>());
+        super(context, R.layout.activity_status_preparation_spinner_item, new LinkedList<>());
         this.formatter = formatter;
         items = new LinkedHashMap<T, String>();
         setItems(items);
     }
 
     public AutoCompleteAdapter(Context context, Map<T, String> data, Function1<T, Unit> formatter) {
-        super(context, 2131493034, new LinkedList<>());
+        super(context, R.layout.settings_spinner_list_item, new LinkedList<>());
         this.formatter = formatter;
         items = (LinkedHashMap) MapsKt.toMutableMap(data);
         setItems(data);
     }
 
     public AutoCompleteAdapter(Context context, LinkedHashMap<T, String> data, Function1<T, Unit> formatter) {
-        super(context, 2131493037, new LinkedList<>());
+        super(context, R.layout.spinner_list_item, new LinkedList<>());
         this.formatter = formatter;
         items = (LinkedHashMap) MapsKt.toMutableMap(data);
         setItems(data);

@@ -1,5 +1,7 @@
 package app.ui.terminal;
 
+import com.eldevex.kds.app.R;
+
 import app.core.PassThroughCallback;
 import app.kds.ui.BasePresenter;
 import app.ui.connectionstate.UploadFileDialog;
@@ -68,7 +70,7 @@ public final class TerminalDisabledCallback extends PassThroughCallback {
             view.setVisibility(8);
           }
         } else if (view != null) {
-          String message = view.getContext().getString(2131821591);
+          String message = view.getContext().getString(R.string.terminal_still_disabled);
           Toast toast = Toast.makeText(view.getContext(), message, 1);
           toast.show();
         }
@@ -97,7 +99,7 @@ public final class TerminalDisabledCallback extends PassThroughCallback {
       case 1:
         HomePresenter homePresenter = (HomePresenter) this.target;
         HomeActivity activity = (HomeActivity) homePresenter.view;
-        activity.showProgressAndLockDrawer(activity.getString(2131820705));
+        activity.showProgressAndLockDrawer(activity.getString(R.string.progress_exporting_database));
         break;
       default:
     }

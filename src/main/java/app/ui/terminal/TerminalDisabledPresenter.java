@@ -1,5 +1,7 @@
 package app.ui.terminal;
 
+import com.eldevex.kds.app.R;
+
 import app.core.PassThroughCallback;
 import app.kds.sync2.ErrorMessageProvider;
 import app.kds.sync2.SessionManager;
@@ -64,7 +66,7 @@ public final class TerminalDisabledPresenter extends BasePresenter<TerminalDisab
             view.setVisibility(8);
           }
         } else if (view != null) {
-          Toast.makeText(view.getContext(), view.getContext().getString(2131821591), 1).show();
+          Toast.makeText(view.getContext(), view.getContext().getString(R.string.terminal_still_disabled), 1).show();
         }
       }
     });

@@ -1,5 +1,7 @@
 package com.eldevex.kds.app.service;
 
+import com.eldevex.kds.app.R;
+
 import android.content.Context;
 
 import io.reactivex.exceptions.CompositeException;
@@ -80,19 +82,19 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
         } else if (throwable instanceof SupportTerminalInstallFailedException) {
             return "Nieprawidłowe hasło wspierane lub brak uprawnień do trybu serwisowego";
         } else if (throwable instanceof NotLoggedAccountException) {
-            String string = resources.getString(2131821592);
+            String string = resources.getString(R.string.error_account_not_logged_in);
             a10 = string;
             return a10;
         } else if (throwable instanceof TokenNotExistException) {
-            String string = resources.getString(2131821603);
+            String string = resources.getString(R.string.error_token_invalid);
             a10 = string;
             return a10;
         } else if (throwable instanceof TokenIsExpiredException) {
-            String string = resources.getString(2131821603);
+            String string = resources.getString(R.string.error_token_invalid);
             a10 = string;
             return a10;
         } else if (throwable instanceof UserNotMigratedException) {
-            String string = resources.getString(2131820790);
+            String string = resources.getString(R.string.error_user_not_migrated);
             a10 = string;
             return a10;
         } else if (!(throwable instanceof BluetoothDisabledException)) {
@@ -113,7 +115,7 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                                 code = CollectionsKt.first(errors).providerCode;
                                 providerCodeValue = ProviderErrorCode.USER_NOT_FOUND.providerCodeValue;
                                 if (code.contains(providerCodeValue)) {
-                                    string = resources.getString(2131820791);
+                                    string = resources.getString(R.string.error_user_not_found);
                                     a10 = string;
                                     return a10;
                                 } else {
@@ -123,7 +125,7 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                                     } else {
                                         providerCodeValue = ProviderErrorCode.entity_not_exist.providerCodeValue;
                                         if (code.contains(providerCodeValue)) {
-                                            string = resources.getString(2131821606);
+                                            string = resources.getString(R.string.error_entity_not_exist);
                                             a10 = string;
                                             return a10;
                                         }
@@ -138,14 +140,14 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                             errors = ((ProviderException) throwable).errors;
                             if (Stream.on(errors).anyMatch(ErrorMessageProvider::isLockAcquisitionCode)) {
                                 if (((ProviderException) throwable).errorCode == 422) {
-                                    string = resources.getString(2131821602);
+                                    string = resources.getString(R.string.error_data_locked);
                                     a10 = string;
                                     return a10;
                                 }
                             }
                         }
                     } catch (ClassCastException e) {
-                        string = resources.getString(2131820795, String.valueOf(((ErrorInfo) throwable).getErrorCode()));
+                        string = resources.getString(R.string.error_with_code, String.valueOf(((ErrorInfo) throwable).getErrorCode()));
                         return string;
                     }
                     ErrorInfo e = (ErrorInfo) throwable;
@@ -159,13 +161,13 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                         if (code != 7115) {
                             switch (code) {
                                 case 100991:
-                                    string = resources.getString(2131821604, String.valueOf(e.getErrorCode()));
+                                    string = resources.getString(R.string.error_message_format, String.valueOf(e.getErrorCode()));
                                     return string;
                                 case 100992:
-                                    string = resources.getString(2131820791);
+                                    string = resources.getString(R.string.error_user_not_found);
                                     return string;
                                 case 100993:
-                                    a10 = resources.getString(2131820792);
+                                    a10 = resources.getString(R.string.error_no_license);
                                     return a10;
                                 default:
                                     break;
@@ -180,28 +182,28 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
                             } else {
                                 // Codes of 9003 and above show the generic message with the number
                                 // inserted.
-                                a10 = resources.getString(2131820795, String.valueOf(e.getErrorCode()));
+                                a10 = resources.getString(R.string.error_with_code, String.valueOf(e.getErrorCode()));
                                 Objects.requireNonNull(a10);
                                 return a10;
                             }
                         } else {
-                            string = resources.getString(2131821608);
+                            string = resources.getString(R.string.error_terminal_limit);
                             return string;
                         }
                     } else {
                         String message = e.getErrorMessage();
                         // A null message falls through to the fallback resource after this block.
-                        if (message != null && (string2 = resources.getString(2131821604, message)) != null) {
+                        if (message != null && (string2 = resources.getString(R.string.error_message_format, message)) != null) {
                             a10 = string2;
                             return a10;
                         }
 
                     }
-                    a10 = resources.getString(2131821605);
+                    a10 = resources.getString(R.string.error_unknown);
                     return a10;
                 } else if (throwable instanceof UnknownHostException) {
                     // The host exception's message is inserted into the formatted resource.
-                    String string = resources.getString(2131821609, ((UnknownHostException) throwable).getMessage());
+                    String string = resources.getString(R.string.error_unknown_host, ((UnknownHostException) throwable).getMessage());
                     return string;
                 }
                 // Fixed text for any throwable that no branch above matched.
@@ -209,7 +211,7 @@ public final class ErrorMessageProvider implements app.kds.sync2.ErrorMessagePro
             }
         }
 
-        String string = resources.getString(2131820802);
+        String string = resources.getString(R.string.error_bluetooth_disabled);
         return string;
     }
 }

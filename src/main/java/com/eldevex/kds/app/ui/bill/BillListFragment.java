@@ -1,5 +1,7 @@
 package com.eldevex.kds.app.ui.bill;
 
+import com.eldevex.kds.app.R;
+
 import app.kds.ui.BaseFragment;
 import app.kds.ui.BasePresenter;
 
@@ -230,7 +232,7 @@ public class BillListFragment extends BaseFragment implements Refreshable,
     // load keeps its text.
     if (view.binding.progressView.getVisibility() != View.VISIBLE) {
       view.binding.progressView.setVisibility(View.VISIBLE);
-      view.binding.textViewProgress.setText(2131820700);
+      view.binding.textViewProgress.setText(R.string.progress_loading);
     }
     loadingPresenter.storage.load(false);
   }

@@ -1,5 +1,7 @@
 package com.eldevex.kds.app.ui.billLine;
 
+import com.eldevex.kds.app.R;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -119,7 +121,7 @@ public class BillLineFragment extends BaseFragment implements Refreshable, BillL
         binding.billLineList.setAdapter(adapter);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         // A missing drawable aborts view creation instead of adding a decoration with no divider.
-        Drawable d2 = requireContext().getDrawable(2131165479);
+        Drawable d2 = requireContext().getDrawable(R.drawable.list_divider);
         if (d2 == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }

@@ -162,7 +162,7 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
             public final void onError(Object view, Throwable error) {
                 HomeActivity home = (HomeActivity) view;
                 home.setupViews();
-                home.showToast(((HomeActivity) HomePresenter.this.view).getString(2131821596));
+                home.showToast(((HomeActivity) HomePresenter.this.view).getString(R.string.error_employee_call_failed));
             }
 
             @Override
@@ -173,7 +173,7 @@ public final class HomePresenter extends BasePresenter<HomeActivity> implements 
 
             @Override
             public final void onProgress(Object view) {
-                ((HomeActivity) view).showMessage(((HomeActivity) HomePresenter.this.view).getString(2131820703));
+                ((HomeActivity) view).showMessage(((HomeActivity) HomePresenter.this.view).getString(R.string.progress_please_wait));
             }            
         };
         

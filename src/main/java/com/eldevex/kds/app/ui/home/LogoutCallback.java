@@ -1,5 +1,7 @@
 package com.eldevex.kds.app.ui.home;
 
+import com.eldevex.kds.app.R;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -31,7 +33,7 @@ public final class LogoutCallback extends PassThroughCallback {
         // A false flag only adds a toast, and the login screen opens either way. A null flag
         // throws when it is unboxed.
         if (!isAuthorized) {
-            ((HomeActivity)presenter.view).showToast2(((HomeActivity)presenter.view).getString(2131820803));
+            ((HomeActivity)presenter.view).showToast2(((HomeActivity)presenter.view).getString(R.string.error_session_expired));
         }
         
         Context context = (HomeActivity) presenter.view;
@@ -44,6 +46,6 @@ public final class LogoutCallback extends PassThroughCallback {
 
     @Override
     public final void onStart() {
-        ((HomeActivity)presenter.view).showProgressAndLockDrawer(((HomeActivity)presenter.view).getString(2131820701));
+        ((HomeActivity)presenter.view).showProgressAndLockDrawer(((HomeActivity)presenter.view).getString(R.string.progress_logging_out));
     }
 }

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
         // showProgress and showLoginForm look the fragment up by the "loginFragment" tag, so the
         // tag must match in all three places.
         if (loginFragment == null) {
-            getFragmentManager().beginTransaction().add(2131296781, LoginFragment.newInstance(LoginMode.REMOTE_CONTEXT), "loginFragment").commitAllowingStateLoss();
+            getFragmentManager().beginTransaction().add(R.id.loginFragmentContainer, LoginFragment.newInstance(LoginMode.REMOTE_CONTEXT), "loginFragment").commitAllowingStateLoss();
         } else {
             getFragmentManager().beginTransaction().show(loginFragment).commitAllowingStateLoss();
         }
@@ -157,17 +157,17 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginSu
             // The settings button: server type, remote connection settings and closing the app.
             final android.widget.PopupWindow popupWindow = new android.widget.PopupWindow(this);
             BottomSheetMenu menu = new BottomSheetMenu(this, java.util.Arrays.asList(
-                    getString(2131821859), getString(2131821856), getString(2131820601)), text -> {
-                if (text.equals(getString(2131821859))) {
+                    getString(R.string.menu_server_type), getString(R.string.menu_server_settings), getString(R.string.menu_close_application)), text -> {
+                if (text.equals(getString(R.string.menu_server_type))) {
                     new com.eldevex.kds.app.ui.login.dialog.ServerTypeDialog(this, preferenceRepository);
                     return true;
                 }
-                if (text.equals(getString(2131821856))) {
+                if (text.equals(getString(R.string.menu_server_settings))) {
                     // Allows the commit after the state is saved; the dialog may then be lost on restore.
                     getFragmentManager().beginTransaction().add(new RemoteConnSettingsDialogFragment(), "tag").commitAllowingStateLoss();
                     return true;
                 }
-                if (text.equals(getString(2131820601))) {
+                if (text.equals(getString(R.string.menu_close_application))) {
                     // Asks for confirmation only when the launcher asked for it; otherwise closes directly.
                     if (getSharedPreferences("EldeVexLauncherSupportActivity", 0).getBoolean("ValidateClosingApplication", false)) {
                         confirmClosing();

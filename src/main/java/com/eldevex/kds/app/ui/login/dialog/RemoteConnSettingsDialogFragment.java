@@ -103,7 +103,7 @@ public class RemoteConnSettingsDialogFragment extends DialogFragment {
                 try {
                     new okhttp3.Request.Builder().url(fullAddress).build();
                 } catch (Exception e) {
-                    android.widget.Toast.makeText(getActivity(), 2131821601, 0).show();
+                    android.widget.Toast.makeText(getActivity(), R.string.error_invalid_server_address, 0).show();
                     return;
                 }
                 settingsPresenter.setCustomRemoteServerUrl(fullAddress);

@@ -63,8 +63,8 @@ public final class BillInfoViewHolder extends BillItemViewHolder
         this.binding = binding;
 
         LinearLayout root = binding.getRoot();
-        int headerColor = ColorUtils.getColor(binding.getRoot().getContext(), 2131034154);
-        int blinkingColor = ColorUtils.getColor(binding.getRoot().getContext(), 2131034163);
+        int headerColor = ColorUtils.getColor(binding.getRoot().getContext(), R.color.bill_info_header_background);
+        int blinkingColor = ColorUtils.getColor(binding.getRoot().getContext(), R.color.bill_info_blinking_background);
 
         root.setOnClickListener(clickListener);
         root.setOnLongClickListener(longClickListener);
@@ -76,16 +76,16 @@ public final class BillInfoViewHolder extends BillItemViewHolder
         blinkingBackground.setColor(blinkingColor);
 
         billTypeBackground.setShape(GradientDrawable.RECTANGLE);
-        billTypeBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), 2131034175));
+        billTypeBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_info_type_background));
 
         billTypeIconBackground.setShape(GradientDrawable.RECTANGLE);
-        billTypeIconBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), 2131034175));
+        billTypeIconBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_info_type_background));
 
         billTypeInfoBackground.setShape(GradientDrawable.RECTANGLE);
-        billTypeInfoBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), 2131034175));
+        billTypeInfoBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_info_type_background));
 
         progressBackground.setShape(GradientDrawable.RECTANGLE);
-        progressBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), 2131034147));
+        progressBackground.setColor(ColorUtils.getColor(GoPOSKDSApplication.getAppContext(), R.color.bill_info_progress_background));
     }
 
     // endregion

@@ -149,7 +149,7 @@ public final class KdsStubServer {
     private static final long SEED_WRITTEN = parse("2026-12-17T03:00:00").getTime();
 
     /** The dates ("2026-12-17T02:00:00Z") of the seed's orders and status preparations moved by the time since SEED_WRITTEN. */
-    public static JsonObject movedToNow(JsonObject seed) {
+    private static JsonObject movedToNow(JsonObject seed) {
         long by = System.currentTimeMillis() / 1000 * 1000 - SEED_WRITTEN;
         for (String kind : new String[]{"orders", "status_preparations"}) {
             if (seed.has(kind)) {

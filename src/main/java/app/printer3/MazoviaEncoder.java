@@ -43,6 +43,19 @@ public final class MazoviaEncoder {
 				8745, 8801, 177, 8805, 8804, 8992, 8993, 247, 8776, 176, 8729, 183, 8730, 8319, 178, 9632,
 				160
 		};
+
+		/**
+		 * The code page's byte (0x80-0xFF) for a character above ASCII, e.g. 'ü' gives 0x81; any
+		 * other character comes back unchanged.
+		 */
+		public static int encode(int c) {
+			for (int k = 0; c >= 128 && k < Content.length; k++) {
+				if (Content[k] == c) {
+					return k + 128;
+				}
+			}
+			return c;
+		}
 	}
 
 
@@ -118,11 +131,8 @@ public final class MazoviaEncoder {
 				}
 			}
 
-			for (int k = 0; !mapped && charAt >= 128 && k < CodePage.Content.length; ++k) {
-				if (CodePage.Content[k] == charAt) {
-					charAt = k + 128;
-					mapped = true;
-				}
+			if (!mapped) {
+				charAt = CodePage.encode(charAt);
 			}
 
 			// A char in neither table is cast to byte, keeping only its low 8 bits, e.g. 0x20AC

@@ -105,7 +105,7 @@ public final class NovitusCommandBuilder {
                 }
             }
             if (pattern[i] == pt.charAt(i)) {
-                pattern[i] = (char) fromCodePage(pattern[i]);
+                pattern[i] = (char) MazoviaEncoder.CodePage.encode(pattern[i]);
             }
         }
         for (int i = 0; i < pt.length(); i++) {
@@ -129,24 +129,11 @@ public final class NovitusCommandBuilder {
                 }
             }
             if (mazoviaCode == pt.charAt(i)) {
-                mazoviaCode = fromCodePage(mazoviaCode);
+                mazoviaCode = MazoviaEncoder.CodePage.encode(mazoviaCode);
             }
             output.add((byte) mazoviaCode);
         }
         return output;
-    }
-
-    /**
-     * Other non-ASCII characters of the Mazovia code page (0x80-0xFF), e.g. 'ü' gives 0x81; any
-     * other character is returned unchanged.
-     */
-    private static int fromCodePage(int c) {
-        for (int k = 0; c >= 128 && k < MazoviaEncoder.CodePage.Content.length; k++) {
-            if (MazoviaEncoder.CodePage.Content[k] == c) {
-                return k + 128;
-            }
-        }
-        return c;
     }
 
     /**

@@ -96,9 +96,9 @@ public final class LegacyP2pSyncProvider extends LegacyRemoteServerSyncProvider 
         this.peerServer.start();
         SyncContext syncContext = this.context;
         syncContext.dataService.cancel(TaskService.TaskKind.SYNC_DATA_WITH_MASTER);
+        syncContext.dataService.schedule(() -> requestMasterConnection(syncContext), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
         // subscribe again only when the previous subscription is gone
         if (syncContext.state.isDisposed()) {
-            syncContext.dataService.schedule(() -> requestMasterConnection(syncContext), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
             Flowable<SyncIdentity> source = syncContext.source.observeBuffer().observeOn(syncContext.settings.getDispatcher());
             syncContext.state = source.filter(item -> isOwnTerminal(syncContext, item)).flatMapCompletable(request -> handleSyncRequest(syncContext, request)).subscribe();
         }

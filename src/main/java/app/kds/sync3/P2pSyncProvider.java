@@ -86,9 +86,9 @@ public final class P2pSyncProvider extends RemoteSyncProvider {
         // Any earlier SYNC_DATA_WITH_MASTER task is cancelled before scheduling, so repeated
         // start2 calls do not stack tasks.
         syncDependencies.service.cancel(TaskService.TaskKind.SYNC_DATA_WITH_MASTER);
+        syncDependencies.service.schedule(() -> requestMasterConnection(syncDependencies), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
         // subscribe again only when the previous subscription is gone
         if (syncDependencies.timeSource.isDisposed()) {
-            syncDependencies.service.schedule(() -> requestMasterConnection(syncDependencies), TaskService.TaskKind.SYNC_DATA_WITH_MASTER, "", 10000L);
             Flowable<SyncIdentity> source = syncDependencies.channel.observeBuffer().observeOn(syncDependencies.settings.getDispatcher());
             syncDependencies.timeSource = source.filter(item -> isOwnTerminal(syncDependencies, item)).flatMapCompletable(request -> handleSyncRequest(syncDependencies, request)).subscribe();
         }

@@ -25,6 +25,7 @@ import com.eldevex.kds.app.AppFlow;
 import com.eldevex.kds.app.GoPOSKDSApplication;
 import com.eldevex.kds.data_provider.di.ApiFactory;
 import com.eldevex.kds.data_provider.di.ProviderServiceFactory2;
+import com.eldevex.kds.data.service.TaskService;
 import com.eldevex.kds.domain.model.StatusPreparation;
 import com.eldevex.kds.domain.viewModel.BillViewModel;
 
@@ -291,6 +292,10 @@ public class P2pSyncTest {
         String changed = component.statusPreparationRequestDaoProvider.get().list().get(0).getStatusPreparationUniqueId();
         // The sync's job poller sends the queue to the master every 3 s.
         awaitSlowly(() -> posMaster.posted.stream().anyMatch(json -> json.contains(changed)));
+
+        // A start while the sync runs (its service's, when a part of it is down) keeps asking the master to connect.
+        component.dataSynchronizerProvider.get().start();
+        assertTrue(component.taskServiceProvider.get().scheduled.containsKey(TaskService.TaskKind.SYNC_DATA_WITH_MASTER));
     }
 
     /**

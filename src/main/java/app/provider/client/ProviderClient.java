@@ -141,7 +141,7 @@ public final class ProviderClient implements ServerApi {
     public final ItemList<DetailsModel> fetchProducts(BaseFilter filter) throws ConnectionException {
         try {
             AbstractList ids = filter instanceof ProductFilter
-                    ? Stream.on((Collection) null).map(new StreamUtils(8)).toList()
+                    ? Stream.on(((ProductFilter) filter).items).map(new StreamUtils(8)).toList()
                     : new LinkedList<>();
             Response response = api.getProducts(apiKey, ids, filter.toQueryMap()).execute();
             throwOnError(response);

@@ -2,11 +2,13 @@ package bill;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Filled by Gson and has no setters. The JSON key "providerName" lands in clientProviderName, so
  * renaming fields leaves the wire format unchanged.
  */
-public class BillClient {
+public class BillClient implements Serializable {
 
     @SerializedName("applicationId")
     private String applicationId;

@@ -2,11 +2,13 @@ package bill;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Table reference on a bill. The number is a primitive int, so a missing key reads as 0 rather
  * than null.
  */
-public class BillTable {
+public class BillTable implements Serializable {
 
     @SerializedName("name")
     private String name;

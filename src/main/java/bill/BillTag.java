@@ -2,10 +2,12 @@ package bill;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A free-form name/value pair; either part may be null when absent.
  */
-public class BillTag {
+public class BillTag implements Serializable {
 
     @SerializedName("name")
     private String name;

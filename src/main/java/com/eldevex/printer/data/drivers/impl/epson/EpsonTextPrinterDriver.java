@@ -68,7 +68,7 @@ public final class EpsonTextPrinterDriver extends EpsonBaseDriver {
         connection.connectWithTimeout(timeout, false);
         connection.disconnect();
         if (connection instanceof ProbingPrinterConnection) {
-            if (!probeConnection(1000, timeout) || !probeConnection(1300, timeout) || !probeConnection(1200, timeout)) {
+            if (probeConnection(1000, timeout) && probeConnection(1300, timeout) && probeConnection(1200, timeout)) {
                 throw new PrinterDriverException("Not printer!");
             }
         }

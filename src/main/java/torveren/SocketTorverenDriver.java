@@ -156,12 +156,12 @@ public class SocketTorverenDriver implements ElzabConnection, HasIpAddress {
                     while (true) {
                         final int available;
                         try {
-                            // Reads only what is available now. When nothing was read, the inner
-                            // loop ends and a fresh buffer starts.
+                            // Reads only what is available now. When nothing was read and no frame
+                            // is begun, the inner loop ends and a fresh buffer starts.
                             available = connection.getInputStream().available();
                             final byte[] readBuffer = new byte[available];
                             final int read = connection.getInputStream().read(readBuffer);
-                            if (read == 0) {
+                            if (read == 0 && buffer.isEmpty()) {
                                 break;
                             }
                             for (int i = 0; i < read; i++) {
@@ -171,7 +171,11 @@ public class SocketTorverenDriver implements ElzabConnection, HasIpAddress {
                             ex.printStackTrace();
                             throw new PrinterReadingException();
                         }
-                        responses.add(responseParser.parseResponse(buffer));
+                        // A frame ends with byte 3; a reply split over several reads is parsed once whole.
+                        if (buffer.get(buffer.size() - 1) == 3) {
+                            responses.add(responseParser.parseResponse(buffer));
+                            break;
+                        }
                     }
                 }
             } catch (Exception e) {

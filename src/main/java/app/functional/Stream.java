@@ -143,11 +143,10 @@ public class Stream<T> {
 
   /** Removes the first element that matches from the source collection and returns it, or null. */
   public T removeFirst(Predicate<? super T> predicate) {
-    Iterator<T> it = source.iterator();
-    while (it.hasNext()) {
-      T item = it.next();
+    // By the collection's own remove, which a copy-on-write list (SocketTorverenDriver's responses) has and its iterator hasn't.
+    for (T item : source) {
       if (predicate.test(item)) {
-        it.remove();
+        source.remove(item);
         return item;
       }
     }

@@ -393,11 +393,11 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
                 .filter(status -> getDtoBillKey(status).equals(billKey))
                 .toList();
         statuses.removeAll(billStatuses);
-        // Busy-wait while the bill key is blocked, giving up after a minute
+        // Busy-wait until the bill key is claimed, giving up after a minute
         long startTime = System.currentTimeMillis();
         // This loop spins without sleeping. After 60000 ms it throws BillBlockTooLongException,
         // which stops the whole batch. Bills already flushed stay saved.
-        while (billLocks.isLocked(billKey)) {
+        while (billLocks.block(billKey)) {
             if (System.currentTimeMillis() - startTime > 60000L) {
                 throw new BillBlockTooLongException();
             }
@@ -517,10 +517,10 @@ public abstract class BillBatchImporter<BillDTO extends Dated, StatusPreparation
             ArrayList<StatusPreparationDTO> billStatuses = group.toList();
             // Every group holds at least one DTO, so next() always has an element.
             String billKey = getDtoBillKey(billStatuses.iterator().next());
-            // Busy-wait while the bill key is blocked, giving up after a minute
+            // Busy-wait until the bill key is claimed, giving up after a minute
             long startTime = System.currentTimeMillis();
 
-            while (billLocks.isLocked(billKey)) {
+            while (billLocks.block(billKey)) {
                 if (System.currentTimeMillis() - startTime > 60000L) {
                     throw new BillBlockTooLongException();
                 }

@@ -641,13 +641,13 @@ public final class BillStatusChangeService {
     }
 
     /**
-     * Polls every 30 ms until valueStore reports the uid unlocked. It throws
+     * Polls every 30 ms until valueStore gives this caller the uid. It throws
      * BillBlockTooLongException once more than billBlockedWaitTimeout ms have passed. An interrupt
      * is only printed and waiting goes on.
      */
     public void waitForBillUnblocked(String billUid) throws BillBlockTooLongException {
         long start = System.currentTimeMillis();
-        while (valueStore.isLocked(billUid)) {
+        while (valueStore.block(billUid)) {
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

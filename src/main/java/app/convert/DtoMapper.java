@@ -610,6 +610,7 @@ public final class DtoMapper extends Converter {
 				// The category, every other nested part,
 				// and the created date, may be null.
 				return new BillLine2(
+					syncDetailRecord.name,
 					syncDetailRecord.code,
 					syncDetailRecord.description,
 					syncDetailRecord.reference,

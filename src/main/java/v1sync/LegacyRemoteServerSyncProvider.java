@@ -141,9 +141,7 @@ public class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
     }
 
     public void schedulePoll() {
-        final android.os.Handler handler = syncHandler;
-        if (!isRunning() || handler == null) return;
-        handler.postDelayed(pollTask, 2000L);
+        postWhileRunning(pollTask, 2000L);
     }
 
     public void poll() {

@@ -110,11 +110,9 @@ public final class PeriodicRemoteImporter extends RemoteSyncProvider {
 
     public void schedulePoll() {
         // Once stopped, the chain of polls ends here, because each run schedules the next one.
-        final android.os.Handler handler = syncHandler;
-        if (!isRunning() || handler == null) return;
         // The 2000 ms delay counts from the end of the previous run, so runs never overlap and a
         // slow sync stretches the interval.
-        handler.postDelayed(pollTask, 2000L);
+        postWhileRunning(pollTask, 2000L);
     }
 
     public final class ImportRunnable implements Runnable {

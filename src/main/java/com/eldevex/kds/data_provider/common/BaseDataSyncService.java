@@ -400,6 +400,14 @@ public abstract class BaseDataSyncService implements ServiceController {
         localEventBus.unsubscribe(appSyncListener);
     }
 
+    /** Posts the task on the sync thread after the delay, unless the sync has stopped (stop() clears syncHandler). */
+    public final void postWhileRunning(Runnable task, long delayMillis) {
+        final Handler handler = syncHandler;
+        if (isRunning() && handler != null) {
+            handler.postDelayed(task, delayMillis);
+        }
+    }
+
     @Override
     public boolean isRunning() {
         return syncThread != null && syncThread.isAlive() && jobThread != null && jobThread.isAlive();
@@ -506,10 +514,7 @@ public abstract class BaseDataSyncService implements ServiceController {
                 ex.printStackTrace();
                 handleSyncError(new StatusPreparationSendFailedException());
             }
-            final Handler handler = syncHandler;
-            if (isRunning() && handler != null) {
-                handler.postDelayed(jobPoller, 3000);
-            }
+            postWhileRunning(jobPoller, 3000);
         }
     }
 
@@ -657,10 +662,7 @@ public abstract class BaseDataSyncService implements ServiceController {
                     handleSyncError(e);
                 }
             }
-            final Handler handler = syncHandler;
-            if (isRunning() && handler != null) {
-                handler.postDelayed(orderSyncTask, 60000);
-            }
+            postWhileRunning(orderSyncTask, 60000);
         }
     }
 }

@@ -139,21 +139,9 @@ public final class SourceCreate<T> extends Maybe<T> {
             source.subscribe(emitter);
         } catch (Throwable error) {
             Exceptions.throwIfFatal(error);
-            Object current = emitter.get();
-            DisposableHelper disposableHelper = DisposableHelper.DISPOSED;
             // If the emitter was already disposed, the error can't go downstream and goes to
             // RxJavaPlugins.onError instead.
-            if (current == disposableHelper || (current = emitter.getAndSet(disposableHelper)) == disposableHelper) {
-                RxJavaPlugins.onError(error);
-            } else {
-                try {
-                    ((MaybeObserver) emitter.downstream.get()).onError(error);
-                } finally {
-                    if (current != null) {
-                        ((Disposable) current).dispose();
-                    }
-                }
-            }
+            emitter.onError(error);
         }
     }
 }

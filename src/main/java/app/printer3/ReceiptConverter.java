@@ -161,10 +161,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
             line = spaces + line + spaces;
          } else if (line.length() > 38) {
             // Cuts are made every 38 characters, and the remainder is centered.
-            CommandBuilder part1 = new CommandBuilder();
-            part1.setText(line.substring(0, 38));
-            addLine(part1.build().bytes);
-            line = queueOverflow(line.substring(38));
+            line = queueOverflow(line);
             String spaces = EmarUtils.getString(" ", (38 - line.length()) / 2);
             line = spaces + line + spaces;
          }
@@ -172,10 +169,7 @@ public final class ReceiptConverter extends AbstractPrinterTextConverter {
          // A line of exactly 38 characters passes through unchanged.
          line = new StringBuilder().append(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
       } else if (line.length() > 38) {
-         CommandBuilder part1 = new CommandBuilder();
-         part1.setText(line.substring(0, 38));
-         addLine(part1.build().bytes);
-         line = queueOverflow(line.substring(38));
+         line = queueOverflow(line);
          line = new StringBuilder().append(line).append(EmarUtils.getString(" ", 38 - line.length())).toString();
       }
 

@@ -226,12 +226,7 @@ public final class NovitusPrintConverter extends AbstractPrinterTextConverter<by
      * already fill or pass it.
      */
     public final String padding(String... strings) {
-        int pad = width - totalLength(strings);
-        if (pad > 0) {
-            return new String(new char[pad]).replace('\0', ' ');
-        } else {
-            return "";
-        }
+        return padTo(width, strings);
     }
 
     private String padTo(int lineWidth, String... strings) {

@@ -24,9 +24,7 @@ public final class BillDisplay {
   public static synchronized void measure(String label) {
     long now = System.currentTimeMillis();
     Long start = measureStarts.put(label, now);
-    if (start == null) {
-      measureStarts.put(label, now);
-    } else {
+    if (start != null) {
       Log.d(TAG, label + ": " + (now - start) + " ms");
     }
   }

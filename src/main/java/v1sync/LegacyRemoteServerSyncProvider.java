@@ -129,7 +129,8 @@ public class LegacyRemoteServerSyncProvider extends BaseDataSyncService {
     @Override
     public void start() {
         super.start();
-        schedulePoll();
+        // The first poll is posted as the base's first runs are, whatever isRunning says yet.
+        syncHandler.postDelayed(pollTask, 2000L);
     }
 
     @Override

@@ -40,6 +40,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -148,6 +150,15 @@ public class LegacyP2pSyncProviderTest {
         String changed = c.statusPreparationRequestDaoProvider.get().list().get(0).getStatusPreparationUniqueId();
         // The sync's job poller sends the queue to the master every 3 s.
         awaitSlowly(() -> posMaster.posted.stream().anyMatch(json -> json.contains(changed)));
+
+        // The server's changes still come by the V1 poll: an employee the back office adds arrives.
+        JsonObject employee = stubData.getAsJsonArray("employees").get(0).getAsJsonObject().deepCopy();
+        employee.addProperty("uid", "emp-added");
+        employee.addProperty("updated_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        synchronized (stub) {
+            stubData.getAsJsonArray("employees").add(employee);
+        }
+        awaitSlowly(() -> c.employeeDaoProvider.get().getAll().stream().anyMatch(e -> e.getUid().equals("emp-added")));
     }
 
     /**

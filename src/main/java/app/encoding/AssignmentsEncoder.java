@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ public final class AssignmentsEncoder implements DataEncoder {
 
     @Override
     public final void encode(Object o, Object o2) throws IOException {
-        ((EncoderContext) o2)
+        ((DataEncoderContext) o2)
                 .addObject(
                         ASSIGNMENTS_KEY, ((EventReportData.Session.Event.Rollouts) o).getAssignments());
     }

@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class EventEncoder implements DataEncoder {
     @Override
     public final void encode(Object o, Object o2) throws IOException {
         EventReportData.Session.Event event = (EventReportData.Session.Event) o;
-        EncoderContext objectEncoderContext = (EncoderContext) o2;
+        DataEncoderContext objectEncoderContext = (DataEncoderContext) o2;
         // The timestamp is the only primitive field and is written as a long; the other five are
         // objects.
         objectEncoderContext.addLong(TIMESTAMP_KEY, event.getTimestamp());

@@ -1,14 +1,14 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
 
 /**
  * Writes one stack frame as five named fields. Both casts in encode throw ClassCastException
- * unless o is a Frame and o2 an EncoderContext.
+ * unless o is a Frame and o2 an DataEncoderContext.
  */
 public final class FrameEncoder implements DataEncoder {
 
@@ -23,7 +23,7 @@ public final class FrameEncoder implements DataEncoder {
     public final void encode(Object o, Object o2) throws IOException {
         EventReportData.Session.Event.Application.Execution.Thread.Frame frame =
                 (EventReportData.Session.Event.Application.Execution.Thread.Frame) o;
-        EncoderContext objectEncoderContext = (EncoderContext) o2;
+        DataEncoderContext objectEncoderContext = (DataEncoderContext) o2;
         // Fields go out in this order: pc, symbol, file, offset, importance. pc and offset are
         // longs, importance an int.
         objectEncoderContext.addLong(PC_KEY, frame.getPc());

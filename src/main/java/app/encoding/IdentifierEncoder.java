@@ -1,13 +1,13 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
 
 /**
- * Encodes a Device by writing only its identifier. o must be a Device and o2 an EncoderContext.
+ * Encodes a Device by writing only its identifier. o must be a Device and o2 an DataEncoderContext.
  */
 public final class IdentifierEncoder implements DataEncoder {
 
@@ -16,7 +16,7 @@ public final class IdentifierEncoder implements DataEncoder {
 
     @Override
     public final void encode(Object o, Object o2) throws IOException {
-        ((EncoderContext) o2)
+        ((DataEncoderContext) o2)
                 .addObject(
                         IDENTIFIER_KEY, ((EventReportData.Session.Device) o).getIdentifier());
     }

@@ -1,13 +1,13 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
 
 /**
- * Encodes a log entry as a single content field. o must be a Log and o2 an EncoderContext.
+ * Encodes a log entry as a single content field. o must be a Log and o2 an DataEncoderContext.
  */
 public final class LogEncoder implements DataEncoder {
 
@@ -17,6 +17,6 @@ public final class LogEncoder implements DataEncoder {
     @Override
     public final void encode(Object o, Object o2) throws IOException {
         EventReportData.Session.Event.Log log = (EventReportData.Session.Event.Log) o;
-        ((EncoderContext) o2).addObject(CONTENT_KEY, log.getContent());
+        ((DataEncoderContext) o2).addObject(CONTENT_KEY, log.getContent());
     }
 }

@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public final class OsEncoder implements DataEncoder {
     public final void encode(Object o, Object o2) throws IOException {
         EventReportData.Session.OperatingSystem operatingSystem =
                 (EventReportData.Session.OperatingSystem) o;
-        EncoderContext objectEncoderContext = (EncoderContext) o2;
+        DataEncoderContext objectEncoderContext = (DataEncoderContext) o2;
         // Platform is written as a raw int code, so anything reading the output must share its
         // meaning.
         objectEncoderContext.addInt(PLATFORM_KEY, operatingSystem.getPlatform());

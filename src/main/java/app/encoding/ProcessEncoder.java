@@ -1,14 +1,14 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
 
 /**
  * Encodes one process entry. The casts in encode throw ClassCastException unless o is a
- * ProcessDetails and o2 an EncoderContext.
+ * ProcessDetails and o2 an DataEncoderContext.
  */
 public final class ProcessEncoder implements DataEncoder {
 
@@ -23,7 +23,7 @@ public final class ProcessEncoder implements DataEncoder {
     public final void encode(Object o, Object o2) throws IOException {
         EventReportData.Session.Event.Application.ProcessDetails processDetails =
                 (EventReportData.Session.Event.Application.ProcessDetails) o;
-        EncoderContext objectEncoderContext = (EncoderContext) o2;
+        DataEncoderContext objectEncoderContext = (DataEncoderContext) o2;
         // The name is added as an object, pid and importance as ints, and the default-process flag
         // as a boolean.
         objectEncoderContext.addObject(PROCESS_NAME_KEY, processDetails.getProcessName());

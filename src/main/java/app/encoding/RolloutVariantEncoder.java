@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class RolloutVariantEncoder implements DataEncoder {
     public final void encode(Object o, Object o2) throws IOException {
         EventReportData.Session.Event.RolloutVariant rolloutVariant =
                 (EventReportData.Session.Event.RolloutVariant) o;
-        EncoderContext objectEncoderContext = (EncoderContext) o2;
+        DataEncoderContext objectEncoderContext = (DataEncoderContext) o2;
         objectEncoderContext.addObject(ROLLOUT_VARIANT_KEY, rolloutVariant.getRolloutVariant());
         objectEncoderContext.addObject(PARAMETER_KEY, rolloutVariant.getParameterKey());
         objectEncoderContext.addObject(PARAMETER_VALUE_KEY, rolloutVariant.getParameterValue());

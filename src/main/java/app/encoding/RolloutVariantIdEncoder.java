@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.encoding2.DataEncoder;
-import app.encoding2.EncoderContext;
+import app.encoding2.DataEncoderContext;
 import app.encoding2.FieldDescriptor;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public final class RolloutVariantIdEncoder implements DataEncoder {
     public final void encode(Object o, Object o2) throws IOException {
         EventReportData.Session.Event.RolloutVariant.RolloutVariantId rolloutVariantId =
                 (EventReportData.Session.Event.RolloutVariant.RolloutVariantId) o;
-        EncoderContext objectEncoderContext = (EncoderContext) o2;
+        DataEncoderContext objectEncoderContext = (DataEncoderContext) o2;
         objectEncoderContext.addObject(ROLLOUT_ID_KEY, rolloutVariantId.getRolloutId());
         objectEncoderContext.addObject(VARIANT_ID_KEY, rolloutVariantId.getVariantId());
     }

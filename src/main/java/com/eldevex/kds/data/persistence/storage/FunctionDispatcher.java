@@ -126,7 +126,7 @@ public final class FunctionDispatcher implements
     @Override
     public Object convert(Object p) {
         switch (kind) {
-            case 3: return EmployeeStorage.getLabel((com.eldevex.kds.domain.viewModel.BillViewModel) p);
+            case 3: return ((com.eldevex.kds.domain.viewModel.BillViewModel) p).employeeUid;
             case 6: return Bill.getPreparationTime((StatusPreparation) p);
             case 12: return TextNormalizer.removePolishDiacritics((String) p);
             case 14: return StatusChangeCalculator.preparationBillKey((StatusPreparation) p);

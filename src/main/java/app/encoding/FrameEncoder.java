@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Writes one stack frame as five named fields. Both casts in encode throw ClassCastException
- * unless o is a Frame and o2 an DataEncoderContext.
+ * unless o is a Frame and o2 a DataEncoderContext.
  */
 public final class FrameEncoder implements DataEncoder {
 

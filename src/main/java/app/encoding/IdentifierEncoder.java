@@ -7,7 +7,7 @@ import app.encoding2.FieldDescriptor;
 import java.io.IOException;
 
 /**
- * Encodes a Device by writing only its identifier. o must be a Device and o2 an DataEncoderContext.
+ * Encodes a Device by writing only its identifier. o must be a Device and o2 a DataEncoderContext.
  */
 public final class IdentifierEncoder implements DataEncoder {
 

@@ -7,7 +7,7 @@ import app.encoding2.FieldDescriptor;
 import java.io.IOException;
 
 /**
- * Encodes a log entry as a single content field. o must be a Log and o2 an DataEncoderContext.
+ * Encodes a log entry as a single content field. o must be a Log and o2 a DataEncoderContext.
  */
 public final class LogEncoder implements DataEncoder {
 

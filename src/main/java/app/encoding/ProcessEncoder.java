@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Encodes one process entry. The casts in encode throw ClassCastException unless o is a
- * ProcessDetails and o2 an DataEncoderContext.
+ * ProcessDetails and o2 a DataEncoderContext.
  */
 public final class ProcessEncoder implements DataEncoder {
 
